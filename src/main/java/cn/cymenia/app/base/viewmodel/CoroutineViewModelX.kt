@@ -1,0 +1,44 @@
+package cn.cymenia.app.base.viewmodel
+
+import cn.rensatix.app.AccountManager
+import cn.rensatix.app.HttpResult
+import cn.rensatix.app.Single
+import cn.cymenia.domin.bean.base.BaseResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+abstract class CoroutineViewModelX : BaseViewModel() {
+
+    override fun release() {}
+
+    open fun onError(code: Int, msg: String) {}
+
+    fun <T : BaseResponse> asyncRequest(block: suspend () -> T): Flow<HttpResult<T>> =
+        flow {
+            emit(HttpResult.Success(block()))
+        }
+
+    suspend fun <T : BaseResponse> requestSingle(block: suspend () -> T): Single<HttpResult<T>> {
+        try {
+            val result = block()
+            AccountManager.checkTokenStatus(result.tokenStatus)
+            if (AccountManager.tokenValid()) {
+                return Single.just(HttpResult.Success(result))
+            }
+            if (-101 == result.code) {
+                showEmpty()
+                showError(result.msg)
+            }else {
+                onError(result.code, result.msg)
+            }
+            return Single.just(HttpResult.Empty)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            showError(e.message.toString())
+            return Single.just(HttpResult.Error(e.message.toString()))
+        } finally {
+            showLoading()
+        }
+    }
+
+}

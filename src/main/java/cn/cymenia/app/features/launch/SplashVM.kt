@@ -1,0 +1,40 @@
+package cn.cymenia.app.features.launch
+
+import androidx.lifecycle.MutableLiveData
+import cn.rensatix.app.AndroidSchedulers
+import cn.rensatix.app.AppVersionMapper
+import cn.rensatix.app.HtmlLinksMapper
+import cn.rensatix.app.ResourceObserver
+import cn.rensatix.app.Resource2
+import cn.rensatix.app.SchedulerProvider
+import cn.rensatix.app.ServiceProvider2
+import cn.rensatix.app.Single
+import cn.rensatix.app.SplashInitCombiner
+import cn.cymenia.app.base.viewmodel.DisposableViewModel
+import cn.cymenia.domin.bean.common.AdvertiseSplashBean
+
+/**
+ * 开屏广告
+ */
+class SplashVM : DisposableViewModel() {
+
+    fun loadSplashAdvertise(): MutableLiveData<Resource2<AdvertiseSplashBean>> {
+        val liveData = MutableLiveData<Resource2<AdvertiseSplashBean>>()
+        val disposable = ServiceProvider2.repository.getApiService()
+            .run {
+                // Single.zip waits for all three requests and passes their results to
+                // SplashInitCombiner; if any one fails, the whole result fails.
+                Single.zip(
+                    getUserLinks().map(HtmlLinksMapper),
+                    getSplashAds(), getAppVersion().map(AppVersionMapper),
+                    SplashInitCombiner
+                )
+            }
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(ResourceObserver(liveData))
+        // The subscription is kept with this view model so it can be disposed along with it.
+        addDisposable(disposable)
+        return liveData
+    }
+}

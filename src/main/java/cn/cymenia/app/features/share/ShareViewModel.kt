@@ -1,0 +1,30 @@
+package cn.cymenia.app.features.share
+
+import androidx.lifecycle.MutableLiveData
+
+import cn.rensatix.app.MainSchedulers
+import cn.rensatix.app.Resource2
+import cn.rensatix.app.SchedulerProvider
+import cn.rensatix.app.ServiceProvider2
+import cn.rensatix.app.ShareCallback
+import cn.rensatix.app.ShareInfoReq
+import cn.cymenia.app.base.viewmodel.DisposableViewModel
+import cn.cymenia.domin.bean.goods.GoodsShareBean
+
+class ShareViewModel : DisposableViewModel() {
+    private val repository = ServiceProvider2.getFirstService
+    /**
+     * One LiveData instance is returned by every load call.
+     */
+    private val shareLiveData2 = MutableLiveData<Resource2<GoodsShareBean>>()
+
+    fun loadShareGoods(req: ShareInfoReq): MutableLiveData<Resource2<GoodsShareBean>> {
+        // Each call adds a new subscription without cancelling earlier ones. All of them are
+        // disposed with the ViewModel.
+        addDisposable(repository.getShareInfo(req.shareId, req.platform, req.shareType)
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(MainSchedulers.main())
+            .subscribeWith(ShareCallback(this, this, true)))
+        return shareLiveData2
+    }
+}

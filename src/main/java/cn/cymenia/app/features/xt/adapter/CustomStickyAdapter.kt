@@ -1,0 +1,82 @@
+package cn.cymenia.app.features.xt.adapter
+
+import cn.rensatix.app.SectionItem
+import com.qmuiteam.qmui.widget.section.QMUIDefaultStickySectionAdapter
+import com.qmuiteam.qmui.widget.section.QMUISectionDiffCallback
+
+/**
+ * Subclasses report changes by overriding the four index getters. Each getter defaults to an empty
+ * array, so by default nothing is reported.
+ */
+abstract class CustomStickyAdapter<
+        H : SectionItem.SectionItemBase<H>,
+        T : SectionItem.SectionItemBase<T>
+        > : QMUIDefaultStickySectionAdapter<H, T>() {
+
+    override fun b(
+        oldList: List<SectionItem<H, T>>?,
+        newList: List<SectionItem<H, T>>?
+    ): QMUISectionDiffCallback<H, T> {
+        // Every override ignores the list argument and passes only the indexes from the getters to
+        // info.
+        return object : QMUISectionDiffCallback<H, T>(oldList, newList) {
+            override fun a(info: QMUISectionDiffCallback.a?, list: List<SectionItem<H, T>>?) {
+                // An empty array reports nothing. Each index is passed to info once, in array
+                // order.
+                getHeaderInsertedIndexes().takeIf {
+                    it.isNotEmpty()
+                }?.forEach {
+                    info?.a(it)
+                }
+            }
+
+            override fun b(info: QMUISectionDiffCallback.a?, list: List<SectionItem<H, T>>?) {
+                getHeaderRemovedIndexes().takeIf {
+                    it.isNotEmpty()
+                }?.forEach {
+                    info?.a(it)
+                }
+            }
+
+            override fun a(info: QMUISectionDiffCallback.a?, section: SectionItem<H, T>?, position: Int) {
+                getItemInsertedIndexes().takeIf {
+                    it.isNotEmpty()
+                }?.forEach {
+                    // Insertions are skipped when the section is a header. A null section is not
+                    // treated as a header, so it is still reported.
+                    if (section?.isHeader() != true) {
+                        info?.a(position, it)
+                    }
+                }
+            }
+
+            override fun b(info: QMUISectionDiffCallback.a?, section: SectionItem<H, T>?, position: Int) {
+                getItemRemovedIndexes().takeIf {
+                    it.isNotEmpty()
+                }?.forEach {
+                    // Removals are skipped when the section is a footer. A null section is still
+                    // reported.
+                    if (section?.isFooter() != true) {
+                        info?.a(position, it)
+                    }
+                }
+            }
+        }
+    }
+
+    open fun getItemInsertedIndexes(): IntArray {
+        return IntArray(0)
+    }
+
+    open fun getHeaderInsertedIndexes(): IntArray {
+        return IntArray(0)
+    }
+
+    open fun getItemRemovedIndexes(): IntArray {
+        return IntArray(0)
+    }
+
+    open fun getHeaderRemovedIndexes(): IntArray {
+        return IntArray(0)
+    }
+}

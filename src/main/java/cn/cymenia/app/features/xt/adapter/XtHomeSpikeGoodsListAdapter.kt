@@ -1,0 +1,81 @@
+package cn.cymenia.app.features.xt.adapter
+
+import android.graphics.Color
+import android.widget.ImageView
+import android.widget.TextView
+import cn.rensatix.app.ImageLoader2
+import cn.rensatix.app.R
+import cn.rensatix.app.ViewUtils
+import cn.rensatix.app.getStringById
+import cn.cymenia.app.widget.CouponLayout
+import cn.cymenia.app.widget.vlayout.VirtualItemViewHolder
+import cn.cymenia.app.widget.vlayout.VirtualListItemAdapter
+import cn.cymenia.domin.bean.common.XtLimitTimeGoods
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import com.blankj.utilcode.util.SpanUtils
+
+/**
+ * Shows one row per time-limited goods item, stacked vertically.
+ */
+class XtHomeSpikeGoodsListAdapter : VirtualListItemAdapter<XtLimitTimeGoods, VirtualItemViewHolder>(
+    R.layout.item_xt_home_spike_goods
+) {
+
+    override fun getItemViewType(position: Int): Int 
+    {
+       return  155
+    }
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return LinearLayoutHelper()
+    }
+
+    override fun getDataCount(): Int {
+        // The row count follows dataList exactly. Bind reads dataList by position, so every change
+        // to it must be followed by a notify.
+        return if (dataList.isNullOrEmpty()) 0 else dataList!!.size
+    }
+
+    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, count: Int) {
+        val img = holder?.getView<ImageView>(R.id.spikeItemPic)
+        img?.let {
+            ImageLoader2.with(it)
+                .load(dataList!![position].getProdImg())
+                .into(it)
+        }
+
+        val title = holder?.getView<TextView>(R.id.xtSpikeGoodsTitle)
+        title?.let {
+            it.text = dataList!![position].getProdTitle()
+        }
+
+        val price = holder?.getView<TextView>(R.id.xtSpikeGoodsPrice)
+        price?.let {
+            // No space separates the current price from the struck-through original price. The
+            // current figure is 18 sp, larger than the currency sign before it.
+            it.text = SpanUtils.with(it)
+                .append(getStringById(R.string.rmb)).setFontSize(12, true).setForegroundColor(
+                    Color.parseColor("#EB2623")
+                )
+                .append(ViewUtils.safeString(dataList!![position].getProdPrice())).setFontSize(18, true).setForegroundColor(
+                    Color.parseColor("#EB2623")
+                )
+                .append(getStringById(R.string.rmb)).setFontSize(10, true).setForegroundColor(
+                    Color.parseColor("#B4B4B4")
+                ).setStrikethrough()
+                .append(ViewUtils.safeString(dataList!![position].getProdOriginPrice())).setFontSize(10, true).setForegroundColor(
+                    Color.parseColor("#B4B4B4")
+                ).setStrikethrough()
+                .create()
+        }
+
+        val coupon = holder?.getView<CouponLayout>(R.id.xtSpikeGoodsCoupon)
+        coupon?.let {
+            // A missing coupon amount is shown as 0 rather than left blank.
+            val couponValue = dataList!![position].getCouponMoney() ?: 0
+            it.setCouponAmountValue(couponValue.toString())
+        }
+
+    }
+
+}

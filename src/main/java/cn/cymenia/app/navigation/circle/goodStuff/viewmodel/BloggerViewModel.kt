@@ -1,0 +1,66 @@
+package cn.cymenia.app.navigation.circle.goodStuff.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import cn.rensatix.app.BloggerFollowersCallback
+import cn.rensatix.app.BloggerInfoCallback
+import cn.rensatix.app.BloggerMessagesCallback
+import cn.rensatix.app.FollowStatusCallback
+import cn.rensatix.app.GetBlogFollowersReq
+import cn.rensatix.app.GetBloggerMessageRequest
+import cn.rensatix.app.GoodsApi
+import cn.rensatix.app.Resource
+import cn.rensatix.app.RxSchedulers
+import cn.rensatix.app.ServiceProvider2
+import cn.cymenia.app.base.viewmodel.DisposableViewModel
+import cn.cymenia.domin.bean.circle.BlogFollowersDto
+import cn.cymenia.domin.bean.circle.BloggerBasicInfoBean
+import cn.cymenia.domin.bean.circle.BloggerMessageBean
+
+class BloggerViewModel : DisposableViewModel() {
+    val api: GoodsApi = ServiceProvider2.goodsApi()
+
+    fun getBloggerBasicInfo(userId: Long?, isSelf: Boolean = true): MutableLiveData<Resource<BloggerBasicInfoBean>> {
+        val data = MutableLiveData<Resource<BloggerBasicInfoBean>>()
+        // userId may be null and is forwarded as is. isSelf fills two callback arguments,
+        // including the last slot that the other callbacks fill with true.
+        val disposable = api.fetchBloggerInfo(userId)
+            .subscribeOn(RxSchedulers.io())
+            .subscribeWith(BloggerInfoCallback(this, data, isSelf, this, isSelf))
+        addDisposable(disposable)
+        return data
+    }
+
+    fun fetchFollowStatus(userId: Long): MutableLiveData<Resource<Boolean>> {
+        val data = MutableLiveData<Resource<Boolean>>()
+        // This sends api.followUser for userId. The Boolean result comes from
+        // FollowStatusCallback.
+        val disposable = api.followUser(userId)
+            .subscribeOn(RxSchedulers.io())
+            .subscribeWith(FollowStatusCallback(this, data, this, true))
+        addDisposable(disposable)
+        return data
+    }
+
+    fun fetchBloggerMessages(req: GetBloggerMessageRequest, isRefresh: Boolean): MutableLiveData<Resource<BloggerMessageBean>> {
+        val data = MutableLiveData<Resource<BloggerMessageBean>>()
+        // This must run before pageNo and pageSize are read below, because it updates the paging
+        // on req for a refresh or a next page.
+        req.setPagingParams(isRefresh)
+        val disposable = api.fetchBloggerMessages(req.type, req.pageNo, req.pageSize)
+            .subscribeOn(RxSchedulers.io())
+            .subscribeWith(BloggerMessagesCallback(this, data, this))
+        addDisposable(disposable)
+        return data
+    }
+
+    fun fetchBlogFollowers(req: GetBlogFollowersReq, isRefresh: Boolean): MutableLiveData<Resource<BlogFollowersDto>> {
+        val data = MutableLiveData<Resource<BlogFollowersDto>>()
+        // Same ordering as above: paging on req is set before its values are read.
+        req.setPagingParams(isRefresh)
+        val disposable = api.fetchBlogFollowers(req.blogId, req.pageNo, req.pageSize)
+            .subscribeOn(RxSchedulers.io())
+            .subscribeWith(BloggerFollowersCallback(this, data, this))
+        addDisposable(disposable)
+        return data
+    }
+}

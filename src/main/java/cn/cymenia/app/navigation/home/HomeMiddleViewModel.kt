@@ -1,0 +1,46 @@
+package cn.cymenia.app.navigation.home
+
+import androidx.lifecycle.MutableLiveData
+import cn.rensatix.app.HomeListObserver
+import cn.rensatix.app.HomeMiddleCombiner
+import cn.rensatix.app.HomeMiddleObserver
+import cn.rensatix.app.PagingBase
+import cn.rensatix.app.RKa
+import cn.rensatix.app.Resource2
+import cn.rensatix.app.RetrofitManager
+import cn.rensatix.app.ValueHolder3
+import cn.rensatix.app.exa
+import cn.cymenia.app.base.viewmodel.DisposableViewModel
+import cn.cymenia.app.entity.GoodsWithAdsItemView
+import cn.cymenia.domin.improve.bean.HomeMiddleBean
+
+class HomeMiddleViewModel : DisposableViewModel() {
+
+    private val api by lazy { RetrofitManager.repository.getApiService() }
+
+    fun loadGoodsPage(
+        req: PagingBase,
+        refresh: Boolean,
+        loadMore: Boolean
+    ): MutableLiveData<Resource2<List<GoodsWithAdsItemView>>> {
+        req.setPagingParams(refresh, loadMore)
+        val result = MutableLiveData<Resource2<List<GoodsWithAdsItemView>>>()
+        val disposable = api.getHomeGoodsList(req.pageNo, req.pageSize)
+            .b(RKa.b())
+            .a(exa.a())
+            .b(HomeListObserver(this, result, this))
+        addDisposable(disposable)
+        return result
+    }
+
+    fun loadHomeMiddle(): MutableLiveData<Resource2<ValueHolder3<HomeMiddleBean, List<GoodsWithAdsItemView>>>> {
+        val result = MutableLiveData<Resource2<ValueHolder3<HomeMiddleBean, List<GoodsWithAdsItemView>>>>()
+        val disposable = api.getHomeMiddle().a(api.getHomeGoodsList(1, 20),HomeMiddleCombiner)
+            .b(RKa.b())
+            .a(exa.a())
+            .b(HomeMiddleObserver(result))
+        addDisposable(disposable)
+        return result
+    }
+
+}

@@ -1,0 +1,34 @@
+package cn.cymenia.app.navigation.home
+
+import androidx.lifecycle.MutableLiveData
+import cn.rensatix.app.ApiClient
+import cn.rensatix.app.HomeApiService
+import cn.rensatix.app.HomeTopCombiner
+import cn.rensatix.app.HomeTopObserver
+import cn.rensatix.app.HtmlLinkSaver
+import cn.rensatix.app.Resource
+import cn.rensatix.app.SchedulerProvider
+import cn.rensatix.app.UiSchedulers
+import cn.cymenia.app.base.viewmodel.DisposableViewModel
+import cn.cymenia.domin.improve.bean.HomeTopBean
+
+class HomeTopViewModel : DisposableViewModel() {
+    fun getTopLabels(): MutableLiveData<Resource<HomeTopBean>> {
+        val data = MutableLiveData<Resource<HomeTopBean>>()
+
+        val api = ApiClient.getInstance().create(HomeApiService::class.java)
+        val userLinks = api.userLinks.map(HtmlLinkSaver)
+
+        // zipWith emits only after both indexTop and userLinks emit, and it fails if either fails.
+        // Work runs on io and results are posted on the main thread. Each call starts a new
+        // request and returns a new LiveData.
+        val disposable = api.indexTop
+            .zipWith(userLinks, HomeTopCombiner)
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(UiSchedulers.mainThread())
+            .subscribeWith(HomeTopObserver(data))
+
+        addDisposable(disposable)
+        return data
+    }
+}

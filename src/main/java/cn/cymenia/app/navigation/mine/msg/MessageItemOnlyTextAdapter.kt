@@ -1,0 +1,49 @@
+package cn.cymenia.app.navigation.mine.msg
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.rensatix.app.R
+import cn.rensatix.app.WQ
+import cn.rensatix.app.hide
+import cn.rensatix.app.show
+import cn.rensatix.app.textOrEmpty
+import cn.rensatix.app.throttleClick
+import cn.cymenia.domin.bean.user.PushMessageBean
+
+class MessageItemOnlyTextAdapter(
+    private val clickListener: (PushMessageBean) -> Unit
+) :
+    WQ<PushMessageBean, MessageItemOnlyTextAdapter.ViewHolder>() {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val timeView: TextView = itemView.findViewById(R.id.messageTime)
+        val titleView: TextView = itemView.findViewById(R.id.messageTitle)
+        val subTitleView: TextView = itemView.findViewById(R.id.messageSubTitle)
+        val contentView : LinearLayout = itemView.findViewById(R.id.messageContent)
+    }
+
+    override fun a(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        val itemView =
+            inflater.inflate(R.layout.item_message_list_only_text, parent, false)
+        return ViewHolder(itemView)
+    }
+
+    override fun a(holder: ViewHolder, item: PushMessageBean) {
+        val time = textOrEmpty(item.createTime)
+        if (TextUtils.isEmpty(time)) {
+            hide(holder.timeView)
+        } else {
+            show(holder.timeView)
+            holder.timeView.text = time
+        }
+        holder.titleView.text = textOrEmpty(item.title)
+        holder.subTitleView.text = textOrEmpty(item.content)
+        holder.contentView.throttleClick(action = {
+            clickListener.invoke(item)
+        })
+    }
+}

@@ -1,0 +1,43 @@
+package cn.cymenia.app.utilities
+
+import androidx.lifecycle.MutableLiveData
+import cn.rensatix.app.AutoDisposeConverter
+import cn.rensatix.app.CountDownSingleMapper
+import cn.rensatix.app.CountDownSingleObserver
+import cn.rensatix.app.MainThreadSchedulers
+import cn.rensatix.app.Result
+import cn.rensatix.app.SchedulerProvider
+import cn.rensatix.app.SubscriptionHandle
+import cn.cymenia.app.base.viewmodel.BaseViewModel
+import java.util.concurrent.TimeUnit
+
+class CountDownSingleViewModel : BaseViewModel() {
+
+    private var disposable: SubscriptionHandle? = null
+
+    override fun release() {
+        disposable?.dispose()
+    }
+
+    fun cancelCountDown() {
+        disposable?.dispose()
+    }
+
+    /**
+     * Each call starts a separate countdown and returns its own LiveData for it.
+     */
+    fun countDown(second: Long = 60): MutableLiveData<Result<Long>> {
+        val data = MutableLiveData<Result<Long>>()
+        // Ticks once at once, then every second; take(second + 1) keeps that first tick too, so
+        // the default 60 gives 61 values.
+        AutoDisposeConverter
+            .interval(0, 1, TimeUnit.SECONDS)
+            .map(CountDownSingleMapper(second))//计算剩余时间
+            .take(second + 1)
+            .subscribeOn(SchedulerProvider.background())
+            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeWith(CountDownSingleObserver(this, data))
+        return data
+    }
+
+}

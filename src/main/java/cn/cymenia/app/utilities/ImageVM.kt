@@ -1,0 +1,63 @@
+package cn.cymenia.app.utilities
+
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import cn.rensatix.app.AutoDisposeConverter
+import cn.rensatix.app.GlideImageSaver
+import cn.rensatix.app.MainThreadSchedulers
+import cn.rensatix.app.QrCodeBitmapCreator
+import cn.rensatix.app.R
+import cn.rensatix.app.Resource
+import cn.rensatix.app.SaveImagesObserver
+import cn.rensatix.app.SchedulerProvider
+import cn.rensatix.app.ShareBackgroundBitmapCreator
+import cn.rensatix.app.ShareImageComposer
+import cn.rensatix.app.ShareImageObserver
+import cn.rensatix.app.SingleTask
+import cn.rensatix.app.SubscriptionHandle
+import cn.cymenia.app.base.viewmodel.DisposableViewModel
+import cn.rensatix.app.getStringById
+import cn.cymenia.domin.bean.goods.GoodsShareBean
+
+class ImageVM : DisposableViewModel() {
+
+    private var disposable: SubscriptionHandle? = null
+
+    override fun release() {
+        super.release()
+        disposable?.dispose()
+    }
+
+    /**
+     * loading both shows the wait message here and is handed to the observer, so both sides see
+     * the same flag.
+     */
+    fun saveImagesToAlbum(images: List<String>, loading: Boolean = true): MutableLiveData<Resource<String>> {
+        if (loading) showMessage(getStringById(R.string.dialog_saving_image_to_album_please_wait))
+        val data = MutableLiveData<Resource<String>>()
+        AutoDisposeConverter
+            .fromIterable(images)
+            .map(GlideImageSaver.instance)
+            .subscribeOn(SchedulerProvider.background())
+            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribe(SaveImagesObserver(this, loading, data))
+        return data
+    }
+
+    fun shareGoodsImage(data: GoodsShareBean, view: View, goodUrl: String? = null): MutableLiveData<Resource<String>> {
+        val liveData = MutableLiveData<Resource<String>>()
+        // goodUrl may be null and is passed on as is to the QR code creator.
+        val saveQrCode = SingleTask.create(QrCodeBitmapCreator(goodUrl, data))
+        val saveQrCodeBg = SingleTask.create(ShareBackgroundBitmapCreator(data))
+        // The local disposable shadows the field; it is registered through addDisposable, so
+        // clearing in DisposableViewModel reaches it. zip composes only after both bitmaps arrive.
+        val disposable = SingleTask
+            .zip(saveQrCode, saveQrCodeBg, ShareImageComposer(view, data))
+            .subscribeOn(SchedulerProvider.background())
+            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeWith(ShareImageObserver(liveData))
+        addDisposable(disposable)
+        return liveData
+    }
+
+}

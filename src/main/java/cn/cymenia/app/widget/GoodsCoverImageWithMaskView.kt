@@ -1,0 +1,67 @@
+package cn.cymenia.app.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+import androidx.appcompat.widget.AppCompatImageView
+
+import cn.rensatix.app.ImageLoader2
+import cn.rensatix.app.R
+import cn.rensatix.app.RoundedCornersTransform2
+import cn.rensatix.app.ViewUtils
+
+/**
+ * Stacks a 90dp cover image and a 90dp MaskImageView. The mask is added second, so it draws on
+ * top.
+ */
+class GoodsCoverImageWithMaskView constructor(
+    context: Context, attrs: AttributeSet?
+) : FrameLayout(context, attrs) {
+
+    private val coverImage: AppCompatImageView
+    private val maskImage: MaskImageView
+
+    init {
+        coverImage = AppCompatImageView(context)
+        addView(
+            coverImage,
+            LayoutParams(
+                ViewUtils.dpToPx(90),
+                ViewUtils.dpToPx(90)
+            )
+        )
+
+        maskImage = MaskImageView(context, null)
+
+        addView(
+            maskImage,
+            LayoutParams(
+                ViewUtils.dpToPx(90),
+                ViewUtils.dpToPx(90)
+            )
+        )
+    }
+
+    /**
+     * The placeholder shows both while loading and on failure, with 6dp rounded corners. The mask
+     * text is set at once, without waiting for the image.
+     */
+    fun showCover(coverUrl: String, maskText: String) {
+        ImageLoader2.with(coverImage)
+            .load(coverUrl)
+            .placeholder(
+                R.drawable.image_placeholder
+            )
+            .error(
+                R.drawable.image_placeholder
+            )
+            .transform(
+                RoundedCornersTransform2(
+                    ViewUtils.dpToPx(6)
+                )
+            )
+            .into(coverImage)
+        maskImage.setMaskText(maskText)
+    }
+}

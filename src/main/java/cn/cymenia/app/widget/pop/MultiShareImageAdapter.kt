@@ -1,0 +1,27 @@
+package cn.cymenia.app.widget.pop
+
+import android.widget.ImageView
+import cn.rensatix.app.ImageLoader2
+import cn.rensatix.app.R
+import cn.cymenia.domin.bean.circle.MaterialImage
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+/**
+ * desc 分享多张素材-图片列表Adapter
+ */
+class MultiShareImageAdapter :
+    BaseQuickAdapter<MaterialImage, BaseViewHolder>(R.layout.item_share_multi) {
+
+    override fun convert(helper: BaseViewHolder?, item: MaterialImage?) {
+        // BaseQuickAdapter passes nullable arguments; without a holder or the image view there is
+        // nothing to bind, so the row is left as is.
+        val image = helper?.getView<ImageView>(R.id.multiShareImage) ?: return
+
+        ImageLoader2.with(image)
+            .load(item?.picListUrl)
+            .placeholder(R.drawable.ic_goods_placeholder)
+            .error(R.drawable.ic_goods_placeholder)
+            .into(image)
+    }
+}

@@ -1,0 +1,6 @@
+package cn.cymenia.domin.bean
+
+/**
+ * desc 空实体类
+ */
+class EmptyData

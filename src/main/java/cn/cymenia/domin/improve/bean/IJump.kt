@@ -1,0 +1,6 @@
+package cn.cymenia.domin.improve.bean
+
+/**
+ * 通用跳转
+ */
+interface IJump

@@ -1,0 +1,19 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.ListResponse
+import cn.cymenia.domin.bean.order.XtActivityIncomeBean
+
+class ActivityIncomeUseCase(
+    private val orderRepository: OrderRepository
+) : UseCase<ActivityIncomeUseCase.XtActivityIncomeReq, ListResponse<XtActivityIncomeBean>>() {
+    /**
+     * equals and hashCode cover only id; inherited PagingBase state is ignored in comparisons.
+     */
+    data class XtActivityIncomeReq(
+        var id: Int
+    ) : PagingBase()
+
+    override fun load(request: XtActivityIncomeReq): ApiFlow<ListResponse<XtActivityIncomeBean>> {
+        return orderRepository.getActivityIncome(request)
+    }
+}

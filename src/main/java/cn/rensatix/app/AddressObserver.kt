@@ -1,0 +1,25 @@
+package cn.rensatix.app
+
+import androidx.lifecycle.Observer
+
+import cn.cymenia.app.features.authentication.setting.address.ModifyShipAddressActivity
+import cn.cymenia.domin.bean.address.AddressBean
+
+class AddressObserver<T>(
+    private val activity: ModifyShipAddressActivity,
+    private val callback: AddressPickerAction
+) :
+    Observer<Resource<AddressBean>> {
+    override fun onChanged(resource: Resource<AddressBean>?) {
+        // A null resource also fails this check, so it shows the error toast and leaves the lists
+        // unchanged.
+        if (resource?.f() == 0) {
+            activity.provinceList = resource.d()?.provinceList
+            activity.cityList = resource.d()?.cityList
+            activity.areaList = resource.d()?.countyList
+            // The callback runs only after all three lists are assigned.
+            callback.invoke()
+        } else showToast("地址解析出现问题,现在暂时无法编辑地址信息")
+    }
+
+}

@@ -1,0 +1,22 @@
+package cn.rensatix.app
+
+import android.content.Context
+
+class Analytics2 private constructor() {
+
+    private var delegate: PermissionRequester? = null
+
+    fun track(ctx: Context, vararg event: String) {
+        delegate = delegate ?: MobclickEventTracker()
+        delegate?.requestPermissions(ctx, event)
+    }
+
+    companion object {
+        private var instance: Analytics2? = null
+
+        fun getInstance(): Analytics2 =
+            instance ?: synchronized(this) {
+                instance ?: Analytics2().also { instance = it }
+            }
+    }
+}

@@ -1,0 +1,109 @@
+package cn.rensatix.app
+
+import com.google.gson.GsonBuilder
+import java.math.BigDecimal
+import java.text.DateFormat
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+/**
+ * 用于创建和管理网络请求的API客户端
+ */
+class ApiClient {
+    /**
+     * OkHttp客户端构建器
+     */
+    private val okHttpBuilder = HttpClient.Builder()
+
+    /**
+     * Gson对象，用于序列化和反序列化JSON
+     */
+    private val gson = GsonBuilder()
+        .setPrettyPrinting()
+        .registerTypeAdapter(Date::class.java, DateAdapter())
+        .setDateFormat(DateFormat.LONG)
+        .registerTypeAdapter(Double::class.javaPrimitiveType, DoubleAdapter())
+        .registerTypeAdapter(Int::class.javaObjectType, IntegerAdapter())
+        .registerTypeAdapter(Long::class.javaPrimitiveType, LongAdapter())
+        .registerTypeAdapter(BigDecimal::class.java, BigDecimalAdapter())
+        .create()
+
+    /**
+     * Retrofit实例
+     */
+    private val retrofitLazy: Lazy<RestAdapter> = lazy { buildRetrofit() }
+
+    /**
+     * 创建网络服务
+     */
+    fun <T> createService(serviceClass: Class<T>): T {
+        return retrofit().create(serviceClass)
+    }
+
+    /**
+     * 创建日志拦截器
+     */
+    private fun createLoggingInterceptor(): LoggingInterceptor {
+        val logInterceptor = LoggingInterceptor()
+        // The interceptor is installed at level NONE, so nothing is logged.
+        logInterceptor.setLevel(LoggingInterceptor.Level.NONE)
+        return logInterceptor
+    }
+
+    /**
+     * 构建Retrofit实例
+     */
+    private fun buildRetrofit(): RestAdapter {
+        val builder = RestAdapter.Builder()
+        // Every service created by createService resolves its relative paths against this base
+        // address.
+        builder.baseUrl("https://usr.mall.example/api/")
+            .client(buildHttpClient())
+            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addConverterFactory(ConverterFactory.create(gson))
+        return builder.build()
+    }
+
+    /**
+     * 构建OkHttp客户端
+     */
+    private fun buildHttpClient(): HttpClient {
+        // This runs only once through retrofitLazy, so interceptors on the shared builder are
+        // added a single time.
+        okHttpBuilder.apply {
+            // Connect, read and write each get their own 20-second limit.
+            connectTimeout(20, TimeUnit.SECONDS)
+            readTimeout(20, TimeUnit.SECONDS)
+            writeTimeout(20, TimeUnit.SECONDS)
+            addLoggingInterceptor(createLoggingInterceptor())
+            addInterceptor(HeaderInterceptor())
+        }
+        return okHttpBuilder.build()
+    }
+
+    /**
+     * 获取Retrofit实例
+     */
+    private fun retrofit(): RestAdapter {
+        // The first access builds the client and adapter. With lazy's default synchronized mode,
+        // concurrent callers share one instance.
+        return retrofitLazy.value
+    }
+
+    companion object {
+        /**
+         * 获取ApiClient单例
+         */
+        fun instance() = SingletonHolder.instance
+    }
+
+    /**
+     * 单例持有者
+     */
+    private object SingletonHolder {
+        /**
+         * This is created on the first instance() call.
+         */
+        val instance = ApiClient()
+    }
+}

@@ -1,0 +1,6 @@
+package cn.rensatix.app
+
+object ApiDataSourceProvider : () -> ApiDataSource {
+    override fun invoke() =
+        ApiDataSource(ServiceProvider2.repository.apiService())
+}

@@ -1,0 +1,18 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.ObjectResponse
+import cn.cymenia.domin.bean.common.AppVersionBean
+import cn.rensatix.app.Function
+
+object AppVersionMapper : Function<ObjectResponse<AppVersionBean>, ObjectResponse<AppVersionBean>> {
+    /**
+     * Passes the response through unchanged. A non-null version is also recorded as a side effect.
+     */
+    override fun apply(it: ObjectResponse<AppVersionBean>): ObjectResponse<AppVersionBean> {
+        val data: AppVersionBean? = it.data
+        if (data != null) {
+            Analytics.holder.getInstance().updateVersion(data)
+        }
+        return it
+    }
+}

@@ -1,0 +1,21 @@
+package cn.rensatix.app
+
+import androidx.lifecycle.MutableLiveData
+import cn.cymenia.app.base.viewmodel.BaseViewModel
+import cn.cymenia.app.features.authentication.AuthVM
+import cn.cymenia.domin.bean.base.BaseResponse
+
+class AuthResultObserver(
+    val authVm: AuthVM,
+    val resultLiveData: MutableLiveData<Any?>,
+    model: BaseViewModel
+) : BaseResultObserver<BaseResponse>(model) {
+
+    /**
+     * Only the response message reaches observers; the rest of the response is dropped here.
+     */
+    override fun onSuccess(response: BaseResponse) {
+        resultLiveData.value=Resource.message(response.msg)
+    }
+
+}

@@ -1,0 +1,57 @@
+package cn.rensatix.app
+
+import android.content.Context
+import android.widget.ImageView
+import com.youth.banner.loader.ImageLoader
+
+abstract class BannerImageLoader4<T, V> @JvmOverloads constructor(
+    val requestOptions: RequestOptions<*>? = null
+) : ImageLoader() {
+
+    /**
+     * path is cast unchecked to T; a wrong type fails only where resolveSource uses it.
+     */
+    override fun displayImage(context: Context, path: Any, imageView: ImageView) {
+        if (requestOptions == null) {
+            val requestBuilder =
+                ImageLoader2.with(context).load(resolveSource(path as T))
+            // Rounded corners apply only when no requestOptions are given.
+            if (this.isRoundedCorner) {
+                requestBuilder
+                    .transform(RoundedCornersTransform2(cornerRadius))
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder)
+                    .into(imageView)
+            } else {
+                requestBuilder
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder)
+                    .into(imageView)
+            }
+        } else {
+            // Caller options replace the corner transform, but placeholder and error image are
+            // still forced.
+            val requestBuilder = ImageLoader2.with(context)
+                .load(resolveSource(path as T)).apply(requestOptions)
+            requestBuilder
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder)
+                .into(imageView)
+        }
+    }
+
+    /**
+     * 6 dp converted to pixels for the screen density; subclasses may override.
+     */
+    open val cornerRadius: Int
+        get() = ViewUtils.dp2px(6)
+
+    abstract fun resolveSource(source: T): V
+
+    /**
+     * Subclasses return false to load without rounding.
+     */
+    open val isRoundedCorner: Boolean
+        get() = true
+
+}

@@ -1,0 +1,17 @@
+package cn.rensatix.app
+
+import android.view.View
+import cn.cymenia.app.navigation.circle.goodStuff.adapter.BlogStatusAdapter
+import cn.cymenia.domin.bean.circle.GeneralGoodStuffBean
+import kotlin.jvm.internal.Lambda
+
+class BlogCardClickHandler constructor(
+    val holder: BlogStatusAdapter.ViewHolder,
+    val bean: GeneralGoodStuffBean
+) : Lambda<Unit>(1), Function1<View, Unit> {
+    override fun invoke(it: View) {
+        // The click goes to the outer adapter's listener as a right click, not as opening
+        // comments.
+        holder.`this$0`.clickListener.onItemClick(bean, toComment = false, isRightClick = true);
+    }
+}

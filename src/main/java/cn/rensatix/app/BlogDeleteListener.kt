@@ -1,0 +1,13 @@
+package cn.rensatix.app
+
+import cn.cymenia.app.navigation.circle.goodStuff.BlogSummarySubListFragment
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+
+class BlogDeleteListener(private val fragment: BlogSummarySubListFragment, private val id: Long) : DialogHelper.OnActionClickListener {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
+        // The dialog closes before the delete request starts.
+        dialog.dismiss()
+        fragment.deleteBlog(id)
+    }
+}

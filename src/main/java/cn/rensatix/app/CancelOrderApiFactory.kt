@@ -1,0 +1,11 @@
+package cn.rensatix.app
+
+object CancelOrderApiFactory : Function0<CancelOrderApi> {
+
+    override fun invoke(): CancelOrderApi {
+        // Each invocation creates a new CancelOrderApi over the order repository.
+        return CancelOrderApi(
+            repository = RetrofitManager.repository.orderRepository()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package cn.rensatix.app
+
+import cn.cymenia.app.features.cart.XtCartActivity
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+
+class CartDeleteConfirmListener(private val activity: XtCartActivity) :
+    DialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog?, index: Int) {
+        // Dismiss first; dialog may be null, and submission still runs then.
+        dialog?.dismiss()
+        activity.submitSelectionOf()
+    }
+}

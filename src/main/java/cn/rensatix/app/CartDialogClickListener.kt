@@ -1,0 +1,16 @@
+package cn.rensatix.app
+
+import cn.cymenia.app.features.cart.XtCartActivity
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+
+class CartDialogClickListener(private val activity: XtCartActivity, private val position: Int, private val callback: CartInvalidItem?) : DialogActions.ActionListener {
+
+    /**
+     * Dismisses first, then deletes; the pressed action index is ignored.
+     */
+    override fun onClick(dialog: QMUIDialog, index: Int) {
+        dialog.dismiss()
+        activity.deleteGoods(position, callback)
+    }
+
+}

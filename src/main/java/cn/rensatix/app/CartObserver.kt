@@ -1,0 +1,43 @@
+package cn.rensatix.app
+
+import androidx.lifecycle.Observer
+import cn.cymenia.app.features.cart.XtCartActivity
+import cn.cymenia.app.features.cart.XtCartVM
+
+class CartObserver(val activity: XtCartActivity) : Observer<Resource<XtCartVM.CartUiModel>> {
+    override fun onChanged(it: Resource<XtCartVM.CartUiModel>?) {
+        // Every update, success or failure, stops the pull-refresh spinner.
+        if (activity.cartRefreshLayout.isRefreshing) {
+            activity.cartRefreshLayout.isRefreshing = false
+        }
+        // Only status 0 is treated as success. Any other status, or a null resource, shows the
+        // empty view.
+        when (it?.status) {
+            0 -> {
+                val cartList = it.data?.cartList
+                // A null or empty list shows the empty view, leaves edit mode and resets the edit
+                // label.
+                if (cartList.isNullOrEmpty()) {
+                    XtCartActivity.showEmptyViewOf(activity)
+                    XtCartActivity.setEditModeOf(activity, false)
+                    activity.cartTopEditText?.let { tv ->
+                        SpanUtils.reset(tv)
+                    }
+                    activity.cartTopEditText?.text = activity.getString(R.string.cart_edit)
+                } else {
+                    XtCartActivity.updateEmptyStateOf(activity)
+                    XtCartActivity.getAdapterOf(activity).setNewData(cartList)
+                    XtCartActivity.getAdapterOf(activity).notifyDataSetChanged()
+                    XtCartActivity.showTotalsOf(
+                        activity,
+                        it.data!!.totalAmount,
+                        it.data!!.totalCount
+                    )
+                }
+            }
+            else -> {
+                XtCartActivity.showEmptyViewOf(activity)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cn.rensatix.app
+
+object CartStoreProvider : () -> CartStore {
+    override fun invoke() = CartStore(
+        ServiceProvider2.repository.cartService()
+    )
+}

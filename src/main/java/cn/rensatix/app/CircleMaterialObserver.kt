@@ -1,0 +1,27 @@
+package cn.rensatix.app
+
+import androidx.lifecycle.Observer
+import cn.cymenia.app.navigation.circle.CircleSubFragment
+import cn.cymenia.domin.bean.circle.MaterialItem
+
+class CircleMaterialObserver<T>(
+    private val fragment: CircleSubFragment,
+    private val isMaterialMode: Boolean,
+    private val item: MaterialItem?
+) : Observer<Resource<String?>> {
+    override fun onChanged(t: Resource<String?>?) {
+        // Status 0 is success; null or any other status only dismisses progress.
+        if (t?.f() == 0) {
+            fragment.dismissProgress()
+            scanMediaFile(t.d().toFilePath())
+            // Outside material mode with a null item, the file is saved but nothing is shared.
+            if (isMaterialMode) CircleSubFragment.shareText(fragment, t.d().toString()) else {
+                if (null != item) {
+                    CircleSubFragment.requestSharePermission(fragment, item)
+                }
+            }
+        } else {
+            fragment.dismissProgress()
+        }
+    }
+}

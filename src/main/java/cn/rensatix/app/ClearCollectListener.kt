@@ -1,0 +1,15 @@
+package cn.rensatix.app
+
+import cn.cymenia.app.features.goods.ui.CollectGoodsListActivity
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+
+class ClearCollectListener internal constructor(val activity: CollectGoodsListActivity) :
+    DialogAction.ActionListener {
+    /**
+     * Confirming the dialog starts the delete through the activity, then closes the dialog.
+     */
+    override fun onClick(dialog: QMUIDialog, index: Int) {
+        CollectGoodsListActivity.callDeleteCollect(activity, "");
+        dialog.dismiss();
+    }
+}

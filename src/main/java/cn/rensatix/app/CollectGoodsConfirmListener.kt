@@ -1,0 +1,27 @@
+package cn.rensatix.app
+
+import cn.cymenia.app.features.goods.ui.CollectGoodsListActivity
+import cn.cymenia.domin.improve.bean.GeneralGoodsBean
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+
+class CollectGoodsConfirmListener(private val activity: CollectGoodsListActivity, private val bean: GeneralGoodsBean) : DialogAction.ActionListener {
+
+    override fun onClick(dialog: QMUIDialog?, index: Int) {
+
+        // The id is dropped from the selection before the delete call, so the selection never
+        // keeps an id whose item is being removed.
+        if (activity.selectedIds.contains(bean.stickyOnTopId.toString())) {
+            activity.selectedIds.remove(bean.stickyOnTopId.toString())
+        }
+
+        activity.callDeleteCollect(bean.stickyOnTopId.toString())
+
+        // Throws if the dialog passes a null dialog.
+        dialog!!.dismiss()
+
+
+    }
+
+
+}

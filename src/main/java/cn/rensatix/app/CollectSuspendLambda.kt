@@ -1,0 +1,8 @@
+package cn.rensatix.app
+
+class CollectSuspendLambda(private val upstream: Flow, val handler: suspend FlowCollector.(Throwable?) -> Unit) {
+    suspend fun collectFlow(collector: FlowCollector) {
+        // Wraps the collector with this, giving ForwardingCollector access to handler.
+        upstream.collect(ForwardingCollector(this, collector))
+    }
+}

@@ -1,0 +1,9 @@
+package cn.rensatix.app
+
+private suspend fun CoroutineScope.collectWithRelease(flow: Flow<Any?>, resource: ResourceHolder) {
+    try {
+        flow.collect(resource.collector)
+    } finally {
+        resource.holder.release()
+    }
+}

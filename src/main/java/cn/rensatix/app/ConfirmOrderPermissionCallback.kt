@@ -1,0 +1,22 @@
+package cn.rensatix.app
+
+import cn.cymenia.app.navigation.mine.recharge.ui.ConfirmOrderNewActivity
+
+class ConfirmOrderPermissionCallback(
+    private val activity: ConfirmOrderNewActivity
+) : PermissionCallback {
+    /**
+     * Reads the activity's fields at grant time, not values captured when this callback was made.
+     */
+    override fun onGranted() {
+        activity.loadGoodsFrom(
+            activity.addressId,
+            activity.quantity, activity.goodsId,
+            activity.remark
+        )
+    }
+
+    override fun onDenied(deniedPermissions: List<String>) {
+        showToastById(R.string.request_permission_to_continue)
+    }
+}

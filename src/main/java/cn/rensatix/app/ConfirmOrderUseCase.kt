@@ -1,0 +1,21 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.BaseResponse
+
+class ConfirmOrderUseCase(private val orderRepository: OrderRepository) :
+    UseCase<ConfirmOrderUseCase.ConfirmReq, BaseResponse>() {
+    override fun execute(request: ConfirmReq): ApiFlow<BaseResponse> {
+        return orderRepository.confirmOrder(request)
+    }
+    data class ConfirmReq(
+        var orderId:String
+    )
+        : EmptyRequest() {
+        /**
+         * Replaces the generated data-class string with a fixed form that carries only orderId.
+         */
+        override fun toString(): String {
+            return "confirmReq(orderId=$orderId)"
+        }
+    }
+}

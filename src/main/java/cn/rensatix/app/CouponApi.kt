@@ -1,0 +1,40 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.BaseResponse
+import cn.cymenia.domin.bean.base.ListResponse
+import cn.cymenia.domin.bean.coupon.QueryCouponBean
+import cn.cymenia.domin.bean.coupon.QueryCouponGoodsBean
+
+/**
+ * Form-encoded POST endpoints; paged calls send pageNo and pageSize and return list responses
+ * wrapped in ApiFlow.
+ */
+interface CouponApi {
+    @FormUrlEncoded
+    @POST("coupon/queryUserCoupon")
+    fun queryUserCoupons(
+        @Field("pageNo") pageNo: Int, @Field("pageSize") pageSize: Int
+    ): ApiFlow<ListResponse<QueryCouponBean>>
+
+    @FormUrlEncoded
+    @POST("coupon/queryCouponGoods")
+    fun queryCouponGoods(
+        @Field("couponId") couponId: Long, @Field("pageNo") page: Int, @Field("pageSize") pageSize: Int
+    ): ApiFlow<ListResponse<QueryCouponGoodsBean>>
+
+    /**
+     * Claims one coupon for one product; only a base response comes back.
+     */
+    @FormUrlEncoded
+    @POST("coupon/receiveGoodsCoupon")
+    fun receiveGoodsCoupon(
+        @Field("couponId") couponId: Long, @Field("prodId") prodId: Long
+    ): ApiFlow<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("coupon/getGoodsCoupon")
+    fun queryGoodsCoupons(
+        @Field("prodId") prodId: Long, @Field("pageNo") page: Int, @Field("pageSize") pageSize: Int
+    ): ApiFlow<ListResponse<QueryCouponBean>>
+
+}

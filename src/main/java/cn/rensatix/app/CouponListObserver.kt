@@ -1,0 +1,59 @@
+package cn.rensatix.app
+
+import androidx.lifecycle.Observer
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import cn.cymenia.app.features.coupon.ui.CouponGoodsListActivity
+import cn.cymenia.domin.bean.coupon.QueryCouponGoodsBean
+
+class CouponListObserver<T>(
+    @JvmField val activity: CouponGoodsListActivity,
+    @JvmField val isRefresh: Boolean,
+    @JvmField val isLoadMore: Boolean
+) : Observer<Resource<List<QueryCouponGoodsBean>>> {
+
+    override fun onChanged(res: Resource<List<QueryCouponGoodsBean>>?) {
+        // A null result also counts as failure: the spinner stops, the empty view is shown and the
+        // list is cleared.
+        if (res?.status != 0) {
+            (activity.findCachedViewById(R.id.couponGoodsRefreshLayout) as SwipeRefreshLayout)
+                .isRefreshing = false
+            CouponGoodsListActivity.getAdapter(activity).setEmptyView(
+                CouponGoodsListActivity.getEmptyView(
+                    activity
+                )
+            )
+            CouponGoodsListActivity.getAdapter(activity).setNewData(null)
+        } else {
+
+            // 获取列表数据长度
+            val size = res.data?.size ?: 0
+            // 刷新状态
+            if (isRefresh) {
+                (activity.findCachedViewById(R.id.couponGoodsRefreshLayout) as SwipeRefreshLayout)
+                    .isRefreshing = false
+                // On refresh, null data leaves the adapter's current list in place.
+                res.data?.let {
+                    CouponGoodsListActivity.getAdapter(activity).setNewData(res.data)
+                    // 如果小于20项则可能没有下一页
+                    CouponGoodsListActivity.getAdapter(activity).setEnableLoadMore(size >= 20)
+                }
+            } else {
+                // On success with neither refresh nor load more set, nothing is updated.
+                if (isLoadMore) {
+                    // 加载更多状态
+                    // 有数据的时候添加数据
+                    if (size > 0) {
+                        res.data?.let { CouponGoodsListActivity.getAdapter(activity).addData(it) }
+                    }
+                    // 如果数据长度小于20 则没有下一页
+                    if (size < 20) {
+                        // A short page, including an empty one, ends paging for good.
+                        CouponGoodsListActivity.getAdapter(activity).loadMoreEnd()
+                    } else {
+                        CouponGoodsListActivity.getAdapter(activity).loadMoreComplete()
+                    }
+                }
+            }
+        }
+    }
+}

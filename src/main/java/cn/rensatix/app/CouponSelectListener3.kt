@@ -1,0 +1,14 @@
+package cn.rensatix.app
+
+import cn.cymenia.app.features.coupon.adapter.CouponSelectAdapter
+import cn.cymenia.app.features.coupon.ui.CouponSelectDialogFragment
+import cn.cymenia.domin.bean.goods.CouponBean
+
+/** 选择优惠券 */
+class CouponSelectListener3(private val fragment: CouponSelectDialogFragment) : CouponSelectAdapter.OnCouponSelectListener {
+    override fun onCouponSelected(position: Int, couponBean: CouponBean) {
+        // The chosen coupon is posted on the default MessageBus before the dialog closes.
+        MessageBus.getDefault().post(couponBean)
+        fragment.dismiss()
+    }
+}

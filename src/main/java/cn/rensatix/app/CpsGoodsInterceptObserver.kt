@@ -1,0 +1,29 @@
+package cn.rensatix.app
+
+import androidx.lifecycle.Observer
+import cn.cymenia.app.features.interceptor.CpsGoodsInterceptActivity
+import cn.cymenia.domin.improve.bean.goods.CpsGoodsLinkConversionBean
+
+class CpsGoodsInterceptObserver(
+    @JvmField val activity: CpsGoodsInterceptActivity
+) : Observer<Resource<CpsGoodsLinkConversionBean>> {
+
+    override fun onChanged(wd: Resource<CpsGoodsLinkConversionBean>?) {
+        // Any result other than success, including null, finishes the activity.
+        when (wd) {
+            is Resource.Success -> {
+                val bean = wd.data
+                activity.let {
+                    // Only link types 0 and 2 act; other types, or type 2 without a store URL,
+                    // leave the activity open.
+                    when (it.linkType) {
+                        0 -> it.routeToPlatform(it.linkUrl.toNonNull(), bean.clickUrl.toNonNull(), bean.clickVSUrl.toNonNull())
+                        2 -> bean.storeUrl?.let { s -> it.openAppLinkFor(s) }
+                    }
+                }
+            }
+            else -> activity.finishFromHelper()
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package cn.rensatix.app
+
+import androidx.lifecycle.Observer
+import cn.cymenia.app.features.interceptor.CpsGoodsInterceptActivity
+import cn.cymenia.domin.improve.bean.goods.CpsGoodsLinkConversionBean
+
+// --- CPS Link conversion observer ---
+class CpsLinkObserver(
+    val activity: CpsGoodsInterceptActivity
+) : Observer<Resource2<CpsGoodsLinkConversionBean>> {
+    override fun onChanged(wd: Resource2<CpsGoodsLinkConversionBean>?) {
+        when (wd) {
+            is Resource2.Success -> {
+                val data = wd.data
+                val activityUrl = data.getActivityUrl()
+                // Null strings become empty, so routeToPlatform always gets non-null arguments.
+                val activityUri = StringUtils2.emptyIfNull(CpsGoodsInterceptActivity.getLinkUrl(activity))
+                val platformName = StringUtils2.emptyIfNull(activityUrl)
+                val clickUrl = StringUtils2.emptyIfNull(data.getClickVSUrl())
+                CpsGoodsInterceptActivity.routeToPlatform(activity, activityUri, platformName, clickUrl)
+            }
+
+            is Resource2.Error, is Resource2.Loading -> {
+                // Every result other than Success, including Loading and null, closes the
+                // activity.
+                CpsGoodsInterceptActivity.finishFromHelper(activity)
+            }
+
+            else -> {
+                CpsGoodsInterceptActivity.finishFromHelper(activity)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package cn.rensatix.app
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+
+/**
+ * Stateless singleton; any button index just closes the dialog.
+ */
+object DismissDialogListener : DialogAction.Listener {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,12 @@
+package cn.rensatix.app
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+
+/**
+ * Shared stateless listener: any click, whatever the index, just dismisses the dialog.
+ */
+object DismissDialogListener2 : DialogAction.Listener {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,17 @@
+package cn.rensatix.app
+
+/**
+ * Empty callback
+ */
+object EmptyCallback : PageCallbacks {
+    const val ZERO = 0;
+    /**
+     * A shared no-op instance that always reports page index 0.
+     */
+    override val pageIndex = ZERO
+
+    override fun dismiss() {
+        // Empty method
+    }
+
+}

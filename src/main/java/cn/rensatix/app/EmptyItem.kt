@@ -1,0 +1,6 @@
+package cn.rensatix.app
+
+/**
+ * Holds no state.
+ */
+class EmptyItem constructor()

@@ -1,0 +1,6 @@
+package cn.rensatix.app
+
+/**
+ * Adds nothing to EmptyBase; serves as its concrete type.
+ */
+class EmptyPlaceholder : EmptyBase()

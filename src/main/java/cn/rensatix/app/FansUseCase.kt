@@ -1,0 +1,20 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.ListResponse
+import cn.cymenia.domin.bean.mine.FansBean
+
+class FansUseCase(private val userRepository: UserRepository2) :
+    UseCase<FansUseCase.FansReq, ListResponse<FansBean>>() {
+    override fun execute(request: FansReq): ApiFlow<ListResponse<FansBean>> =
+        userRepository.getFans(request)
+
+
+    /**
+     * As a data class, equals and hashCode cover only type and searchWord, not members inherited
+     * from PagingBase.
+     */
+    data class FansReq(
+        val type: String?,
+        val searchWord: String?
+    ) : PagingBase()
+}

@@ -1,0 +1,18 @@
+package cn.rensatix.app
+
+/**
+ * 更新粉丝数据的任务
+ */
+class FollowerListUpdateTask(private val followers: List<Follower>?,
+                             private val observer: BlogFollowersObserver):
+    () -> Unit {
+
+    override fun invoke() {
+        val fragment = observer.blogFollowerListFragment
+        // New followers are appended, not replaced, and a null followers list throws here.
+        fragment.mItems.addAll(followers!!)
+        fragment.adapter.notifyDataSetChanged()
+    }
+
+
+}

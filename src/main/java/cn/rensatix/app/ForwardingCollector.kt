@@ -1,0 +1,13 @@
+package cn.rensatix.app
+
+class ForwardingCollector(
+    private val delegate: FlowCollector<Any?>,
+    private val transform: FlowTransform
+) :
+    FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // Each value goes through transform, which decides what reaches the delegate.
+        return transform.block(delegate, value)
+    }
+}

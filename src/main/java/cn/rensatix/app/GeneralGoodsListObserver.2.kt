@@ -1,0 +1,30 @@
+package cn.rensatix.app
+
+import androidx.lifecycle.MutableLiveData
+import cn.cymenia.app.base.viewmodel.BaseViewModel
+import cn.cymenia.app.features.goods.GeneralGoodsListViewModel
+import cn.cymenia.domin.bean.base.ObjectResponse
+import cn.cymenia.domin.improve.bean.GeneralGoodsListWrapper
+
+class GeneralGoodsListObserver(
+        private val viewModel: GeneralGoodsListViewModel,
+        private val liveData: MutableLiveData<ViewState<Any?>>,
+        model: BaseViewModel
+) : BaseObserver<ObjectResponse<GeneralGoodsListWrapper?>>(model) {
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        // Errors and business failures both reset the state to Loading, not to an error state.
+        liveData.value = ViewState.Loading
+    }
+    override fun handleResult(result: ObjectResponse<GeneralGoodsListWrapper?>) {
+        // A null data or null goodsList leaves liveData unchanged, so no Success is posted.
+        result.data?.let { wrapper ->
+            wrapper.goodsList?.let { list ->
+                liveData.value = ViewState.Success(list)
+            }
+        }
+    }
+    override fun handleBusinessError(result: ObjectResponse<GeneralGoodsListWrapper?>) {
+        liveData.value = ViewState.Loading
+    }
+}

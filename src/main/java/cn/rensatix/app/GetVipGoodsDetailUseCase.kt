@@ -1,0 +1,23 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.ObjectResponse
+import cn.cymenia.domin.bean.goods.VipGoodsDetailBean
+
+/**
+ * Thin use case that passes the request straight to the repository, with no caching or checks
+ * here.
+ */
+class GetVipGoodsDetailUseCase(
+    private val goodsRepository: GoodsRepository
+) : UseCase<GetVipGoodsDetailUseCase.VipGoodsExclusiveReq, ObjectResponse<VipGoodsDetailBean>>() {
+    override fun execute(request: VipGoodsExclusiveReq): ApiFlow<ObjectResponse<VipGoodsDetailBean>> {
+        return goodsRepository.getVipGoodsDetail(request)
+    }
+
+    /**
+     * Data class, so two requests with the same id compare equal.
+     */
+    data class VipGoodsExclusiveReq(
+        val id: Long
+    ) : EmptyRequest()
+}

@@ -1,0 +1,12 @@
+package cn.rensatix.app
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import cn.cymenia.app.navigation.circle.goodStuff.DiscoverGoodStuffFragment
+
+class GoodStuffRefreshListener(val fragment: DiscoverGoodStuffFragment) :
+    SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        // A pull-to-refresh always calls loadGoods with true and then false.
+        DiscoverGoodStuffFragment.loadGoods(fragment, true, false)
+    }
+}

@@ -1,0 +1,30 @@
+package cn.rensatix.app
+
+import androidx.recyclerview.widget.RecyclerView
+import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment
+
+class GoodStuffTabListener(val owner: DiscoverGoodStuffLazy) : QMUIBasicTabSegment.d {
+
+    override fun b(index: Int) {
+        val labels = owner.fragment.getLabels()
+        // index must be within getLabels(), or this throws.
+        val labelBean = labels[index]
+        // The chosen label's id drives the goods request.
+        owner.fragment.getRequest().setLabelId(ViewUtils.orDefault(labelBean.id))
+        owner.fragment.loadGoods(true, false)
+    }
+
+    override fun a(index: Int) {
+        // 列表滚回顶部
+        val rv = owner.fragment.view
+                ?.findViewById<RecyclerView>(R.id.goodStuffRv)
+        // With no view yet, scrolling is skipped.
+        rv?.scrollToPosition(0)
+    }
+
+    override fun c(index: Int) {
+    }
+
+    override fun d(index: Int) {
+    }
+}

@@ -1,0 +1,73 @@
+package cn.rensatix.app
+
+import androidx.constraintlayout.widget.Group
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+
+import cn.cymenia.app.navigation.circle.goodStuff.FindGoodsMyShopWindowFragment
+import cn.cymenia.domin.bean.circle.FindGoodsGoodListBean
+import cn.cymenia.domin.improve.bean.GeneralGoodsBean
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+
+class GoodsListObserver2<T>(val fragment: FindGoodsMyShopWindowFragment, val isRefresh: Boolean, val isLoadMore: Boolean) :
+    Observer<Resource2<FindGoodsGoodListBean>> {
+
+    override fun onChanged(wd: Resource2<FindGoodsGoodListBean>?) {
+
+        if (wd is Resource2.Success) {
+            (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout).c()
+            val listBean: FindGoodsGoodListBean = wd.data
+            // A missing list counts as zero items.
+            val addCount = listBean.findGoodsRecommendAppViewList?.size ?: 0
+            when {
+                isRefresh -> {
+                    // Zero items on refresh shows the empty state and hides the list.
+                    when (addCount) {
+                        0 -> {
+                            ViewUtils.show(fragment.findCachedViewById(R.id.groupNoGoods) as Group)
+                            ViewUtils.hide(fragment.findCachedViewById(R.id.goodsRecycle) as RecyclerView)
+                        }
+                        else -> {
+                            ViewUtils.hide(fragment.findCachedViewById(R.id.groupNoGoods) as Group)
+                            ViewUtils.show(fragment.findCachedViewById(R.id.goodsRecycle) as RecyclerView)
+                        }
+                    }
+                    // Refresh replaces the whole list before the adapter is told to redraw it.
+                    fragment.goods.clear()
+                    listBean.findGoodsRecommendAppViewList?.let { fragment.goods.addAll(it) }
+                    fragment.goodsAdapter.notifyDataSetChanged()
+                    (fragment.findCachedViewById(R.id.goodsRecycle) as RecyclerView).smoothScrollToPosition(0)
+                }
+                isLoadMore -> {
+                    when {
+                        // Fewer than 20 new items takes this branch; 20 or more takes the else
+                        // branch, which first calls a(50).
+                        addCount < 20 && addCount >= 0 -> {
+                            val cur = fragment.goods.size
+                            fragment.goods.addAll(listBean.findGoodsRecommendAppViewList as ArrayList<GeneralGoodsBean>)
+                            fragment.goodsAdapter.notifyItemRangeChanged(cur, fragment.goods.size)
+                            (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout).h()
+                        }
+                        else -> {
+                            (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout).a(50)
+                            val cur = fragment.goods.size
+                            fragment.goods.addAll(listBean.findGoodsRecommendAppViewList as ArrayList<GeneralGoodsBean>)
+                            fragment.goodsAdapter.notifyItemRangeChanged(cur, fragment.goods.size)
+                        }
+                    }
+                }
+            }
+        } else {
+            // Only a failed refresh shows the empty state; a failed load-more leaves the list and
+            // footer as they are.
+            if (isRefresh) {
+                (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout).c()
+                (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout).o(false)
+                ViewUtils.show(fragment.findCachedViewById(R.id.groupNoGoods) as Group)
+            }
+        }
+
+    }
+
+}

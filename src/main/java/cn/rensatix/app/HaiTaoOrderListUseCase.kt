@@ -1,0 +1,18 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.ObjectResponse
+import cn.cymenia.domin.bean.order.HaiTaoOrderListBean
+
+class HaiTaoOrderListUseCase constructor(private val orderRepository: OrderRepositoryImpl) : UseCase<HaiTaoOrderListUseCase.HaiTaoListReq, ObjectResponse<HaiTaoOrderListBean>>() {
+    /**
+     * Delegates straight to the repository with no further mapping.
+     */
+    override fun execute(request: HaiTaoListReq): swa<ObjectResponse<HaiTaoOrderListBean>> =
+        orderRepository.getHaiTaoOrders(request)
+
+    /**
+     * Paging fields come from PagingBase; status may be null.
+     */
+    data class HaiTaoListReq(var status: Int?) : PagingBase()
+
+}

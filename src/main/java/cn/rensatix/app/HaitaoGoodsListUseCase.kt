@@ -1,0 +1,25 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.ObjectResponse
+import cn.cymenia.domin.bean.goods.haitao.HaitaoGoodsListBean
+
+/**
+ * 获取海淘商品列表
+ */
+class HaitaoGoodsListUseCase(private val goodsRepository: GoodsRepository) :
+    UseCase<HaitaoGoodsListUseCase.HaiTaoGoodsListReq, ObjectResponse<HaitaoGoodsListBean>>() {
+
+    /**
+     * Passes the request unchanged to the repository; firstCatId is required, secondCatId may be
+     * null.
+     */
+    override fun buildFlow(request: HaiTaoGoodsListReq): ApiFlow<ObjectResponse<HaitaoGoodsListBean>> {
+        return goodsRepository.getHaitaoGoodsList(request)
+    }
+
+    /**
+     * @param firstCatId 一级分类
+     * @param secondCatId 二级分类
+     */
+    data class HaiTaoGoodsListReq(var firstCatId: Int, var secondCatId: Int?) : PagingBase()
+}

@@ -1,0 +1,25 @@
+package cn.rensatix.app
+
+import android.webkit.URLUtil
+import cn.cymenia.app.navigation.circle.MainNavFindGoodsFragment
+import de.hdodenhof.circleimageview.CircleImageView
+import cn.rensatix.app.Consumer
+
+class HomeImageConsumer(private val fragment: MainNavFindGoodsFragment)
+    : Consumer<AutoDisposeService> {
+    @Override
+    override fun accept(bean: AutoDisposeService) {
+        val path: String? = bean.imageUrl
+        // URLUtil.isValidUrl is false for a null or empty path, so a missing image hides the
+        // avatar instead of loading it.
+        if (URLUtil.isValidUrl(path)) {
+            fragment.requireView().findViewById<CircleImageView>(R.id.toHomePage).visible()
+            ImageLoader2.with(fragment)
+                .load(path)
+                .defaultOptions()
+                .into(fragment.requireView().findViewById<CircleImageView>(R.id.toHomePage))
+        } else {
+            fragment.requireView().findViewById<CircleImageView>(R.id.toHomePage).gone()
+        }
+    }
+}

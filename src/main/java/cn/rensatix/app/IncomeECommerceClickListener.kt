@@ -1,0 +1,15 @@
+package cn.rensatix.app
+
+import android.view.View
+
+import cn.cymenia.app.navigation.mine.incomext.ecommerce.XtIncomeECommerceVB
+
+class IncomeECommerceClickListener(private val viewModel: XtIncomeECommerceVB, private val paramProvider: CategoryItem):
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        // The click is forwarded only when v.isValid() returns true.
+        if (v.isValid()){
+            viewModel.getItemClick().invoke(paramProvider.getParam())
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package cn.rensatix.app
+
+class IntWrapper(val value: Int)

@@ -1,0 +1,46 @@
+package cn.rensatix.app
+
+import android.graphics.Bitmap
+import androidx.viewpager.widget.ViewPager
+import cn.cymenia.app.features.share.ShareBean
+import cn.cymenia.app.features.share.ShareFragment
+import cn.cymenia.app.navigation.mine.invite.InviteFriendsActivity
+import com.blankj.utilcode.util.ImageUtils
+
+class InviteShareAction(private val inviteActivity: InviteFriendsActivity):
+    PermissionCallback {
+
+    override fun shareInviteImage() {
+        inviteActivity.requestPermissionsFor()
+        val viewpager = inviteActivity.findViewById<ViewPager>(R.id.inviteViewpager)
+        val currentItem = inviteActivity.findViewById<ViewPager>(R.id.inviteViewpager).currentItem
+        // Renders the page view at the current item index into a bitmap, so the shared image
+        // matches what that view shows.
+        val bitmap = ImageUtils.view2Bitmap(viewpager.getChildAt(currentItem))
+        val path = createImagePath("JPEG")
+        // The file must be written before the share sheet opens, since the sheet only receives its
+        // local path.
+        ImageUtils.save(bitmap,path,Bitmap.CompressFormat.JPEG)
+        val shareFragment = ShareFragment.newInstance(ShareBean(
+                shareType = "stlb",
+                imageLocalPath = path
+            )
+        )
+        shareFragment.show(inviteActivity.supportFragmentManager)
+        inviteActivity.dismissProgress()
+
+    }
+
+
+
+    /**
+     * A denial shows a tip and nothing else; no image is captured here.
+     */
+    override fun onPermissionDenied(deniedPermissions: List<String>) {
+        val tip = inviteActivity.resources.getString(R.string.request_permission_to_continue)
+        showToast(tip)
+    }
+
+
+
+}

@@ -1,0 +1,24 @@
+package cn.rensatix.app
+
+import androidx.lifecycle.Observer
+import cn.cymenia.app.navigation.circle.goodStuff.DiscoverGoodStuffFragment
+import cn.cymenia.domin.bean.circle.GeneralGoodStuffBean
+import cn.cymenia.domin.bean.circle.GeneralStateWrapper
+
+/**
+ *  点赞/取消点赞
+ */
+class LikeStatusObserver(private val fragment: DiscoverGoodStuffFragment,
+                         private val bean: GeneralGoodStuffBean): Observer<LoadState<GeneralStateWrapper>> {
+
+    override fun onChanged(t: LoadState<GeneralStateWrapper>?) {
+        // Other states are ignored, so the bean keeps its previous values.
+        if (t is LoadState.Success) {
+            val wrapper = t.data
+            bean.likeStatus = wrapper.state
+            // The server number goes through calcPercent and is not stored raw.
+            bean.likeCount = calcPercent(wrapper.number)
+            fragment.goodStuffAdapter?.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package cn.rensatix.app
+
+import android.graphics.Bitmap
+import cn.cymenia.app.features.share.EmptyShareFragment
+import com.umeng.socialize.UMShareListener
+import com.umeng.socialize.bean.SHARE_MEDIA
+
+internal class LoadShareBitmapTask(
+    val fragment: EmptyShareFragment,
+    val media: SHARE_MEDIA,
+    val listener: UMShareListener
+) : Function0<Unit> {
+
+    override fun invoke() {
+        loadBitmap()
+    }
+
+    private fun loadBitmap() {
+        val bitmap: Bitmap? = ImageLoader2.with(fragment.attachedActivity)
+                .asBitmap()
+                .load(fragment.shareBean?.imageUrlValue)
+                .submit()
+                .get()
+        // Nothing is posted if no bitmap comes back.
+        bitmap?.also {
+            ThreadUtil.post(ShareBitmapAction2(this, it))
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package cn.rensatix.app
+
+class LogMessageCoroutine(val message: String) {
+    suspend operator fun invoke() {
+        Logger.d(message)
+    }
+}

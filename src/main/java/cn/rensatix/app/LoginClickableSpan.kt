@@ -1,0 +1,19 @@
+package cn.rensatix.app
+
+import android.graphics.Color
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import cn.cymenia.app.features.authentication.login.LoginActivity
+
+class LoginClickableSpan(private val activity: LoginActivity) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        // Each click adds another loginState observer, with the activity as lifecycle owner.
+        Analytics.instance.loginState.observe(activity, LoginStateObserver(this))
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        ds.color = Color.parseColor("#248CD2")
+        ds.isUnderlineText = false
+    }
+}

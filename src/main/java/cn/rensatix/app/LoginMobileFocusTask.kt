@@ -1,0 +1,12 @@
+package cn.rensatix.app
+
+import android.widget.EditText
+import cn.cymenia.app.features.authentication.login.LoginActivity
+
+class LoginMobileFocusTask(@JvmField val activity: LoginActivity) : Runnable {
+
+    override fun run() {
+        // The cast is nullable, so a missing loginMobile view passes null to focusInput.
+        activity.focusInput(activity.findCachedView(R.id.loginMobile) as EditText?)
+    }
+}

@@ -1,0 +1,9 @@
+package cn.rensatix.app
+
+class MappedFlowCollector(private val upstream: Flow) : Flow {
+    override suspend fun collect(collector: FlowCollector) {
+        // Every upstream value reaches the given collector through FlowCollector2Adapter, not
+        // directly.
+        upstream.collect(FlowCollector2Adapter(collector))
+    }
+}

@@ -1,0 +1,13 @@
+package cn.rensatix.app
+
+class MessageListUpdater(val mHolder: MessageListHolder, val messages: List<Any?>?) : cn.rensatix.app.Lambda<Unit>(0), Function0<Unit> {
+	override fun invoke(): Unit {
+		updateMessages()
+	}
+
+	fun updateMessages() {
+		// messages must not be null; a null list throws before the adapter is notified.
+		mHolder.fragment.getItems().addAll(messages!!)
+		mHolder.fragment.getAdapter().notifyDataSetChanged()
+	}
+}

@@ -1,0 +1,9 @@
+package cn.rensatix.app
+
+/**
+ * One shared instance for callbacks that must do nothing.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,16 @@
+package cn.rensatix.app
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * Every timeout setting is ignored and never throws.
+ */
+class NoOpTimeout : Timeout() {
+  override fun timeout(duration: Long, unit: TimeUnit): Timeout {
+    return this
+  }
+  override fun deadline(duration: Long): Timeout {
+    return this
+  }
+  override fun throwIfReached() {}
+}

@@ -1,0 +1,16 @@
+package cn.rensatix.app
+
+/**
+ * A handle that does nothing when disposed.
+ */
+@InternalApi
+public object NonDisposableHandle : DisposableHandle, ChildHandle {
+    /** Does not do anything. */
+    override fun dispose() {
+    }
+
+    /** Returns `false`. */
+    override fun childCancelled(cause: Throwable): Boolean = false
+
+    override fun toString(): String = "NonDisposableHandle"
+}

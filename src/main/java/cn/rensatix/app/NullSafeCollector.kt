@@ -1,0 +1,8 @@
+package cn.rensatix.app
+
+class NullSafeCollector(private val delegate: ValueSink) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Null values are sent to the sink as NULL_SENTINEL instead.
+        delegate.send(value ?: NULL_SENTINEL)
+    }
+}

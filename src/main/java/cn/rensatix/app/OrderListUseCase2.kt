@@ -1,0 +1,17 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.ListResponse
+import cn.cymenia.domin.bean.order.SelfEbussinessOrderListBean
+
+class OrderListUseCase2(private val orderRepository: OrderRepository) :
+    UseCase<OrderListUseCase2.OrderListReq, ListResponse<SelfEbussinessOrderListBean>>() {
+    override fun execute(request: OrderListReq): ApiFlow<ListResponse<SelfEbussinessOrderListBean>> {
+        // The request is passed through to the repository unchanged.
+        return orderRepository.getOrderList(request);
+    }
+
+    /**
+     * orderStatus may be null; the paging fields come from PagingBase.
+     */
+    data class OrderListReq(var orderStatus: Int?) : PagingBase()
+}

@@ -1,0 +1,15 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.ListResponse
+import cn.cymenia.domin.bean.order.OrderSettlementBean
+
+class OrderSettlementUseCase(
+    private val orderRepository: OrderRepository
+) : UseCase<EmptyRequest, ListResponse<OrderSettlementBean>>() {
+    /**
+     * Delegates straight to the repository and passes the request through unchanged.
+     */
+    override fun buildUseCaseObservable(request: EmptyRequest): ApiFlow<ListResponse<OrderSettlementBean>> {
+        return orderRepository.getSettlement(request)
+    }
+}

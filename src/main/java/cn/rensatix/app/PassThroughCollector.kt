@@ -1,0 +1,12 @@
+package cn.rensatix.app
+
+class PassThroughCollector(
+    private val downstream: FlowCollector,
+    private val transform: TransformingFlow6
+) : FlowCollector {
+
+    override suspend fun emit(value: Any?) {
+        // transform gets both downstream and the value and decides what is emitted.
+        transform.transform(downstream, value)
+    }
+}

@@ -1,0 +1,7 @@
+package cn.rensatix.app;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class Placeholder {
+}

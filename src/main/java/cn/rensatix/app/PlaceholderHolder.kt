@@ -1,0 +1,6 @@
+package cn.rensatix.app
+
+/**
+ * Empty class with no members and no state.
+ */
+class PlaceholderHolder

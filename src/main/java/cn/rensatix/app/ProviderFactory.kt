@@ -1,0 +1,6 @@
+package cn.rensatix.app
+
+/**
+ * Each call builds a new OrderRequest from the repository's order API.
+ */
+private val ProviderFactory = { OrderRequest(ServiceProvider.repository.provideOrderApi()) }

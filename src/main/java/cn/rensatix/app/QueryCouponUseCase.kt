@@ -1,0 +1,17 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.ListResponse
+import cn.cymenia.domin.bean.coupon.QueryCouponBean
+
+class QueryCouponUseCase(couponRepository: CouponRepository) : UseCase<PagingBase, ListResponse<QueryCouponBean>>() {
+    val couponRepository: CouponRepository
+
+    init {
+        this.couponRepository = couponRepository
+    }
+
+    override fun execute(params: PagingBase): ApiFlow<ListResponse<QueryCouponBean>> {
+        // Paging parameters reach the repository unchanged; this class adds no logic.
+        return couponRepository.queryCoupons(params)
+    }
+}

@@ -1,0 +1,15 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.ObjectResponse
+import cn.cymenia.domin.bean.order.RechargeIncomeBean
+
+class RechargeIncomeSource (
+        private val orderRepository: OrderRepository
+): UseCase<EmptyRequest, ObjectResponse<RechargeIncomeBean>>() {
+    /**
+     * The request is passed straight to the repository, and its flow is returned unchanged.
+     */
+    override fun fetchRechargeIncome(request: EmptyRequest): ApiFlow<ObjectResponse<RechargeIncomeBean>> {
+        return orderRepository.getRechargeIncome(request)
+    }
+}

@@ -1,0 +1,6 @@
+package cn.rensatix.app
+
+/**
+ * Declares no members, state or behaviour.
+ */
+class ReservedHolder

@@ -1,0 +1,11 @@
+package cn.rensatix.app
+
+/**
+ * Wraps an already-buffered source; the given length is reported as-is, not measured.
+ */
+internal class ResponseBodyHolder(private val bufferedSource: BufferedSource, private val type: MediaType?, private val length: Long) : ResponseBody() {
+    override fun contentLength(): Long = length
+    override fun contentType() = type
+    override fun source(): BufferedSource = bufferedSource
+
+}

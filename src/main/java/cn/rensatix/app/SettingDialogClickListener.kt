@@ -1,0 +1,16 @@
+package cn.rensatix.app
+
+import cn.cymenia.app.features.authentication.setting.SettingActivity
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+
+class SettingDialogClickListener(private val activity: SettingActivity) : DialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
+        // The dialog is closed first. Each click then adds a new unbindResult observer tied to the
+        // activity.
+        dialog.dismiss()
+        SettingActivity.getSettingVM(activity).unbindResult.observe(
+            activity,
+            UnbindObserver(this)
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package cn.rensatix.app
+
+import cn.cymenia.app.features.authentication.setting.SettingActivity
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+
+class SettingDialogClickListener2(private val activity: SettingActivity) : DialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
+        // The dialog is dismissed only after the unbind call returns.
+        SettingActivity.unbindTaobaoStatic(activity)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,20 @@
+package cn.rensatix.app
+
+import cn.cymenia.app.features.authentication.setting.SettingActivity
+
+class SettingEditListener(private val activity: SettingActivity) : EditContentDialog.OnEditListener {
+    override fun onEdit(editContent: String) {
+        // Empty text sends nothing.
+        if (editContent.length > 0) {
+            SettingActivity.setBindRequest(
+                activity,
+                UpdateUserInfoUseCase.UserInfoRequest("1", editContent)
+            )
+            // Reads back the request just stored, so setBindRequest must run first.
+            SettingActivity.submitBind(
+                activity,
+                SettingActivity.getBindRequest(activity)
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package cn.rensatix.app
+
+import android.graphics.Bitmap
+import cn.cymenia.app.features.share.ShareFragment
+import com.umeng.socialize.UMShareListener
+import com.umeng.socialize.bean.SHARE_MEDIA
+import java.util.concurrent.Future
+
+class ShareBitmapAction(
+    private val fragment: ShareFragment,
+    val platform: SHARE_MEDIA?,
+    val umShareListener: UMShareListener?
+) : () -> Unit {
+    override fun invoke() {
+        val future: Future<Bitmap> = GlideApp.with(fragment.attachedActivity).asBitmap()
+            .load(fragment.getShareBean()?.getImageUrlValue()).submit()
+        // Blocks the calling thread until the load ends; a failed load throws here instead of
+        // returning null.
+        val resource = future.get()
+        if (resource != null) {
+            ThreadUtil.execute(ShareImageTask(this, resource))
+        }
+    }
+}

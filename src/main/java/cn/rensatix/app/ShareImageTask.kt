@@ -1,0 +1,24 @@
+package cn.rensatix.app
+
+import android.graphics.Bitmap
+import android.widget.ProgressBar
+import cn.cymenia.app.features.share.ShareFragment
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.media.UMImage
+import kotlin.jvm.internal.Lambda
+
+class ShareImageTask constructor(val host: ShareBitmapAction, val bitmap: Bitmap) :
+    Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        val image: UMImage =
+            UMImage(ShareFragment.getAttachedActivity(host.fragment), bitmap).apply {
+                setThumb(UMImage(ShareFragment.getAttachedActivity(host.fragment), R.mipmap.ic_launcher));
+                compressStyle = UMImage.CompressStyle.SCALE;
+            };
+        ShareAction(ShareFragment.getAttachedActivity(host.fragment)).setPlatform(host.media)
+            .withMedia(image).setCallback(host.listener).share();
+        // The loading view is hidden once share() returns, not when the share callback fires.
+        val loadingView = host.fragment.findCachedViewById(R.id.loadingView) as ProgressBar;
+        ViewUtils.gone(loadingView);
+    }
+}

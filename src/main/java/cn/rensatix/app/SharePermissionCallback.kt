@@ -1,0 +1,37 @@
+package cn.rensatix.app
+
+import cn.cymenia.app.features.share.ShareFragment
+import com.umeng.socialize.bean.SHARE_MEDIA
+
+/**
+ * 请求权限返回的回调
+ */
+class SharePermissionCallback(private val fragment: ShareFragment, private val shareMedia: SHARE_MEDIA):
+    PermissionCallback {
+
+    override fun onPermissionGranted() {
+        // The event is posted before sharing, even when no share type matches below.
+        EventBusHelper.getDefault().post(JsCallbackEvent())
+        // A null bean or an unknown share type shares nothing.
+        when(fragment.shareBean?.shareTypeValue) {
+            "stlink" -> {
+                fragment.invokeShareWebLink(shareMedia, fragment.shareListener)
+            }
+            "stlb" -> {
+                fragment.invokeShareImage(shareMedia, fragment.shareListener)
+            }
+            "stsi" -> {
+                fragment.invokeShareMedia(shareMedia, fragment.shareListener)
+            }
+            "stkon" ->{
+                fragment.invokeShareTextOnPlatform(shareMedia, fragment.shareListener)
+            }
+        }
+    }
+
+    override fun onPermissionDenied(deniedPermissions: List<String>) {
+        Logger.d("onPermissionDenied-->$deniedPermissions")
+        // A denial only informs the user, and no share is attempted.
+        showToast(fragment.resources.getString(R.string.request_permission_to_continue))
+    }
+}

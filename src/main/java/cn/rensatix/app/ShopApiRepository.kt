@@ -1,0 +1,29 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.BaseResponse
+import cn.cymenia.domin.bean.base.ObjectResponse
+import cn.cymenia.domin.bean.goods.xt.XtShopDetailBean
+
+class ShopApiRepository private constructor(private val shopApi: ShopApi):ShopRepository{
+    /**
+     * Only shopId is passed from the request to shopApi.
+     */
+    override fun getShopDetail(request: ShopDetailRequest): ApiFlow<ObjectResponse<XtShopDetailBean>> = shopApi.getShopDetail(request.shopId)
+    override fun submitShopAction(request: ShopActionRequest): ApiFlow<BaseResponse> = shopApi.submitShopAction(request.shopId)
+
+    companion object{
+        private var INSTANCE:ShopApiRepository ? = null
+
+        // Creates the instance once; later calls return the first instance and ignore their
+        // shopApi argument.
+        fun getInstance(shopApi:ShopApi):ShopApiRepository{
+            val instance = INSTANCE
+
+            if (instance!=null) return instance
+
+            return ShopApiRepository(shopApi).also {
+                INSTANCE = it
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package cn.rensatix.app
+
+class SingleElementCollector(
+    private val holder: Refs.FlowState
+) : FlowCollector {
+
+    override suspend fun emit(value: Any?) {
+        // A second non-null emission throws, and the first value is kept.
+        if (holder.element != null) {
+            throw IllegalStateException("Expected only one element")
+        }
+        holder.element = value
+    }
+}

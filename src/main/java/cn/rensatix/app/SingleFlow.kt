@@ -1,0 +1,20 @@
+package cn.rensatix.app
+
+import kotlin.jvm.internal.Intrinsics
+
+class SingleFlow(val flow: Flow<*>) : Flow<Any?> {
+
+    override suspend fun collect(collector: FlowCollector2) {
+        return collectSingle(collector);
+    }
+
+    /**
+     * This body never returns normally: needClassReification throws, and the NullPointerException
+     * follows if it does not.
+     */
+    suspend fun collectSingle(collector: FlowCollector2) {
+        // Only the inlined copy with a reified type argument has a real body
+        Intrinsics.needClassReification();
+        throw NullPointerException();
+    }
+}

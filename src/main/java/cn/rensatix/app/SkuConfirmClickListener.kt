@@ -1,0 +1,26 @@
+package cn.rensatix.app
+
+import android.view.View
+import cn.cymenia.app.features.xt.sku.SkuBottomSheetDialogFragment
+
+class SkuConfirmClickListener(val fragment: SkuBottomSheetDialogFragment) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        // The empty string, "0", 1 and false are fixed; only the sku id, stock, attributes and
+        // quantity come from the sheet.
+        val ve =
+            CartSkuItem(
+                SkuBottomSheetDialogFragment.getSkuId(fragment),
+                "",
+                0.toString(),
+                1,
+                false,
+                SkuBottomSheetDialogFragment.getSelectedStock(fragment),
+                SkuBottomSheetDialogFragment.getSelectedAttrs(fragment),
+                SkuBottomSheetDialogFragment.getQuantity(fragment)
+            )
+        // The item is posted on the default bus before the sheet is dismissed.
+        EventBusHelper.getDefault().post(ve)
+        fragment.dismiss()
+    }
+}

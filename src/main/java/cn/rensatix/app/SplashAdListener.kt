@@ -1,0 +1,23 @@
+package cn.rensatix.app
+
+import android.graphics.drawable.Drawable
+import cn.cymenia.app.features.launch.SplashActivity
+
+internal class SplashAdListener(
+        private val host: SplashViewModelProvider
+) : ImageRequestListener<Drawable> {
+
+    override fun onLoadFailed(e: ImageLoadException?, model: Any?, target: ImageTarget<Drawable>?, isFirstResource: Boolean): Boolean {
+        Logger.log("广告页加载失败$e")
+        // A failed ad load moves on to the next screen at once instead of waiting for a countdown.
+        SplashActivity.callJumpToNext(host.activity)
+        return false
+    }
+
+    override fun onResourceReady(resource: Drawable?, model: Any?, target: ImageTarget<Drawable>?, dataSource: ImageDataSource?, isFirstResource: Boolean): Boolean {
+        // The countdown starts only once the ad image is ready.
+        SplashActivity.callStartCountDown(host.activity)
+        return false
+    }
+
+}

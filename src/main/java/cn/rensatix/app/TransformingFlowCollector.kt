@@ -1,0 +1,17 @@
+package cn.rensatix.app
+
+/**
+ * Hands every upstream value to the transform of [flow], which emits into [collector].
+ */
+class TransformingFlowCollector<T, R>(
+    @JvmField val collector: FlowCollector<R>,
+    @JvmField val flow: TransformingFlow<T, R>
+) : FlowCollector<T> {
+
+    /**
+     * Each value goes straight to the transform, which decides what, if anything, reaches the
+     * collector.
+     */
+    override suspend fun emit(value: T) = flow.transform(collector, value)
+
+}

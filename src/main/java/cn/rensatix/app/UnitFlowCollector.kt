@@ -1,0 +1,8 @@
+package cn.rensatix.app
+
+/**
+ * Completes at once without emitting any value to the collector.
+ */
+object UnitFlowCollector : Flow<Nothing> {
+    override suspend fun collect(collector: FlowCollector<Nothing>) = Unit
+}

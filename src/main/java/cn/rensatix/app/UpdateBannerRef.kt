@@ -1,0 +1,19 @@
+package cn.rensatix.app
+
+import cn.cymenia.app.navigation.mine.MainNavMineFragment
+import cn.cymenia.domin.bean.common.MineToolsBean
+
+/**
+ * Adapts the fragment's updateBannerAndMineTools to a function, passing the possibly-null wrapper
+ * through unchanged.
+ */
+class UpdateBannerRef(private val fragment: MainNavMineFragment) : Function1<DataWrapper<MineToolsBean>?, Unit> {
+    private fun updateBannerAndMineTools2(rd: DataWrapper<MineToolsBean>?) {
+        fragment.updateBannerAndMineTools(rd)
+    }
+
+    @Override
+    override fun invoke(p1: DataWrapper<MineToolsBean>?) {
+        return updateBannerAndMineTools2(p1)
+    }
+}

@@ -1,0 +1,22 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.BaseResponse
+
+/**
+ * Forwards the update as-is. The repository decides which field type names.
+ */
+class UpdateUserInfoUseCase(
+    private val userRepository: UserRepository2
+) : UseCase<UpdateUserInfoUseCase.UserInfoReq, BaseResponse>() {
+    override fun execute(request: UserInfoReq): ApiFlow<BaseResponse> {
+        return userRepository.updateUserInfo(request)
+    }
+
+    /**
+     * Both fields are sent unchanged, with no checks for empty strings here.
+     */
+    data class UserInfoReq(
+        val type: String,
+        val value: String
+    ) : EmptyRequest()
+}

@@ -1,0 +1,12 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.ObjectResponse
+import cn.cymenia.domin.bean.user.UserInfoBean
+
+class UserInfoMapper(private val store: UserRepository) : Function<ObjectResponse<UserInfoBean>, ObjectResponse<UserInfoBean>> {
+    override fun apply(objectResponse: ObjectResponse<UserInfoBean>): ObjectResponse<UserInfoBean> {
+        // Caches user data when present; the response passes through unchanged either way.
+        objectResponse.data?.let { store.userCache.save(it) }
+        return objectResponse
+    }
+}

@@ -1,0 +1,185 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.address.UserAddressBean
+import cn.cymenia.domin.bean.base.BaseResponse
+import cn.cymenia.domin.bean.base.ListResponse
+import cn.cymenia.domin.bean.base.ObjectResponse
+import cn.cymenia.domin.bean.mine.FansBean
+import cn.cymenia.domin.bean.mine.FansSummaryBean
+import cn.cymenia.domin.bean.mine.UserActiveBean
+import cn.cymenia.domin.bean.user.AssetBean
+import cn.cymenia.domin.bean.user.GetMessageSummaryBean
+import cn.cymenia.domin.bean.user.PushMessageBean
+import cn.cymenia.domin.bean.user.UserAvatarBean
+import cn.cymenia.domin.bean.user.UserInfoBean
+
+/**
+ * Account, address and message calls. Most methods return the API flow unchanged; the ones that
+ * return a user also write it to userDataStorage.
+ */
+class UserRepository private constructor(
+    private val userApi: UserApi,
+    private val userDataStorage: UserDataStorage,
+) :
+    UserRepository2 {
+    companion object {
+        private var instance: UserRepository? = null
+        /**
+         * The second null check inside the lock stops two threads that both saw null from each
+         * building an instance. Once one exists, later calls return it and ignore their arguments.
+         */
+        fun getOrCreate(api: UserApi, userDataStorage: UserDataStorage): UserRepository =
+            instance ?: synchronized(this) {
+                instance ?: UserRepository(api,userDataStorage).also { instance = it }
+            }
+    }
+
+    override fun getAssets(request: EmptyRequest): ApiFlow<ObjectResponse<AssetBean>> {
+        return userApi.userAsset
+    }
+
+    override fun getUserActivity(request: EmptyRequest): ApiFlow<ObjectResponse<UserActiveBean>> {
+        return userApi.userActivation
+    }
+
+    override fun getMessageSummary(request: EmptyRequest): ApiFlow<ListResponse<GetMessageSummaryBean>> {
+        return userApi.messageSummary
+    }
+
+    override fun getFansSummary(request: EmptyRequest): ApiFlow<ObjectResponse<FansSummaryBean>> {
+        return userApi.fanSummary
+    }
+
+    override fun getInviteCode(request: EmptyRequest): ApiFlow<ObjectResponse<String>> {
+        return userApi.authRedirect
+    }
+
+    override fun getFans(request: GetFansUseCase.FansRequest): ApiFlow<ListResponse<FansBean>> {
+        return userApi.fetchFanRank(request.type, request.searchWord, request.pageNo, request.pageSize)
+    }
+
+    override fun getUserInfo(): ApiFlow<ObjectResponse<UserInfoBean>> {
+        // The user info in each response overwrites the stored copy, so the cache follows the
+        // latest server data.
+        return userApi.userInfo.mutation {
+            userDataStorage.userInfo = it.data.value
+            it
+        }
+    }
+
+    override fun bindWx(request: BindWxUseCase.BindWxReq): ApiFlow<ObjectResponse<UserInfoBean>>  {
+        return userApi.bindWx(request.unionId,request.openId,request.token,request.name,request.profileImageUrl)
+    }
+
+    override fun changePassword(request: ChangePasswordUseCase.PasswordRequest): ApiFlow<BaseResponse> {
+        return userApi.changePassword(request.newPassword,request.oldPassword)
+    }
+
+    override fun updateUserInfo(request: UpdateUserInfoUseCase.UserInfoRequest): ApiFlow<BaseResponse> {
+        return userApi.updateUserInfoByCol(request.type,request.value)
+    }
+
+    override fun bindWeChat(request: BindWeChatUseCase.WeChatBindRequest): ApiFlow<ObjectResponse<UserInfoBean>> {
+        return userApi.bindWeChat(request.code)
+    }
+
+    override fun bindInvitePeople(request: UserInfoUseCase.BindInvitePeopleReq): ApiFlow<ObjectResponse<UserInfoBean>> {
+        // Binding an inviter returns the updated user, which replaces the stored copy in the same
+        // way as getUserInfo.
+        return userApi.bindingInvitePeople(request.code,request.token).mutation {
+            userDataStorage.userInfo = it.data.value
+            it
+        }
+    }
+
+    /**
+     * The user returned after binding a mobile number becomes the stored user info.
+     */
+    override fun bindMobile(request: BindMobileUseCase.CodeLoginRequest): ApiFlow<ObjectResponse<UserInfoBean>> {
+        return userApi.bindingMobile(request.code, request.mobilePhone, request.captchaType)
+            .mutation {
+                userDataStorage.userInfo = it.data.value
+                it
+            }
+    }
+
+    override fun deleteAddress(request: DelAddressUseCase.DelAddressReq): ApiFlow<BaseResponse> {
+        return userApi.deleteUserAddress(request.id)
+    }
+
+    override fun updateAvatar(request: UpdateAvatarUseCase.UpdateAvatarReq): ApiFlow<ObjectResponse<UserAvatarBean>> {
+        return userApi.updateFace(request.userId,request.openId,request.faceImg,request.nick)
+    }
+
+    override fun sendSms(request: SendSmsUseCase.SmsRequest): ApiFlow<BaseResponse> {
+        return userApi.sendSms(request.mobile)
+    }
+
+    override fun getPushMessages(request: PushMessageRepository.Builder): ApiFlow<ListResponse<PushMessageBean>> {
+        return userApi.queryUserMessage(request.userId, request.pageNo, request.pageSize)
+    }
+
+    override fun updateMobile(request: UpdateMobileUseCase.MobileRequest): ApiFlow<BaseResponse> {
+        return userApi.updateMobile(request.mobile, request.verifyCode, request.captchaType)
+    }
+
+    override fun logout(): ApiFlow<BaseResponse> {
+        // Stored user info is cleared inside the mutation block, so it follows the logout response
+        // rather than running when this method is called.
+        return userApi.logout().mutation {
+            userDataStorage.userInfo = null
+            it
+        }
+    }
+
+    override fun getAddressList(request: AddressListUseCase.AddressListRequest): ApiFlow<ListResponse<UserAddressBean>> {
+        return userApi.userAddress
+    }
+
+    override fun updateAddress(request: UpdateAddressUseCase.UpdateAddressRequest): ApiFlow<BaseResponse> {
+        // Keys are the field names sent to the endpoint. detailedAddress goes out under
+        // "detailed", so renaming either side changes the request.
+        return userApi.modUserAddress(
+            mapOf("id" to request.id,
+                "acquired" to request.acquired,
+                "receiver" to request.receiver,
+                "phone" to request.phone,
+                "province" to request.province,
+                "city" to request.city,
+                "area" to request.area,
+                "detailed" to request.detailedAddress))
+    }
+
+    override fun updateAlipay(request: UpdateAlipayUseCase.Request): ApiFlow<BaseResponse> {
+        return userApi.updateAlipay(request.alipayAccount, request.realName, request.verifyCode)
+    }
+
+    override fun sendLoginSms(request: LoginSmsUseCase.LoginSmsRequest): ApiFlow<BaseResponse> {
+        // mobilePhone is passed through toString(), so its type in the request need not be String.
+        return userApi.sendLoginSms(request.mobilePhone.toString(),request.imageCode,request.captchaType)
+    }
+
+    override fun register(request: RegisterUseCase.RegisterRequest): ApiFlow<ObjectResponse<UserInfoBean>> {
+        // A successful registration stores the returned user, the same as after login.
+        return userApi.register(request.mobile, request.inviterCode, request.verifyCode, request.wxOpenId).mutation {
+            userDataStorage.userInfo = it.data.value
+            it
+        }
+    }
+
+    /**
+     * Every credential field is passed whatever loginType is, so the argument order must match the
+     * userApi.login signature exactly.
+     */
+    override fun login(request: LoginUseCase.LoginRequestParams): ApiFlow<ObjectResponse<UserInfoBean>> {
+        return userApi.login(request.loginType, request.mobilePhone, request.password, request.code, request.captchaType, request.unionId, request.openId, request.accessToken,request.nickName,request.avatarUrl, request.inviteCode)
+            .mutation {
+                userDataStorage.userInfo = it.data.value
+                it
+            }
+    }
+
+    override fun deleteUserAddress(request: DeleteUserAddressUseCase.DeleteAddressReq): ApiFlow<BaseResponse> {
+        return userApi.deleteUserAddress(request.id)
+    }
+}

@@ -1,0 +1,29 @@
+package cn.rensatix.app
+
+import cn.cymenia.app.database.AppDatabase
+import cn.cymenia.domin.bean.search.UserSearchRecordBean
+
+/**
+ * 搜索记录数据源
+ */
+class UserSearchRecordSource : Wwa<List<UserSearchRecordBean>> {
+
+    /**
+     * One shared instance; the class holds no state.
+     */
+    companion object {
+        @JvmField
+        val instance = UserSearchRecordSource()
+    }
+
+    /**
+     * Records are looked up by the mobile saved in user preferences, read on each call.
+     */
+    override fun a(emitter: Uwa<List<UserSearchRecordBean>>) {
+        emitter.onSuccess(
+            AppDatabase.getDatabase().articleDetailRecordDao()
+                .findByMobile(UserPreferences.getInstance().userMobile)
+        )
+    }
+
+}

@@ -1,0 +1,83 @@
+package cn.rensatix.app
+
+import android.view.View
+
+import androidx.lifecycle.Observer
+
+import cn.cymenia.app.navigation.mine.orders.vip.VipOrderFragment
+import cn.cymenia.domin.bean.order.VipRightsOrderBean
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+
+class VipOrderListObserver<T>(
+    private val fragment: VipOrderFragment,
+    private val isRefresh: Boolean,
+    private val isLoadMore: Boolean
+) : Observer<Resource<List<VipRightsOrderBean>>> {
+    override fun onChanged(listResource: Resource<List<VipRightsOrderBean>>?) {
+        // Status 0 is the only success path. A null resource or any other status goes to the else
+        // branch.
+        if (listResource?.status == 0) {
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
+                .c()
+            // Null data and an empty list both count as size 0.
+            val size = if (listResource.data.isNullOrEmpty()) 0 else listResource.data!!.size
+            // A refresh replaces the whole list. Otherwise only a load-more appends, and with
+            // neither flag set the list is left untouched.
+            if (isRefresh) {
+                // 处理返回数据为空，清空列表数据
+                if (size == 0) {
+                    fragment.orderList.clear()
+                    fragment.itemAdapter.notifyDataSetChanged()
+                    val emptyView = fragment.requireView().findViewById<View>(R.id.empty_view)
+                    ViewUtils.show(emptyView)
+                } else {
+                    val emptyView = fragment.requireView().findViewById<View>(R.id.empty_view)
+                    ViewUtils.hide(emptyView)
+                    fragment.orderList.clear()
+                    listResource.data?.let {
+                        fragment.orderList.addAll(it)
+                    }
+                    fragment.itemAdapter.notifyDataSetChanged()
+                }
+            } else {
+                if (isLoadMore) {
+                    // A page with fewer than 20 items takes this branch, and 20 or more takes the
+                    // other.
+                    if (size < 20 && size >= 0) {
+                        val startPosition = fragment.orderList.size
+                        // The cast requires the emitted list to be an ArrayList.
+                        fragment.orderList.addAll(listResource.data as ArrayList<VipRightsOrderBean>)
+                        fragment.itemAdapter.notifyItemRangeChanged(
+                            startPosition,
+                            fragment.orderList.size
+                        )
+                        fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
+                            .h()
+                    } else {
+                        fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
+                            .a(50)
+                        val startPosition = fragment.orderList.size
+                        fragment.orderList.addAll(listResource.data as ArrayList<VipRightsOrderBean>)
+                        fragment.itemAdapter.notifyItemRangeChanged(
+                            startPosition,
+                            fragment.orderList.size
+                        )
+                    }
+                }
+            }
+        } else {
+            // On failure only a refresh touches the views. A failed load-more changes nothing
+            // here.
+            if (isRefresh) {
+                fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
+                    .c()
+                //没有网络视图只需要在首次加载的时候展示
+                val emptyView = fragment.requireView().findViewById<View>(R.id.empty_view)
+                ViewUtils.show(emptyView)
+                fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
+                    .o(false)
+            }
+        }
+    }
+}
