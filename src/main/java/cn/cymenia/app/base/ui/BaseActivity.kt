@@ -50,7 +50,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
      *
      * @return 布局ID
      */
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /**
      * 点击事件，包含防双击逻辑
@@ -86,9 +86,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         activity = this
         onPreCreate()
         // 初始化布局
-        if (layoutId > 0) {
+        if (getLayoutId() > 0) {
             // A layoutId of 0 or less skips setContentView.
-            setContentView(layoutId)
+            setContentView(getLayoutId())
         }
         // initViews runs before initData, and both run after the layout is set.
         initViews(savedInstanceState)
@@ -199,7 +199,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         super.onStop()
         // openState is shared by all activities through the companion and is true until the first
         // onStop.
-        openState = isAppInForeground()
+        openState = isAppInForeground
     }
 
     /**
@@ -233,7 +233,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
                 PERMISSION_REQUEST_CODE
             )
         } else {
-            listener.onGranted()
+            listener.onPermissionGranted()
         }
     }
 
@@ -269,9 +269,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
             if (permissionList.isEmpty()) {
-                permissionListener?.onGranted()
+                permissionListener?.onPermissionGranted()
             } else {
-                permissionListener?.onDenied(permissionList)
+                permissionListener?.onPermissionDenied(permissionList)
             }
         }
     }

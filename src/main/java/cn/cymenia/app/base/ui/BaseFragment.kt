@@ -44,7 +44,7 @@ abstract class BaseFragment : Fragment() {
      *
      * @return 布局id
      */
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -52,7 +52,7 @@ abstract class BaseFragment : Fragment() {
     ): View? {
         // The view is inflated without being attached, because the fragment manager adds it to the
         // container.
-        rootView = inflater.inflate(layoutId, container, false)
+        rootView = inflater.inflate(getLayoutId(), container, false)
         return rootView
     }
 
@@ -142,7 +142,7 @@ abstract class BaseFragment : Fragment() {
                     PERMISSION_REQUEST_CODE
                 )
             } else {
-                listener.onGranted()
+                listener.onPermissionGranted()
             }
         } catch (e: IllegalStateException) {
             e.printStackTrace()
@@ -168,9 +168,9 @@ abstract class BaseFragment : Fragment() {
                 }
             }
             if (permissionList.isEmpty()) {
-                permissionListener?.onGranted()
+                permissionListener?.onPermissionGranted()
             } else {
-                permissionListener?.onDenied(permissionList)
+                permissionListener?.onPermissionDenied(permissionList)
             }
         }
     }

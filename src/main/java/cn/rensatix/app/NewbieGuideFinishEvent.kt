@@ -1,0 +1,4 @@
+package cn.rensatix.app
+
+/** Posted when the home newbie guide ends. */
+class NewbieGuideFinishEvent
