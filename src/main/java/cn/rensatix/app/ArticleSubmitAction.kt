@@ -18,19 +18,19 @@ class ArticleSubmitAction(private val activity: WriteActivity,
      * locally before it is returned.
      */
     override fun apply(it: ArrayList<String>): ArticleDetailRecordBean {
-        val draftId = activity.draftId
+        val draftId = activity.blogId
         // draftMode 1 maps to type 1; every other mode maps to 2.
-        val cloudDraft = if (activity.draftMode == 1) 1 else 2
+        val cloudDraft = if (activity.pictureMode == 1) 1 else 2
         val title = activity.findViewById<EditText>(R.id.writeBlogTitle).text.toString()
         val content = activity.findViewById<EditText>(R.id.writeContentEditText).text.toString()
-        val draft = ArticleDetailRecordBean(draftId = draftId,
-            draftType = cloudDraft,
+        val draft = ArticleDetailRecordBean(blogId = draftId,
+            blogType = cloudDraft,
             title = title,
             content = content,
-            upLoadImgIds = list)
+            mediaList = list)
 
         val database = AppDatabase.getDatabase()
-        database.htmlLinkDao().insert(draft)
+        database.articleDetailRecordDao().insert(draft)
         return draft
     }
 

@@ -8,8 +8,8 @@ class PictureSelectorCallback(private val outer: LauncherFactory) : OnResultCall
 
         // Media is stored before the upload starts; a null result skips both.
         result?.let {
-            outer.activity.setSelectedMedia(it)
-            outer.activity.uploadSelectedMedia()
+            outer.activity.selectedMedia = it
+            outer.activity.uploadSelectedFiles()
         }
 
     }

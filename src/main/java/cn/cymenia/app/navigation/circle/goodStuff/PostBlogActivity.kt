@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import cn.rensatix.app.AllowRepostListener
-import cn.rensatix.app.AppEventBus
 import cn.rensatix.app.BlogDetailObserver
 import cn.rensatix.app.BlogPostSubscriber
 import cn.rensatix.app.CategoryObserver
@@ -33,7 +32,8 @@ import cn.rensatix.app.PictureSelectorCallback
 import cn.rensatix.app.PostBlogFunction
 import cn.rensatix.app.PostBlogObserver
 import cn.rensatix.app.R
-import cn.rensatix.app.Resource
+import cn.rensatix.app.Resource2
+import cn.rensatix.app.ServiceLocator
 import cn.rensatix.app.RulesClickListener
 import cn.rensatix.app.UploadObserver
 import cn.rensatix.app.ZStringUtils
@@ -86,34 +86,34 @@ class PostBlogActivity : BaseTopBarActivity() {
     lateinit var uploadFileViewModel: UploadFileViewModel
 
     // 关联的商品
-    private var selectedGoods: OrderRef? = null
+    var selectedGoods: OrderRef? = null
 
     // 文章详情
     private var articleDetail: ArticleDetailRecordBean? = null
 
     // 已确认的封面地址（用于最终发布）
-    private var coverUrl: String? = null
+    var coverUrl: String? = null
 
     // 是否允许转发
-    private var allowRepost: Boolean = true
+    var allowRepost: Boolean = true
 
     // 博客ID
     private var blogId: Long = -1
 
     // 当前选中的图片
-    private var selectedMedia: MutableList<LocalMedia> = mutableListOf()
+    var selectedMedia: MutableList<LocalMedia> = mutableListOf()
 
     // 选图结果回调
     private val launcher: PictureSelectorCallback by lazy(LauncherFactory(this))
 
     // 所属标签
-    private var labelId: Long = -1
+    var labelId: Long = -1
 
     // 博客类型
-    private var blogType: Int = -1
+    var blogType: Int = -1
 
     // 所属分类ID
-    private var cateId: Long = -1
+    var cateId: Long = -1
 
     // 所属分类类型
     private var categoryType: Int = -1
@@ -121,13 +121,13 @@ class PostBlogActivity : BaseTopBarActivity() {
     /**
      * 请求结果
      */
-    private fun onPostResult(wd: Resource<Boolean>?) {
+    fun doPost(wd: Resource2<Boolean>?) {
         // Only a Success result sends the event and closes the screen; other states leave it open.
         // The !! throws if a Success carries null data.
-        if (wd is Resource.Success) {
+        if (wd is Resource2.Success) {
             val success = wd.data!!
             // 发送通知
-            AppEventBus.post(ConfigEvent())
+            ServiceLocator.instance.post(ConfigEvent())
             finish()
         }
     }
@@ -282,7 +282,7 @@ class PostBlogActivity : BaseTopBarActivity() {
     /**
      * 上传图片
      */
-    private fun uploadSelectedFiles() {
+    fun uploadSelectedFiles() {
         // 没有图片时，直接返回
         if (selectedMedia.isEmpty()) return
         // 取图片
@@ -379,7 +379,7 @@ class PostBlogActivity : BaseTopBarActivity() {
         blogManagerViewModel.loadArticleDetail().observe(this, PostBlogObserver(this))
 
         // 监听商品选择结果
-        AppEventBus.toObservable(OrderRef::class.java).`as`(
+        ServiceLocator[OrderRef::class.java].`as`(
             AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(
                     this, Lifecycle.Event.ON_DESTROY
@@ -391,7 +391,7 @@ class PostBlogActivity : BaseTopBarActivity() {
     /**
      * 展示选择的封面
      */
-    private fun showCoverImage(mediaList: MutableList<LocalMedia>) {
+    fun showCoverImage(mediaList: MutableList<LocalMedia>) {
         // Only the first selected media is shown. An empty list resets the cover to the
         // placeholder and brings back the add hint.
         var uri: String

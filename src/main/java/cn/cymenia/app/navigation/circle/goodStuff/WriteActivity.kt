@@ -30,10 +30,10 @@ import cn.rensatix.app.Logger
 import cn.rensatix.app.R
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.RxBus
-import cn.rensatix.app.Schedulers
 import cn.rensatix.app.Single
 import cn.rensatix.app.UploadErrorObserver
 import cn.rensatix.app.WritePermissionCallback
+import cn.rensatix.app.WriteViewModelInitializer
 import cn.rensatix.app.ZStringUtils
 import cn.cymenia.app.base.ui.BaseTopBarActivity
 import cn.rensatix.app.dp
@@ -52,6 +52,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 /**
@@ -59,12 +60,12 @@ import java.io.File
  * Draft saving is offered only in image mode.
  */
 class WriteActivity : BaseTopBarActivity() {
-    private var uploadedImages: MutableList<String> = mutableListOf()
+    var uploadedImages: MutableList<String> = mutableListOf()
     private lateinit var imageAdapter: AddImageAdapter
     private var selectedMedia: ArrayList<String> = arrayListOf()
-    private var pictureMode = PictureMimeType.ofImage()
+    var pictureMode = PictureMimeType.ofImage()
     private var isEdit = false
-    private var blogId = -1L
+    var blogId = -1L
 
     private val uploadFileViewModel: UploadFileViewModel by lazy {
         ViewModelProvider(this)[UploadFileViewModel::class.java]
@@ -75,7 +76,7 @@ class WriteActivity : BaseTopBarActivity() {
     private val goodStuffViewModel: GoodStuffViewModel by lazy {
         ViewModelProvider(this)[GoodStuffViewModel::class.java]
     }
-    private val presenter: ImageSelectCallback by lazy { ImageSelectCallback(this) }
+    private val presenter: ImageSelectCallback by lazy(WriteViewModelInitializer(this))
     private val imageListener: ImageItemListener by lazy { ImageItemListener(this) }
 
     /**
@@ -127,7 +128,7 @@ class WriteActivity : BaseTopBarActivity() {
         submitBlog(false)
     }
 
-    private fun saveDraft(imgIds: List<String>? = null) {
+    fun saveDraft(imgIds: List<String>? = null) {
         val req = SaveBlogAsDraftReq()
         // A new draft sends a null id. Only a positive blogId marks an update.
         req.id = if (blogId > 0) blogId else null
@@ -150,7 +151,7 @@ class WriteActivity : BaseTopBarActivity() {
             )
     }
 
-    private fun submitBlog(isDraftOnly: Boolean = false) {
+    fun submitBlog(isDraftOnly: Boolean = false) {
         val paths = imageAdapter.paths
         if (paths.isEmpty()) {
             showToastById(R.string.please_select_a_media_file)
@@ -312,7 +313,7 @@ class WriteActivity : BaseTopBarActivity() {
             )
     }
 
-    private fun compressAndSave(images: ArrayList<String>) {
+    fun compressAndSave(images: ArrayList<String>) {
         // The dialog closes in doOnTerminate, on both success and error. ArticleSubmitAction runs
         // on the io scheduler, and the result arrives on the main thread.
         showProgress()
@@ -325,7 +326,7 @@ class WriteActivity : BaseTopBarActivity() {
             .subscribe(UploadErrorObserver(this))
     }
 
-    private fun showBlogDetail(wd: Resource2<GoodStuffDetailModel>?) {
+    fun showBlogDetail(wd: Resource2<GoodStuffDetailModel>?) {
         if (wd != null) {
             when (wd) {
                 is Resource2.Success -> {

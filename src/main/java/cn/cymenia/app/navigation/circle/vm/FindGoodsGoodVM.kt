@@ -26,7 +26,7 @@ class FindGoodsGoodVM: DisposableViewModel() {
 
         req.setPagingParams(refresh)
 
-        val disposable = api.getFindGoodsGoodList(type, req.pageNo,req.pageSize)
+        val disposable = api.getFindGoodsRecommendList(type, req.pageNo,req.pageSize)
             .b(RKa.b())
             .a(exa.a())
             .b(FindGoodsGoodListObserver(this, result, this))
@@ -38,7 +38,7 @@ class FindGoodsGoodVM: DisposableViewModel() {
 
     fun loadBaseData(type: Int): MutableLiveData<Resource2<BaseResponse>> {
         val result = MutableLiveData<Resource2<BaseResponse>>()
-        val disposable = api.loadBaseData(type)
+        val disposable = api.deleteRecommendFindGoods(type)
             .b(RKa.b())
             .a(exa.a())
             .b(BaseResponseObserver2(this, result, this))
@@ -48,7 +48,7 @@ class FindGoodsGoodVM: DisposableViewModel() {
 
     fun loadRecommendation(): MutableLiveData<Resource2<FindGoodRecommendationBean>> {
         val result = MutableLiveData<Resource2<FindGoodRecommendationBean>>()
-        val disposable = api.getFindGoodRecommendation()
+        val disposable = api.getRecommendSentences()
             .b(RKa.b())
             .a(exa.a())
             .b(FindGoodsRecommendObserver(this, result, this))
@@ -58,7 +58,7 @@ class FindGoodsGoodVM: DisposableViewModel() {
 
     fun loadStatus(status: Int): MutableLiveData<Resource2<BaseResponse>> {
         val result = MutableLiveData<Resource2<BaseResponse>>()
-        val disposable = api.loadStatus(status)
+        val disposable = api.appointRecommendFindGoods(status)
             .b(RKa.b())
             .a(exa.a())
             .b(FindGoodsGoodObserver(this, result, this))
@@ -68,7 +68,7 @@ class FindGoodsGoodVM: DisposableViewModel() {
 
     fun loadByPlatform(id: Long,platformType:String,type: Int): MutableLiveData<Resource2<BaseResponse>> {
         val result = MutableLiveData<Resource2<BaseResponse>>()
-        val disposable = api.loadByPlatform(id,platformType,type)
+        val disposable = api.addRecommendFindGoods(id,platformType,type)
             .b(RKa.b())
             .a(exa.a())
             .b(PlatformObserver(this, result, this))

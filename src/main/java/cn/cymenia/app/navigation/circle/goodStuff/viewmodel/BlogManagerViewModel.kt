@@ -11,7 +11,7 @@ import cn.rensatix.app.BlogManagerResultCallback
 import cn.rensatix.app.BlogReadCountCallback
 import cn.rensatix.app.GoodsApi
 import cn.rensatix.app.PublishBlogCallback
-import cn.rensatix.app.Resource
+import cn.rensatix.app.Resource2
 import cn.rensatix.app.RxSchedulers
 import cn.rensatix.app.SaveDraftCallback
 import cn.rensatix.app.ServiceProvider2
@@ -26,22 +26,22 @@ import cn.cymenia.domin.improve.request.SaveBlogAsDraftReq
  * Calling again never updates an earlier one.
  */
 class BlogManagerViewModel : DisposableViewModel() {
-    val api: GoodsApi = ServiceProvider2.goodsApi()
+    val api: GoodsApi = ServiceProvider2.getThirdService()
 
-    fun addBlog2Disliked(blogId: Long): MutableLiveData<Resource<Boolean>> {
-        val data = MutableLiveData<Resource<Boolean>>()
+    fun addBlog2Disliked(blogId: Long): MutableLiveData<Resource2<Boolean>> {
+        val data = MutableLiveData<Resource2<Boolean>>()
         // Every request here is subscribed on RxSchedulers.io() and its Disposable is handed to
         // addDisposable. The other methods follow the same pattern.
-        val disposable = api.addBlog2Disliked(blogId)
+        val disposable = api.dislikeContent(blogId)
             .subscribeOn(RxSchedulers.io())
             .subscribeWith(BlogDislikeCallback(this, data, this, true))
         addDisposable(disposable)
         return data
     }
 
-    fun addBlog2Favorites(blogId: Long): MutableLiveData<Resource<GeneralStateWrapper>> {
-        val data = MutableLiveData<Resource<GeneralStateWrapper>>()
-        val disposable = api.addBlog2Favorites(blogId)
+    fun addBlog2Favorites(blogId: Long): MutableLiveData<Resource2<GeneralStateWrapper>> {
+        val data = MutableLiveData<Resource2<GeneralStateWrapper>>()
+        val disposable = api.collectContent(blogId)
             .subscribeOn(RxSchedulers.io())
             .subscribeWith(BlogFavoriteCallback(this, data, this, true))
         addDisposable(disposable)
@@ -49,9 +49,9 @@ class BlogManagerViewModel : DisposableViewModel() {
     }
 
 
-    fun addBlog2Likes(blogId: Long): MutableLiveData<Resource<GeneralStateWrapper>> {
-        val data = MutableLiveData<Resource<GeneralStateWrapper>>()
-        val disposable = api.addBlog2Likes(blogId)
+    fun addBlog2Likes(blogId: Long): MutableLiveData<Resource2<GeneralStateWrapper>> {
+        val data = MutableLiveData<Resource2<GeneralStateWrapper>>()
+        val disposable = api.likeContent(blogId)
             .subscribeOn(RxSchedulers.io())
             .subscribeWith(BlogManagerResultCallback(this, data, this, true))
         addDisposable(disposable)
@@ -63,35 +63,35 @@ class BlogManagerViewModel : DisposableViewModel() {
      * error for the read-count update.
      */
     fun addBlogReadCounts(blogId: Long) {
-        val disposable = api.addBlogReadCounts(blogId)
+        val disposable = api.readContent(blogId)
             .subscribeOn(RxSchedulers.io())
             .subscribeWith(BlogReadCountCallback(this, this))
         addDisposable(disposable)
     }
 
 
-    fun deleteBlog(blogId: Long): MutableLiveData<Resource<Boolean>> {
-        val data = MutableLiveData<Resource<Boolean>>()
-        val disposable = api.deleteBlog(blogId)
+    fun deleteBlog(blogId: Long): MutableLiveData<Resource2<Boolean>> {
+        val data = MutableLiveData<Resource2<Boolean>>()
+        val disposable = api.deleteGoodStuff(blogId)
             .subscribeOn(RxSchedulers.io())
             .subscribeWith(BlogDeleteCallback(this, data, this, true))
         addDisposable(disposable)
         return data
     }
 
-    fun addBlog2Repost(blogId: Long): MutableLiveData<Resource<GeneralStateWrapper>> {
-        val data = MutableLiveData<Resource<GeneralStateWrapper>>()
+    fun addBlog2Repost(blogId: Long): MutableLiveData<Resource2<GeneralStateWrapper>> {
+        val data = MutableLiveData<Resource2<GeneralStateWrapper>>()
         // Repost results go through BlogManagerObserver, not BlogManagerResultCallback as likes
         // do, though both deliver a GeneralStateWrapper.
-        val disposable = api.addBlog2Repost(blogId)
+        val disposable = api.forwardContent(blogId)
             .subscribeOn(RxSchedulers.io())
             .subscribeWith(BlogManagerObserver(this, data, this, true))
         addDisposable(disposable)
         return data
     }
 
-    fun loadArticleDetail(): MutableLiveData<Resource<ArticleDetailRecordBean>> {
-        val data = MutableLiveData<Resource<ArticleDetailRecordBean>>()
+    fun loadArticleDetail(): MutableLiveData<Resource2<ArticleDetailRecordBean>> {
+        val data = MutableLiveData<Resource2<ArticleDetailRecordBean>>()
         val disposable = Single.just("data")
             .map(ArticleDetailMapper.mapper)
             .subscribeOn(RxSchedulers.io())
@@ -101,11 +101,11 @@ class BlogManagerViewModel : DisposableViewModel() {
     }
 
     //草稿箱
-    fun saveDraft(req: SaveBlogAsDraftReq): MutableLiveData<Resource<Boolean>> {
-        val data = MutableLiveData<Resource<Boolean>>()
+    fun saveDraft(req: SaveBlogAsDraftReq): MutableLiveData<Resource2<Boolean>> {
+        val data = MutableLiveData<Resource2<Boolean>>()
         // Drafts and published posts share the SaveBlogAsDraftReq type. Only the endpoint
-        // (save2Draft or postABlog) and the callback differ.
-        val disposable = api.save2Draft(req)
+        // (saveGoodStuff or addGoodStuff) and the callback differ.
+        val disposable = api.saveGoodStuff(req)
             .subscribeOn(RxSchedulers.io())
             .subscribeWith(SaveDraftCallback(this, data, this, true))
         addDisposable(disposable)
@@ -113,9 +113,9 @@ class BlogManagerViewModel : DisposableViewModel() {
     }
 
     //发布博客
-    fun publishBlog(req: SaveBlogAsDraftReq): MutableLiveData<Resource<Boolean>> {
-        val data = MutableLiveData<Resource<Boolean>>()
-        val disposable = api.postABlog(req)
+    fun publishBlog(req: SaveBlogAsDraftReq): MutableLiveData<Resource2<Boolean>> {
+        val data = MutableLiveData<Resource2<Boolean>>()
+        val disposable = api.addGoodStuff(req)
             .subscribeOn(RxSchedulers.io())
             .subscribeWith(PublishBlogCallback(this, data, this, true))
         addDisposable(disposable)

@@ -8,7 +8,7 @@ import cn.rensatix.app.FollowStatusCallback
 import cn.rensatix.app.GetBlogFollowersReq
 import cn.rensatix.app.GetBloggerMessageRequest
 import cn.rensatix.app.GoodsApi
-import cn.rensatix.app.Resource
+import cn.rensatix.app.Resource2
 import cn.rensatix.app.RxSchedulers
 import cn.rensatix.app.ServiceProvider2
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
@@ -17,10 +17,10 @@ import cn.cymenia.domin.bean.circle.BloggerBasicInfoBean
 import cn.cymenia.domin.bean.circle.BloggerMessageBean
 
 class BloggerViewModel : DisposableViewModel() {
-    val api: GoodsApi = ServiceProvider2.goodsApi()
+    val api: GoodsApi = ServiceProvider2.getThirdService()
 
-    fun getBloggerBasicInfo(userId: Long?, isSelf: Boolean = true): MutableLiveData<Resource<BloggerBasicInfoBean>> {
-        val data = MutableLiveData<Resource<BloggerBasicInfoBean>>()
+    fun getBloggerBasicInfo(userId: Long?, isSelf: Boolean = true): MutableLiveData<Resource2<BloggerBasicInfoBean>> {
+        val data = MutableLiveData<Resource2<BloggerBasicInfoBean>>()
         // userId may be null and is forwarded as is. isSelf fills two callback arguments,
         // including the last slot that the other callbacks fill with true.
         val disposable = api.fetchBloggerInfo(userId)
@@ -30,8 +30,8 @@ class BloggerViewModel : DisposableViewModel() {
         return data
     }
 
-    fun fetchFollowStatus(userId: Long): MutableLiveData<Resource<Boolean>> {
-        val data = MutableLiveData<Resource<Boolean>>()
+    fun fetchFollowStatus(userId: Long): MutableLiveData<Resource2<Boolean>> {
+        val data = MutableLiveData<Resource2<Boolean>>()
         // This sends api.followUser for userId. The Boolean result comes from
         // FollowStatusCallback.
         val disposable = api.followUser(userId)
@@ -41,8 +41,8 @@ class BloggerViewModel : DisposableViewModel() {
         return data
     }
 
-    fun fetchBloggerMessages(req: GetBloggerMessageRequest, isRefresh: Boolean): MutableLiveData<Resource<BloggerMessageBean>> {
-        val data = MutableLiveData<Resource<BloggerMessageBean>>()
+    fun fetchBloggerMessages(req: GetBloggerMessageRequest, isRefresh: Boolean): MutableLiveData<Resource2<BloggerMessageBean>> {
+        val data = MutableLiveData<Resource2<BloggerMessageBean>>()
         // This must run before pageNo and pageSize are read below, because it updates the paging
         // on req for a refresh or a next page.
         req.setPagingParams(isRefresh)
@@ -53,11 +53,11 @@ class BloggerViewModel : DisposableViewModel() {
         return data
     }
 
-    fun fetchBlogFollowers(req: GetBlogFollowersReq, isRefresh: Boolean): MutableLiveData<Resource<BlogFollowersDto>> {
-        val data = MutableLiveData<Resource<BlogFollowersDto>>()
+    fun fetchBlogFollowers(req: GetBlogFollowersReq, isRefresh: Boolean): MutableLiveData<Resource2<BlogFollowersDto>> {
+        val data = MutableLiveData<Resource2<BlogFollowersDto>>()
         // Same ordering as above: paging on req is set before its values are read.
         req.setPagingParams(isRefresh)
-        val disposable = api.fetchBlogFollowers(req.blogId, req.pageNo, req.pageSize)
+        val disposable = api.fetchFollowers(req.blogId, req.pageNo, req.pageSize)
             .subscribeOn(RxSchedulers.io())
             .subscribeWith(BloggerFollowersCallback(this, data, this))
         addDisposable(disposable)

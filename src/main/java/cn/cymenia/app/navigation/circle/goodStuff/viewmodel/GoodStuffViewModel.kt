@@ -8,7 +8,7 @@ import cn.rensatix.app.GoodStuffLabelListCallback
 import cn.rensatix.app.GoodStuffLabelsCallback
 import cn.rensatix.app.GoodStuffListCallback
 import cn.rensatix.app.GoodsApi
-import cn.rensatix.app.Resource
+import cn.rensatix.app.Resource2
 import cn.rensatix.app.RxSchedulers
 import cn.rensatix.app.ServiceProvider2
 import cn.rensatix.app.VideoRequest
@@ -27,11 +27,11 @@ import cn.cymenia.domin.bean.circle.GeneralLabel
 import cn.cymenia.domin.bean.circle.GoodStuffDetailBean
 
 class GoodStuffViewModel : DisposableViewModel() {
-    val api: GoodsApi = ServiceProvider2.goodsApi()
+    val api: GoodsApi = ServiceProvider2.getThirdService()
 
     //获取所有标签
-    fun fetchLabels(): MutableLiveData<Resource<List<GeneralLabel>>> {
-        val data = MutableLiveData<Resource<List<GeneralLabel>>>()
+    fun fetchLabels(): MutableLiveData<Resource2<List<GeneralLabel>>> {
+        val data = MutableLiveData<Resource2<List<GeneralLabel>>>()
         val disposable = api.fetchGoodStuffLabels()
             .subscribeOn(RxSchedulers.io())
             .subscribeWith(GoodStuffLabelsCallback(this, data, this, autoLaunchLogin = true))
@@ -40,8 +40,8 @@ class GoodStuffViewModel : DisposableViewModel() {
     }
 
     //带参数获取对应类型的标签
-    fun getLabels(cateType: Int? = null): MutableLiveData<Resource<List<GeneralLabel>>> {
-        val data = MutableLiveData<Resource<List<GeneralLabel>>>()
+    fun getLabels(cateType: Int? = null): MutableLiveData<Resource2<List<GeneralLabel>>> {
+        val data = MutableLiveData<Resource2<List<GeneralLabel>>>()
         // A null cateType is forwarded to the api as is.
         val disposable = api.fetchGoodStuffLabelList(cateType)
             .subscribeOn(RxSchedulers.io())
@@ -51,11 +51,11 @@ class GoodStuffViewModel : DisposableViewModel() {
     }
 
     //获取好物圈列表
-    fun fetchGoodStuffList(isRefresh: Boolean, req: DiscoverGoodsListRequest): MutableLiveData<Resource<List<GeneralGoodStuffBean>>> {
+    fun fetchGoodStuffList(isRefresh: Boolean, req: DiscoverGoodsListRequest): MutableLiveData<Resource2<List<GeneralGoodStuffBean>>> {
         // Paging is applied to req before its fields are copied into the call. isRefresh is also
         // handed to GoodStuffListCallback.
         req.setPagingParams(isRefresh)
-        val data = MutableLiveData<Resource<List<GeneralGoodStuffBean>>>()
+        val data = MutableLiveData<Resource2<List<GeneralGoodStuffBean>>>()
         val disposable = api.fetchGoodStuffList(req.cateId, req.status, req.homeQueryType, req.userId, req.pageNo, req.pageSize)
             .subscribeOn(RxSchedulers.io())
             .subscribeWith(GoodStuffListCallback(this, isRefresh, data, this))
@@ -64,9 +64,9 @@ class GoodStuffViewModel : DisposableViewModel() {
     }
 
     //获取好物圈视频类型列表
-    fun fetchGoodStuffDetails(isRefresh: Boolean, req: VideoRequest): MutableLiveData<Resource<List<GoodStuffDetailModel>>> {
+    fun fetchGoodStuffDetails(isRefresh: Boolean, req: VideoRequest): MutableLiveData<Resource2<List<GoodStuffDetailModel>>> {
         req.setPagingParams(isRefresh)
-        val data = MutableLiveData<Resource<List<GoodStuffDetailModel>>>()
+        val data = MutableLiveData<Resource2<List<GoodStuffDetailModel>>>()
         // The same ordering holds here. isRefresh reaches GoodStuffDetailsCallback in two argument
         // positions.
         val disposable = api.fetchGoodStuffVideoList(req.userId, req.status, req.pageNo, req.pageSize)
@@ -77,8 +77,8 @@ class GoodStuffViewModel : DisposableViewModel() {
     }
 
     //获取好物圈博客详情
-    fun fetchGoodStuffDetail(goodStuffId: Long): MutableLiveData<Resource<GoodStuffDetailModel>> {
-        val data = MutableLiveData<Resource<GoodStuffDetailModel>>()
+    fun fetchGoodStuffDetail(goodStuffId: Long): MutableLiveData<Resource2<GoodStuffDetailModel>> {
+        val data = MutableLiveData<Resource2<GoodStuffDetailModel>>()
         val disposable = api.fetchGoodStuffDetail(goodStuffId)
             .subscribeOn(RxSchedulers.io())
             .subscribeWith(GoodStuffDetailCallback(this, data, this, autoLaunchLogin = true))
@@ -87,47 +87,47 @@ class GoodStuffViewModel : DisposableViewModel() {
     }
 
     //转换函数，将GoodStuffDetailBean转为GoodStuffDetailModel
-    private fun buildDetailModel(bean: GoodStuffDetailBean): GoodStuffDetailModel {
+    fun buildDetailModel(bean: GoodStuffDetailBean): GoodStuffDetailModel {
         // Maps the nullable bean onto model fields. Strings go through safeStr, null lists become
         // empty lists, and cateType and cateId fall back to -1 when null.
         val model = BloggerModel(
-            bloggerId = bean.userId.lOr0(),
-            bloggerName = bean.nickname.safeStr(),
-            bloggerIconUrl = bean.faceImg.safeStr(),
-            followStatus = bean.followStatus.bOr(),
+            userId = bean.userId.lOr0(),
+            nikeName = bean.nickname.safeStr(),
+            avatar = bean.faceImg.safeStr(),
+            followedStatus = bean.followStatus.bOr(),
         )
         // cateType falls back to -1 rather than a real type. shareUrl is always set to an empty
         // string.
         val blogModel = BlogModel(
-            blogId = bean.id.lOr0(),
-            cateType = bean.cateType ?: -1,
-            blogTitle = bean.title.safeStr(),
-            textContent = bean.articleContent.safeStr(),
-            coverImg = bean.coverImg.safeStr(),
-            articleImgList = bean.articleImgList ?: emptyList(),
+            id = bean.id.lOr0(),
+            type = bean.cateType ?: -1,
+            title = bean.title.safeStr(),
+            content = bean.articleContent.safeStr(),
+            coverImage = bean.coverImg.safeStr(),
+            images = bean.articleImgList?.toMutableList() ?: mutableListOf(),
             coverImgHeight = bean.coverImgHeight.iOr0(),
             coverImgWidth = bean.coverImgWidth.iOr0(),
-            publishTime = bean.updatedTime.safeStr(),
-            likeCounts = bean.collectCount.safeStr(),
-            collectCounts = bean.likeCount.safeStr(),
-            readCounts = bean.readCount.safeStr(),
-            forwardCount = bean.forwardCount.safeStr(),//转发数
-            shareUrl = "",
+            updatedTime = bean.updatedTime.safeStr(),
+            collectCount = bean.collectCount.safeStr(),
+            likeCount = bean.likeCount.safeStr(),
+            readCount = bean.readCount.safeStr(),
+            repostCount = bean.forwardCount.safeStr(),//转发数
+            contentUrl = "",
             videoUrl = bean.videoUrl.safeStr(),
-            collectStatus = bean.collectStatus.bOr(),
-            dislikeStatus = bean.disLikeStatus.bOr(),
-            likeStatus = bean.likeStatus.bOr(),
-            blogLabelNames = bean.labelName ?: emptyList(),
+            collectedStatus = bean.collectStatus.bOr(),
+            dislike = bean.disLikeStatus.bOr(),
+            likedStatus = bean.likeStatus.bOr(),
+            topic = bean.labelName?.toMutableList() ?: mutableListOf(),
         )
         val topic = BlogTopic(
-            topicId = bean.labelId.lOr0(),
-            topicName = if (!bean.labelName.isNullOrEmpty()) bean.labelName?.get(0).safeStr() else ""
+            id = bean.labelId.lOr0(),
+            name = if (!bean.labelName.isNullOrEmpty()) bean.labelName?.get(0).safeStr() else ""
         )
         // cateId is widened to Long. A null cateId becomes -1L, matching the -1 used for cateType.
-        val blogCate = BlogCate(cateId = bean.cateId?.toLong() ?: -1L, cateName = bean.cateName.safeStr())
+        val blogCate = BlogCate(id = bean.cateId?.toLong() ?: -1L, name = bean.cateName.safeStr())
         return GoodStuffDetailModel(
-            relatedProducts = bean.contentGoodsViews ?: emptyList(),
-            blogContent = blogModel, blogger = model, topic = topic, blogCate = blogCate
+            goodsBean = bean.contentGoodsViews ?: emptyList(),
+            blogger = model, article = blogModel, topic = topic, cate = blogCate
         )
     }
 

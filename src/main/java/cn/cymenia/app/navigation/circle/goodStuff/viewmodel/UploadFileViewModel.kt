@@ -2,7 +2,7 @@ package cn.cymenia.app.navigation.circle.goodStuff.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.GoodsApi
-import cn.rensatix.app.Resource
+import cn.rensatix.app.Resource2
 import cn.rensatix.app.RxSchedulers
 import cn.rensatix.app.ServiceProvider2
 import cn.rensatix.app.UploadFileObserver
@@ -15,11 +15,11 @@ import java.io.File
 
 //专门用来上传文件的VM
 class UploadFileViewModel : DisposableViewModel() {
-    val api: GoodsApi = ServiceProvider2.goodsApi()
+    val api: GoodsApi = ServiceProvider2.getThirdService()
 
     //上传图片
-    fun uploadImages(images: List<File>): MutableLiveData<Resource<List<String>>> {
-        val data = MutableLiveData<Resource<List<String>>>()
+    fun uploadImages(images: List<File>): MutableLiveData<Resource2<List<String>>> {
+        val data = MutableLiveData<Resource2<List<String>>>()
         val map = HashMap<String, RequestBody>()
         val mediaType: MediaType =
             "multipart/form-data".toMediaType()
