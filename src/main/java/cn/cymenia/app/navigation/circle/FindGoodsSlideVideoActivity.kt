@@ -81,8 +81,8 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
     private lateinit var recycler: RecyclerView
     private lateinit var downloadViewModel: DownloadViewModel
     private lateinit var mFindGoodsVM: FindGoodsVM
-    private lateinit var mReq: VideoListApi.Request
-    private lateinit var mAddReadCountReq: ActionApi.Request
+    private lateinit var mReq: VideoListApi.VideoListReq
+    private lateinit var mAddReadCountReq: ActionApi.ActionReq
     private var currentPosition = 0
 
     private var isActive = true
@@ -128,7 +128,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
     }
 
     private fun addReadCount(id: Int) {
-        mAddReadCountReq = ActionApi.Request(id)
+        mAddReadCountReq = ActionApi.ActionReq(id)
         mFindGoodsVM.postAction(mAddReadCountReq).observe(this, ReadCountObserver.INSTANCE)
 
     }
@@ -138,7 +138,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
     }
 
     private fun loadVideos(isRefresh: Boolean, isLoadingMore: Boolean) {
-        mFindGoodsVM.loadGoodsList(mReq, isRefresh, isLoadingMore)
+        mFindGoodsVM.loadVideoList(mReq, isRefresh, isLoadingMore)
             .observe(this, FindGoodsObserver2(this, isRefresh, isLoadingMore))
     }
 
@@ -153,7 +153,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
         val extraId = intent.getIntExtra(EXTRA_ID, 0)
         val extraType = intent.getIntExtra(EXTRA_TYPE, 0)
 
-        mReq = VideoListApi.Request(extraId, extraType)
+        mReq = VideoListApi.VideoListReq(extraId, extraType)
 
         mAdapter = MultiTypeAdapter()
         mSlideRecyAdapter = SlideVideoRecyAdapter()
