@@ -3,13 +3,15 @@ package cn.rensatix.app
 import cn.cymenia.app.navigation.circle.goodStuff.BloggerMessageContentFragment
 
 class PageChangeListener(@JvmField val fragment: BloggerMessageContentFragment) :
-    PageChangeCallback {
-    override fun onPageSelected(position: Int, offset: Int) {
+    OnTabSelectedListener {
+    override fun onSelected(position: Int, old: Int) {
         // A position at or past the end of the fragment list selects index 0 instead.
-        if (position < BloggerMessageContentFragment.getFragments(fragment).size) {
-            BloggerMessageContentFragment.selectFragment(fragment, position)
+        if (position < fragment.fragments.size) {
+            fragment.showFragment(position)
         } else {
-            BloggerMessageContentFragment.selectFragment(fragment, 0)
+            fragment.showFragment(0)
         }
     }
+
+    override fun onRepeat(index: Int) {}
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import cn.rensatix.app.AppUtils
 import cn.rensatix.app.AutoDispose
 import cn.rensatix.app.BloggerMessageConsumer
-import cn.rensatix.app.LifecycleScopeProvider
+import cn.rensatix.app.AndroidLifecycleScopeProvider
 import cn.rensatix.app.NavigationController
 import cn.rensatix.app.OnTabSelectedListener
 import cn.rensatix.app.PageChangeListener
@@ -20,7 +20,7 @@ import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
 
 class BloggerMessageContentFragment : BaseFragment() {
     private var currentPosition = 0
-    private val fragments = ArrayList<Fragment>()
+    val fragments = ArrayList<Fragment>()
 
     /**
      * The children are built together with this fragment, so each instance owns its own pair. A
@@ -40,7 +40,7 @@ class BloggerMessageContentFragment : BaseFragment() {
     /**
      * position indexes into fragments, so only 0 and 1 are valid.
      */
-    private fun showFragment(position: Int) {
+    fun showFragment(position: Int) {
         currentPosition = position
         FragmentUtils.showHide(position, fragments)
     }
@@ -61,7 +61,7 @@ class BloggerMessageContentFragment : BaseFragment() {
         }
         // Subscribe to String events, disposed with this fragment's lifecycle
         ServiceLocator.get(String::class.java)
-                .`as`(AutoDispose.autoDisposable(LifecycleScopeProvider.from(this)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(BloggerMessageConsumer(this))
     }
 

@@ -10,9 +10,9 @@ import cn.rensatix.app.GoodStuffItemClickAction
 import cn.rensatix.app.GoodStuffSpanSizeLookup
 import cn.rensatix.app.ImageLoader2
 import cn.rensatix.app.R
-import cn.rensatix.app.UM
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import cn.rensatix.app.ViewUtils
-import cn.rensatix.app.fN
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import cn.rensatix.app.getColorById
 import cn.rensatix.app.getDrawableById
 import cn.rensatix.app.getScreenWidth
@@ -65,11 +65,11 @@ class DiscoverGoodStuffAdapter :
         titleCover?.let {
             ImageLoader2.with(it)
                 .load(item.coverImg)
-                .a(
-                    UM(),
-                    fN(ViewUtils.dpToPx(6), ViewUtils.dpToPx(6), 0f, 0f)
+                .transform(
+                    CenterCrop(),
+                    GranularRoundedCorners(ViewUtils.dpToPx(6).toFloat(), ViewUtils.dpToPx(6).toFloat(), 0f, 0f)
                 )
-                .a(it)
+                .into(it)
         }
         // 装载作者头像
         authorAvatar?.let {

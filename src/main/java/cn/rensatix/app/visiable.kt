@@ -1,0 +1,8 @@
+package cn.rensatix.app
+
+import android.view.View
+
+/** Shows a view. */
+fun View.visiable() {
+    visibility = View.VISIBLE
+}
