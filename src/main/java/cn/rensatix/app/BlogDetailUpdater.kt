@@ -9,6 +9,6 @@ internal class BlogDetailUpdater(
 
     override fun invoke(wd: Resource2<GoodStuffDetailModel>?) {
         // Passes the resource, null included, straight to the activity.
-        activity.updateUI(wd)
+        wd?.let { activity.bindDetail(it) }
     }
 }

@@ -30,12 +30,12 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 class ChooseGoodsAdapter(private val chooseListener: (GeneralGoodsBean) -> Unit) :
     WQ<GeneralGoodsBean, ChooseGoodsAdapter.ViewHolder>() {
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_choose_goods_for_blog, parent, false)
         return ViewHolder(view)
     }
 
-    override fun a(holder: ViewHolder, item: GeneralGoodsBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: GeneralGoodsBean) {
         holder.bind(item)
         // The click action is set again on every bind, so a recycled row reports the item it now
         // shows, not an earlier one.
