@@ -14,8 +14,8 @@ class CircleMaterialPermissionCallback(
         // helper becomes null when the fragment has no context, so the later helper calls do
         // nothing.
         fragment.helper = fragment.context?.let {
-            ShareHelper(
-                it, fragment.retryListener
+            ShareImagesDialog(
+                it, fragment.permissionCallback
             )
         }
         fragment.helper?.scrollView =

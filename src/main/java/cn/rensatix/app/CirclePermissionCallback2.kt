@@ -9,14 +9,14 @@ class CirclePermissionCallback2 internal constructor(val fragment: CircleSubFrag
     ShareImagesDialog.Callback {
     override fun onSaveImages(uriList: List<String>) {
         // Saving needs storage write permission; the callback receives the uri list to save.
-        fragment.requestPermissions4(
+        fragment.requestPermission(
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             CirclePermissionCallback(this, uriList)
         );
     }
 
     override fun onOpenWx() {
-        fragment.getHelper()?.dismiss();
+        fragment.helper?.dismiss();
         // When the fragment has no context, the helper is still dismissed but no navigation
         // happens.
         fragment.context?.apply {

@@ -19,7 +19,7 @@ import cn.rensatix.app.MaterialItemUtils
 import cn.rensatix.app.MaterialListObserver
 import cn.rensatix.app.MaterialListUseCase
 import cn.rensatix.app.R
-import cn.rensatix.app.ShareHelper
+import cn.rensatix.app.ShareImagesDialog
 import cn.rensatix.app.SizeConverter
 import cn.cymenia.app.base.ui.BaseTopBarActivity
 import cn.cymenia.app.features.goods.ui.CreateShareActivity
@@ -50,7 +50,7 @@ class CircleContentListActivity : BaseTopBarActivity(),
     private var contentType = -1
     private var categoryId = -1
     private var emptyView: View? = null
-    private var shareSheet: ShareHelper? = null
+    var shareSheet: ShareImagesDialog? = null
     private val wrapper = ActivityWrapper(this)
 
     private lateinit var mCircleMaterialAdapter: CircleMaterialAdapter

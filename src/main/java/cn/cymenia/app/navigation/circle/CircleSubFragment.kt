@@ -20,10 +20,10 @@ import cn.rensatix.app.CircleSubMessageObserver
 import cn.rensatix.app.CircleTagClickListener
 import cn.rensatix.app.ClipboardUtils
 import cn.rensatix.app.DensityUtils
-import cn.rensatix.app.GetMaterialListReq
+import cn.rensatix.app.MaterialListUseCase
+import cn.rensatix.app.ShareImagesDialog
 import cn.rensatix.app.MaterialItemUtils
 import cn.rensatix.app.R
-import cn.rensatix.app.ShareHelper
 import cn.rensatix.app.ShareSheetListener
 import cn.rensatix.app.ViewUtils
 import cn.cymenia.app.base.ui.BaseSupportFragment
@@ -54,8 +54,8 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
     private lateinit var imageVM: ImageVM
     private lateinit var materialVM: CircleMaterialVM
     private lateinit var materialAdapter: CircleMaterialAdapter
-    private var helper: ShareHelper? = null
-    private lateinit var request: GetMaterialListReq.Request
+    var helper: ShareImagesDialog? = null
+    private lateinit var request: MaterialListUseCase.GetMaterialListReq
     private var emptyView: View? = null
     private var requestFlag: Int = -1
 
@@ -63,7 +63,7 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
 
     private var selectedIndex: Int = -1
     private val chipClickListener: View.OnClickListener = CircleTagClickListener(this)
-    private val permissionCallback = CirclePermissionCallback2(this)
+    val permissionCallback = CirclePermissionCallback2(this)
 
 
     override fun createViewModels(): MutableList<ViewModel> {
@@ -90,7 +90,7 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
             1
         // The request is built once per fragment instance and reused by every load. Only cateId is
         // rewritten before each fetch.
-        request = GetMaterialListReq.Request(circleType, requestFlag)
+        request = MaterialListUseCase.GetMaterialListReq(circleType, requestFlag)
     }
 
     override fun getLayoutId(): Int {
@@ -321,7 +321,7 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
         }
     }
 
-    private fun uploadImages(list: MutableList<String>) {
+    fun uploadImages(list: List<String>) {
         imageVM.saveImagesToAlbum(
                 list
         ).observe(this, CircleSubMessageObserver(this))

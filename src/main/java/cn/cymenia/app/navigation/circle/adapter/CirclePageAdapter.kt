@@ -18,7 +18,7 @@ class CirclePageAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     override fun getItem(position: Int): Fragment {
         // Sub-fragments are numbered from 1, so position 0 creates instance 1.
-        return CircleSubFragment.FACTORY.newInstance(position + 1)
+        return CircleSubFragment.newInstance(position + 1)
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
