@@ -16,9 +16,9 @@ class BottomSheetClickListener constructor(val activity: CircleContentListActivi
     override fun onClick(dialog: QMUIBottomSheet?, itemView: View?, position: Int, tag: String?) {
         if (tag == activity.getString(R.string.dialog_share_single_image)) {
             if (MaterialItemUtils.isVideo(item)) {
-                activity.showShareLinkFor(item)
+                activity.showShareLink(item)
             } else {
-                activity.showShareImageFor(item)
+                activity.showShareImage(item)
             }
         } else if (tag == activity.getString(R.string.dialog_share_multi_image)) {
             val picList = item.picList

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 import cn.cymenia.app.navigation.circle.CircleSubFragment
 
-class CircleSubMessageObserver<T>(val fragment: CircleSubFragment) : Observer<Resource<String>> {
+class CircleSubMessageObserver(val fragment: CircleSubFragment) : Observer<Resource<String>> {
 
     /**
      * A null resource or any status other than 0 does nothing.
@@ -15,9 +15,9 @@ class CircleSubMessageObserver<T>(val fragment: CircleSubFragment) : Observer<Re
             // rd is non-null here because status was read from it; the message is matched against
             // the localized string.
             if (fragment.getString(R.string.dialog_image_successfully_saved_to_album) == rd!!.message) {
-                CircleSubPresenter.calcPercent(R.string.dialog_now_send_moment)
+                calcPercent(R.string.dialog_now_send_moment)
             } else {
-                CircleSubPresenter.scanMediaFile(ViewUtils.describe(rd.data))
+                scanMediaFile(ViewUtils.describe(rd.data))
             }
         }
     }

@@ -6,13 +6,13 @@ class PermissionCallback3(
     @JvmField val owner: ActivityWrapper,
     @JvmField val permissionList: List<*>
 ) : PermissionCallback {
-    override fun onGranted() {
-        CircleContentListActivity.uploadImagesFor(owner.activity, permissionList)
+    override fun onPermissionGranted() {
+        owner.activity.uploadImages(permissionList.filterIsInstance<String>())
     }
 
-    override fun onDenied(deniedPermissions: List<String>) {
+    override fun onPermissionDenied(deniedPermissions: List<String>) {
         showToastById(R.string.request_permission_to_continue)
         // When permission is denied, the share sheet is closed if one exists.
-        CircleContentListActivity.getShareSheet(owner.activity)?.dismiss()
+        owner.activity.shareSheet?.dismiss()
     }
 }

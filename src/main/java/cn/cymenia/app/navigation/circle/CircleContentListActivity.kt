@@ -51,7 +51,7 @@ class CircleContentListActivity : BaseTopBarActivity(),
     private var categoryId = -1
     private var emptyView: View? = null
     var shareSheet: ShareImagesDialog? = null
-    private val wrapper = ActivityWrapper(this)
+    val wrapper = ActivityWrapper(this)
 
     private lateinit var mCircleMaterialAdapter: CircleMaterialAdapter
     private lateinit var mReq: MaterialListUseCase.GetMaterialListReq
@@ -150,7 +150,7 @@ class CircleContentListActivity : BaseTopBarActivity(),
         fetchMaterials(isFirst = true, isLoadMore = false)
     }
 
-    private fun showShareLink(item: MaterialItem) {
+    fun showShareLink(item: MaterialItem) {
         supportFragmentManager?.let {
             // Kotlin's toString on a null field gives the text "null", so missing fields reach
             // ShareBean as that string.
@@ -167,7 +167,7 @@ class CircleContentListActivity : BaseTopBarActivity(),
         }
     }
 
-    private fun showShareImage(item: MaterialItem) {
+    fun showShareImage(item: MaterialItem) {
         supportFragmentManager?.let {
             // Only the first picture is shared. A null picList or URL becomes the string "null".
             val shareImgUrl = item.picList?.get(0)?.picListUrl.toString()
@@ -190,7 +190,7 @@ class CircleContentListActivity : BaseTopBarActivity(),
         initRecyclerView()
     }
 
-    private fun uploadImages(urls: List<String>) {
+    fun uploadImages(urls: List<String>) {
         mImageVM.saveImagesToAlbum(urls)
             .observe(this, ImageObserver(this))
     }
