@@ -7,8 +7,8 @@ import cn.cymenia.domin.bean.circle.GeneralGoodStuffBean
 /**
  * 博客分类监听
  */
-class BlogSummaryObserver<T>(
-    private val fragment: BlogSummarySubListFragment,
+class BlogSummaryObserver(
+    @JvmField val fragment: BlogSummarySubListFragment,
     private val refresh: Boolean,
     private val loadMore: Boolean
 ) : Observer<Resource2<List<GeneralGoodStuffBean>>> {
@@ -20,22 +20,22 @@ class BlogSummaryObserver<T>(
                 // refresh takes precedence over loadMore. If neither flag is set, a successful
                 // result is ignored.
                 when {
-                    refresh -> fragment.refreshList(list.size, BlogLoadCallback(this, list))
-                    loadMore -> fragment.appendList(list.size, BlogAppendCallback(this, list))
+                    refresh -> fragment.refreshPage(list.size, BlogLoadCallback(this, list))
+                    loadMore -> fragment.loadPage(list.size, BlogAppendCallback(this, list))
                 }
             }
             is Resource2.Loading -> {
                 // Loading stands for an empty result here: a refresh just stops, and a load-more
                 // appends zero items.
                 if (refresh) {
-                    fragment.finishRefresh()
+                    fragment.refreshData()
                 } else {
-                    fragment.appendList(0, EmptyLoadCallback)
+                    fragment.loadPage(0, EmptyLoadCallback)
                 }
             }
             else -> {
                 // Errors and null both only end the refresh. No items are added.
-                fragment.finishRefresh()
+                fragment.refreshData()
             }
         }
     }

@@ -89,7 +89,7 @@ class BlogSummarySubListFragment : ListBaseFragment() {
 	private var argId = -1
 
 
-	private val statusChangeHandler: (GeneralGoodStuffBean, Boolean, Boolean) -> Unit = StatusChangeHandler(this)
+	private val statusChangeHandler: (GeneralGoodStuffBean?, Boolean, Boolean) -> Unit = StatusChangeHandler(this)
 
 	override fun onDestroyView() {
 		super.onDestroyView()
@@ -129,7 +129,7 @@ class BlogSummarySubListFragment : ListBaseFragment() {
 		}
 	}
 
-	private fun showDeleteConfirm(blogId: Long) {
+	fun showDeleteConfirm(blogId: Long) {
 		context?.let {
 			QMUIDialog.MessageDialogBuilder(it)
 				.setMessage(getString(R.string.del_blog_text))
@@ -142,7 +142,7 @@ class BlogSummarySubListFragment : ListBaseFragment() {
 
 	}
 
-	private fun observeBlogUpdates(blogId: Long) {
+	fun observeBlogUpdates(blogId: Long) {
 		// Results are observed with this fragment as owner, so delivery stops once it is
 		// destroyed.
 		blogManagerViewModel.deleteBlog(blogId).observe(this, BlogManagerObserver2(this))
