@@ -4,8 +4,8 @@ import cn.cymenia.app.navigation.circle.goodStuff.BlogMessageFragment
 
 class BlogListUpdater(private val blogs: List<Any?>?, private val owner: BloggerMessageObserver) : () -> Unit {
     override fun invoke() {
-        BlogMessageFragment.getItems(owner.fragment)
+        owner.fragment.items
             .addAll(blogs!!)
-        BlogMessageFragment.getAdapter(owner.fragment).notifyDataSetChanged()
+        owner.fragment.adapter.notifyDataSetChanged()
     }
 }

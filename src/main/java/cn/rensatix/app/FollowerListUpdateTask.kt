@@ -1,9 +1,11 @@
 package cn.rensatix.app
 
+import cn.cymenia.domin.bean.circle.Fan
+
 /**
  * 更新粉丝数据的任务
  */
-class FollowerListUpdateTask(private val followers: List<Follower>?,
+class FollowerListUpdateTask(private val followers: List<Fan>?,
                              private val observer: BlogFollowersObserver):
     () -> Unit {
 

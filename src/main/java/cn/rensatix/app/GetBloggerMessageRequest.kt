@@ -1,4 +1,4 @@
 package cn.rensatix.app
 
 /** Paging request of the blogger's messages of one type (2 likes and favourites, 3 new followers). */
-class GetBloggerMessageRequest(val type: Int) : PagingBase()
+class GetBloggerMessageRequest(var type: Int) : PagingBase()

@@ -5,22 +5,21 @@ import cn.cymenia.app.navigation.circle.FindGoodsBottomSheetDialogFragment
 import cn.cymenia.domin.bean.circle.FindGoodRecommendationBean
 import cn.cymenia.domin.bean.circle.RecommendSentenceList
 
-class RecommendationObserver<T>(
+class RecommendationObserver(
     val fragment: FindGoodsBottomSheetDialogFragment,
 ) : Observer<Resource2<FindGoodRecommendationBean>?> {
     override fun onChanged(result: Resource2<FindGoodRecommendationBean>?) {
         if (result is Resource2.Success) {
-            FindGoodsBottomSheetDialogFragment.getSentences(fragment)
+            fragment.sentences
                 .addAll(result.data.recommendSentenceList as ArrayList<RecommendSentenceList>)
             // The list must hold at least one sentence. The first entry starts selected, even if
             // earlier entries were already present.
-            FindGoodsBottomSheetDialogFragment.getSentences(fragment)[0].state = true
+            fragment.sentences[0].state = true
             // If the first sentence has no id, the selected id falls back to 1.
-            FindGoodsBottomSheetDialogFragment.setSelectedId(
-                fragment,
-                FindGoodsBottomSheetDialogFragment.getSentences(fragment)[0].id ?: 1
-            )
-            FindGoodsBottomSheetDialogFragment.getAdapter(fragment)
+            fragment.selectedId =
+                fragment.sentences[0].id ?: 1
+
+            fragment.adapter
                 .notifyDataSetChanged()
         }
     }

@@ -32,15 +32,15 @@ class FindGoodsBottomSheetDialogFragment : BottomSheetDialogFragment(),
 {
 
     private lateinit var recommendAdapter: FindGoodRecommendAdapter
-    private lateinit var adapter: MultiTypeAdapter
-    private var sentences = arrayListOf<RecommendSentenceList>()
+    lateinit var adapter: MultiTypeAdapter
+    var sentences = arrayListOf<RecommendSentenceList>()
     private lateinit var viewModel: FindGoodsGoodVM
     // This must be set through show() before loadRecommendGoods runs. Otherwise the lateinit
     // access throws.
     private lateinit var bean: FindGoodRecommendationBean
 
     // This stays 0 until onItemSelected picks a sentence. loadRecommendGoods sends it unchanged.
-    private var selectedId: Int = 0
+    var selectedId: Int = 0
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -77,9 +77,9 @@ class FindGoodsBottomSheetDialogFragment : BottomSheetDialogFragment(),
         recommendAdapter = FindGoodRecommendAdapter()
         recommendAdapter.setListener(this)
         adapter = MultiTypeAdapter()
-        adapter.a(RecommendSentenceList::class, recommendAdapter)
+        adapter.register(RecommendSentenceList::class, recommendAdapter)
 
-        adapter.a(sentences)
+        adapter.items = sentences
 
         view.findViewById<RecyclerView>(R.id.recommendRecy).adapter = adapter
 
@@ -97,7 +97,7 @@ class FindGoodsBottomSheetDialogFragment : BottomSheetDialogFragment(),
     /**
      * 用选中的话术推荐当前商品
      */
-    private fun loadRecommendGoods() {
+    fun loadRecommendGoods() {
         val id = bean.goodsId
         // Nothing is sent when either goodsId or platform is null.
         if (id != null) {
