@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import androidx.viewpager2.widget.ViewPager2
 import cn.cymenia.app.navigation.circle.EmptyControlVideo
 import cn.cymenia.app.navigation.circle.FindGoodsSlideVideoActivity

@@ -21,7 +21,7 @@ import cn.rensatix.app.PlaybackManager
 import cn.rensatix.app.ReadCountObserver
 import cn.rensatix.app.RefreshLayout
 import cn.rensatix.app.SlideVideoPageCallbackProvider
-import cn.rensatix.app.VideoDisplayType
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import cn.rensatix.app.VideoListApi
 import cn.cymenia.app.base.ui.BaseSupportActivity
 import cn.cymenia.app.entity.GeneralJumpIntent
@@ -77,7 +77,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
         get() = Random.nextLong(3000L, 10000L)
 
     private lateinit var mSlideRecyAdapter: SlideVideoRecyAdapter
-    private lateinit var mAdapter: MultiTypeAdapter
+    lateinit var mAdapter: MultiTypeAdapter
     private lateinit var recycler: RecyclerView
     private lateinit var downloadViewModel: DownloadViewModel
     private lateinit var mFindGoodsVM: FindGoodsVM
@@ -119,7 +119,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
         SlideVideoPageCallbackProvider(this)
     )
 
-    private lateinit var videoList: ArrayList<VideoAndGoodsView>
+    var videoList = ArrayList<VideoAndGoodsView>()
 
     private var pageNumber = 0
 
@@ -173,7 +173,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
 
         PlaybackManager.instance().setTimeout(4000, true)
 
-        VideoDisplayType.setShowType(6)
+        GSYVideoType.setShowType(6)
 
         // ViewPager2 keeps its pages in an internal RecyclerView at child 0.
         recycler = (verticalPager.getChildAt(0) as RecyclerView)
