@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.webview.CommonWebActivity
 import cn.cymenia.domin.bean.common.HtmlLinkBean
 
-class RecommendLinkObserver <T> (val context : Context) : Observer<HtmlLinkBean> {
+class RecommendLinkObserver(val context : Context) : Observer<HtmlLinkBean> {
 
    override fun onChanged(bean: HtmlLinkBean?) {
 

@@ -12,6 +12,6 @@ class VideoItemClickListener5(
     override fun onClick(v: View?) {
         // Reports buyButton as the clicked view whatever was tapped; nothing happens without a
         // listener.
-        adapter.getItemClickListener()?.onItemClick(holder.buyButton, item)
+        adapter.itemClickListener?.onItemClick(holder.buyButton, item)
     }
 }

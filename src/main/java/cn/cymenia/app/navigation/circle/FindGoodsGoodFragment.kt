@@ -14,7 +14,7 @@ import cn.rensatix.app.Jra
 import cn.rensatix.app.Lra
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.PagingBase
-import cn.rensatix.app.RecommendObserver
+import cn.rensatix.app.RecommendLinkObserver
 import cn.rensatix.app.RefreshEvent
 import cn.rensatix.app.RefreshLayout
 import cn.rensatix.app.Subscribe
@@ -62,7 +62,7 @@ class FindGoodsGoodFragment : BaseSupportFragment(), Lra, Jra,
         when (v.id) {
             R.id.howRecommendGood -> {
                 // Each click adds another observer tied to this fragment's lifecycle.
-                Analytics.getInstance().recommendLiveData.observe(this, RecommendObserver(this))
+                Analytics.getInstance().recommendLiveData.observe(this, RecommendLinkObserver(requireContext()))
             }
         }
     }
@@ -124,7 +124,7 @@ class FindGoodsGoodFragment : BaseSupportFragment(), Lra, Jra,
     }
 
     private fun loadData(loadMore: Boolean, fromRefresh: Boolean) {
-        mGoodsVM.loadGoodsList(loadMore, request, 1)
+        mGoodsVM.loadGoodsList(fromRefresh, request, 1)
             .observe(this, GoodsObserver(this, loadMore, fromRefresh))
     }
 

@@ -10,7 +10,6 @@ import cn.rensatix.app.FindGoodsItemClickListener
 import cn.rensatix.app.ImageLoader2
 import cn.rensatix.app.ItemViewBinder
 import cn.rensatix.app.R
-import cn.rensatix.app.ShareClickListener2
 import cn.rensatix.app.ViewUtils
 import cn.rensatix.app.getStringById
 import cn.cymenia.app.navigation.circle.FindGoodMinePerfectGoodsActivity
@@ -37,7 +36,7 @@ class FindGoodsGoodAdapter : ItemViewBinder<GeneralGoodsBean, FindGoodsGoodAdapt
     override fun onBindViewHolder(holder: ViewHolder, item: GeneralGoodsBean) {
         // Listeners are replaced on every bind so a recycled row's share and row clicks act on the
         // item now shown, not the one bound before.
-        holder.shareText.setOnClickListener(ShareClickListener2(this,item))
+        holder.shareText.setOnClickListener(FindGoodsItemClickListener(this,item))
 
         holder.itemView.setOnClickListener(FindGoodsItemClickListener(this,item))
 

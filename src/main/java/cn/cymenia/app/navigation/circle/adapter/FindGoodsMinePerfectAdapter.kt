@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cn.rensatix.app.GoodsItemClickListener4
 import cn.rensatix.app.FindGoodsMineClickListener
 import cn.rensatix.app.ImageLoader2
 import cn.rensatix.app.ItemViewBinder
@@ -39,7 +38,7 @@ class FindGoodsMinePerfectAdapter : ItemViewBinder<GeneralGoodsBean, FindGoodsMi
     override fun onBindViewHolder(holder: FindGoodsMinePerfectAdapter.ViewHolder, item: GeneralGoodsBean) {
         // The act button and the whole row get separate listeners, both rebuilt on each bind so
         // that a recycled holder never acts on a stale item.
-        holder.actText.setOnClickListener(GoodsItemClickListener4(this,item))
+        holder.actText.setOnClickListener(FindGoodsMineClickListener(this,item))
 
         holder.itemView.setOnClickListener(FindGoodsMineClickListener(this,item))
 
