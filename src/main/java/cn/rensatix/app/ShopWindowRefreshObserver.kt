@@ -6,8 +6,8 @@ import cn.cymenia.domin.bean.base.BaseResponse
 import com.flipboard.bottomsheet.BottomSheetLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-class ShopWindowRefreshObserver<T>(@JvmField val fragment: FindGoodsMyShopWindowFragment) : Observer<Resource2<BaseResponse?>> {
-    override fun onChanged(it: Resource2<BaseResponse?>?) {
+class ShopWindowRefreshObserver(@JvmField val fragment: FindGoodsMyShopWindowFragment) : Observer<Resource2<BaseResponse>> {
+    override fun onChanged(it: Resource2<BaseResponse>?) {
         // Only Success sets isRefreshing and touches the refresh and bottom-sheet views; any other
         // state, including null, does nothing.
         when (it) {

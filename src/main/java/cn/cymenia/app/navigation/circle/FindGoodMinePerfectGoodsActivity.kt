@@ -156,7 +156,7 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
     /**
      * 加载商品列表
      */
-    private fun loadGoods(isRefresh: Boolean, isLoadMore: Boolean) {
+    fun loadGoods(isRefresh: Boolean, isLoadMore: Boolean) {
         // The two callers always pass opposite flags. The observer gets both flags along with this
         // activity.
         goodsVM.loadGoodsList(isRefresh, request, 2)

@@ -17,7 +17,6 @@ import cn.rensatix.app.OnLoadMoreListener
 import cn.rensatix.app.OnRefreshListener
 import cn.rensatix.app.PagingBase
 import cn.rensatix.app.R
-import cn.rensatix.app.RaiseGoodsObserver
 import cn.rensatix.app.RecommendLinkObserver
 import cn.rensatix.app.RefreshLayout
 import cn.rensatix.app.ShopWindowRefreshObserver
@@ -95,11 +94,11 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
     private fun loadRaisedGoods() {
         // Observed with the fragment as lifecycle owner, so results that arrive after it is
         // destroyed are dropped.
-        goodsVM.loadBaseData(stickyId).observe(this, RaiseGoodsObserver(this))
+        goodsVM.loadStatus(stickyId).observe(this, ShopWindowRefreshObserver(this))
     }
 
     private fun loadGoods() {
-        goodsVM.loadStatus(stickyId).observe(this, ShopWindowRefreshObserver(this))
+        goodsVM.loadBaseData(stickyId).observe(this, ShopWindowRefreshObserver(this))
 
     }
 
