@@ -3,6 +3,7 @@ package cn.rensatix.app
 import cn.cymenia.app.navigation.circle.goodStuff.FindGoodsMyShopWindowFragment
 import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import com.flipboard.bottomsheet.BottomSheetLayout
+import com.flipboard.bottomsheet.OnSheetStateChangeListener
 
 class FindGoodsSheetCallback(private val fragment: FindGoodsMyShopWindowFragment, private val bean: GeneralGoodsBean) :
     OnSheetStateChangeListener {

@@ -5,19 +5,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.cymenia.app.navigation.circle.goodStuff.DiscoverGoodStuffFragment
 import cn.cymenia.domin.bean.circle.GeneralLabel
 
-class GeneralLabelObserver<T>(
+class GeneralLabelObserver(
     val fragment: DiscoverGoodStuffFragment
-) : Observer<LoadResult<List<GeneralLabel>>> {
-    override fun onChanged(wd: LoadResult<List<GeneralLabel>>?) {
+) : Observer<Resource2<List<GeneralLabel>>> {
+    override fun onChanged(wd: Resource2<List<GeneralLabel>>?) {
         // Only Success is handled. Other results leave the screen unchanged.
-        if (wd is LoadResult.Success) {
+        if (wd is Resource2.Success) {
             // Cast fails unless data is an ArrayList.
-            DiscoverGoodStuffFragment.setLabels(fragment, wd.data as ArrayList<GeneralLabel>)
+            fragment.labels = ArrayList(wd.data)
             // The first label becomes the request's label. An empty list throws here.
-            DiscoverGoodStuffFragment.request(fragment).setLabelId(wd.data[0].id.orZero())
-            DiscoverGoodStuffFragment.renderLabelTabs(fragment, wd.data)
-            (fragment[R.id.goodStuffRefreshLayout] as SwipeRefreshLayout).isRefreshing = true
-            DiscoverGoodStuffFragment.loadGoods(fragment, true, false)
+            fragment.req.cateId = wd.data[0].id
+            fragment.renderTabs(wd.data)
+            fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.goodStuffRefreshLayout).isRefreshing = true
+            fragment.loadGoods(true, false)
         }
     }
 

@@ -7,6 +7,6 @@ class GoodStuffRefreshListener(val fragment: DiscoverGoodStuffFragment) :
     SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         // A pull-to-refresh always calls loadGoods with true and then false.
-        DiscoverGoodStuffFragment.loadGoods(fragment, true, false)
+        fragment.loadGoods(true, false)
     }
 }

@@ -12,9 +12,9 @@ import cn.cymenia.domin.bean.circle.GeneralGoodStuffBean
  * Applies a good-stuff page result: a refresh replaces the list and scrolls to the top, any other
  * load appends to it.
  */
-class GoodStuffResultObserver<T>(private val fragment: DiscoverGoodStuffFragment, private val refresh: Boolean) : Observer<Resource2<MutableList<GeneralGoodStuffBean>>> {
+class GoodStuffResultObserver(private val fragment: DiscoverGoodStuffFragment, private val refresh: Boolean) : Observer<Resource2<List<GeneralGoodStuffBean>>> {
 
-    override fun onChanged(wd: Resource2<MutableList<GeneralGoodStuffBean>>?) {
+    override fun onChanged(wd: Resource2<List<GeneralGoodStuffBean>>?) {
         // A null or non-Success resource counts as a failure.
         if (wd is Resource2.Success) {
             val data = wd.data

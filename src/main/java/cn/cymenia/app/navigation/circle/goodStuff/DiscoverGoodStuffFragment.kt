@@ -53,24 +53,24 @@ import org.greenrobot.eventbus.ThreadMode
 
 class DiscoverGoodStuffFragment :
     LazyFragment(), VirtualAdapter.OnLoadMoreListener, CacheClearable, OnItemChildClickListener {
-    private lateinit var adapter: VirtualAdapter
+    lateinit var adapter: VirtualAdapter
 
-    private lateinit var adapterList: MutableList<DelegateAdapter.Adapter<*>>
+    lateinit var adapterList: MutableList<DelegateAdapter.Adapter<*>>
 
     private lateinit var goodStuffViewModel: GoodStuffViewModel
     private lateinit var blogManagerViewModel: BlogManagerViewModel
 
-    private lateinit var req: DiscoverGoodsListRequest
+    lateinit var req: DiscoverGoodsListRequest
 
     private var goodsStuffType: String? = null
 
-    private var labels = arrayListOf<GeneralLabel>()
+    var labels = arrayListOf<GeneralLabel>()
 
     /**
      * Throws NoSuchElementException unless a DiscoverGoodStuffAdapter is in adapterList, and
      * adapterList is lateinit, so this is only usable after initRecyclerView.
      */
-    private val listAdapter: DiscoverGoodStuffAdapter
+    val goodStuffAdapter: DiscoverGoodStuffAdapter?
         get() = adapterList.filterIsInstance(DiscoverGoodStuffAdapter::class.java).first()
 
     override fun createViewModels(): List<ViewModel> {
@@ -138,31 +138,31 @@ class DiscoverGoodStuffFragment :
         goodStuffViewModel.fetchLabels().observe(this, GeneralLabelObserver(this))
     }
 
-    private fun renderTabs(goodStuffBeans: List<GeneralLabel>) {
+    fun renderTabs(goodStuffBeans: List<GeneralLabel>) {
         // Nothing is rendered while the fragment has no context.
         context?.let { c ->
             this.tabSegment.apply {
                 setMode(0)
                 goodStuffBeans.forEach { label ->
-                    a(
-                        k().a(label.name.asNotBlank())
-                            .a(getColorById(R.color.color_999), getColorById(R.color.colorBlack2b2b2b))
-                            .a(c)
+                    addTab(
+                        tabBuilder().setText(label.name.asNotBlank())
+                            .setColor(getColorById(R.color.color_999), getColorById(R.color.colorBlack2b2b2b))
+                            .build(c)
                     )
                     setItemSpaceInScrollMode(28.dp)
                     setPadding(20.dp, 0, 20.dp, 0)
-                    a(tabSelectedListener)
+                    addOnTabSelectedListener(tabSelectedListener)
                 }
             }
-            tabSegment.a(0, true, false)
-            tabSegment.i()
+            tabSegment.selectTab(0, true, false)
+            tabSegment.notifyDataChanged()
         }
     }
 
     /**
      * Created once on first use, so every tab registration shares this one listener.
      */
-    private val tabSelectedListener: QMUIBasicTabSegment.d by lazy {
+    private val tabSelectedListener: QMUIBasicTabSegment.OnTabSelectedListener by lazy {
         GoodStuffTabSelectedListener(this)
     }
 
@@ -212,7 +212,7 @@ class DiscoverGoodStuffFragment :
     /**
      * isRefresh both shows the spinner and is passed to the view model and the result observer.
      */
-    private fun loadGoods(isRefresh: Boolean, isLoadMore: Boolean) {
+    fun loadGoods(isRefresh: Boolean, isLoadMore: Boolean) {
         if (isRefresh) {
             goodStuffRefreshLayout.isRefreshing = true
         }
