@@ -35,9 +35,9 @@ class BloggerVideoActivity : BaseViewModelActivity() {
         }
     }
 
-    private lateinit var viewPagerAdapter: ViewPagerAdapter
+    lateinit var viewPagerAdapter: ViewPagerAdapter
     private lateinit var goodStuffViewModel: GoodStuffViewModel
-    private var currentPosition: Int = 0
+    var currentPosition: Int = 0
     private var singleVideo: Boolean = false
     private lateinit var req: VideoRequest
     private val pageChangeCallback by lazy {
@@ -98,7 +98,7 @@ class BloggerVideoActivity : BaseViewModelActivity() {
         findViewById<ImageView>(R.id.closePage)?.throttleClick { finish() }
     }
 
-    private fun loadData(isFirstPage: Boolean, invalidate: Boolean) {
+    fun loadData(isFirstPage: Boolean, invalidate: Boolean) {
         val callback = VideoListObserver(this, isFirstPage)
         goodStuffViewModel.fetchGoodStuffDetails(isFirstPage, req)
             .observe(this, callback)
