@@ -37,6 +37,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.umeng.socialize.UMShareAPI
 
 import kotlinx.android.synthetic.main.activity_circle_content_list.*
+import kotlinx.android.synthetic.main.activity_base_topbar.*
 
 class CircleContentListActivity : BaseTopBarActivity(),
     BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {

@@ -31,6 +31,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 
 import kotlinx.android.synthetic.main.activity_find_good_mine_perfect.*
+import kotlinx.android.synthetic.main.activity_base_topbar.*
 
 class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
     OnRefreshListener,

@@ -24,6 +24,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import de.hdodenhof.circleimageview.CircleImageView
 
 import kotlinx.android.synthetic.main.activity_blog_holder.*
+import kotlinx.android.synthetic.main.activity_base_topbar.*
 
 class BlogHolderActivity : BaseTopBarActivity() {
 
