@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import com.uber.autodispose.AutoDispose
 import android.view.View
 
 /**

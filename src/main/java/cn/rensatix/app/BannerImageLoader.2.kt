@@ -1,5 +1,8 @@
 package cn.rensatix.app
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.Glide as ImageLoader2
 import android.content.Context
 import android.widget.ImageView
 import com.youth.banner.loader.ImageLoader
@@ -17,7 +20,7 @@ class BannerImageLoader: ImageLoader() {
             .with(context)
             .load(path)
             .apply(
-                ImageOptions.bitmapTransform(RoundedCornersTransform())
+                ImageOptions.bitmapTransform(RoundedCornersTransform(16))
             )
             .placeholder(R.drawable.image_banner_normal_ph)
             .error(R.drawable.image_banner_normal_ph)

@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import com.bumptech.glide.Glide as ImageLoader2
 import android.content.Context
 import android.widget.ImageView
 import com.youth.banner.loader.ImageLoader

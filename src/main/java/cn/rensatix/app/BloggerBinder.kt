@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import com.bumptech.glide.Glide as ImageLoader2
 import android.widget.TextView
 import cn.cymenia.app.navigation.circle.goodStuff.BlogHolderActivity
 import cn.cymenia.app.navigation.circle.goodStuff.BloggerModel
@@ -20,7 +21,7 @@ class BloggerBinder<T>(
         val text = String.format(activity.getString(R.string.blog_follower_count), it.followerCount)
         countView.text = text
         ImageLoader2.with(activity).load(it.avatar)
-            .Y()
-            .a(avatarView)
+            .circleCrop()
+            .into(avatarView)
     }
 }

@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import com.bumptech.glide.Glide as ImageLoader2
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,7 +18,7 @@ class BloggerHomepageObserver(private val activity: BloggerHomepageActivity) :
         // Only a Success updates the page; any other state, or null, leaves the views as they are.
         if (wd is Resource2.Success) {
             val bean = wd.data
-            ImageLoader2.of(activity).load(bean.faceImg).into(activity.findViewById<CircleImageView>(R.id.bloggerAvatar))
+            ImageLoader2.with(activity).load(bean.faceImg).into(activity.findViewById<CircleImageView>(R.id.bloggerAvatar))
             activity.pageSource = safeText(bean.nickname)
             // A missing userId becomes -1, and that value is still passed to load below.
             activity.bloggerId = bean.userId ?: -1L

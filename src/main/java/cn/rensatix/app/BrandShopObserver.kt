@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import com.bumptech.glide.Glide as GlideApp
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

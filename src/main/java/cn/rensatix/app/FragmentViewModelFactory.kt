@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import me.yokeyword.fragmentation.SupportFragmentDelegate
 import cn.cymenia.app.base.ui.BaseSupportFragment
 
 /**

@@ -1,5 +1,8 @@
 package cn.rensatix.app
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.Glide as ImageLoader2
 import android.content.Context
 import android.widget.ImageView
 import com.youth.banner.loader.ImageLoader
@@ -10,7 +13,7 @@ class GlideBannerLoader : ImageLoader() {
         if (context != null && imageView != null) {
             ImageLoader2.with(context)
                     .load(path)
-                    .apply(ImageOptions.of(RoundedCornersTransform()))
+                    .apply(ImageOptions.bitmapTransform(RoundedCornersTransform(16)))
                     .placeholder(R.drawable.image_banner_normal_ph)
                     .error(R.drawable.image_banner_normal_ph)
                     .into(imageView)

@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import com.bumptech.glide.Glide as ImageLoader2
 import android.webkit.URLUtil
 import cn.cymenia.app.navigation.circle.MainNavFindGoodsFragment
 import de.hdodenhof.circleimageview.CircleImageView

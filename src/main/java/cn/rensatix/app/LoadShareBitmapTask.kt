@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import com.bumptech.glide.Glide as ImageLoader2
 import android.graphics.Bitmap
 import cn.cymenia.app.features.share.EmptyShareFragment
 import com.umeng.socialize.UMShareListener

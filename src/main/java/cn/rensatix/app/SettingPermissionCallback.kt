@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager as PlaybackManager
 import android.widget.TextView
 import cn.cymenia.app.features.authentication.setting.SettingActivity
 import com.bumptech.glide.Glide

@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import com.bumptech.glide.Glide as GlideApp
 import android.graphics.Bitmap
 import cn.cymenia.app.features.share.ShareFragment
 import com.umeng.socialize.UMShareListener

@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import com.bumptech.glide.Glide as GlideApp
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer

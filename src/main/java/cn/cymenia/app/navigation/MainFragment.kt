@@ -3,12 +3,12 @@ package cn.cymenia.app.navigation
 import android.os.Bundle
 import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.IntWrapper
-import cn.rensatix.app.ISupportFragment
+import me.yokeyword.fragmentation.ISupportFragment
 import cn.rensatix.app.MainTabSelectedListener
 import cn.rensatix.app.NavigationController
 import cn.rensatix.app.OnTabSelectedListener
 import cn.rensatix.app.R
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import cn.cymenia.app.base.ui.BaseSupportFragment
 import cn.rensatix.app.getColorById
 import cn.cymenia.app.navigation.circle.MainNavFindGoodsFragment

@@ -18,7 +18,7 @@ import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.R
 import cn.rensatix.app.RefreshClickListener2
 import cn.rensatix.app.RefreshEvent
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import cn.rensatix.app.dLog
 import cn.rensatix.app.gone
 import cn.rensatix.app.isAndroidMOrAbove

@@ -13,11 +13,11 @@ import cn.rensatix.app.CouponSelectClickListener2
 import cn.rensatix.app.DataFactory
 import cn.rensatix.app.FilterItemLogger
 import cn.rensatix.app.FilterStyles
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.Logger
 import cn.rensatix.app.MaskTextRunnable
 import cn.rensatix.app.R
-import cn.rensatix.app.RoundedCornersTransform2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform2
 import cn.cymenia.app.base.ui.BaseSupportActivity
 import cn.rensatix.app.dp2px
 import cn.rensatix.app.getColorById
@@ -28,7 +28,7 @@ import cn.cymenia.domin.improve.bean.coupon.GeneralSelectCouponBean
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class TestActivity : BaseSupportActivity() {

@@ -2,7 +2,7 @@ package cn.cymenia.app.utilities
 
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import cn.rensatix.app.AutoDisposeConverter
+import com.uber.autodispose.AutoDisposeConverter
 import cn.rensatix.app.GlideImageSaver
 import cn.rensatix.app.MainThreadSchedulers
 import cn.rensatix.app.QrCodeBitmapCreator

@@ -75,7 +75,7 @@ import com.umeng.socialize.media.UMWeb
 import kotlinx.android.synthetic.main.activity_common_web.*
 
 import org.greenrobot.eventbus.EventBus
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -6,9 +6,9 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
-import cn.rensatix.app.RoundedCornersTransform2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform2
 import cn.rensatix.app.ViewUtils
 
 /**

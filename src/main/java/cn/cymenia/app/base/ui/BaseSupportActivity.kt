@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.MotionEvent
 import androidx.annotation.DrawableRes
 import cn.rensatix.app.ActivityDelegateFactory
-import cn.rensatix.app.ExtraTransaction
-import cn.rensatix.app.ISupportActivity
-import cn.rensatix.app.ISupportFragment
-import cn.rensatix.app.SupportActivityDelegate
-import cn.rensatix.app.SupportHelper
+import me.yokeyword.fragmentation.ExtraTransaction
+import me.yokeyword.fragmentation.ISupportActivity
+import me.yokeyword.fragmentation.ISupportFragment
+import me.yokeyword.fragmentation.SupportActivityDelegate
+import me.yokeyword.fragmentation.SupportHelper
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 
 /**

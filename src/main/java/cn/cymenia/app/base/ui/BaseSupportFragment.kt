@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
 import androidx.fragment.app.FragmentActivity
-import cn.rensatix.app.ExtraTransaction
+import me.yokeyword.fragmentation.ExtraTransaction
 import cn.rensatix.app.FragmentViewModelFactory
-import cn.rensatix.app.ISupportFragment
-import cn.rensatix.app.SupportFragmentDelegate
-import cn.rensatix.app.SupportHelper
+import me.yokeyword.fragmentation.ISupportFragment
+import me.yokeyword.fragmentation.SupportFragmentDelegate
+import me.yokeyword.fragmentation.SupportHelper
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 
 /**

@@ -37,7 +37,7 @@ import cn.rensatix.app.GradientBackground
 import cn.rensatix.app.PriceFormatter
 import cn.rensatix.app.R
 import cn.rensatix.app.ReSelectCartGoodsSkuUseCase
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import cn.rensatix.app.UpdateCartGoodsNumUseCase
 import cn.rensatix.app.ZStringUtils
 import cn.cymenia.app.base.ui.BaseViewModelActivity

@@ -10,7 +10,7 @@ import cn.rensatix.app.CartTitleState
 import cn.rensatix.app.ChildDeleteListener
 import cn.rensatix.app.ChildMinusListener
 import cn.rensatix.app.ChildPlusListener
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.ParentCheckListener
 import cn.rensatix.app.R
 import cn.rensatix.app.StringUtils2

@@ -13,7 +13,7 @@ import cn.rensatix.app.AccountManager
 import cn.rensatix.app.CommonDialog
 import cn.rensatix.app.DismissSplashClickListener
 import cn.rensatix.app.GlideOptions
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.LoginManager
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.R
@@ -197,7 +197,6 @@ class SplashActivity : BaseViewModelActivity() {
                         .listener(listener)
                         .placeholder(R.drawable.splash_drawable)
                         .apply(GlideOptions.defaultOptions)
-                        .build()
                         .into(findViewById(R.id.splashImage))
                 }
                 percent > 2f -> {
@@ -206,7 +205,6 @@ class SplashActivity : BaseViewModelActivity() {
                         .listener(listener)
                         .placeholder(R.drawable.splash_drawable)
                         .apply(GlideOptions.defaultOptions)
-                        .build()
                         .into(findViewById(R.id.splashImage))
                 }
                 else -> {
@@ -215,7 +213,6 @@ class SplashActivity : BaseViewModelActivity() {
                         .listener(listener)
                         .placeholder(R.drawable.splash_drawable)
                         .apply(GlideOptions.defaultOptions)
-                        .build()
                         .into(findViewById(R.id.splashImage))
                 }
             }

@@ -7,9 +7,9 @@ import android.text.TextUtils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import cn.rensatix.app.AndroidLifecycleScopeProvider
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import cn.rensatix.app.AndroidSchedulers
-import cn.rensatix.app.AutoDispose
+import com.uber.autodispose.AutoDispose
 import cn.rensatix.app.Logger
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.PayResultMapper

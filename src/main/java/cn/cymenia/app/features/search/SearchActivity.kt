@@ -31,7 +31,7 @@ import cn.rensatix.app.ChipClickListenerFactory
 import cn.rensatix.app.DismissClickListener2
 import cn.rensatix.app.FocusEditTextRunnable
 import cn.rensatix.app.GoodsConverter
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.ItemClickCallback
 import cn.rensatix.app.QueryTextListener
 import cn.rensatix.app.R

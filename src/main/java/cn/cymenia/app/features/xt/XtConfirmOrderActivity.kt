@@ -26,7 +26,7 @@ import cn.rensatix.app.PriceFormatter
 import cn.rensatix.app.R
 import cn.rensatix.app.RefreshEvent
 import cn.rensatix.app.SectionItem
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import cn.rensatix.app.XtConfirmOrderChildBean
 import cn.rensatix.app.XtConfirmOrderParentBean
 import cn.rensatix.app.XtConfirmOrderSummaryDataBean

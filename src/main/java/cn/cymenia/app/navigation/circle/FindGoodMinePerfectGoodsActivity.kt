@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.rensatix.app.Analytics
 import cn.rensatix.app.GoodsListObserver
 import cn.rensatix.app.NavigationHelper
-import cn.rensatix.app.OnLoadMoreListener
-import cn.rensatix.app.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.PagingBase
 import cn.rensatix.app.PerfectGoodsLinkObserver
 import cn.rensatix.app.R
 import cn.rensatix.app.RaiseUpGoodsObserver
-import cn.rensatix.app.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import cn.rensatix.app.RemoveGoodsObserver
 import cn.cymenia.app.base.ui.BaseSupportActivity
 import cn.cymenia.app.entity.GeneralJumpIntent

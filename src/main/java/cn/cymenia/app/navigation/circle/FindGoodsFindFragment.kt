@@ -12,7 +12,7 @@ import cn.rensatix.app.Logger
 import cn.rensatix.app.Lra
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.R
-import cn.rensatix.app.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import cn.cymenia.app.base.ui.BaseSupportFragment
 import cn.cymenia.app.navigation.circle.adapter.FindGoodsRecyAdapter
 import cn.cymenia.app.navigation.circle.vm.FindGoodsVM

@@ -16,8 +16,8 @@ import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.PagingBase
 import cn.rensatix.app.RecommendObserver
 import cn.rensatix.app.RefreshEvent
-import cn.rensatix.app.RefreshLayout
-import cn.rensatix.app.Subscribe
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import org.greenrobot.eventbus.Subscribe
 import cn.cymenia.app.base.ui.BaseSupportFragment
 import cn.cymenia.app.entity.GeneralJumpIntent
 import cn.cymenia.app.features.goods.ui.CreateShareActivity

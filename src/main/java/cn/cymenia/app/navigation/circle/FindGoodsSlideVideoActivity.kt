@@ -15,11 +15,11 @@ import cn.rensatix.app.AutoPollTask
 import cn.rensatix.app.DownloadResultObserver
 import cn.rensatix.app.FindGoodsObserver2
 import cn.rensatix.app.NavigationHelper
-import cn.rensatix.app.OnLoadMoreListener
-import cn.rensatix.app.OnRefreshListener
-import cn.rensatix.app.PlaybackManager
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.shuyu.gsyvideoplayer.GSYVideoManager as PlaybackManager
 import cn.rensatix.app.ReadCountObserver
-import cn.rensatix.app.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import cn.rensatix.app.SlideVideoPageCallbackProvider
 import cn.rensatix.app.VideoDisplayType
 import cn.rensatix.app.VideoListApi

@@ -39,7 +39,7 @@ import cn.rensatix.app.HomeScrollListenerProvider
 import cn.rensatix.app.HomeSubMainLazy
 import cn.rensatix.app.HomeSubMainLazyInit
 import cn.rensatix.app.ImageLayoutViewFactory
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.LoginManager
 import cn.rensatix.app.NoticeCloseListener
 import cn.rensatix.app.PagingBase
@@ -230,7 +230,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
             .setOnClickListener(R.id.popupImage, PopupAdClick(this, ad))
             .create()
         popupDialog?.findViewById<ImageView>(R.id.popupImage)?.apply {
-            ImageLoader2.withView(this).load(ad.imageUrl).into(this)
+            ImageLoader2.with(this).load(ad.imageUrl).into(this)
         }
     }
 
@@ -446,7 +446,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
                 fromAlpha = 0.5f,
                 toAlpha = 1.0f
             )
-            ImageLoader2.withFragment(this).load(sideAds?.imageUrl)
+            ImageLoader2.with(this).load(sideAds?.imageUrl)
                 .into(floatActImage)
             floatActImage.setOnClickListener(FloatActClickListener(this))
         } else {

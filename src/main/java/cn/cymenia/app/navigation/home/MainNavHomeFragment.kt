@@ -16,7 +16,7 @@ import cn.rensatix.app.EmptyTextClickListener
 import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.EventSubscribe
 import cn.rensatix.app.HomeTopObserver3
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
 import cn.rensatix.app.UnReadMsg
 import cn.rensatix.app.UserInfoObserver2

@@ -19,8 +19,8 @@ import cn.rensatix.app.CategoryMallViewModelProvider
 import cn.rensatix.app.CategoryRefreshListener
 import cn.rensatix.app.CommonDialog
 import cn.rensatix.app.GoodsConverter
-import cn.rensatix.app.ImageLoader2
-import cn.rensatix.app.LayoutViewFactory
+import com.bumptech.glide.Glide as ImageLoader2
+import com.alibaba.android.vlayout.LayoutViewFactory
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.OnAdapterItemClickListener
 import cn.rensatix.app.PagingRequest

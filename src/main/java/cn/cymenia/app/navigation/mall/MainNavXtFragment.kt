@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import kotlinx.android.synthetic.main.fragment_main_nav_mall.*
 import me.jessyan.peach.shop.R
 import org.greenrobot.eventbus.EventBus
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView
 import cn.rensatix.app.RoundedTagSpan
 import cn.rensatix.app.R
 import cn.rensatix.app.GoodsSpanSizeLookup
-import cn.rensatix.app.GlideLoader
+import com.bumptech.glide.Glide as GlideLoader
 import cn.rensatix.app.ViewUtils
 import cn.rensatix.app.getColorById
 import cn.rensatix.app.getStringById

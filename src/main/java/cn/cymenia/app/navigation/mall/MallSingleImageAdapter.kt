@@ -3,7 +3,7 @@ package cn.cymenia.app.navigation.mall
 import android.widget.ImageView
 
 import cn.rensatix.app.R
-import cn.rensatix.app.GlideLoader
+import com.bumptech.glide.Glide as GlideLoader
 import cn.cymenia.app.widget.vlayout.VirtualItemAdapter
 import cn.cymenia.app.widget.vlayout.VirtualItemViewHolder
 import cn.cymenia.domin.improve.bean.GeneralAdsBean

@@ -14,14 +14,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.rensatix.app.Analytics
-import cn.rensatix.app.AppImageLoader
+import com.bumptech.glide.Glide as AppImageLoader
 import cn.rensatix.app.AppLog
 import cn.rensatix.app.BannerClickListener
 import cn.rensatix.app.BannerImageLoader
 import cn.rensatix.app.ClipboardHelper
 import cn.rensatix.app.CommonDialog
 import cn.rensatix.app.CouponObserver
-import cn.rensatix.app.ImageOptions
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import cn.rensatix.app.IntWrapper
 import cn.rensatix.app.IntegralObserver
 import cn.rensatix.app.MineLinkObserver
@@ -30,7 +30,7 @@ import cn.rensatix.app.MineSettingClickListener
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.R
 import cn.rensatix.app.Resource
-import cn.rensatix.app.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import cn.rensatix.app.SvipObserver
 import cn.rensatix.app.UnReadMsg
 import cn.rensatix.app.UserPreferences
@@ -73,7 +73,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.youth.banner.Banner
 import de.hdodenhof.circleimageview.CircleImageView
 import org.greenrobot.eventbus.EventBus
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickListener {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.ToolItemClickListener
 import cn.rensatix.app.R
 import cn.rensatix.app.ItemBinder
-import cn.rensatix.app.GlideLoader
+import com.bumptech.glide.Glide as GlideLoader
 import cn.rensatix.app.ViewUtils
 import cn.cymenia.domin.bean.common.UserToolsSOList
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.URLUtil
 import android.widget.ImageView
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
 import cn.cymenia.app.features.gallery.ImageGalleryActivity
 import cn.cymenia.app.features.goods.ui.VideoPlaybackActivity

@@ -1,7 +1,7 @@
 package cn.cymenia.app.widget.pop
 
 import android.widget.ImageView
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
 import cn.cymenia.domin.bean.circle.MaterialImage
 import com.chad.library.adapter.base.BaseQuickAdapter

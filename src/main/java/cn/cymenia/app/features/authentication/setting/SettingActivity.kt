@@ -23,14 +23,14 @@ import cn.rensatix.app.CacheUtils
 import cn.rensatix.app.DismissDialogListener4
 import cn.rensatix.app.DismissListener
 import cn.rensatix.app.GuidePopup
-import cn.rensatix.app.ImageLoader2
-import cn.rensatix.app.ImageOptions
+import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import cn.rensatix.app.Logger
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.PrivacyObserver
 import cn.rensatix.app.R
 import cn.rensatix.app.RestartTask
-import cn.rensatix.app.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import cn.rensatix.app.ScrollToBottom
 import cn.rensatix.app.SettingDialogClickListener
 import cn.rensatix.app.SettingDialogClickListener2
@@ -114,7 +114,7 @@ class SettingActivity : BaseTopBarActivity(),
         //隐私协议
         privacyRL.setOnClickListener(this)
         //加载头像
-        val options = ImageOptions.transform(RoundedCornersTransform(16))
+        val options = ImageOptions.bitmapTransform(RoundedCornersTransform(16))
         ImageLoader2.with(userAvatar)
             .load(UserPreferences.getInstance().avatar)
             .apply(options)

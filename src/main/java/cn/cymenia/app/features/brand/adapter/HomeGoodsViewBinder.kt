@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.BrandMoreClickListener
 import cn.rensatix.app.ChildClickListener
 import cn.rensatix.app.GoodsClickListener
-import cn.rensatix.app.ImageLoader2
-import cn.rensatix.app.ItemViewBinder
+import com.bumptech.glide.Glide as ImageLoader2
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.nonNullText
 import cn.cymenia.domin.improve.bean.GeneralGoodsBean

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.BrandGoodsClickAction
 import cn.rensatix.app.ChildClickListener
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
 import cn.rensatix.app.getScreenWidth
 import cn.rensatix.app.getStringById

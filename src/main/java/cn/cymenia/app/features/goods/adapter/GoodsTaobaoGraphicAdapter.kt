@@ -1,7 +1,7 @@
 package cn.cymenia.app.features.goods.adapter
 
 import android.widget.ImageView
-import cn.rensatix.app.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import cn.rensatix.app.R
 import cn.rensatix.app.fullUrl
 import cn.rensatix.app.getScreenWidth

@@ -12,11 +12,11 @@ import cn.rensatix.app.CollectGoodsObserver
 import cn.rensatix.app.CollectSelectListener
 import cn.rensatix.app.DeleteObserver
 import cn.rensatix.app.NavigationHelper
-import cn.rensatix.app.OnLoadMoreListener
-import cn.rensatix.app.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.PagingBase
 import cn.rensatix.app.R
-import cn.rensatix.app.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import cn.cymenia.app.base.ui.BaseTopBarActivity
 import cn.cymenia.app.entity.GeneralJumpIntent
 import cn.cymenia.app.features.goods.vm.CollectGoodsVM

@@ -16,9 +16,9 @@ import cn.rensatix.app.DownloadListener
 import cn.rensatix.app.DownloadManager
 import cn.rensatix.app.DownloadStateListener
 import cn.rensatix.app.DownloadTask
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.NoOpClickListener
-import cn.rensatix.app.PlaybackManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager as PlaybackManager
 import cn.rensatix.app.R
 import cn.rensatix.app.StorageRequestClickListener
 import cn.rensatix.app.VideoBackClickListener

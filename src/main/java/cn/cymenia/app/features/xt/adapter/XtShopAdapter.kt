@@ -3,7 +3,7 @@ package cn.cymenia.app.features.xt.adapter
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
 import cn.rensatix.app.getStringById

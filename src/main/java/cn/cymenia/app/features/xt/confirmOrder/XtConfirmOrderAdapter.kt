@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 
 import cn.rensatix.app.DiffItem
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.Logger
 import cn.rensatix.app.ParentSectionData
 import cn.rensatix.app.R

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import cn.rensatix.app.CartSkuItem
 import cn.rensatix.app.ConfirmClickListener
 import cn.rensatix.app.DismissDialogListener
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.PriceFormatter
 import cn.rensatix.app.R
 import cn.rensatix.app.SkuChangeListener

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import cn.rensatix.app.getScreenHeight
 import cn.rensatix.app.CartSkuItem
 import cn.rensatix.app.DialogCancelClickListener
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.PriceFormatter
 import cn.rensatix.app.R
 import cn.rensatix.app.SkuConfirmClickListener2

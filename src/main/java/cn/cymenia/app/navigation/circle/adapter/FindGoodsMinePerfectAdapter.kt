@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.GoodsItemClickListener4
 import cn.rensatix.app.FindGoodsMineClickListener
-import cn.rensatix.app.ImageLoader2
-import cn.rensatix.app.ItemViewBinder
+import com.bumptech.glide.Glide as ImageLoader2
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
 import cn.rensatix.app.getStringById

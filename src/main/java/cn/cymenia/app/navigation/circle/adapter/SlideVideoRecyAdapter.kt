@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.R
-import cn.rensatix.app.ItemViewBinder
-import cn.rensatix.app.ImageLoader2
+import com.drakeet.multitype.ItemViewBinder
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.ShareClickListener3
 import cn.rensatix.app.DownloadClickListener
 import cn.rensatix.app.VideoItemClickListener5

@@ -14,7 +14,7 @@ import cn.rensatix.app.BlogNumSummary
 import cn.rensatix.app.FollowStateObserver
 import cn.rensatix.app.GoodsClickHandler
 import cn.rensatix.app.GoodsItemBinder
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.LiveDataHelper
 import cn.rensatix.app.NumSummaryClickHandler
 import cn.cymenia.app.R

@@ -5,8 +5,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import cn.rensatix.app.AndroidLifecycleScopeProvider
-import cn.rensatix.app.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import com.uber.autodispose.AutoDispose
 import cn.rensatix.app.BlogDeleteListener
 import cn.rensatix.app.BlogManagerObserver2
 import cn.rensatix.app.BlogSummaryObserver

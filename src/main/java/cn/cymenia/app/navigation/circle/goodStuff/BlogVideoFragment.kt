@@ -7,8 +7,8 @@ import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import cn.rensatix.app.GlideApp
-import cn.rensatix.app.PlaybackManager
+import com.bumptech.glide.Glide as GlideApp
+import com.shuyu.gsyvideoplayer.GSYVideoManager as PlaybackManager
 import cn.rensatix.app.R
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.getDrawableById

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import cn.rensatix.app.AppUtils
-import cn.rensatix.app.AutoDispose
+import com.uber.autodispose.AutoDispose
 import cn.rensatix.app.BloggerMessageConsumer
 import cn.rensatix.app.LifecycleScopeProvider
 import cn.rensatix.app.NavigationController

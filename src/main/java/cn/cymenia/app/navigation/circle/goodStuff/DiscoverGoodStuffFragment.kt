@@ -18,7 +18,7 @@ import cn.rensatix.app.GoodStuffRefreshListener
 import cn.rensatix.app.GoodStuffResultObserver
 import cn.rensatix.app.GoodStuffTabSelectedListener
 import cn.rensatix.app.LikeStatusObserver
-import cn.rensatix.app.OnItemChildClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
 import cn.rensatix.app.PostTypeMenuListener
 import cn.rensatix.app.R
 import cn.rensatix.app.ScopedConsumer
@@ -48,7 +48,7 @@ import com.uber.autodispose.autoDisposable
 import kotlinx.android.synthetic.main.fragment_discover_good_stuff.*
 
 import org.greenrobot.eventbus.EventBus
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class DiscoverGoodStuffFragment :

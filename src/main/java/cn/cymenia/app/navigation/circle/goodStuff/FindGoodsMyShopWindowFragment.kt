@@ -13,13 +13,13 @@ import cn.rensatix.app.Analytics
 import cn.rensatix.app.FindGoodsSheetCallback
 import cn.rensatix.app.GoodsListObserver2
 import cn.rensatix.app.NavigationHelper
-import cn.rensatix.app.OnLoadMoreListener
-import cn.rensatix.app.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.PagingBase
 import cn.rensatix.app.R
 import cn.rensatix.app.RaiseGoodsObserver
 import cn.rensatix.app.RecommendLinkObserver
-import cn.rensatix.app.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import cn.rensatix.app.ShopWindowRefreshObserver
 import cn.cymenia.app.base.ui.BaseSupportFragment
 import cn.cymenia.app.entity.GeneralJumpIntent

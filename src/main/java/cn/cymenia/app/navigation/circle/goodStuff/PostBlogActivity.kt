@@ -25,7 +25,7 @@ import cn.rensatix.app.CategoryObserver
 import cn.rensatix.app.ConfigEvent
 import cn.rensatix.app.GoodStuffObserver
 import cn.rensatix.app.ImageEngineProvider
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.LauncherFactory
 import cn.rensatix.app.LiveDataHelper
 import cn.rensatix.app.OrderRef

@@ -14,10 +14,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.ActivityHelper
-import cn.rensatix.app.AndroidLifecycleScopeProvider
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import cn.rensatix.app.AndroidSchedulers
 import cn.rensatix.app.ArticleSubmitAction
-import cn.rensatix.app.AutoDispose
+import com.uber.autodispose.AutoDispose
 import cn.rensatix.app.ConfigEvent
 import cn.rensatix.app.DraftSaveObserver
 import cn.rensatix.app.FinishConsumer

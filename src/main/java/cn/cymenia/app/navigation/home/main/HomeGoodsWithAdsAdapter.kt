@@ -5,10 +5,10 @@ import android.text.Spanned
 import android.widget.ImageView
 import android.widget.TextView
 import cn.rensatix.app.GoodsSpanSizeLookup2
-import cn.rensatix.app.ImageLoader2
-import cn.rensatix.app.ImageOptions
+import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import cn.rensatix.app.R
-import cn.rensatix.app.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import cn.rensatix.app.RoundedTagSpan
 import cn.rensatix.app.dp
 import cn.rensatix.app.getColorById
@@ -126,7 +126,7 @@ class HomeGoodsWithAdsAdapter :
                     ic as ImageView
                     ImageLoader2.with(ic)
                         .load(item.imageUrl)
-                        .apply(ImageOptions.transform(RoundedCornersTransform()))
+                        .apply(ImageOptions.bitmapTransform(RoundedCornersTransform(16)))
                         .placeholder(R.drawable.ic_goods_placeholder)
                         .error(R.drawable.ic_goods_placeholder)
                         .into(ic)

@@ -1,7 +1,7 @@
 package cn.cymenia.app.navigation.home.sub
 
 import android.widget.ImageView
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
 import cn.cymenia.domin.bean.goods.GoodsCategoryBean
 import com.chad.library.adapter.base.BaseQuickAdapter

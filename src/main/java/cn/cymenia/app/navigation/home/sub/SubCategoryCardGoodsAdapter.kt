@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import cn.rensatix.app.GoodsConverter
 import cn.rensatix.app.GoodsSpanSizeLookup
-import cn.rensatix.app.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import cn.rensatix.app.Logger
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils

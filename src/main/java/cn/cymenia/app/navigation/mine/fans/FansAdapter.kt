@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.FansItemClickListener
-import cn.rensatix.app.ImageLoader2
-import cn.rensatix.app.ItemViewBinder
+import com.bumptech.glide.Glide as ImageLoader2
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
 import cn.rensatix.app.getDrawableById
@@ -78,10 +78,10 @@ class FansAdapter : ItemViewBinder<FansBean, FansAdapter.ViewHolder>() {
 
         val avatarView = holder.avatarView
 
-        ImageLoader2.a(avatarView).load(item.faceImg)
-            .e(R.drawable.ic_avatar)
-            .b(R.drawable.ic_avatar)
-            .a(avatarView)
+        ImageLoader2.with(avatarView).load(item.faceImg)
+            .placeholder(R.drawable.ic_avatar)
+            .error(R.drawable.ic_avatar)
+            .into(avatarView)
         val orderCountView = holder.orderCountView
         // Type 2 shows the invite count, type 3 never shows a count, and all other types show the
         // order count. A blank count hides the view, so "5" shows as "5(单)".

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.WQ
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
@@ -78,10 +78,10 @@ class GrowthScoreAdapter : WQ<WelfareListBean, GrowthScoreAdapter.ViewHolder>() 
         }
 
         //加载福利图標
-        ImageLoader2.a(benefitImage).load(item.imgUrl)
-            .e(R.drawable.loading_placeholder_rect)
-            .b(R.drawable.loading_placeholder_rect)
-            .a(benefitImage)
+        ImageLoader2.with(benefitImage).load(item.imgUrl)
+            .placeholder(R.drawable.loading_placeholder_rect)
+            .error(R.drawable.loading_placeholder_rect)
+            .into(benefitImage)
     }
 
     interface OnItemClickListener {

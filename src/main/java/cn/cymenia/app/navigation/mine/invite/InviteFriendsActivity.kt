@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import cn.rensatix.app.ClickAction2
 import cn.rensatix.app.ClipboardUtils
 import cn.rensatix.app.DataFactory
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.InviteShareAction
 import cn.rensatix.app.PosterObserver
 import cn.rensatix.app.UserPreferences

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.MessageDetailObserver
-import cn.rensatix.app.OnLoadMoreListener
-import cn.rensatix.app.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.PushMessageRepository
 import cn.rensatix.app.R
-import cn.rensatix.app.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import cn.cymenia.app.base.ui.BaseSupportActivity
 import cn.cymenia.domin.bean.user.PushMessageBean
 import cn.cymenia.domin.improve.bean.GeneralAdsBean

@@ -2,7 +2,7 @@ package cn.cymenia.app.navigation.mine.orders
 
 import android.widget.ImageView
 import android.widget.TextView
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.OrderNoCopyListener
 import cn.rensatix.app.R
 import cn.rensatix.app.getColorById

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.BalanceObserver
 import cn.rensatix.app.BalanceRepository
-import cn.rensatix.app.OnLoadMoreListener
-import cn.rensatix.app.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.R
-import cn.rensatix.app.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import cn.cymenia.app.base.ui.BaseSupportFragment
 import cn.cymenia.domin.bean.order.BanlanceInfoBean
 import com.drakeet.multitype.MultiTypeAdapter

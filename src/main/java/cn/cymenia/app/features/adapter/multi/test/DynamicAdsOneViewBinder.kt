@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.DataFactory
 import cn.rensatix.app.DynamicAdOne
-import cn.rensatix.app.ImageLoader2
-import cn.rensatix.app.ItemViewBinder
+import com.bumptech.glide.Glide as ImageLoader2
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 
 class DynamicAdsOneViewBinder : ItemViewBinder<DynamicAdOne, DynamicAdsOneViewBinder.ViewHolder>() {

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.DynamicAdsTwoItem
-import cn.rensatix.app.ImageLoader2
-import cn.rensatix.app.ItemViewBinder
+import com.bumptech.glide.Glide as ImageLoader2
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 
 class DynamicAdsTwoViewBinder : ItemViewBinder<DynamicAdsTwoItem, DynamicAdsTwoViewBinder.ViewHolder>() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.BannerImageLoader
 import cn.rensatix.app.BannerItem
-import cn.rensatix.app.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.NoOpBannerListener
 import cn.rensatix.app.R
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.FilterSelectListener
 import cn.rensatix.app.GoodsFilterItem
-import cn.rensatix.app.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.cymenia.app.widget.filter.FilterView
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.HorizontalGoodsItem
-import cn.rensatix.app.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 

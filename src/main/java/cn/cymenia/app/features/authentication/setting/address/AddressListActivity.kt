@@ -15,7 +15,7 @@ import cn.rensatix.app.AddAddressClickListener
 import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.R
 import cn.rensatix.app.RefreshEvent
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import cn.cymenia.app.base.ui.BaseTopBarActivity
 import cn.cymenia.app.features.authentication.setting.AddressListAdapter
 import cn.cymenia.domin.bean.address.UserAddressBean

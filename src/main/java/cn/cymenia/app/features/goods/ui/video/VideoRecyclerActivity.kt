@@ -15,7 +15,7 @@ import cn.rensatix.app.AutoPlayRunnableFactory
 import cn.rensatix.app.DownloadObserver
 import cn.rensatix.app.Logger
 import cn.rensatix.app.PagingBase
-import cn.rensatix.app.PlaybackManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager as PlaybackManager
 import cn.rensatix.app.VarargLogTree
 import cn.rensatix.app.VideoGoodsClickHandler
 import cn.rensatix.app.VideoPageCallbackProvider

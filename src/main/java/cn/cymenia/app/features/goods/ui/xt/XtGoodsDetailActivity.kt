@@ -20,7 +20,7 @@ import cn.rensatix.app.MessageTypeClassifier
 import cn.rensatix.app.R
 import cn.rensatix.app.ShareGoodsUseCase.ShareRequest
 import cn.rensatix.app.SkuContent
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import cn.rensatix.app.ViewUtils
 import cn.cymenia.app.base.ui.BaseTopBarActivity
 import cn.cymenia.app.features.cart.XtCartVM

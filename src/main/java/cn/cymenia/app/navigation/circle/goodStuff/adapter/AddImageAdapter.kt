@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.GlideOptions
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
-import cn.rensatix.app.RoundedCornersTransform2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform2
 import cn.rensatix.app.dp
 import cn.rensatix.app.hide
 import cn.rensatix.app.show

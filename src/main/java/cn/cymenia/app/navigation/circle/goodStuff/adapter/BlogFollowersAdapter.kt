@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
-import cn.rensatix.app.ImageLoader2
-import cn.rensatix.app.ItemViewBinder
+import com.bumptech.glide.Glide as ImageLoader2
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.color
 import cn.rensatix.app.dp

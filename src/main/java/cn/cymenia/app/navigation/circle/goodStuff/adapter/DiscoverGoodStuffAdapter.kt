@@ -8,11 +8,11 @@ import cn.rensatix.app.GoodStuffChildClickHandler
 import cn.rensatix.app.GoodStuffClickHandler
 import cn.rensatix.app.GoodStuffItemClickAction
 import cn.rensatix.app.GoodStuffSpanSizeLookup
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
-import cn.rensatix.app.UM
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import cn.rensatix.app.ViewUtils
-import cn.rensatix.app.fN
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import cn.rensatix.app.getColorById
 import cn.rensatix.app.getDrawableById
 import cn.rensatix.app.getScreenWidth
@@ -65,15 +65,15 @@ class DiscoverGoodStuffAdapter :
         titleCover?.let {
             ImageLoader2.with(it)
                 .load(item.coverImg)
-                .a(
-                    UM(),
-                    fN(ViewUtils.dpToPx(6), ViewUtils.dpToPx(6), 0f, 0f)
+                .transform(
+                    CenterCrop(),
+                    GranularRoundedCorners(ViewUtils.dpToPx(6), ViewUtils.dpToPx(6), 0f, 0f)
                 )
-                .a(it)
+                .into(it)
         }
         // 装载作者头像
         authorAvatar?.let {
-            ImageLoader2.with(it).load(item.bloggerAvatar).Y().a(it)
+            ImageLoader2.with(it).load(item.bloggerAvatar).circleCrop().into(it)
             it.throttleClick(action = GoodStuffClickHandler(this, item, it, position))
         }
         // 装载标题

@@ -7,7 +7,7 @@ import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.AdCallback
 import cn.rensatix.app.ChannelScrollCallback
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
 import cn.rensatix.app.dpToPx
 import cn.rensatix.app.hide

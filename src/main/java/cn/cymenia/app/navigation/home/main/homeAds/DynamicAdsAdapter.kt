@@ -6,7 +6,7 @@ import android.widget.ImageView
 import cn.rensatix.app.AdCallback
 import cn.rensatix.app.AdClickListener
 import cn.rensatix.app.ArrayUtils
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
 
 import cn.cymenia.app.navigation.home.main.dynamicActivity.DynamicActivityData

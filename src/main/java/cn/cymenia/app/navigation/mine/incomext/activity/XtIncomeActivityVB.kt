@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.CategoryItem
 import cn.rensatix.app.EventMessage
 import cn.rensatix.app.IncomeMoreClickListener
-import cn.rensatix.app.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.cymenia.app.navigation.mine.incomext.all.adapter.XtIncomeAllAdapter
 import cn.rensatix.app.toDisplayText

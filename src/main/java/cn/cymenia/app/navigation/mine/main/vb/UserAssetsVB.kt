@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.HolderClickListener
 import cn.rensatix.app.IncomeAssetsState
 import cn.rensatix.app.IncomeTotalClickListener
-import cn.rensatix.app.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.SettlementDelayedRunnable
 import cn.rensatix.app.VipEstimatedClickListener

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
 import cn.cymenia.domin.bean.order.OtherOrdersBean
 
@@ -46,9 +46,9 @@ class OrdersSummaryOtherAdapter : RecyclerView.Adapter<OrdersSummaryOtherAdapter
         // set.
         holder.itemView.setOnClickListener { listener?.onItemClick(items[position], position) }
         ImageLoader2.with(imageV).load(items[position].icon)
-            .b(R.drawable.ic_channel_placeholder)
-            .e(R.drawable.ic_channel_placeholder)
-            .a(imageV)
+            .placeholder(R.drawable.ic_channel_placeholder)
+            .error(R.drawable.ic_channel_placeholder)
+            .into(imageV)
     }
 
     /**

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.EventMessage
-import cn.rensatix.app.OnLoadMoreListener
-import cn.rensatix.app.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.OrderConfirmApi
 import cn.rensatix.app.OrderQueryApi
 import cn.rensatix.app.R
-import cn.rensatix.app.RefreshLayout
-import cn.rensatix.app.Subscribe
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import org.greenrobot.eventbus.Subscribe
 import cn.rensatix.app.SuccessEventObserver
 import cn.rensatix.app.VipOrderListObserver
 import cn.cymenia.app.base.ui.BaseSupportFragment

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.CouponClickHandler
 import cn.rensatix.app.CouponItem
-import cn.rensatix.app.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 
 class ConfirmOrderCouponVB : ItemViewBinder<CouponItem, ConfirmOrderCouponVB.ViewHolder>() {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.ConfirmOrderGoodsPayClickListener
 import cn.rensatix.app.GoodsPayItem
-import cn.rensatix.app.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 
 class ConfirmOrderGoodsPayVB(

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.GoodsSpec
 import cn.rensatix.app.GoodsSpecCheckListener
-import cn.rensatix.app.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 
 import com.google.android.material.chip.Chip

@@ -36,7 +36,7 @@ import cn.rensatix.app.RealNameAuthSubmitListener
 import cn.rensatix.app.RealNameSoftInputListener
 import cn.rensatix.app.R
 import cn.rensatix.app.RefreshEvent
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import cn.rensatix.app.SubmitOrderListener
 import cn.rensatix.app.TaxesVBModel
 import cn.rensatix.app.ViewUtils

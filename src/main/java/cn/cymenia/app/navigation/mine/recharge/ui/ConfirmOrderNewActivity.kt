@@ -36,7 +36,7 @@ import cn.rensatix.app.PriceFormatter
 import cn.rensatix.app.RefreshEvent
 import cn.rensatix.app.ShipIconClickListener
 import cn.rensatix.app.SpecClickListener
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import cn.rensatix.app.ViewUtils
 import cn.rensatix.app.getColorById
 import cn.rensatix.app.showToastById

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import cn.rensatix.app.GlideApp
-import cn.rensatix.app.ItemViewBinder
+import com.bumptech.glide.Glide as GlideApp
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.getScreenWidth
 import cn.rensatix.app.goodsFullUrl

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cn.rensatix.app.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.orEmptyText
 import cn.cymenia.domin.bean.goods.haitao.HaitaoDetailBean

@@ -8,8 +8,8 @@ import android.webkit.URLUtil
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cn.rensatix.app.GlideApp
-import cn.rensatix.app.ItemViewBinder
+import com.bumptech.glide.Glide as GlideApp
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.getColorById
 import cn.rensatix.app.getStringById

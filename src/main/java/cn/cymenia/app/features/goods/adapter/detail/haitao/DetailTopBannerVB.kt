@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.BannerImageLoader6
-import cn.rensatix.app.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.cymenia.domin.bean.goods.haitao.HaitaoDetailBean
 import com.youth.banner.Banner

@@ -33,7 +33,7 @@ import cn.rensatix.app.LayoutViewFactory2
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.OnChildClickListener
 import cn.rensatix.app.R
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import cn.rensatix.app.RecommendFinishEvent
 import cn.cymenia.app.base.ui.BaseViewModelActivity
 import cn.cymenia.app.entity.GeneralJumpIntent

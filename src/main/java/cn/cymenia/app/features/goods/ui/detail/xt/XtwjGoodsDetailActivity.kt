@@ -67,7 +67,7 @@ import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_goods_detail_xtwj.*
 
 import org.greenrobot.eventbus.EventBus
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

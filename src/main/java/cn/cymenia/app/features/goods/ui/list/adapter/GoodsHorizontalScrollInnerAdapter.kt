@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.ChildClickListener
-import cn.rensatix.app.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import cn.rensatix.app.R
 import cn.rensatix.app.getColorById
 import cn.rensatix.app.getStringById

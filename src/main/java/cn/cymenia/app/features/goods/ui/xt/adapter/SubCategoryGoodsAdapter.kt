@@ -2,7 +2,7 @@ package cn.cymenia.app.features.goods.ui.xt.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import cn.rensatix.app.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import cn.rensatix.app.R
 import cn.rensatix.app.color
 import cn.rensatix.app.string

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import cn.rensatix.app.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import cn.rensatix.app.R
 import cn.cymenia.domin.bean.goods.xt.XtFirstCategoryInBean
 import com.chad.library.adapter.base.BaseQuickAdapter

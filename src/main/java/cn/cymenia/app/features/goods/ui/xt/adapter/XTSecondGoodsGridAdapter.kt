@@ -3,7 +3,7 @@ package cn.cymenia.app.features.goods.ui.xt.adapter
 import android.graphics.Paint
 import android.widget.ImageView
 import android.widget.TextView
-import cn.rensatix.app.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import cn.rensatix.app.R
 import cn.rensatix.app.string
 import cn.cymenia.app.widget.CouponLayout

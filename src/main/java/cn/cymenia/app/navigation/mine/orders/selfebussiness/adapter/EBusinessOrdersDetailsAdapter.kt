@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
 import cn.rensatix.app.WQ
 import cn.rensatix.app.getStringById
@@ -67,8 +67,8 @@ class EBusinessOrdersDetailsAdapter :
             layout.hide()
         }
         val goodsPic = holder.goodsImage
-        ImageLoader2.with(goodsPic).load(item.imageUrl).e(R.drawable.ic_goods_placeholder)
-            .b(R.drawable.ic_goods_placeholder).a(goodsPic)
+        ImageLoader2.with(goodsPic).load(item.imageUrl).placeholder(R.drawable.ic_goods_placeholder)
+            .error(R.drawable.ic_goods_placeholder).into(goodsPic)
         holder.goodsTitle.text = item.title
         holder.sku.text = item.specs
         // A total of 3 is shown as "×3".

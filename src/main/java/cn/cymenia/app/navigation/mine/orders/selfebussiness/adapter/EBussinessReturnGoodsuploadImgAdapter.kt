@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
 import cn.rensatix.app.leavlInvisible
 import cn.rensatix.app.show
@@ -45,8 +45,8 @@ class EBussinessReturnGoodsuploadImgAdapter :
 
         val image = viewHolder.itemView
         ImageLoader2.with(image.context).load(images[position])
-            .e(R.drawable.return_goods_upload_photo)
-            .b().a(viewHolder.photo)
+            .placeholder(R.drawable.return_goods_upload_photo)
+            .centerCrop().into(viewHolder.photo)
 
         // An empty-string entry hides the close icon, and any other entry shows it.
         if (images[position] == "")

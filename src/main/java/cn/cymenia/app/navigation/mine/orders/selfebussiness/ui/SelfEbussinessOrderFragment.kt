@@ -13,8 +13,8 @@ import cn.rensatix.app.CancelOrderObserver
 import cn.rensatix.app.CommonDialog
 import cn.rensatix.app.ConfirmOrderApi
 import cn.rensatix.app.EventBusHelper
-import cn.rensatix.app.OnLoadMoreListener
-import cn.rensatix.app.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.OrderCancelClickListener
 import cn.rensatix.app.OrderListObserver2
 import cn.rensatix.app.OrderListUseCase2
@@ -23,10 +23,10 @@ import cn.rensatix.app.OrderStatusObserver
 import cn.rensatix.app.R
 import cn.rensatix.app.ReceiptCancelClickListener
 import cn.rensatix.app.ReceiptConfirmClickListener
-import cn.rensatix.app.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import cn.rensatix.app.RemoveOrderObserver
 import cn.rensatix.app.SelfOrderClickListener
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import cn.cymenia.app.base.ui.BaseSupportFragment
 import cn.cymenia.app.navigation.mine.orders.selfebussiness.adapter.EbussinessOrdersOutAdapter
 import cn.cymenia.app.navigation.mine.orders.vm.SelfEbussinessOrderListVM

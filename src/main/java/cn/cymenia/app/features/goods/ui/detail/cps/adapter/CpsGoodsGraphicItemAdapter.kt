@@ -1,7 +1,7 @@
 package cn.cymenia.app.features.goods.ui.detail.cps.adapter
 
 import android.widget.ImageView
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
 import cn.rensatix.app.getScreenWidth
 import cn.rensatix.app.safeText
