@@ -76,7 +76,7 @@ class VipOrderListObserver<T>(
                 val emptyView = fragment.requireView().findViewById<View>(R.id.empty_view)
                 ViewUtils.show(emptyView)
                 fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
-                    .o(false)
+                    .setEnableLoadMore(false)
             }
         }
     }

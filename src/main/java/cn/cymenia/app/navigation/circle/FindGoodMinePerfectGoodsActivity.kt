@@ -109,8 +109,8 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
      * 控制下拉加载和上拉加载更多的和否开启
      */
     private fun applyRefreshEnabled(enabled: Boolean) {
-        swipeRefresh?.t(enabled)
-        swipeRefresh?.o(enabled)
+        swipeRefresh?.setEnableRefresh(enabled)
+        swipeRefresh?.setEnableLoadMore(enabled)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -139,18 +139,18 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
 
         // The activity implements both listener types. The cast picks which overload of a(...) is
         // called.
-        swipeRefresh.a(this as OnRefreshListener)
-        swipeRefresh.a(this as OnLoadMoreListener)
+        swipeRefresh.setOnRefreshListener(this as OnRefreshListener)
+        swipeRefresh.setOnLoadMoreListener(this as OnLoadMoreListener)
         howRecommendGood.also {
             it.setOnClickListener(this)
         }
 
-        swipeRefresh.r(false)
-        swipeRefresh.q(true)
-        swipeRefresh.i(false)
-        swipeRefresh.m(true)
-        swipeRefresh.a(0, 1, 1f, false)
-        goodFooter.d(0)
+        swipeRefresh.setEnableAutoLoadMore(false)
+        swipeRefresh.setEnableLoadMoreWhenContentNotFull(true)
+        swipeRefresh.setEnableOverScrollDrag(false)
+        swipeRefresh.setEnableScrollContentWhenLoaded(true)
+        swipeRefresh.autoRefresh(0, 1, 1f, false)
+        goodFooter.setFinishDuration(0)
     }
 
     /**

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import cn.rensatix.app.FindGoodsObserver
 import cn.rensatix.app.GoodsListApi
-import cn.rensatix.app.Jra
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import cn.rensatix.app.Logger
-import cn.rensatix.app.Lra
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.R
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 
 class FindGoodsFindFragment : BaseSupportFragment(),
     FindGoodsRecyAdapter.OnItemClickListener,
-    Lra, Jra {
+    OnRefreshListener, OnLoadMoreListener {
     companion object FindGoodsFindFragmentFactory {
         const val GOODS_TYPE_KEY = "fgoodstype"
 
@@ -79,19 +79,19 @@ class FindGoodsFindFragment : BaseSupportFragment(),
         requireView().findViewById<RecyclerView>(R.id.findGoodsRecyclerView).itemAnimator = null
 
         // The cast picks which a(...) overload receives the fragment, because it implements both
-        // Lra and Jra.
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).a(this as Lra)
+        // OnRefreshListener and OnLoadMoreListener.
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener(this as OnRefreshListener)
         requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
-            .a(this as Jra)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).r(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).q(
+            .setOnLoadMoreListener(this as OnLoadMoreListener)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableAutoLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableLoadMoreWhenContentNotFull(
             true
         )
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).i(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).m(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableOverScrollDrag(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableScrollContentWhenLoaded(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
-            .a(0, 1, 1f, false)
-        requireView().findViewById<ClassicsFooter>(R.id.footer).d(0)
+            .autoRefresh(0, 1, 1f, false)
+        requireView().findViewById<ClassicsFooter>(R.id.footer).setFinishDuration(0)
     }
 
     /**
@@ -121,11 +121,11 @@ class FindGoodsFindFragment : BaseSupportFragment(),
      * a reloads with loadMore false and fromRefresh true. b loads more with loadMore true and
      * fromRefresh false.
      */
-    override fun a(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadData(false, true)
     }
 
-    override fun b(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData(true, false)
     }
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.Analytics
 import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.GoodsObserver
-import cn.rensatix.app.Jra
-import cn.rensatix.app.Lra
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.PagingBase
 import cn.rensatix.app.RecommendObserver
@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import me.jessyan.peach.shop.R
 import org.greenrobot.eventbus.ThreadMode
 
-class FindGoodsGoodFragment : BaseSupportFragment(), Lra, Jra,
+class FindGoodsGoodFragment : BaseSupportFragment(), OnRefreshListener, OnLoadMoreListener,
     FindGoodsGoodAdapter.OnItemClickListener {
     companion object FindGoodsGoodFragmentFactory {
         const val GOODS_TYPE_KEY = "fgoodstype"
@@ -87,19 +87,19 @@ class FindGoodsGoodFragment : BaseSupportFragment(), Lra, Jra,
         requireView().findViewById<RecyclerView>(cn.rensatix.app.R.id.goodsRecycle).adapter = mAdapter
 
         // The cast picks which a(...) overload receives the fragment, because it implements both
-        // Lra and Jra.
-        requireView().findViewById<SmartRefreshLayout>(cn.rensatix.app.R.id.swipeRefresh).a(this as Lra)
+        // OnRefreshListener and OnLoadMoreListener.
+        requireView().findViewById<SmartRefreshLayout>(cn.rensatix.app.R.id.swipeRefresh).setOnRefreshListener(this as OnRefreshListener)
         requireView().findViewById<SmartRefreshLayout>(cn.rensatix.app.R.id.swipeRefresh)
-            .a(this as Jra)
-        requireView().findViewById<SmartRefreshLayout>(cn.rensatix.app.R.id.swipeRefresh).r(false)
-        requireView().findViewById<SmartRefreshLayout>(cn.rensatix.app.R.id.swipeRefresh).q(
+            .setOnLoadMoreListener(this as OnLoadMoreListener)
+        requireView().findViewById<SmartRefreshLayout>(cn.rensatix.app.R.id.swipeRefresh).setEnableAutoLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(cn.rensatix.app.R.id.swipeRefresh).setEnableLoadMoreWhenContentNotFull(
             true
         )
-        requireView().findViewById<SmartRefreshLayout>(cn.rensatix.app.R.id.swipeRefresh).i(false)
-        requireView().findViewById<SmartRefreshLayout>(cn.rensatix.app.R.id.swipeRefresh).m(true)
+        requireView().findViewById<SmartRefreshLayout>(cn.rensatix.app.R.id.swipeRefresh).setEnableOverScrollDrag(false)
+        requireView().findViewById<SmartRefreshLayout>(cn.rensatix.app.R.id.swipeRefresh).setEnableScrollContentWhenLoaded(true)
         requireView().findViewById<SmartRefreshLayout>(cn.rensatix.app.R.id.swipeRefresh)
-            .a(0, 1, 1f, false)
-        requireView().findViewById<ClassicsFooter>(cn.rensatix.app.R.id.goodFooter).d(0)
+            .autoRefresh(0, 1, 1f, false)
+        requireView().findViewById<ClassicsFooter>(cn.rensatix.app.R.id.goodFooter).setFinishDuration(0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -132,11 +132,11 @@ class FindGoodsGoodFragment : BaseSupportFragment(), Lra, Jra,
      * a reloads with loadMore false and fromRefresh true. b loads more with loadMore true and
      * fromRefresh false.
      */
-    override fun a(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadData(false, true)
     }
 
-    override fun b(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData(true, false)
     }
 

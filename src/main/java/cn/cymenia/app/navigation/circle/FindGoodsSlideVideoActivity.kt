@@ -164,12 +164,12 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
 
         closePage.setOnClickListener(this)
         // The casts pick which overload of `a` receives this activity, one per listener type.
-        swipeRefresh.a(this as OnRefreshListener)
-        swipeRefresh.a(this as OnLoadMoreListener)
-        swipeRefresh.o(false)
-        swipeRefresh.r(false)
-        swipeRefresh.i(false)
-        videoFooter.d(0)
+        swipeRefresh.setOnRefreshListener(this as OnRefreshListener)
+        swipeRefresh.setOnLoadMoreListener(this as OnLoadMoreListener)
+        swipeRefresh.setEnableLoadMore(false)
+        swipeRefresh.setEnableAutoLoadMore(false)
+        swipeRefresh.setEnableOverScrollDrag(false)
+        videoFooter.setFinishDuration(0)
 
         PlaybackManager.instance().setTimeout(4000, true)
 
@@ -193,7 +193,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        refreshLayout.d(1000)
+        refreshLayout.finishLoadMore(1000)
 
     }
 

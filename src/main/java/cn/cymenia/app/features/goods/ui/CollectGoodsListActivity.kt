@@ -93,12 +93,12 @@ class CollectGoodsListActivity : BaseTopBarActivity(), OnItemClickListener, OnRe
         mCollectGoodsAdapter.onLongClickListener = this
         swipeRefresh.setOnRefreshListener(this)
         swipeRefresh.setOnLoadMoreListener(this)
-        swipeRefresh.r(false)
-        swipeRefresh.q(true)
-        swipeRefresh.i(false)
-        swipeRefresh.m(true)
-        swipeRefresh.a(0, 1, 1.0f, false)
-        footer.d(0)
+        swipeRefresh.setEnableAutoLoadMore(false)
+        swipeRefresh.setEnableLoadMoreWhenContentNotFull(true)
+        swipeRefresh.setEnableOverScrollDrag(false)
+        swipeRefresh.setEnableScrollContentWhenLoaded(true)
+        swipeRefresh.autoRefresh(0, 1, 1.0f, false)
+        footer.setFinishDuration(0)
     }
 
 

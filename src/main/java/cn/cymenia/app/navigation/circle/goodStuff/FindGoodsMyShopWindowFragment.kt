@@ -120,15 +120,15 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
         goodsAdapter.setListener(this)
         adapter.items = goods
         requireView().findViewById<RecyclerView>(R.id.goodsRecycle).adapter = adapter
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).a(this as OnRefreshListener)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).a(this as OnLoadMoreListener)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener(this as OnRefreshListener)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setOnLoadMoreListener(this as OnLoadMoreListener)
         requireView().findViewById<TextView>(R.id.howRecommendGood).setOnClickListener(this)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).r(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).q(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).i(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).m(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).a(0, 1, 1.0f, false)
-        requireView().findViewById<ClassicsFooter>(R.id.goodFooter).d(0)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableAutoLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableLoadMoreWhenContentNotFull(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableOverScrollDrag(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableScrollContentWhenLoaded(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).autoRefresh(0, 1, 1.0f, false)
+        requireView().findViewById<ClassicsFooter>(R.id.goodFooter).setFinishDuration(0)
 
     }
 

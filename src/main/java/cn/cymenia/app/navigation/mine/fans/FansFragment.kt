@@ -74,12 +74,12 @@ class FansFragment : BaseSupportFragment(), OnRefreshListener, OnLoadMoreListene
         super.onSupportVisible(savedInstanceState)
 
         requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
-            .a(this as OnRefreshListener)
+            .setOnRefreshListener(this as OnRefreshListener)
         requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
-            .a(this as OnLoadMoreListener)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).r(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).i(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).m(true)
+            .setOnLoadMoreListener(this as OnLoadMoreListener)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableAutoLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableOverScrollDrag(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableScrollContentWhenLoaded(true)
         requireView().findViewById<RecyclerView>(R.id.fansRv).layoutManager =
             LinearLayoutManager(context)
         fansAdapter = FansAdapter()

@@ -96,16 +96,16 @@ class MessageDetailActivity : BaseSupportActivity(), OnRefreshListener, OnLoadMo
         findViewById<SmartRefreshLayout>(R.id.messageSwipeRefresh).apply {
             // The casts choose which overload of a is called, because this activity implements
             // both listener interfaces.
-            a(this@MessageDetailActivity as OnRefreshListener)
-            a(this@MessageDetailActivity as OnLoadMoreListener)
-            r(false)
-            q(true)
-            i(false)
-            m(true)
-            a(0, 1, 1.0f, false)
+            setOnRefreshListener(this@MessageDetailActivity as OnRefreshListener)
+            setOnLoadMoreListener(this@MessageDetailActivity as OnLoadMoreListener)
+            setEnableAutoLoadMore(false)
+            setEnableLoadMoreWhenContentNotFull(true)
+            setEnableOverScrollDrag(false)
+            setEnableScrollContentWhenLoaded(true)
+            autoRefresh(0, 1, 1.0f, false)
         }
         findViewById<ClassicsFooter>(R.id.goodFooter).apply {
-            d(0)
+            setFinishDuration(0)
         }
     }
 

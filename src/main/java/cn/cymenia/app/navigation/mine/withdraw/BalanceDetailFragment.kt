@@ -77,8 +77,8 @@ class BalanceDetailFragment : BaseSupportFragment(), OnRefreshListener, OnLoadMo
         with(requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)) {
             // The casts select which overload of a() is called, since this fragment implements
             // both listener interfaces.
-            a(this@BalanceDetailFragment as OnRefreshListener)
-            a(this@BalanceDetailFragment as OnLoadMoreListener)
+            setOnRefreshListener(this@BalanceDetailFragment as OnRefreshListener)
+            setOnLoadMoreListener(this@BalanceDetailFragment as OnLoadMoreListener)
             r(false)
             q(true)
             i(false)
@@ -86,7 +86,7 @@ class BalanceDetailFragment : BaseSupportFragment(), OnRefreshListener, OnLoadMo
             i()
         }
 
-        requireView().findViewById<ClassicsFooter>(R.id.footer).d(0)
+        requireView().findViewById<ClassicsFooter>(R.id.footer).setFinishDuration(0)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

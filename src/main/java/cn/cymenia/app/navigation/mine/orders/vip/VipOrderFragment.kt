@@ -126,7 +126,7 @@ class VipOrderFragment : BaseSupportFragment(),
                 m(true)
                 i()
             }
-            findViewById<ClassicsFooter>(R.id.footer).d(0)
+            findViewById<ClassicsFooter>(R.id.footer).setFinishDuration(0)
         }
 
     }

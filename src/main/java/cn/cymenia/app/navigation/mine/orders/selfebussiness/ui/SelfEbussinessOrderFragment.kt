@@ -155,11 +155,11 @@ class SelfEbussinessOrderFragment : BaseSupportFragment(), EbussinessOrdersOutAd
         super.initViews(view)
         requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener(this)
         requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setOnLoadMoreListener(this)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).o(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).r(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableAutoLoadMore(false)
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).i(false)
-        requireView().findViewById<ClassicsFooter>(R.id.videoFooter).d(0)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableOverScrollDrag(false)
+        requireView().findViewById<ClassicsFooter>(R.id.videoFooter).setFinishDuration(0)
     }
 
 

@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout 1.x's OnRefreshListener (1.x is not served).
+package com.scwang.smartrefresh.layout.listener
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+
+interface OnRefreshListener {
+    fun onRefresh(refreshLayout: RefreshLayout)
+}
