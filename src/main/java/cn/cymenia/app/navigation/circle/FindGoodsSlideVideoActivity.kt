@@ -15,11 +15,11 @@ import cn.rensatix.app.AutoPollTask
 import cn.rensatix.app.DownloadResultObserver
 import cn.rensatix.app.FindGoodsObserver2
 import cn.rensatix.app.NavigationHelper
-import cn.rensatix.app.OnLoadMoreListener
-import cn.rensatix.app.OnRefreshListener
-import cn.rensatix.app.PlaybackManager
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.shuyu.gsyvideoplayer.GSYVideoManager as PlaybackManager
 import cn.rensatix.app.ReadCountObserver
-import cn.rensatix.app.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import cn.rensatix.app.SlideVideoPageCallbackProvider
 import cn.rensatix.app.VideoDisplayType
 import cn.rensatix.app.VideoListApi
@@ -164,12 +164,12 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
 
         closePage.setOnClickListener(this)
         // The casts pick which overload of `a` receives this activity, one per listener type.
-        swipeRefresh.a(this as OnRefreshListener)
-        swipeRefresh.a(this as OnLoadMoreListener)
-        swipeRefresh.o(false)
-        swipeRefresh.r(false)
-        swipeRefresh.i(false)
-        videoFooter.d(0)
+        swipeRefresh.setOnRefreshListener(this as OnRefreshListener)
+        swipeRefresh.setOnLoadMoreListener(this as OnLoadMoreListener)
+        swipeRefresh.setEnableLoadMore(false)
+        swipeRefresh.setEnableAutoLoadMore(false)
+        swipeRefresh.setEnableOverScrollDrag(false)
+        videoFooter.setFinishDuration(0)
 
         PlaybackManager.instance().setTimeout(4000, true)
 
@@ -193,7 +193,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        refreshLayout.d(1000)
+        refreshLayout.finishLoadMore(1000)
 
     }
 
