@@ -15,7 +15,7 @@ class ActivityStateObserver<T> constructor(val activity: BaseViewModelActivity) 
     Observer<MessageEvent?> {
     override fun onChanged(code: MessageEvent?) {
         when (code?.code) {
-            1 -> activity.showProgress()
+            1 -> activity.showProgressDialog()
             2 -> activity.dismissProgress()
             4 -> {
                 activity.dismissProgress()
@@ -31,7 +31,7 @@ class ActivityStateObserver<T> constructor(val activity: BaseViewModelActivity) 
                     activity.dismissProgress()
                     activity.finish()
                 }
-                AuthActivity.launcher.start(activity)
+                AuthActivity.launch(activity)
             }
             6 -> activity.onViewModelReady()
         }

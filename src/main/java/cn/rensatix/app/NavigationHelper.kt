@@ -64,7 +64,7 @@ object NavigationHelper {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             } else {
-                AuthActivity.startAuthLogin(context)
+                AuthActivity.launch(context)
             }
             return
         }

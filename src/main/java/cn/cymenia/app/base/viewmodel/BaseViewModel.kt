@@ -20,36 +20,36 @@ abstract class BaseViewModel : ViewModel(), LoadingHelper {
     override fun getStateLiveData(): MutableLiveData<MessageEvent> = stateLiveData
 
     override fun showLoading() {
-        uiState.setCode(2)
+        uiState.code = 2
         postState(uiState)
     }
 
     override fun showContent() {
-        uiState.setCode(4)
+        uiState.code = 4
         postState(uiState)
     }
 
     override fun showNetworkError() {
-        uiState.setCode(6)
+        uiState.code = 6
         postState(uiState)
     }
 
     override fun showEmpty() {
-        uiState.setCode(5)
+        uiState.code = 5
         postState(uiState)
     }
 
     override fun showError(msg: String) {
         if (msg.isNotEmpty()) {
-            uiState.setCode(3)
-            uiState.setContent(msg)
+            uiState.code = 3
+            uiState.content = msg
             postState(uiState)
         }
     }
 
     override fun showMessage(msg: String) {
-        uiState.setCode(1)
-        uiState.setContent(msg)
+        uiState.code = 1
+        uiState.content = msg
         postState(uiState)
     }
 
