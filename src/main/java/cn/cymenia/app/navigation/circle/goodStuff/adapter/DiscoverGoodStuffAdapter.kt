@@ -8,7 +8,7 @@ import cn.rensatix.app.GoodStuffChildClickHandler
 import cn.rensatix.app.GoodStuffClickHandler
 import cn.rensatix.app.GoodStuffItemClickAction
 import cn.rensatix.app.GoodStuffSpanSizeLookup
-import com.bumptech.glide.Glide as ImageLoader2
+import cn.rensatix.app.ImageLoader2
 import cn.rensatix.app.R
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import cn.rensatix.app.ViewUtils
@@ -67,13 +67,13 @@ class DiscoverGoodStuffAdapter :
                 .load(item.coverImg)
                 .transform(
                     CenterCrop(),
-                    GranularRoundedCorners(ViewUtils.dpToPx(6), ViewUtils.dpToPx(6), 0f, 0f)
+                    GranularRoundedCorners(ViewUtils.dpToPx(6).toFloat(), ViewUtils.dpToPx(6).toFloat(), 0f, 0f)
                 )
                 .into(it)
         }
         // 装载作者头像
         authorAvatar?.let {
-            ImageLoader2.with(it).load(item.bloggerAvatar).circleCrop().into(it)
+            ImageLoader2.with(it).load(item.bloggerAvatar).Y().a(it)
             it.throttleClick(action = GoodStuffClickHandler(this, item, it, position))
         }
         // 装载标题
