@@ -35,7 +35,7 @@ import cn.rensatix.app.GoodsPageObserver
 import cn.rensatix.app.HomeDataObserver
 import cn.rensatix.app.HomeGoodsAdsLazy
 import cn.rensatix.app.HomeRefreshListener2
-import cn.rensatix.app.HomeScrollListenerProvider
+import cn.rensatix.app.scrollListenerProvider
 import cn.rensatix.app.HomeSubMainLazy
 import cn.rensatix.app.HomeSubMainLazyInit
 import cn.rensatix.app.ImageLayoutViewFactory
@@ -101,12 +101,12 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
 
     private lateinit var adapterList: MutableList<DelegateAdapter.Adapter<*>>
     private lateinit var virtualAdapter: VirtualAdapter
-    private val goodsAdsHelper: CacheClearable by lazy { HomeGoodsAdsLazy(this) }
+    private val goodsAdsHelper: CacheClearable by lazy(HomeGoodsAdsLazy(this))
     private var popAds: GeneralAdsBean? = null
     private var sideAds: GeneralAdsBean? = null
-    private val flashSaleHelper: GoodsClickListener by lazy { HomeSubMainLazy(this) }
-    private val adsHelper: AdCallback by lazy { HomeSubMainLazyInit(this) }
-    private val scrollListener: RecyclerView.OnScrollListener by lazy { HomeScrollListenerProvider(this) }
+    private val flashSaleHelper: GoodsClickListener by lazy(HomeSubMainLazyInit(this))
+    private val adsHelper: AdCallback by lazy(HomeSubMainLazy(this))
+    private val scrollListener: RecyclerView.OnScrollListener by lazy(scrollListenerProvider)
 
     private var floatActOffset: Int = -1
     private var floatActVisible: Boolean = true
