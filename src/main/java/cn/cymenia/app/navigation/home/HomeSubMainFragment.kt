@@ -48,7 +48,7 @@ import cn.rensatix.app.PopupCloseClick
 import cn.rensatix.app.R
 import cn.rensatix.app.RefreshDataTask
 import cn.rensatix.app.RefreshEvent
-import cn.rensatix.app.SubscribeEvent
+import org.greenrobot.eventbus.Subscribe as SubscribeEvent
 import cn.rensatix.app.TaskScheduler
 import cn.rensatix.app.TreeObserverCallback
 import cn.rensatix.app.hide

@@ -14,7 +14,7 @@ import cn.rensatix.app.Analytics2
 import cn.rensatix.app.ClockInObserver
 import cn.rensatix.app.EmptyTextClickListener
 import cn.rensatix.app.EventBusHelper
-import cn.rensatix.app.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import cn.rensatix.app.HomeTopObserver3
 import cn.rensatix.app.ImageLoader2
 import cn.rensatix.app.R
@@ -41,7 +41,7 @@ class MainNavHomeFragment : BaseMainFragment() {
     private var errorView: View? = null
 
     private fun initObservers() {
-        viewModel.topLabels.observe(this, HomeTopObserver3(this))
+        viewModel.getTopLabels().observe(this, HomeTopObserver3(this))
         Analytics.getInstance().userInfo.observe(this, UserInfoObserver2(this))
     }
 
