@@ -11,7 +11,7 @@ import cn.cymenia.domin.bean.cart.XtCartBean
  */
 class CartDataCallback(
     private val vm: XtCartVM,
-    private val liveData: MutableLiveData<Resource<XtCartVM.CartUiModel>>,
+    private val liveData: MutableLiveData<Resource<XtCartVM.CartUIModel>>,
     model: BaseViewModel
 ) : BaseResultObserver<ObjectResponse<XtCartBean>>(model) {
 
@@ -20,7 +20,7 @@ class CartDataCallback(
         val rebate = response.data?.rebateAmount
         val total = response.data?.totalAmount
         // A null data throws here, before liveData gets a value.
-        liveData.value = Resource.success(XtCartVM.CartUiModel(rebate, total, vm.buildCartList(response.data!!)))
+        liveData.value = Resource.success(XtCartVM.CartUIModel(rebate, total, vm.buildCartList(response.data!!)))
     }
 
     override fun onError(e: Throwable?) {

@@ -7,7 +7,7 @@ import cn.cymenia.domin.bean.base.BaseResponse
 
 class CartDataObserver(
     private val viewModel: XtCartVM,
-    private val liveData: MutableLiveData<Resource<Any>>,
+    private val liveData: MutableLiveData<Resource<String>>,
     model: BaseViewModel,
 ) : BaseResponseObserver<BaseResponse>(model) {
     override fun onSuccess(response: BaseResponse) {

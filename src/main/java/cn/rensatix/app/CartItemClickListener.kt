@@ -14,7 +14,7 @@ class CartItemClickListener(
         // Only clicks passing isNotFastClick reach the adapter's listener; without a listener
         // nothing happens.
         if (v.isNotFastClick()) {
-            XtCartAdapter.getListener(adapter)?.onItemChanged(position, bean)
+            adapter.adapterOperateListener?.onInvalidDelete(position, bean)
         }
     }
 }

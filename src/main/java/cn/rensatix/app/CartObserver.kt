@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.features.cart.XtCartActivity
 import cn.cymenia.app.features.cart.XtCartVM
 
-class CartObserver(val activity: XtCartActivity) : Observer<Resource<XtCartVM.CartUiModel>> {
-    override fun onChanged(it: Resource<XtCartVM.CartUiModel>?) {
+class CartObserver(val activity: XtCartActivity) : Observer<Resource<XtCartVM.CartUIModel>> {
+    override fun onChanged(it: Resource<XtCartVM.CartUIModel>?) {
         // Every update, success or failure, stops the pull-refresh spinner.
         if (activity.cartRefreshLayout.isRefreshing) {
             activity.cartRefreshLayout.isRefreshing = false

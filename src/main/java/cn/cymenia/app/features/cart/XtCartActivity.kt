@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode
 class XtCartActivity : BaseViewModelActivity() {
 
     private var emptyView: View? = null
-    private lateinit var mCartAdapter: XtCartAdapter
+    internal lateinit var mCartAdapter: XtCartAdapter
     private lateinit var mCartVM: XtCartVM
     private var editMode: Boolean = false
 
@@ -163,7 +163,7 @@ class XtCartActivity : BaseViewModelActivity() {
         loadCart(isFullLoad = true)
     }
 
-    private fun loadCart(isFullLoad: Boolean) {
+    internal fun loadCart(isFullLoad: Boolean) {
         // A full load drops every selection first, so the fetch is sent with no joined ids.
         if (isFullLoad) {
             checkedIds.clear()
@@ -174,7 +174,7 @@ class XtCartActivity : BaseViewModelActivity() {
             .observe(this@XtCartActivity, CartCountObserver(this))
     }
 
-    private fun showSingleDeleteDialog(i: Int, goods: CartInvalidItem) {
+    internal fun showSingleDeleteDialog(i: Int, goods: CartInvalidItem) {
         QMUIDialog.MessageDialogBuilder(this)
             .setMessage("您确定要删除该商品么?").addAction(
                 0, getString(R.string.dialog_option_cancel),
@@ -185,7 +185,7 @@ class XtCartActivity : BaseViewModelActivity() {
             ).create().show()
     }
 
-    private fun observeItemUpdate(
+    internal fun observeItemUpdate(
         num: Int,
         i: Int,
         item: CartChildGoodsBean,
@@ -207,7 +207,7 @@ class XtCartActivity : BaseViewModelActivity() {
      * flag. It then relabels the settle button, syncs the select-all box, shows the empty view
      * once no goods rows remain, and requests new totals.
      */
-    private fun refreshSummary() {
+    internal fun refreshSummary() {
         totalCount = 0
         checkedCount = 0
         // items that are not goods rows (e.g. shop headers)
@@ -302,7 +302,7 @@ class XtCartActivity : BaseViewModelActivity() {
         return ids.replace(" ", "")
     }
 
-    private fun requestCartUpdate() {
+    internal fun requestCartUpdate() {
         mCartVM.updateRepo(
             GetCartListUseCase.Params(
                 if (cartSettleCheckBox.isChecked) 1 else 0,
@@ -312,7 +312,7 @@ class XtCartActivity : BaseViewModelActivity() {
     }
 
     private fun deleteSelectedGoods() {
-        val params = DeleteCartGoodsUseCase.Params(
+        val params = DeleteCartGoodsUseCase.DeleteCartGoodsReq(
             if (cartSettleCheckBox.isChecked) 1 else 0,
             getSelectedIds()
         )
@@ -332,9 +332,9 @@ class XtCartActivity : BaseViewModelActivity() {
     /**
      * A single row is deleted with flag 0 and just its own skuId.
      */
-    private fun deleteGoods(i: Int, goods: CartInvalidItem) {
+    internal fun deleteGoods(i: Int, goods: CartInvalidItem) {
         mCartVM.deleteCartGoods(
-            DeleteCartGoodsUseCase.Params(
+            DeleteCartGoodsUseCase.DeleteCartGoodsReq(
                 0,
                 goods.skuId.toString()
             )
@@ -342,7 +342,7 @@ class XtCartActivity : BaseViewModelActivity() {
     }
 
 
-    private fun isItemChecked(goods: CartChildGoodsBean): Boolean {
+    internal fun isItemChecked(goods: CartChildGoodsBean): Boolean {
         val size = checkedIds.size()
         val goodsSkuId = goods.skuId
         val selectedStr = StringBuilder()
@@ -358,7 +358,7 @@ class XtCartActivity : BaseViewModelActivity() {
         return selectedStr.isNotEmpty() || isChecked
     }
 
-    private fun showTotals(cashBack: String, total: String) {
+    internal fun showTotals(cashBack: String, total: String) {
         cartTotalPrice?.apply {
             text = SpanUtils.with(this@apply)
                 .append("合计:").setFontSize(14, true)
@@ -420,7 +420,7 @@ class XtCartActivity : BaseViewModelActivity() {
      */
     private fun requestSkuStock() {
         mCartVM.reSelectSku(
-            ReSelectCartGoodsSkuUseCase.Params(
+            ReSelectCartGoodsSkuUseCase.ReSelectCartGoodsSkuReq(
                 clickedItem?.goodsId ?: -1L,
                 selectedStock?.id?.toLong() ?: -1L,
                 clickedItem?.skuId ?: -1L,
@@ -429,7 +429,7 @@ class XtCartActivity : BaseViewModelActivity() {
         ).observe(this, CartStateObserver(this))
     }
 
-    private fun showSkuDialog(i: Int, goods: CartChildGoodsBean) {
+    internal fun showSkuDialog(i: Int, goods: CartChildGoodsBean) {
         // The dialog always starts with an empty attribute map and a quantity of "1". The previous
         // stock choice is passed in together with skuSelected.
         val skuItem = CartSkuItem(

@@ -127,7 +127,7 @@ class XtCartAdapter(context: Context?, datas: ArrayList<CartListItem>) :
                 )
 
                 _h.addView?.setOnClickListener(
-                    ChildMinusListener(
+                    ChildPlusListener(
                         this,
                         holder,
                         position,
@@ -135,7 +135,7 @@ class XtCartAdapter(context: Context?, datas: ArrayList<CartListItem>) :
                     )
                 )
                 _h.reduceView?.setOnClickListener(
-                    ChildPlusListener(
+                    ChildMinusListener(
                         this,
                         holder,
                         position,

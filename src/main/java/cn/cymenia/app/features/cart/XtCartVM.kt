@@ -11,14 +11,15 @@ import cn.rensatix.app.CartListCallback
 import cn.rensatix.app.CartListItem
 import cn.rensatix.app.CartResultObserver
 import cn.rensatix.app.CartTitleState
-import cn.rensatix.app.CartUpdateRequest
+import cn.rensatix.app.GetCartListUseCase
+import cn.rensatix.app.ServiceProvider2
+import cn.rensatix.app.UpdateCartGoodsNumUseCase
 import cn.rensatix.app.DeleteCartGoodsCallback
 import cn.rensatix.app.DeleteCartGoodsUseCase
 import cn.rensatix.app.ParentTitleState
 import cn.rensatix.app.ReSelectCartGoodsSkuUseCase
 import cn.rensatix.app.Resource
 import cn.rensatix.app.StringUtils2
-import cn.rensatix.app.UpdateCartItemUseCase
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.domin.bean.cart.XtCartBean
 import cn.cymenia.domin.bean.cart.XtCartChildItem
@@ -36,17 +37,17 @@ class XtCartVM : BaseViewModel() {
 	 * Created on first use. release() cancels all five, which also creates any that were never
 	 * used.
 	 */
-	private val listRepo by lazy { CartUpdateRequest() }
-	private val updateRepo by lazy { UpdateCartItemUseCase() }
-	private val selectRepo by lazy { DeleteCartGoodsUseCase() }
-	private val deleteRepo by lazy { AddGoodsToCartUseCase() }
-	private val checkoutRepo by lazy { ReSelectCartGoodsSkuUseCase() }
+	private val listRepo by lazy { GetCartListUseCase(ServiceProvider2.provideFirstApi()) }
+	private val updateRepo by lazy { UpdateCartGoodsNumUseCase(ServiceProvider2.provideFirstApi()) }
+	private val selectRepo by lazy { DeleteCartGoodsUseCase(ServiceProvider2.provideFirstApi()) }
+	private val deleteRepo by lazy { AddGoodsToCartUseCase(ServiceProvider2.provideFirstApi()) }
+	private val checkoutRepo by lazy { ReSelectCartGoodsSkuUseCase(ServiceProvider2.provideFirstApi()) }
 
 	/**
 	 * A fresh LiveData is made per call, so observers must watch the one returned rather than an
 	 * earlier one.
 	 */
-	fun fetchCart(req: CartUpdateRequest.CartListRequest): androidx.lifecycle.MutableLiveData<Resource<CartUIModel>> {
+	fun fetchCart(req: GetCartListUseCase.Params): androidx.lifecycle.MutableLiveData<Resource<CartUIModel>> {
 		showLoading()
 		val mld = androidx.lifecycle.MutableLiveData<Resource<CartUIModel>>()
 
@@ -55,7 +56,7 @@ class XtCartVM : BaseViewModel() {
 		return mld
 	}
 
-	fun fetchCartWithCallback(req: CartUpdateRequest.CartListRequest): androidx.lifecycle.MutableLiveData<Resource<CartUIModel>> {
+	fun updateRepo(req: GetCartListUseCase.Params): androidx.lifecycle.MutableLiveData<Resource<CartUIModel>> {
 		showLoading()
 		val mld = androidx.lifecycle.MutableLiveData<Resource<CartUIModel>>()
 
@@ -69,37 +70,37 @@ class XtCartVM : BaseViewModel() {
 	 * type-2 goods. If any goods are unavailable, one -101 header and type-102 rows follow. E.g.
 	 * stores with 3 and 1 goods plus 2 unavailable give 1+3+1+1+1+2 = 9 rows.
 	 */
-	private fun buildCartList(bean: XtCartBean): ArrayList<CartListItem> {
+	internal fun buildCartList(bean: XtCartBean): ArrayList<CartListItem> {
 		val itemList = ArrayList<CartListItem>()
 
-		if (CollectionUtils.isNotEmpty(bean.getStoreList())) {
-			for (i in 0 until (bean.getStoreList()?.size ?: 0)) {
-				val group: XtCartGroupItem? = bean.getStoreList()?.get(i)
+		if (CollectionUtils.isNotEmpty(bean.storeList)) {
+			for (i in 0 until (bean.storeList?.size ?: 0)) {
+				val group: XtCartGroupItem? = bean.storeList?.get(i)
 
-				val storeName = StringUtils2.nullToEmpty(group?.getStoreName())
+				val storeName = StringUtils2.nullToEmpty(group?.storeName)
 
 				val header = CartTitleState(storeName)
 				header.setItemType(1)
 				itemList.add(header)
 
 				// A null store still adds its header, with an empty name and no goods.
-				for (j in 0 until (group?.getSkusList()?.size ?: 0)) {
-					val child: XtCartChildItem? = group?.getSkusList()?.get(j)
+				for (j in 0 until (group?.skusList?.size ?: 0)) {
+					val child: XtCartChildItem? = group?.skusList?.get(j)
 					// Missing fields fall back to -1 for ids, 1 for count, and empty strings for
 					// title, image and price.
 					val childItem = CartChildGoodsBean(
-						cartGoodsId = child?.getProductId() ?: -1L,
-						cartGoodsTitle = StringUtils2.nullToEmpty(child?.getTitle()),
-						cartGoodsImage = StringUtils2.nullToEmpty(child?.getImageUrl()),
-						cartGoodsPrice = StringUtils2.nullToEmpty(child?.getPrice()),
-						cartGoodsCount = child?.getQuantity() ?: 1,
-						cartGoodsSkuName = StringUtils2.nullToEmpty(child?.getSkuName().toString()),
-						cartGoodsSkuId = child?.getSkuId() ?: -1L,
+						cartGoodsId = child?.productId ?: -1L,
+						cartGoodsTitle = StringUtils2.nullToEmpty(child?.title),
+						cartGoodsImage = StringUtils2.nullToEmpty(child?.imageUrl),
+						cartGoodsPrice = StringUtils2.nullToEmpty(child?.price),
+						cartGoodsCount = child?.quantity ?: 1,
+						cartGoodsSkuName = StringUtils2.nullToEmpty(child?.skuName?.toString()),
+						cartGoodsSkuId = child?.skuId ?: -1L,
 					)
 					childItem.setItemType(2)
 					// index of the store this goods belongs to
 					childItem.cartChildParentId = i
-					childItem.setCartStoreId(child?.getProductId() ?: -1L)
+					childItem.setCartStoreId(child?.productId ?: -1L)
 					itemList.add(childItem)
 
 				}
@@ -108,20 +109,20 @@ class XtCartVM : BaseViewModel() {
 
 		// The unavailable header is added only when that list has entries, so an empty or null
 		// list adds no rows.
-		if (CollectionUtils.isNotEmpty(bean.getUnableList())) {
+		if (CollectionUtils.isNotEmpty(bean.unableList)) {
 			val groupData = ParentTitleState("失效宝贝")
 			groupData.setItemType(-101)
 			itemList.add(groupData)
 
-			for (k in 0 until (bean.getUnableList()?.size ?: 0)) {
-				val invalid: XtCartInvalidItem? = bean.getUnableList()?.get(k)
-				val title = StringUtils2.nullToEmpty(invalid?.getTitle())
-				val flagInfo = StringUtils2.nullToEmpty(invalid?.getFlagInfo())
-				val imgUrl = StringUtils2.nullToEmpty(invalid?.getImageUrl())
-				val price = StringUtils2.nullToEmpty(invalid?.getPrice())
-				val invalidItem = CartInvalidItem(title, flagInfo, imgUrl, price, invalid?.getSkuId() ?: -1L)
+			for (k in 0 until (bean.unableList?.size ?: 0)) {
+				val invalid: XtCartInvalidItem? = bean.unableList?.get(k)
+				val title = StringUtils2.nullToEmpty(invalid?.title)
+				val flagInfo = StringUtils2.nullToEmpty(invalid?.flagInfo)
+				val imgUrl = StringUtils2.nullToEmpty(invalid?.imageUrl)
+				val price = StringUtils2.nullToEmpty(invalid?.price)
+				val invalidItem = CartInvalidItem(title, flagInfo, imgUrl, price, invalid?.skuId ?: -1L)
 				invalidItem.setItemType(102)
-				invalidItem.setCartStoreId(invalid?.getProductId() ?: -1L)
+				invalidItem.setCartStoreId(invalid?.productId ?: -1L)
 				itemList.add(invalidItem)
 			}
 		}
@@ -129,7 +130,7 @@ class XtCartVM : BaseViewModel() {
 		return itemList
 	}
 
-	fun updateCartItem(req: UpdateCartItemUseCase.CartItemUpdateParams): MutableLiveData<Resource<String>> {
+	fun updateGoodsNum(req: UpdateCartGoodsNumUseCase.Params): MutableLiveData<Resource<String>> {
 
 		val res = MutableLiveData<Resource<String>>()
 		showLoading()
@@ -139,7 +140,7 @@ class XtCartVM : BaseViewModel() {
 		return res
 	}
 
-	fun submitSelection(req: DeleteCartGoodsUseCase.DeleteCartGoodsReq): MutableLiveData<Resource<String>> {
+	fun deleteCartGoods(req: DeleteCartGoodsUseCase.DeleteCartGoodsReq): MutableLiveData<Resource<String>> {
 		showLoading()
 
 		val res = MutableLiveData<Resource<String>>()
@@ -154,7 +155,7 @@ class XtCartVM : BaseViewModel() {
 		return res
 	}
 
-	fun reselectCartGoodsSku(req: ReSelectCartGoodsSkuUseCase.ReSelectCartGoodsSkuReq): MutableLiveData<Resource<String>> {
+	fun reSelectSku(req: ReSelectCartGoodsSkuUseCase.ReSelectCartGoodsSkuReq): MutableLiveData<Resource<String>> {
 		showLoading()
 		val res = MutableLiveData<Resource<String>>()
 		checkoutRepo.execute(req, CartResultObserver(this,res, this))

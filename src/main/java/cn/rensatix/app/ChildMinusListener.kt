@@ -1,0 +1,18 @@
+package cn.rensatix.app
+
+import android.view.View
+import cn.cymenia.app.features.cart.XtCartAdapter
+import cn.cymenia.app.features.cart.carlayout.adapter.CartViewHolder
+
+/** Lowers a goods row's quantity by one, down to one. */
+class ChildMinusListener(
+    private val adapter: XtCartAdapter,
+    private val holder: CartViewHolder,
+    private val position: Int,
+    private val item: CartChildGoodsBean
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (item.cartGoodsCount <= 1) return
+        adapter.adapterOperateListener?.onCountChange(position, item, item.cartGoodsCount - 1)
+    }
+}

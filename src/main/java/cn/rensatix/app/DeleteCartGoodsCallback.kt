@@ -1,0 +1,23 @@
+package cn.rensatix.app
+
+import androidx.lifecycle.MutableLiveData
+import cn.cymenia.app.base.viewmodel.BaseViewModel
+import cn.cymenia.app.features.cart.XtCartVM
+import cn.cymenia.domin.bean.base.BaseResponse
+
+/** Publishes the message of a cart delete. */
+class DeleteCartGoodsCallback(
+    private val vm: XtCartVM,
+    private val liveData: MutableLiveData<Resource<String>>,
+    model: BaseViewModel
+) : BaseResponseObserver<BaseResponse>(model) {
+
+    override fun onSuccess(response: BaseResponse) {
+        liveData.value = Resource.success(response.msg)
+    }
+
+    override fun onError(e: Throwable?) {
+        super.onError(e)
+        liveData.value = Resource.error(null)
+    }
+}
