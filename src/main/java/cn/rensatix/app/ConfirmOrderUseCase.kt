@@ -2,7 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
 
-class ConfirmOrderUseCase(private val orderRepository: OrderRepository) :
+class ConfirmOrderUseCase(private val orderRepository: OrderRepositoryImpl = OrderRepositoryImpl()) :
     UseCase<ConfirmOrderUseCase.ConfirmReq, BaseResponse>() {
     override fun execute(request: ConfirmReq): ApiFlow<BaseResponse> {
         return orderRepository.confirmOrder(request)

@@ -3,11 +3,11 @@ package cn.rensatix.app
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.order.HaiTaoOrderListBean
 
-class HaiTaoOrderListUseCase constructor(private val orderRepository: OrderRepositoryImpl) : UseCase<HaiTaoOrderListUseCase.HaiTaoListReq, ObjectResponse<HaiTaoOrderListBean>>() {
+class HaiTaoOrderListUseCase constructor(private val orderRepository: OrderRepositoryImpl = OrderRepositoryImpl()) : UseCase<HaiTaoOrderListUseCase.HaiTaoListReq, ObjectResponse<HaiTaoOrderListBean>>() {
     /**
      * Delegates straight to the repository with no further mapping.
      */
-    override fun execute(request: HaiTaoListReq): swa<ObjectResponse<HaiTaoOrderListBean>> =
+    override fun execute(request: HaiTaoListReq): ApiFlow<ObjectResponse<HaiTaoOrderListBean>> =
         orderRepository.getHaiTaoOrders(request)
 
     /**

@@ -3,7 +3,7 @@ package cn.rensatix.app
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.order.OrderItemBean
 
-class OrderListUseCase(private val orderRepository: OrderRepository) : UseCase<OrderListUseCase.OrderIdRequest, ListResponse<OrderItemBean>>() {
+class OrderListUseCase(private val orderRepository: OrderRepositoryImpl = OrderRepositoryImpl()) : UseCase<OrderListUseCase.OrderIdRequest, ListResponse<OrderItemBean>>() {
     override fun execute(request: OrderIdRequest): ApiFlow<ListResponse<OrderItemBean>> {
         return orderRepository.queryOrders(request)
     }

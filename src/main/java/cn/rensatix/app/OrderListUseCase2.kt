@@ -3,7 +3,7 @@ package cn.rensatix.app
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.order.SelfEbussinessOrderListBean
 
-class OrderListUseCase2(private val orderRepository: OrderRepository) :
+class OrderListUseCase2(private val orderRepository: OrderRepositoryImpl = OrderRepositoryImpl()) :
     UseCase<OrderListUseCase2.OrderListReq, ListResponse<SelfEbussinessOrderListBean>>() {
     override fun execute(request: OrderListReq): ApiFlow<ListResponse<SelfEbussinessOrderListBean>> {
         // The request is passed through to the repository unchanged.

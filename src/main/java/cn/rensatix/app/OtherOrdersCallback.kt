@@ -7,7 +7,7 @@ import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.order.OtherOrdersBean
 
 internal class OtherOrdersCallback(private val vm: OrderListVM,
-                                   private val data: MutableLiveData<Resource<ListResponse<OtherOrdersBean>>>,
+                                   private val data: MutableLiveData<Resource<List<OtherOrdersBean>?>>,
                                    model: BaseViewModel)
     : BaseResultObserver<ListResponse<OtherOrdersBean>>(model) {
 

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import cn.rensatix.app.CommonDialog
-import cn.rensatix.app.ConfirmOrderUseCase.ConfirmOrderReq
+import cn.rensatix.app.ConfirmOrderUseCase
 import cn.rensatix.app.ConfirmResultObserver
 import cn.rensatix.app.HaiTaoDismissListener
 import cn.rensatix.app.HaiTaoListObserver
 import cn.rensatix.app.HaiTaoOrderClickListener
-import cn.rensatix.app.HaiTaoOrderListUseCase.HaiTaoListRequest
+import cn.rensatix.app.HaiTaoOrderListUseCase
 import cn.rensatix.app.OrderRefreshListener2
 import cn.rensatix.app.R
 import cn.cymenia.app.base.ui.BaseSupportFragment
@@ -34,11 +34,11 @@ class HaiTaoOrderFragment : BaseSupportFragment(),
     BaseQuickAdapter.RequestLoadMoreListener,
     BaseQuickAdapter.OnItemChildClickListener {
     private lateinit var viewModel: OrdersHaitaoListVM
-    private lateinit var adapter: OrdersHaiTaoListAdapter;
-    lateinit var requestParams: HaiTaoListRequest
-    private var emptyView: View? = null
+    internal lateinit var adapter: OrdersHaiTaoListAdapter
+    lateinit var requestParams: HaiTaoOrderListUseCase.HaiTaoListReq
+    internal var emptyView: View? = null
     private var popup : CommonDialog? = null
-    lateinit var confirmReq : ConfirmOrderReq
+    lateinit var confirmReq : ConfirmOrderUseCase.ConfirmReq
     companion object {
         /**
          * 海淘购订单参数
@@ -113,9 +113,9 @@ class HaiTaoOrderFragment : BaseSupportFragment(),
             // State 0 means no state filter (null). getInt also returns 0 for a missing key, so an
             // absent state behaves the same.
             requestParams = if(requireArguments().getInt(ORDER_STATE_KEY) == 0){
-                HaiTaoListRequest(null)
+                HaiTaoOrderListUseCase.HaiTaoListReq(null)
             }else{
-                HaiTaoListRequest(
+                HaiTaoOrderListUseCase.HaiTaoListReq(
                     requireArguments().getInt(
                         ORDER_STATE_KEY
                     )
@@ -147,7 +147,7 @@ class HaiTaoOrderFragment : BaseSupportFragment(),
         orderId: String
     ){
         // Overwritten on every confirmation. It holds the most recent order id.
-        confirmReq = ConfirmOrderReq(orderId)
+        confirmReq = ConfirmOrderUseCase.ConfirmReq(orderId)
         viewModel.submitHaitaoAction(confirmReq).observe(this, ConfirmResultObserver(this))
     }
 
@@ -164,7 +164,7 @@ class HaiTaoOrderFragment : BaseSupportFragment(),
             .show()
     }
 
-    private fun loadOrders(
+    internal fun loadOrders(
         isPullRefresh: Boolean,
         isPullLoadMore: Boolean
     ) {

@@ -101,7 +101,7 @@ class OrdersAllActivity : BaseSupportActivity() {
      * typeOrder is the order type passed on. A code outside the listed ones leaves the ViewPager
      * without an adapter.
      */
-    private fun setupTabs(typeOrder: Int) {
+    internal fun setupTabs(typeOrder: Int) {
         when(this.typeOrder){
             "EL" -> setupOrderPager("EL",typeOrder)
             "TB" -> setupOrderPager("TB",typeOrder)

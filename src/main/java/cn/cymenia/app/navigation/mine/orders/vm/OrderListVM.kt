@@ -3,7 +3,7 @@ package cn.cymenia.app.navigation.mine.orders.vm
 import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.EmptyRequest
 import cn.rensatix.app.OrderDetailCallback
-import cn.rensatix.app.OrderDetailUseCase
+import cn.rensatix.app.OrderRequestHolder
 import cn.rensatix.app.OrderListCallback
 import cn.rensatix.app.OrderListUseCase
 import cn.rensatix.app.OtherOrdersCallback
@@ -19,14 +19,14 @@ class OrderListVM : BaseViewModel() {
      * Created on first use only. release() reads every service, so it builds any service that was
      * never used, just to cancel it.
      */
-    private val orderListService by lazy { OrderListUseCase() }
+    private val orderListService by lazy { OrderRequestHolder() }
 
-    private val orderDetailService by lazy { OrderDetailUseCase() }
+    private val orderDetailService by lazy { OrderListUseCase() }
 
     private val otherOrdersService by lazy { OtherOrdersUseCase() }
 
     fun loadOrders(
-        req: OrderListUseCase.OrderRequest,
+        req: OrderRequestHolder.OrderRequest,
         reset: Boolean,
         isLoadMore: Boolean
     ): MutableLiveData<Resource<List<OrderItemBean>>> {
@@ -35,7 +35,7 @@ class OrderListVM : BaseViewModel() {
         req.setPagingParams(reset, isLoadMore)
         // Each call makes a new LiveData, so observers of an earlier call never see this result.
         val liveData = MutableLiveData<Resource<List<OrderItemBean>>>()
-        orderListService.getOrders(
+        orderListService.execute(
             req,
             OrderListCallback(this, liveData, this)
         )
@@ -44,15 +44,15 @@ class OrderListVM : BaseViewModel() {
 
 
     fun loadOrderDetail(orderId: String): MutableLiveData<Resource<List<OrderItemBean>>> {
-        val req = OrderDetailUseCase.OrderIdRequest(orderId)
+        val req = OrderListUseCase.OrderIdRequest(orderId)
         val liveData = MutableLiveData<Resource<List<OrderItemBean>>>()
-        orderDetailService.getOrderDetail(req, OrderDetailCallback(this, liveData, this))
+        orderDetailService.execute(req, OrderDetailCallback(this, liveData, this))
         return liveData
     }
 
     fun loadOtherOrders(): MutableLiveData<Resource<List<OtherOrdersBean>?>> {
         val liveData = MutableLiveData<Resource<List<OtherOrdersBean>?>>()
-        otherOrdersService.getOtherOrders(
+        otherOrdersService.execute(
             EmptyRequest(),
             OtherOrdersCallback(this, liveData, this)
         )

@@ -18,7 +18,7 @@ class OrdersHaitaoListVM : BaseViewModel() {
 
 
     fun loadHaitaoOrders(
-        request: HaiTaoOrderListUseCase.HaiTaoListRequest,
+        request: HaiTaoOrderListUseCase.HaiTaoListReq,
         isReset: Boolean,
         isLoadMore: Boolean
     ): MutableLiveData<Resource<HaiTaoOrderListBean>> {
@@ -26,7 +26,7 @@ class OrdersHaitaoListVM : BaseViewModel() {
         // Paging params are set before getOrdersList is called so the request carries them.
         // Creating the LiveData first or second makes no difference.
         request.setPagingParams(isReset, isLoadMore)
-        haitaoOrderListService.getOrdersList(request, HaitaoListCallback(
+        haitaoOrderListService.execute(request, HaitaoListCallback(
             this,
             liveData,
             this
@@ -34,9 +34,9 @@ class OrdersHaitaoListVM : BaseViewModel() {
         return liveData
     }
 
-    fun submitHaitaoAction(req: ConfirmOrderUseCase.ConfirmOrderReq): MutableLiveData<Resource<BaseResponse>> {
+    fun submitHaitaoAction(req: ConfirmOrderUseCase.ConfirmReq): MutableLiveData<Resource<BaseResponse>> {
         val liveData = MutableLiveData<Resource<BaseResponse>>()
-        haitaoActionService.confirmOrder(req, OrdersHaitaoCallback(this, liveData, this))
+        haitaoActionService.execute(req, OrdersHaitaoCallback(this, liveData, this))
         return liveData
     }
 

@@ -18,7 +18,7 @@ class SelfEbussinessLogisticVM : BaseViewModel() {
     fun loadLogistics(request: LogisticalRequest.Params): MutableLiveData<Resource<SelfEbussinessLogisticsBean>> {
 
         val data = MutableLiveData<Resource<SelfEbussinessLogisticsBean>>()
-        logisticsService.getLogisticsInfo(
+        logisticsService.execute(
             request,
             LogisticsCallback(this, data, this)
         )

@@ -16,7 +16,7 @@ class SelfEbussinessOrderDetailVM : BaseViewModel() {
     ): MutableLiveData<Resource<SelfEbussinessOrderDetailBean>> {
 
         val data = MutableLiveData<Resource<SelfEbussinessOrderDetailBean>>()
-        orderDetailService.getOrderDetail(
+        orderDetailService.execute(
             request,
             SelfOrderDetailCallback(this, data, this)
         )

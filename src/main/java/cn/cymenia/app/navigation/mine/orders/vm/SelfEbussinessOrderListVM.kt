@@ -8,7 +8,8 @@ import cn.rensatix.app.OrderListObserver
 import cn.rensatix.app.RemoveOrderApi
 import cn.rensatix.app.Resource
 import cn.rensatix.app.SelfEbussinessOrderListObserver
-import cn.rensatix.app.SelfOrderListApi
+import cn.rensatix.app.OrderListUseCase2
+import cn.rensatix.app.ApiService2
 import cn.rensatix.app.SelfOrderListCallback
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.domin.bean.base.BaseResponse
@@ -16,7 +17,7 @@ import cn.cymenia.domin.bean.order.SelfEbussinessOrderListBean
 
 class SelfEbussinessOrderListVM : BaseViewModel() {
 
-    private val orderListService by lazy { SelfOrderListApi() }
+    private val orderListService by lazy { OrderListUseCase2() }
 
     private val removeOrderService by lazy { RemoveOrderApi() }
 
@@ -25,7 +26,7 @@ class SelfEbussinessOrderListVM : BaseViewModel() {
     private val rateOrderService by lazy { ConfirmOrderApi() }
 
     fun loadOrders(
-        request: SelfOrderListApi.OrderListReq,
+        request: OrderListUseCase2.OrderListReq,
         isReset: Boolean,
         isLoadMore: Boolean
     ): MutableLiveData<Resource<List<SelfEbussinessOrderListBean>>> {
@@ -33,7 +34,7 @@ class SelfEbussinessOrderListVM : BaseViewModel() {
         // Paging fields are set before getOrdersList so the request carries them.
         request.setPagingParams(isReset, isLoadMore)
         val data = MutableLiveData<Resource<List<SelfEbussinessOrderListBean>>>()
-        orderListService.getOrdersList(
+        orderListService.execute(
             request,
             SelfOrderListCallback(this, data, this)
         )
@@ -56,10 +57,10 @@ class SelfEbussinessOrderListVM : BaseViewModel() {
      * Results come back through SelfEbussinessOrderListObserver, while cancelOrder uses
      * CancelOrderCallback. Each call gets its own LiveData.
      */
-    fun removeOrder(request: RemoveOrderApi.RemoveOrderRequest): MutableLiveData<Resource<BaseResponse>> {
+    fun removeOrder(request: ApiService2.RemoveOrderRequest): MutableLiveData<Resource<BaseResponse>> {
 
         val data = MutableLiveData<Resource<BaseResponse>>()
-        removeOrderService.removeOrder(
+        removeOrderService.execute(
             request,
             SelfEbussinessOrderListObserver(this, data, this)
 
@@ -70,7 +71,7 @@ class SelfEbussinessOrderListVM : BaseViewModel() {
     fun cancelOrder(request: CancelOrderApi.CancelOrderRequest): MutableLiveData<Resource<BaseResponse>> {
 
         val data = MutableLiveData<Resource<BaseResponse>>()
-        cancelOrderService.cancelOrder(
+        cancelOrderService.execute(
             request,
             CancelOrderCallback(this, data, this)
         )
@@ -81,10 +82,10 @@ class SelfEbussinessOrderListVM : BaseViewModel() {
      * Sends a ConfirmOrderApi confirmOrder request through OrderListObserver. The rating name is
      * not backed by a separate call.
      */
-    fun rateOrder(request: ConfirmOrderApi.ConfirmOrderRequest): MutableLiveData<Resource<BaseResponse>> {
+    fun confirmOrder(request: ConfirmOrderApi.ConfirmOrderRequest): MutableLiveData<Resource<BaseResponse>> {
 
         val data = MutableLiveData<Resource<BaseResponse>>()
-        rateOrderService.confirmOrder(
+        rateOrderService.execute(
             request,
             OrderListObserver(this, data, this)
         )

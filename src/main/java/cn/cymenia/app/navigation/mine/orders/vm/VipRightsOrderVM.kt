@@ -24,7 +24,7 @@ class VipRightsOrderVM : BaseViewModel() {
         // Paging params go onto req before the list call. Creating the LiveData above has no
         // ordering need.
         req.setPagingParams(reset, isLoadMore)
-        vipRightsListService.getVipRightsList(
+        vipRightsListService.execute(
             req,
             VipRightsListCallback(this, liveData, this)
         )
@@ -39,7 +39,7 @@ class VipRightsOrderVM : BaseViewModel() {
 
 
         val liveData = MutableLiveData<Resource<BaseResponse>>()
-        vipRightsActionService.doVipRightsAction(
+        vipRightsActionService.execute(
             req,
             VipRightsOrderCallback(
                 this, liveData, this

@@ -22,7 +22,7 @@ class SelfEbusinessLogisticalDetailsActivity : BaseSupportActivity() {
 
     private lateinit var mLogisticVM: SelfEbussinessLogisticVM
 
-    private lateinit var mLogisticalAdapter : EBussinessLogisticalDetailAdapter
+    internal lateinit var mLogisticalAdapter : EBussinessLogisticalDetailAdapter
 
     private lateinit var mReq : LogisticalRequest.Params
 

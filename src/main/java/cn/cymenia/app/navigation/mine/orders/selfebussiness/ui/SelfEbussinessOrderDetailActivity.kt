@@ -58,7 +58,7 @@ class SelfEbussinessOrderDetailActivity : BaseSupportActivity() {
         }
     }
 
-    private var orderId = 0
+    internal var orderId = 0
     private var orderNumber = ""
     private var shopId = ""
     private var orderStatus: Int? = null
@@ -73,7 +73,7 @@ class SelfEbussinessOrderDetailActivity : BaseSupportActivity() {
     private lateinit var detailRequest: OrderDetailRequest.Params
     private lateinit var cancelRequest: CancelOrderApi.CancelOrderRequest
     private lateinit var confirmRequest: ConfirmOrderApi.ConfirmOrderRequest
-    private var dialog: CommonDialog? = null
+    internal var dialog: CommonDialog? = null
     /**
      * Both view models come from ViewModelProvider(this), so they are scoped to this activity and
      * kept across configuration changes. createViewModel returns null because this list supplies

@@ -68,19 +68,19 @@ class SelfEbussinessOrderFragment : BaseSupportFragment(), EbussinessOrdersOutAd
         return null
     }
 
-    private fun cancelOrder(orderId: Int) {
+    internal fun cancelOrder(orderId: Int) {
         val req = CancelOrderApi.CancelOrderRequest(orderId)
         cancelReq = req
         viewModel.cancelOrder(req).observe(this, CancelOrderObserver(this))
     }
 
-    private fun confirmOrder(orderId: Int) {
+    internal fun confirmOrder(orderId: Int) {
         val req = ConfirmOrderApi.ConfirmOrderRequest(orderId)
         confirmReq = req
         viewModel.confirmOrder(req).observe(this, OrderStatusObserver(this))
     }
 
-    private fun removeOrder(orderId: Int) {
+    internal fun removeOrder(orderId: Int) {
         val req = ApiService2.RemoveOrderRequest(orderId)
         removeReq = req
         viewModel.removeOrder(req).observe(this, RemoveOrderObserver(this))
@@ -123,7 +123,7 @@ class SelfEbussinessOrderFragment : BaseSupportFragment(), EbussinessOrdersOutAd
      * Pull-to-refresh and first show call (true, false). Load-more calls (false, true). Each call
      * attaches a new observer tied to this fragment's lifecycle.
      */
-    private fun loadOrders(forceRefresh: Boolean,isAdd: Boolean) {
+    internal fun loadOrders(forceRefresh: Boolean,isAdd: Boolean) {
         viewModel.loadOrders(
                 orderReq,
                 forceRefresh,
@@ -194,7 +194,7 @@ class SelfEbussinessOrderFragment : BaseSupportFragment(), EbussinessOrdersOutAd
     }
 
     lateinit var emptyView: View
-    private var popup: CommonDialog? = null
+    internal var popup: CommonDialog? = null
 
     companion object Factory {
 

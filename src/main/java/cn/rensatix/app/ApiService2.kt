@@ -1,0 +1,91 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.BaseResponse
+import cn.cymenia.domin.bean.base.ListResponse
+import cn.cymenia.domin.bean.base.ObjectResponse
+import cn.cymenia.domin.bean.order.HaiTaoOrderListBean
+import cn.cymenia.domin.bean.order.OrderItemBean
+import cn.cymenia.domin.bean.order.OtherOrdersBean
+import cn.cymenia.domin.bean.order.SelfEbussinessLogisticsBean
+import cn.cymenia.domin.bean.order.SelfEbussinessOrderDetailBean
+import cn.cymenia.domin.bean.order.SelfEbussinessOrderListBean
+import cn.cymenia.domin.bean.order.VipRightsOrderBean
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/** The order endpoints: platform, cross-border, VIP-rights and self-operated orders. */
+interface ApiService2 {
+
+    /** The request that deletes a finished self-operated order. */
+    data class RemoveOrderRequest(val orderId: Int) : EmptyRequest()
+
+    @FormUrlEncoded
+    @POST("order/list")
+    fun getOrders(
+        @Field("orderTypeState") orderTypeState: Int?,
+        @Field("orderType") orderType: Int?,
+        @Field("orderSource") orderSource: String?,
+        @Field("pageNo") pageNo: Int,
+        @Field("pageSize") pageSize: Int
+    ): ApiFlow<ListResponse<OrderItemBean>>
+
+    @FormUrlEncoded
+    @POST("order/search")
+    fun queryOrders(@Field("orderId") orderId: String): ApiFlow<ListResponse<OrderItemBean>>
+
+    @POST("order/others")
+    fun getOtherOrders(): ApiFlow<ListResponse<OtherOrdersBean>>
+
+    @FormUrlEncoded
+    @POST("order/haitao/list")
+    fun getHaiTaoOrders(
+        @Field("status") status: Int?,
+        @Field("pageNo") pageNo: Int,
+        @Field("pageSize") pageSize: Int
+    ): ApiFlow<ObjectResponse<HaiTaoOrderListBean>>
+
+    @FormUrlEncoded
+    @POST("order/haitao/confirm")
+    fun confirmHaiTaoOrder(@Field("orderId") orderId: String): ApiFlow<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("order/vip/list")
+    fun getVipRightsList(
+        @Field("orderState") orderState: Int?,
+        @Field("pageNo") pageNo: Int,
+        @Field("pageSize") pageSize: Int
+    ): ApiFlow<ListResponse<VipRightsOrderBean>>
+
+    @FormUrlEncoded
+    @POST("order/vip/confirm")
+    fun doVipRightsAction(@Field("orderId") orderId: Long?): ApiFlow<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("mall/order/list")
+    fun getSelfOrders(
+        @Field("orderStatus") orderStatus: Int?,
+        @Field("pageNo") pageNo: Int,
+        @Field("pageSize") pageSize: Int
+    ): ApiFlow<ListResponse<SelfEbussinessOrderListBean>>
+
+    @FormUrlEncoded
+    @POST("mall/order/detail")
+    fun getSelfOrderDetail(@Field("orderId") orderId: Int): ApiFlow<ObjectResponse<SelfEbussinessOrderDetailBean>>
+
+    @FormUrlEncoded
+    @POST("mall/order/cancel")
+    fun cancelSelfOrder(@Field("orderId") orderId: Int): ApiFlow<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("mall/order/confirm")
+    fun confirmSelfOrder(@Field("orderId") orderId: Int): ApiFlow<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("mall/order/remove")
+    fun removeSelfOrder(@Field("orderId") orderId: Int): ApiFlow<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("mall/order/logistics")
+    fun getLogistics(@Field("orderId") orderId: Int): ApiFlow<ObjectResponse<SelfEbussinessLogisticsBean>>
+}

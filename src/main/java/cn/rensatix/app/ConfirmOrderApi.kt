@@ -1,0 +1,12 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.BaseResponse
+
+/** Confirms the receipt of a self-operated order. */
+class ConfirmOrderApi(private val orderRepository: OrderRepositoryImpl = OrderRepositoryImpl()) :
+    UseCase<ConfirmOrderApi.ConfirmOrderRequest, BaseResponse>() {
+
+    data class ConfirmOrderRequest(val orderId: Int) : EmptyRequest()
+
+    override fun execute(request: ConfirmOrderApi.ConfirmOrderRequest): ApiFlow<BaseResponse> = orderRepository.confirmSelfOrder(request)
+}

@@ -1,0 +1,48 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.BaseResponse
+import cn.cymenia.domin.bean.base.ListResponse
+import cn.cymenia.domin.bean.base.ObjectResponse
+import cn.cymenia.domin.bean.order.HaiTaoOrderListBean
+import cn.cymenia.domin.bean.order.OrderItemBean
+import cn.cymenia.domin.bean.order.OtherOrdersBean
+import cn.cymenia.domin.bean.order.SelfEbussinessLogisticsBean
+import cn.cymenia.domin.bean.order.SelfEbussinessOrderDetailBean
+import cn.cymenia.domin.bean.order.SelfEbussinessOrderListBean
+import cn.cymenia.domin.bean.order.VipRightsOrderBean
+
+/** The orders' data source: hands each order request to the order endpoints. */
+class OrderRepositoryImpl(
+    private val api: ApiService2 = ApiClient.instance().createService(ApiService2::class.java)
+) {
+    fun getOrders(r: OrderRequestHolder.OrderRequest): ApiFlow<ListResponse<OrderItemBean>> =
+        api.getOrders(r.orderTypeState, r.orderType, r.orderSource, r.pageNo, r.pageSize)
+
+    fun queryOrders(r: OrderListUseCase.OrderIdRequest): ApiFlow<ListResponse<OrderItemBean>> = api.queryOrders(r.orderId)
+
+    fun getOtherOrders(r: EmptyRequest): ApiFlow<ListResponse<OtherOrdersBean>> = api.getOtherOrders()
+
+    fun getHaiTaoOrders(r: HaiTaoOrderListUseCase.HaiTaoListReq): ApiFlow<ObjectResponse<HaiTaoOrderListBean>> =
+        api.getHaiTaoOrders(r.status, r.pageNo, r.pageSize)
+
+    fun confirmOrder(r: ConfirmOrderUseCase.ConfirmReq): ApiFlow<BaseResponse> = api.confirmHaiTaoOrder(r.orderId)
+
+    fun getVipRightsList(r: OrderQueryApi.QueryParams): ApiFlow<ListResponse<VipRightsOrderBean>> =
+        api.getVipRightsList(r.orderState, r.pageNo, r.pageSize)
+
+    fun doVipRightsAction(r: OrderConfirmApi.ConfirmParams): ApiFlow<BaseResponse> = api.doVipRightsAction(r.orderId)
+
+    fun getOrderList(r: OrderListUseCase2.OrderListReq): ApiFlow<ListResponse<SelfEbussinessOrderListBean>> =
+        api.getSelfOrders(r.orderStatus, r.pageNo, r.pageSize)
+
+    fun getOrderDetail(r: OrderDetailRequest.Params): ApiFlow<ObjectResponse<SelfEbussinessOrderDetailBean>> =
+        api.getSelfOrderDetail(r.orderId)
+
+    fun cancelOrder(r: CancelOrderApi.CancelOrderRequest): ApiFlow<BaseResponse> = api.cancelSelfOrder(r.orderId)
+
+    fun confirmSelfOrder(r: ConfirmOrderApi.ConfirmOrderRequest): ApiFlow<BaseResponse> = api.confirmSelfOrder(r.orderId)
+
+    fun removeOrder(r: ApiService2.RemoveOrderRequest): ApiFlow<BaseResponse> = api.removeSelfOrder(r.orderId)
+
+    fun getLogistics(r: LogisticalRequest.Params): ApiFlow<ObjectResponse<SelfEbussinessLogisticsBean>> = api.getLogistics(r.orderId)
+}

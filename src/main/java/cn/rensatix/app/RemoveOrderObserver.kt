@@ -1,0 +1,14 @@
+package cn.rensatix.app
+
+import androidx.lifecycle.Observer
+import cn.cymenia.app.navigation.mine.orders.selfebussiness.ui.SelfEbussinessOrderFragment
+import cn.cymenia.domin.bean.base.BaseResponse
+
+/** Reloads the order list once an order was deleted. */
+class RemoveOrderObserver(private val fragment: SelfEbussinessOrderFragment) : Observer<Resource<BaseResponse>> {
+    override fun onChanged(rd: Resource<BaseResponse>?) {
+        if (rd?.status == 0) {
+            fragment.loadOrders(true, false)
+        }
+    }
+}
