@@ -10,11 +10,12 @@ import cn.cymenia.domin.bean.order.SelfEbussinessLogisticsBean
 import cn.cymenia.domin.bean.order.SelfEbussinessOrderDetailBean
 import cn.cymenia.domin.bean.order.SelfEbussinessOrderListBean
 import cn.cymenia.domin.bean.order.VipRightsOrderBean
+import cn.cymenia.domin.bean.order.XtCreateOrderBean
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-/** The order endpoints: platform, cross-border, VIP-rights and self-operated orders. */
+/** The order endpoints: platform, cross-border, VIP-rights and self-operated orders, and placing one. */
 interface ApiService2 {
 
     /** The request that deletes a finished self-operated order. */
@@ -88,4 +89,14 @@ interface ApiService2 {
     @FormUrlEncoded
     @POST("mall/order/logistics")
     fun getLogistics(@Field("orderId") orderId: Int): ApiFlow<ObjectResponse<SelfEbussinessLogisticsBean>>
+
+    @FormUrlEncoded
+    @POST("mall/order/create")
+    fun createOrder(
+        @Field("addressId") addressId: Long,
+        @Field("couponId") couponId: Long?,
+        @Field("quantity") quantity: Int?,
+        @Field("skuIds") skuIds: String,
+        @Field("useCredits") couponType: Int?
+    ): ApiFlow<ObjectResponse<XtCreateOrderBean>>
 }

@@ -10,6 +10,7 @@ import cn.cymenia.domin.bean.order.SelfEbussinessLogisticsBean
 import cn.cymenia.domin.bean.order.SelfEbussinessOrderDetailBean
 import cn.cymenia.domin.bean.order.SelfEbussinessOrderListBean
 import cn.cymenia.domin.bean.order.VipRightsOrderBean
+import cn.cymenia.domin.bean.order.XtCreateOrderBean
 
 /** The orders' data source: hands each order request to the order endpoints. */
 class OrderRepositoryImpl(
@@ -45,4 +46,7 @@ class OrderRepositoryImpl(
     fun removeOrder(r: ApiService2.RemoveOrderRequest): ApiFlow<BaseResponse> = api.removeSelfOrder(r.orderId)
 
     fun getLogistics(r: LogisticalRequest.Params): ApiFlow<ObjectResponse<SelfEbussinessLogisticsBean>> = api.getLogistics(r.orderId)
+
+    fun createOrder(r: CreateOrderApi.Request): ApiFlow<ObjectResponse<XtCreateOrderBean>> =
+        api.createOrder(r.addressId, r.couponId, r.quantity, r.skuIds, r.couponType)
 }

@@ -20,12 +20,12 @@ import cn.rensatix.app.DiffItem
 import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.FinishPageEvent
 import cn.rensatix.app.OrderCreatedObserver
-import cn.rensatix.app.OrderStore
+import cn.rensatix.app.CreateOrderApi
 import cn.rensatix.app.ParentSectionData
 import cn.rensatix.app.PriceFormatter
 import cn.rensatix.app.R
 import cn.rensatix.app.RefreshEvent
-import cn.rensatix.app.SectionItem
+import com.qmuiteam.qmui.widget.section.QMUISection as SectionItem
 import cn.rensatix.app.Subscribe
 import cn.rensatix.app.XtConfirmOrderChildBean
 import cn.rensatix.app.XtConfirmOrderParentBean
@@ -77,7 +77,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
     }
 
     private lateinit var mLayoutManager: RecyclerView.LayoutManager
-    private lateinit var mAdapter: QMUIStickySectionAdapter<ParentSectionData, DiffItem, QMUIStickySectionAdapter.ViewHolder>
+    internal lateinit var mAdapter: QMUIStickySectionAdapter<ParentSectionData, DiffItem, QMUIStickySectionAdapter.ViewHolder>
 
     private lateinit var mConfirmVM: XtCartConfirmVM
 
@@ -89,7 +89,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
     /**
      * 优惠券类型
      */
-    private var couponType = -1
+    internal var couponType = -1
 
     private var orderData: XtConfirmOrderSummaryDataBean? = null
 
@@ -243,32 +243,32 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
         xtConfirmOrderTotalAmount.text = SpanUtils.with(xtConfirmOrderTotalAmount)
             .append("合计：").setFontSize(14, true).setForegroundColor(getColorById(R.color.color_333))
             .append(getString(R.string.rmb)).setFontSize(12, true).setForegroundColor(Color.parseColor("#FF126F"))
-            .append(PriceFormatter.format(bean.summaryDataValue.totalAmount ?: 0.0)).setFontSize(18, true)
+            .append(PriceFormatter.format(bean.summaryData.totalAmount ?: 0.0)).setFontSize(18, true)
             .setForegroundColor(Color.parseColor("#FF126F"))
             .create()
         xtConfirmOrderCashBack.text = SpanUtils.with(xtConfirmOrderCashBack)
             .append("预估返现：").setFontSize(12, true).setForegroundColor(Color.parseColor("#6C4419"))
             .append(getString(R.string.rmb)).setFontSize(12, true).setForegroundColor(Color.parseColor("#6C4419"))
-            .append(PriceFormatter.format(bean.summaryDataValue.rebateAmount ?: 0.0)).setFontSize(12, true)
+            .append(PriceFormatter.format(bean.summaryData.rebateAmount ?: 0.0)).setFontSize(12, true)
             .setForegroundColor(Color.parseColor("#6C4419"))
             .create()
     }
 
-    private fun bindOrderData(paramBean: XtCartConfirmVM.ConfirmData) {
-        val listData = paramBean.listDataValue
+    internal fun bindOrderData(paramBean: XtCartConfirmVM.ConfirmData) {
+        val listData = paramBean.listData
         mAdapter.setData(listData)
         mAdapter.a(SectionClickListener(this, listData))
-        val bean = paramBean.summaryDataValue
+        val bean = paramBean.summaryData
         // Kept so that the coupon sheet and the summary refresh can read the last preview result
         // later.
-        orderData = paramBean.summaryDataValue
+        orderData = paramBean.summaryData
         (mAdapter as XtConfirmOrderAdapter).bindSummaryData(bean, SummaryListener(this@XtConfirmOrderActivity))
-        showAddress(paramBean.addressValue)
+        showAddress(paramBean.address)
         xtConfirmOrderBottomLayout.visible()
         renderOrderTotals(paramBean)
     }
 
-    private fun loadOrderPreview(asyncPreview: Boolean = false) {
+    internal fun loadOrderPreview(asyncPreview: Boolean = false) {
         showProgress()
         // Negative sentinels for coupon type, address and coupon become null rather than being
         // sent as values. A null orderPara gives empty skuIds and a null ticket count.
@@ -295,12 +295,12 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
         val activityId = orderPara?.skuIds.orEmpty()
         // Only a coupon type above 0 is sent, while the preview accepts 0 as well.
         val paySource = if (couponType > 0) couponType else null
-        val params = OrderStore.Params(addressId, couponId, deliverCharge, activityId, paySource)
+        val params = CreateOrderApi.Request(addressId, couponId, deliverCharge, activityId, paySource)
         val respBean = mConfirmVM.createOrder(params)
         respBean.observe(this@XtConfirmOrderActivity, OrderCreatedObserver(this@XtConfirmOrderActivity))
     }
 
-    private fun showCouponDialog() {
+    internal fun showCouponDialog() {
         // With no platform coupons the sheet is not opened at all.
         if (CollectionUtils.isEmpty(orderData?.platformCoupon)) {
             return

@@ -1,6 +1,6 @@
 package cn.cymenia.app.features.xt.adapter
 
-import cn.rensatix.app.SectionItem
+import com.qmuiteam.qmui.widget.section.QMUISection as SectionItem
 import com.qmuiteam.qmui.widget.section.QMUIDefaultStickySectionAdapter
 import com.qmuiteam.qmui.widget.section.QMUISectionDiffCallback
 
@@ -9,8 +9,8 @@ import com.qmuiteam.qmui.widget.section.QMUISectionDiffCallback
  * array, so by default nothing is reported.
  */
 abstract class CustomStickyAdapter<
-        H : SectionItem.SectionItemBase<H>,
-        T : SectionItem.SectionItemBase<T>
+        H : cn.rensatix.app.SectionItemBase<H>,
+        T : cn.rensatix.app.SectionItemBase<T>
         > : QMUIDefaultStickySectionAdapter<H, T>() {
 
     override fun b(

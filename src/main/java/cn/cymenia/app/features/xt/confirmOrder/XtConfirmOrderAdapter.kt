@@ -14,7 +14,7 @@ import cn.rensatix.app.ImageLoader2
 import cn.rensatix.app.Logger
 import cn.rensatix.app.ParentSectionData
 import cn.rensatix.app.R
-import cn.rensatix.app.SectionItem
+import com.qmuiteam.qmui.widget.section.QMUISection as SectionItem
 import cn.rensatix.app.XtConfirmOrderSummaryDataBean
 import cn.rensatix.app.disable
 import cn.rensatix.app.enable

@@ -10,7 +10,7 @@ import cn.rensatix.app.DiffItem
 import cn.rensatix.app.ParentSectionData
 import cn.rensatix.app.PriceFormatter
 import cn.rensatix.app.Resource
-import cn.rensatix.app.SectionItem
+import com.qmuiteam.qmui.widget.section.QMUISection as SectionItem
 import cn.rensatix.app.StringUtils2
 import cn.rensatix.app.XtConfirmOrderChildBean
 import cn.rensatix.app.XtConfirmOrderParentBean
@@ -36,13 +36,13 @@ class XtCartConfirmVM : BaseViewModel() {
      * Each call builds a new LiveData that the callback fills, so callers must observe the
      * returned instance rather than a shared field.
      */
-    fun loadConfirmData(request: CartStore.Request): MutableLiveData<Resource<ConfirmData>> {
+    fun previewOrder(request: CartStore.Params): MutableLiveData<Resource<ConfirmData>> {
         val liveData = MutableLiveData<Resource<ConfirmData>>()
-        confirmApi.load(request, ConfirmCallback(this, liveData, this))
+        confirmApi.execute(request, ConfirmCallback(this, liveData, this))
         return liveData
     }
 
-    private fun buildConfirmDataFromBean(bean: XtCartConfirmOrderBean): ConfirmData {
+    internal fun buildConfirmDataFromBean(bean: XtCartConfirmOrderBean): ConfirmData {
         val listData = arrayListOf<SectionItem<ParentSectionData, DiffItem>>()
         // A null cartView or storeList yields an empty list. Missing store ids become -1, null
         // amounts are formatted as 0.0 and a null quantity counts as 1.
@@ -114,7 +114,7 @@ class XtCartConfirmVM : BaseViewModel() {
 
     fun createOrder(req: CreateOrderApi.Request): MutableLiveData<Resource<XtCreateOrderBean>> {
         val orderLiveData = MutableLiveData<Resource<XtCreateOrderBean>>()
-        createOrderApi.load(req, CreateOrderCallback(this, orderLiveData, this))
+        createOrderApi.execute(req, CreateOrderCallback(this, orderLiveData, this))
         return orderLiveData
     }
 
