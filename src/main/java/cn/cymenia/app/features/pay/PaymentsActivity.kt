@@ -103,7 +103,7 @@ class PaymentsActivity : BaseTopBarActivity(), PaymentListener {
     /**
      * 使用签名参数发起支付
      */
-    private fun requestSignature(from: String) {
+    internal fun requestSignature(from: String) {
         // PayResultMapper runs off the main thread. The subscription ends at ON_DESTROY, so
         // PaymentResultCallback is not reached after the activity is destroyed.
         Single.just(from).map(PayResultMapper(this))

@@ -9,6 +9,7 @@ import cn.rensatix.app.PayConfirmCheckListener
 import cn.rensatix.app.R
 import cn.cymenia.app.base.ui.BaseTopBarActivity
 import cn.cymenia.app.features.xt.bean.XtPayOrderPara
+import cn.cymenia.app.features.pay.PaymentsActivity
 import cn.rensatix.app.getColorById
 import cn.cymenia.app.navigation.MainActivity
 import cn.rensatix.app.nullToEmpty
@@ -105,7 +106,12 @@ class XtPayOrderActivity : BaseTopBarActivity() {
             .create()
     }
 
+    // Paying goes through the cashier: it asks the backend for the order's Alipay signature, runs
+    // PayTask and reads the order's status back. Alipay is the only way to pay, so it must be ticked.
     private fun confirmPay() {
+        val orderNo = para?.orderNo
+        if (orderNo.isNullOrEmpty() || !alipayCheckBox.isChecked) return
+        PaymentsActivity.launch(this, "orderNo=$orderNo&expireMillis=${para?.remainingPaymentTime ?: 0}")
     }
 
     override fun getLayoutId(): Int {
