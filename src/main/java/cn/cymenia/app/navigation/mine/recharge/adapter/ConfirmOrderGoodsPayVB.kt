@@ -11,7 +11,7 @@ import cn.rensatix.app.ItemViewBinder
 import cn.rensatix.app.R
 
 class ConfirmOrderGoodsPayVB(
-    private val payClicked: () -> Unit
+    internal val payClicked: () -> Unit
 ) : ItemViewBinder<GoodsPayItem, ConfirmOrderGoodsPayVB.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

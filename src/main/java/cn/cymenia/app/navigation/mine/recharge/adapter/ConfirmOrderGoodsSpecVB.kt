@@ -51,14 +51,14 @@ class ConfirmOrderGoodsSpecVB : ItemViewBinder<ArrayList<GoodsSpec>, ConfirmOrde
     /**
      * 改变商品规格时回调
      */
-    private var listener: SpecSelectListener? = null
+    internal var listener: SpecSelectListener? = null
 
     fun setOnSpecSelectListener(listener: SpecSelectListener) {
         this.listener = listener
     }
 
     interface SpecSelectListener {
-        fun onSpecSelected(spec: GoodsSpec)
+        fun onGoodsSpecSelectedChanged(bean: GoodsSpec)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -17,7 +17,7 @@ import cn.rensatix.app.R
  * integralChecked takes a Boolean and a String. Check changes go to IntegralCheckListener together
  * with the bound item.
  */
-class ConfirmOrderIntegralVB(private val integralChecked: (Boolean, String) -> Unit) :
+class ConfirmOrderIntegralVB(internal val integralChecked: (Boolean, String) -> Unit) :
     ItemViewBinder<GoodsIntegralModel, ConfirmOrderIntegralVB.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

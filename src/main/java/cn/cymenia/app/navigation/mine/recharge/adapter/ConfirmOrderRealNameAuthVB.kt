@@ -17,7 +17,7 @@ import cn.rensatix.app.ViewUtils
  * itemClicked is taken at construction. Row clicks are handled by RealNameClickListener, which
  * receives this binder.
  */
-class ConfirmOrderRealNameAuthVB(private val itemClicked: () -> Unit) :
+class ConfirmOrderRealNameAuthVB(internal val itemClicked: () -> Unit) :
     ItemViewBinder<RealNameAuthItem, ConfirmOrderRealNameAuthVB.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

@@ -54,7 +54,7 @@ class ConfirmOrderShipAddressVB : ItemViewBinder<UserAddressBean, ConfirmOrderSh
     /**
      * 地址被点击时回调
      */
-    private var listener: AddressClickListener? = null
+    internal var listener: AddressClickListener? = null
 
     fun setOnAddressClickListener(listener: AddressClickListener) {
         this.listener = listener

@@ -35,6 +35,8 @@ import cn.rensatix.app.RealNameAuthItem
 import cn.rensatix.app.RealNameAuthSubmitListener
 import cn.rensatix.app.RealNameSoftInputListener
 import cn.rensatix.app.R
+import cn.rensatix.app.GoodsDetailRequest
+import cn.rensatix.app.OrderPaymentObserver
 import cn.rensatix.app.RefreshEvent
 import cn.rensatix.app.Subscribe
 import cn.rensatix.app.SubmitOrderListener
@@ -126,7 +128,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     /**
      * 总价（默认的）
      */
-    private var totalPrice: Double = 0.toDouble()
+    internal var totalPrice: Double = 0.toDouble()
     /**
      * 总价
      */
@@ -151,19 +153,19 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     /**
      * 收货地址ID，默认无
      */
-    private var addressId: Int = -1
+    internal var addressId: Int = -1
     /**
      * 优惠券集合
      */
-    private var coupons: ArrayList<CouponBean?> = arrayListOf()
+    internal var coupons: ArrayList<CouponBean?> = arrayListOf()
     internal var couponDialog: CouponSelectDialogFragment? = null
     internal val listener: ConfirmOrderClickSpan = ConfirmOrderClickSpan(this)
-    private var items: MutableList<Any>? = null
-    private var adapter: MultiTypeAdapter
+    internal var items: MutableList<Any>? = null
+    internal var adapter: MultiTypeAdapter
 
     private lateinit var mAddressVM: UpdateAddressViewModel
     private lateinit var mGoodsDetailVM: VipGoodsDetailVM
-    private lateinit var mRealNameAuthVM: AuthVM
+    internal lateinit var mRealNameAuthVM: AuthVM
 
     /**
      * Built at construction so items and adapter exist before initViews registers the binders.
@@ -376,14 +378,14 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         EventBusHelper.getDefault().register(this)
         // 收货地址
         val orderAddressVB = ConfirmOrderShipAddressVB()
-        orderAddressVB.setListener(AddressSelectListener2(this))
+        orderAddressVB.setOnAddressClickListener(AddressSelectListener2(this))
         adapter.register(UserAddressBean::class.java, orderAddressVB)
         // 商品金额
         val priceVB = ConfirmOrderGoodsPriceVB()
         adapter.register(GoodsPriceModel::class.java, priceVB)
         // 优惠券
         val couponVB = ConfirmOrderCouponVB()
-        couponVB.setListener(CouponSelectListener4(this))
+        couponVB.setOnCouponClickListener(CouponSelectListener4(this))
         adapter.register(CouponItem::class.java, couponVB)
         // 商品名称、图片
         val basicInfoVB = ConfirmOrderGoodsBasicInfoVB()
@@ -393,13 +395,13 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         adapter.register(GoodsPayItem::class.java, payVB)
         // 变种规格
         val specsVB = ConfirmOrderGoodsSpecVB()
-        specsVB.setListener(GoodsSpecChangeListener(this))
+        specsVB.setOnSpecSelectListener(GoodsSpecChangeListener(this))
         // The spec list is added as a plain ArrayList, so any ArrayList placed in items is bound
         // by the spec binder.
         adapter.register(ArrayList::class.java, specsVB)
         // 商品数量
         val orderCountVB = ConfirmOrderGoodsCountVB()
-        orderCountVB.setListener(ConfirmOrderGoodsCountListener(this))
+        orderCountVB.setOnNumberChangeListener(ConfirmOrderGoodsCountListener(this))
         adapter.register(GoodsCountItem::class.java, orderCountVB)
         // 积分兑换
         val integralVB = ConfirmOrderIntegralVB(IntegralSelectListener(this))
@@ -417,7 +419,17 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         commitVipOrder.setOnClickListener(this)
     }
 
-    private fun loadAddressDetail(bean: UserAddressBean?) {
+    // Places the order as ConfirmOrderNewActivity does, then the cashier opens.
+    internal fun submitOrder() {
+        if (addressId <= 0) {
+            showToastById(R.string.toast_please_input_address)
+            return
+        }
+        val params = GoodsDetailRequest.Params(quantity = quantity, addressId = addressId, couponId = couponId, remark = "")
+        mGoodsDetailVM.createVipOrder(params).observe(this, OrderPaymentObserver(this))
+    }
+
+    internal fun loadAddressDetail(bean: UserAddressBean?) {
         showProgress()
         val orderId = intent.getLongExtra(EXTRA_ORDER_ID, -1L)
         // The order is requested with a quantity of 1, matching the quantity shown in the
@@ -576,7 +588,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         return credits > 0 && ViewUtils.toDoubleOrZero(creditsPrice) > 0
     }
 
-    private fun updatePriceItem(price: Double,
+    internal fun updatePriceItem(price: Double,
                                 couponItems: ArrayList<CouponBean?>,
                                 needRender: Boolean = true,
                                 coverAction: Boolean = false) {

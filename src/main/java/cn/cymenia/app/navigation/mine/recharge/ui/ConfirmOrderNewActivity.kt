@@ -19,7 +19,7 @@ import cn.rensatix.app.CountChangeListener
 import cn.rensatix.app.CouponItem
 import cn.rensatix.app.CouponSelectListener
 import cn.rensatix.app.EventBusHelper
-import cn.rensatix.app.GetAddressListUseCase
+import cn.rensatix.app.AddressQuery
 import cn.rensatix.app.GetVipGoodsDetailUseCase
 import cn.rensatix.app.GoodsCountItem
 import cn.rensatix.app.GoodsDetailRequest
@@ -64,13 +64,13 @@ import org.greenrobot.eventbus.ThreadMode
 class ConfirmOrderNewActivity : BaseViewModelActivity() {
     private var credits = 0
     private var couponCount = 0
-    private var quantity = 1
-    private var addressId = -1
+    internal var quantity = 1
+    internal var addressId = -1
     private var goodsId: Long = -1
     private var goodsType: Int = -1
     private var ticketId: Long = -1
     private var selectedCouponId: Long = -1L
-    private var payPrice: Double = 0.0
+    internal var payPrice: Double = 0.0
     private var originalPrice: Double = 0.0
     private var couponMoney: Double = 0.0
     private var creditsPriceValue: Double = 0.0
@@ -82,12 +82,12 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
     private var restPrice: Double = 0.0
     private var secondStagePrice: String = ""
     private var remark: String = ""
-    private var coupons: ArrayList<CouponBean> = ArrayList()
+    internal var coupons: ArrayList<CouponBean> = ArrayList()
     private var couponDialog: CouponSelectDialogFragment? = null
     private lateinit var addressVM: UpdateAddressViewModel
     private lateinit var goodsDetailVM: VipGoodsDetailVM
-    private var items: MutableList<Any> = mutableListOf()
-    private var adapter = MultiTypeAdapter()
+    internal var items: MutableList<Any> = mutableListOf()
+    internal var adapter = MultiTypeAdapter()
     override fun createViewModel(): ViewModel? {
         return null
     }
@@ -178,7 +178,7 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateAddressIfModify(event: RefreshEvent) {
         // Any RefreshEvent reloads the whole address list rather than patching row 0.
-        val request = GetAddressListUseCase.AddressListRequest()
+        val request = AddressQuery.AddressListRequest()
         addressVM.loadAddressList(request).observe(this, AddressUpdateObserver(this))
     }
 
@@ -194,7 +194,7 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
 
     override fun initData() {
         showProgress()
-        val request = GetAddressListUseCase.AddressListRequest()
+        val request = AddressQuery.AddressListRequest()
         addressVM.loadAddressList(request)
             .observe(this, AddressListObserver2(this))
     }
@@ -233,25 +233,25 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
         // handlers only between these two calls.
         EventBusHelper.getDefault().register(this)
         val useAddressVB = ConfirmOrderShipAddressVB()
-        useAddressVB.setListener(AddressSelectListener(this))
+        useAddressVB.setOnAddressClickListener(AddressSelectListener(this))
         adapter.register(UserAddressBean::class.java, useAddressVB)
         findViewById<ImageView>(cn.cymenia.app.R.id.iv).setOnClickListener(ShipIconClickListener(this))
         val goodsPriceVB = ConfirmOrderGoodsPriceVB()
         adapter.register(GoodsPriceModel::class.java, goodsPriceVB)
         val couponItemVB = ConfirmOrderCouponVB()
-        couponItemVB.setListener(CouponSelectListener(this))
+        couponItemVB.setOnCouponClickListener(CouponSelectListener(this))
         adapter.register(CouponItem::class.java, couponItemVB)
         val infoVB = ConfirmOrderGoodsBasicInfoVB()
         adapter.register(OrderGoodsBasicInfo::class.java, infoVB)
         val goodsPayVB = ConfirmOrderGoodsPayVB(PayClickHandler)
         adapter.register(GoodsPayItem::class.java, goodsPayVB)
         val specVB = ConfirmOrderGoodsSpecVB()
-        specVB.setListener(SpecClickListener(this))
+        specVB.setOnSpecSelectListener(SpecClickListener(this))
         // Every ArrayList item is bound by the spec binder. Only the GoodsSpec list may be added
         // to items as an ArrayList.
         adapter.register(ArrayList::class.java, specVB)
         val countVB = ConfirmOrderGoodsCountVB()
-        countVB.setListener(CountChangeListener(this))
+        countVB.setOnNumberChangeListener(CountChangeListener(this))
         adapter.register(GoodsCountItem::class.java, countVB)
         adapter.register(
             GoodsIntegralModel::class.java, ConfirmOrderIntegralVB(
@@ -274,7 +274,7 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
         goodsDetailVM.createVipOrder(params).observe(this, OrderPaymentObserver(this))
     }
 
-    private fun loadOrderDetail(bean: UserAddressBean?) {
+    internal fun loadOrderDetail(bean: UserAddressBean?) {
         showProgress()
         val cmoId = intent.getLongExtra(EXTRA_CMOID, -1L)
         val request = GetVipGoodsDetailUseCase.VipGoodsDetailRequest(cmoId)
@@ -299,12 +299,12 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
         goodsType = order.type ?: -1
 
         val goodsInfo = OrderGoodsBasicInfo(
-            picture = order.prodPic.toString(),
+            prodPic = order.prodPic.toString(),
             title = order.title.toString(),
-            subTitle = "",
+            shopName = "",
             unitPrice = order.realPrice.toString(),
-            amount = "",
-            count = "1"
+            specification = "",
+            quantity = "1"
         )
         items.add(goodsInfo)
 
@@ -329,10 +329,10 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
                     skuId = sku.skuId ?: (-1L),
                     name = sku.property.toString(),
                     price = sku.realPrice.toString(),
-                    credit = sku.credits ?: 0,
+                    credits = sku.credits ?: 0,
                     creditsPrice = ViewUtils.nullToEmpty(sku.creditsPrice),
-                    realPrice = ViewUtils.nullToEmpty(sku.realPrice),
-                    restPrice = ViewUtils.nullToEmpty(sku.restPrice),
+                    selectedPrice = ViewUtils.nullToEmpty(sku.realPrice),
+                    secondStage = ViewUtils.nullToEmpty(sku.restPrice),
                     actId = sku.actId ?: 0
                 )
                 specs.add(spec)
@@ -397,7 +397,7 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
      * The price row sits at index 3 when a coupon row occupies index 2, otherwise at 2. This must
      * agree with getPriceItemAt and with the order in which bindOrderDetail appends rows.
      */
-    private fun refreshPriceItems(originalTotal: Double, couponList: ArrayList<CouponBean>, permutation: Boolean = true, creditsPricePermutation: Boolean = false) {
+    internal fun refreshPriceItems(originalTotal: Double, couponList: ArrayList<CouponBean>, permutation: Boolean = true, creditsPricePermutation: Boolean = false) {
         val position = if (couponList.size > 0) 3 else 2
         val priceModel = items[position]
         if (priceModel is GoodsPriceModel) {
