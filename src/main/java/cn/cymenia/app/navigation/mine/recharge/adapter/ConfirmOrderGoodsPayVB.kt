@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.ConfirmOrderGoodsPayClickListener
 import cn.rensatix.app.GoodsPayItem
-import cn.rensatix.app.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 
 class ConfirmOrderGoodsPayVB(
-    private val payClicked: () -> Unit
+    internal val payClicked: () -> Unit
 ) : ItemViewBinder<GoodsPayItem, ConfirmOrderGoodsPayVB.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
