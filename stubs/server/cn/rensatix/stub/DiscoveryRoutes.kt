@@ -80,9 +80,9 @@ class DiscoveryRoutes(private val server: StubServer) {
         val req = server.gson.fromJson(call.json.ifEmpty { "{}" }, JsonObject::class.java)
         val given = req.get("id")?.takeIf { !it.isJsonNull }?.asLong ?: -1
         val id = if (given > 0 && posts[given]?.get("userId").toString() == me) given else synchronized(this) { ++nextId }
-        val old = posts[id] ?: mutableMapOf("id" to id, "userId" to me, "readCount" to 0, "forwardCount" to 0)
+        val old: MutableMap<String, Any?> = posts[id] ?: mutableMapOf("id" to id, "userId" to me, "readCount" to 0, "forwardCount" to 0)
         fun s(k: String) = req.get(k)?.takeIf { !it.isJsonNull }?.asString
-        old.putAll(mapOf("title" to s("title"), "articleContent" to s("articleContent"), "cateType" to (s("cateType")?.toInt() ?: 1),
+        old.putAll(mapOf<String, Any?>("title" to s("title"), "articleContent" to s("articleContent"), "cateType" to (s("cateType")?.toInt() ?: 1),
             "cateId" to s("cateId")?.toLong(), "labelId" to s("labelId"), "coverImg" to (s("coverImg") ?: old["coverImg"]),
             "videoUrl" to s("videoUrl"), "articleImgList" to s("articleImgId")?.split(',')?.filter { it.isNotEmpty() },
             "forwardStatus" to (s("forwardStatus") != "false"), "status" to if (publish) 1 else 0, "updatedTime" to now()))
@@ -92,7 +92,7 @@ class DiscoveryRoutes(private val server: StubServer) {
 
     private fun window(call: Call) = windows.getOrPut(call.userId()) { ArrayList() }
 
-    fun register() {
+    fun serve() {
         server.route("findGoods/getAllFindGoodsCategory") { it.ok(mapOf("findGoodsCategoryList" to list("categories"))) }
         server.route("findGoods/getFindGoodsLabel") { it.ok(mapOf("findGoodsLabelList" to list("labels"))) }
         server.route("findGoods/appGetFindGoodsList") { call ->
@@ -218,6 +218,6 @@ class DiscoveryRoutes(private val server: StubServer) {
     }
 
     companion object {
-        fun register(server: StubServer) = DiscoveryRoutes(server).register()
+        fun register(server: StubServer) = DiscoveryRoutes(server).serve()
     }
 }
