@@ -12,9 +12,9 @@ class FindGoodsSheetCallback(private val fragment: FindGoodsMyShopWindowFragment
         // change.
         if (bottomSheetLayout.state == BottomSheetLayout.State.HIDDEN) {
             fragment.requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet)
-                .b(this)
+                .removeOnSheetStateChangeListener(this)
         }
-        fragment.refreshing = true
+        fragment.setRefreshState(true)
 
     }
 }

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import android.view.View
+
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
@@ -10,13 +12,13 @@ import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-class GoodsListObserver2<T>(val fragment: FindGoodsMyShopWindowFragment, val isRefresh: Boolean, val isLoadMore: Boolean) :
+class GoodsListObserver2(val fragment: FindGoodsMyShopWindowFragment, val isRefresh: Boolean, val isLoadMore: Boolean) :
     Observer<Resource2<FindGoodsGoodListBean>> {
 
     override fun onChanged(wd: Resource2<FindGoodsGoodListBean>?) {
 
         if (wd is Resource2.Success) {
-            (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout).c()
+            (fragment.requireView().findViewById<View>(R.id.swipeRefresh) as SmartRefreshLayout).finishRefresh()
             val listBean: FindGoodsGoodListBean = wd.data
             // A missing list counts as zero items.
             val addCount = listBean.findGoodsRecommendAppViewList?.size ?: 0
@@ -25,19 +27,19 @@ class GoodsListObserver2<T>(val fragment: FindGoodsMyShopWindowFragment, val isR
                     // Zero items on refresh shows the empty state and hides the list.
                     when (addCount) {
                         0 -> {
-                            ViewUtils.show(fragment.findCachedViewById(R.id.groupNoGoods) as Group)
-                            ViewUtils.hide(fragment.findCachedViewById(R.id.goodsRecycle) as RecyclerView)
+                            ViewUtils.show(fragment.requireView().findViewById<View>(R.id.groupNoGoods) as Group)
+                            ViewUtils.hide(fragment.requireView().findViewById<View>(R.id.goodsRecycle) as RecyclerView)
                         }
                         else -> {
-                            ViewUtils.hide(fragment.findCachedViewById(R.id.groupNoGoods) as Group)
-                            ViewUtils.show(fragment.findCachedViewById(R.id.goodsRecycle) as RecyclerView)
+                            ViewUtils.hide(fragment.requireView().findViewById<View>(R.id.groupNoGoods) as Group)
+                            ViewUtils.show(fragment.requireView().findViewById<View>(R.id.goodsRecycle) as RecyclerView)
                         }
                     }
                     // Refresh replaces the whole list before the adapter is told to redraw it.
                     fragment.goods.clear()
                     listBean.findGoodsRecommendAppViewList?.let { fragment.goods.addAll(it) }
-                    fragment.goodsAdapter.notifyDataSetChanged()
-                    (fragment.findCachedViewById(R.id.goodsRecycle) as RecyclerView).smoothScrollToPosition(0)
+                    fragment.adapter.notifyDataSetChanged()
+                    (fragment.requireView().findViewById<View>(R.id.goodsRecycle) as RecyclerView).smoothScrollToPosition(0)
                 }
                 isLoadMore -> {
                     when {
@@ -46,14 +48,14 @@ class GoodsListObserver2<T>(val fragment: FindGoodsMyShopWindowFragment, val isR
                         addCount < 20 && addCount >= 0 -> {
                             val cur = fragment.goods.size
                             fragment.goods.addAll(listBean.findGoodsRecommendAppViewList as ArrayList<GeneralGoodsBean>)
-                            fragment.goodsAdapter.notifyItemRangeChanged(cur, fragment.goods.size)
-                            (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout).h()
+                            fragment.adapter.notifyItemRangeChanged(cur, fragment.goods.size)
+                            (fragment.requireView().findViewById<View>(R.id.swipeRefresh) as SmartRefreshLayout).finishLoadMore()
                         }
                         else -> {
-                            (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout).a(50)
+                            (fragment.requireView().findViewById<View>(R.id.swipeRefresh) as SmartRefreshLayout).finishLoadMore(50)
                             val cur = fragment.goods.size
                             fragment.goods.addAll(listBean.findGoodsRecommendAppViewList as ArrayList<GeneralGoodsBean>)
-                            fragment.goodsAdapter.notifyItemRangeChanged(cur, fragment.goods.size)
+                            fragment.adapter.notifyItemRangeChanged(cur, fragment.goods.size)
                         }
                     }
                 }
@@ -62,9 +64,9 @@ class GoodsListObserver2<T>(val fragment: FindGoodsMyShopWindowFragment, val isR
             // Only a failed refresh shows the empty state; a failed load-more leaves the list and
             // footer as they are.
             if (isRefresh) {
-                (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout).c()
-                (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout).o(false)
-                ViewUtils.show(fragment.findCachedViewById(R.id.groupNoGoods) as Group)
+                (fragment.requireView().findViewById<View>(R.id.swipeRefresh) as SmartRefreshLayout).finishRefresh()
+                (fragment.requireView().findViewById<View>(R.id.swipeRefresh) as SmartRefreshLayout).setEnableLoadMore(false)
+                ViewUtils.show(fragment.requireView().findViewById<View>(R.id.groupNoGoods) as Group)
             }
         }
 

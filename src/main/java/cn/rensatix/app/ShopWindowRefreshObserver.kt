@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import android.view.View
+
 import androidx.lifecycle.Observer
 import cn.cymenia.app.navigation.circle.goodStuff.FindGoodsMyShopWindowFragment
 import cn.cymenia.domin.bean.base.BaseResponse
@@ -12,9 +14,9 @@ class ShopWindowRefreshObserver(@JvmField val fragment: FindGoodsMyShopWindowFra
         // state, including null, does nothing.
         when (it) {
             is Resource2.Success<*> -> {
-                fragment.isRefreshing = true
-                (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout).i()
-                (fragment.findCachedViewById(R.id.bottomSheet) as BottomSheetLayout).takeIf { sheet -> sheet.c() }?.a()
+                fragment.setRefreshState(true)
+                (fragment.requireView().findViewById<View>(R.id.swipeRefresh) as SmartRefreshLayout).autoRefresh()
+                (fragment.requireView().findViewById<View>(R.id.bottomSheet) as BottomSheetLayout).takeIf { sheet -> sheet.isSheetShowing }?.dismissSheet()
             }
         }
     }

@@ -13,7 +13,6 @@ import cn.rensatix.app.BlogDetailUpdater
 import cn.rensatix.app.BlogNumSummary
 import cn.rensatix.app.FollowStateObserver
 import cn.rensatix.app.GoodsClickHandler
-import cn.rensatix.app.GoodsItemBinder
 import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.LiveDataHelper
 import cn.rensatix.app.NumSummaryClickHandler
@@ -28,6 +27,7 @@ import cn.cymenia.app.navigation.circle.goodStuff.adapter.BlogDetailContentAdapt
 import cn.cymenia.app.navigation.circle.goodStuff.adapter.BlogDetailImagesAdapter
 import cn.cymenia.app.navigation.circle.goodStuff.adapter.BlogDetailNumSummaryAdapter
 import cn.cymenia.app.navigation.circle.goodStuff.adapter.BlogDetailTitleAdapter
+import cn.cymenia.app.navigation.circle.goodStuff.adapter.ChooseGoodsAdapter
 import cn.cymenia.app.navigation.circle.goodStuff.viewmodel.BlogManagerViewModel
 import cn.cymenia.app.navigation.circle.goodStuff.viewmodel.BloggerViewModel
 import cn.cymenia.app.navigation.circle.goodStuff.viewmodel.GoodStuffViewModel
@@ -43,7 +43,7 @@ import kotlinx.android.synthetic.main.activity_blog_detail.*
 
 class BlogDetailActivity : BaseViewModelActivity() {
     private lateinit var goodStuffViewModel: GoodStuffViewModel
-    private lateinit var blogManagerViewModel: BlogManagerViewModel
+    lateinit var blogManagerViewModel: BlogManagerViewModel
     private lateinit var bloggerViewModel: BloggerViewModel
     private var goodsBean: GeneralGoodsBean? = null
     private val adapter = MultiTypeAdapter()
@@ -91,7 +91,7 @@ class BlogDetailActivity : BaseViewModelActivity() {
         adapter.register(List::class.java, BlogDetailImagesAdapter())
         adapter.register(
             GeneralGoodsBean::class.java,
-            GoodsItemBinder(GoodsClickHandler(this))
+            ChooseGoodsAdapter(GoodsClickHandler(this))
         )
         adapter.register(String::class.java, BlogDetailTitleAdapter())
         adapter.register(
@@ -153,7 +153,7 @@ class BlogDetailActivity : BaseViewModelActivity() {
     }
 
     // Only a successful result changes the button; loading and error results leave it as it is.
-    private fun onFollowStateChanged(data: Resource2<Boolean>) {
+    fun onFollowStateChanged(data: Resource2<Boolean>) {
         when (data) {
             is Resource2.Success -> {
                 updateFollowButton(data.data)
@@ -166,7 +166,7 @@ class BlogDetailActivity : BaseViewModelActivity() {
     // Rows are appended in a fixed order: images (only when there are any), title, first goods
     // item, article, then the count summary. Only the first goods bean is shown and kept in
     // goodsBean.
-    private fun bindDetail(data: Resource2<GoodStuffDetailModel>) {
+    fun bindDetail(data: Resource2<GoodStuffDetailModel>) {
         if (data is Resource2.Success) {
             data.data.let {
                 bindBlogger(it.blogger)
@@ -182,7 +182,7 @@ class BlogDetailActivity : BaseViewModelActivity() {
                 it.article.apply {
                     items.add(
                         BlogNumSummary(
-                            BlogID = id,
+                            blogId = id,
                             collectCount = collectCount,
                             collectStatus = collectedStatus,
                             likeCount = likeCount,
@@ -198,7 +198,7 @@ class BlogDetailActivity : BaseViewModelActivity() {
     }
 
     // bindDetail adds one BlogNumSummary, so the first match is the row to update.
-    private fun updateCollectState(data: Resource2<GeneralStateWrapper>) {
+    fun updateCollectState(data: Resource2<GeneralStateWrapper>) {
         when (data) {
             is Resource2.Success -> {
                 data.data.let {
@@ -230,7 +230,7 @@ class BlogDetailActivity : BaseViewModelActivity() {
     }
 
     // The first BlogModel in items is the article row added by bindDetail.
-    private fun updateDislikeState(data: Resource2<Boolean>) {
+    fun updateDislikeState(data: Resource2<Boolean>) {
         when (data) {
             is Resource2.Success -> {
                 val newState = data.data
@@ -256,7 +256,7 @@ class BlogDetailActivity : BaseViewModelActivity() {
         }
     }
 
-    private fun updateRepostState(data: Resource2<GeneralStateWrapper>) {
+    fun updateRepostState(data: Resource2<GeneralStateWrapper>) {
         when (data) {
             is Resource2.Success -> {
                 data.data.let {
@@ -285,7 +285,7 @@ class BlogDetailActivity : BaseViewModelActivity() {
         }
     }
 
-    private fun updateLikeState(data: Resource2<GeneralStateWrapper>) {
+    fun updateLikeState(data: Resource2<GeneralStateWrapper>) {
         when (data) {
             is Resource2.Success -> {
                 data.data.let {
@@ -332,7 +332,7 @@ class BlogDetailActivity : BaseViewModelActivity() {
             }
             R.id.bloggerAvatar, R.id.bloggerName -> {
                 // The second argument is true when the blogger id is negative.
-                BloggerHomepageActivity.start(this, bloggerId, bloggerId < 0)
+                BloggerHomepageActivity.launch(this, bloggerId, bloggerId < 0)
             }
         }
     }

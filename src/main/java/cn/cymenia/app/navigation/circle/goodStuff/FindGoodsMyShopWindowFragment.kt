@@ -39,8 +39,8 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
     FindGoodsMinePerfectAdapter.OnItemClickListener {
 
     private lateinit var goodsVM: FindGoodsGoodVM
-    private lateinit var goodsAdapter: FindGoodsMinePerfectAdapter
-    private lateinit var adapter: MultiTypeAdapter
+    lateinit var goodsAdapter: FindGoodsMinePerfectAdapter
+    lateinit var adapter: MultiTypeAdapter
     private lateinit var request: PagingBase
     /**
      * Set from the item whose action button was tapped last; the sheet's pin and delete buttons
@@ -51,7 +51,7 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
      * The same list instance is handed to the adapter in onSupportVisible, so it outlives each
      * rebuild of the adapters.
      */
-    private var goods = ArrayList<GeneralGoodsBean>()
+    var goods = ArrayList<GeneralGoodsBean>()
 
     companion object {
         // stickyOnTop value of an item that is already pinned
@@ -61,7 +61,7 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
         fun newInstance() = FindGoodsMyShopWindowFragment()
     }
 
-    override fun initViewModel(): ViewModel {
+    override fun createViewModel(): ViewModel? {
         goodsVM = ViewModelProvider(this).get(FindGoodsGoodVM::class.java)
         return goodsVM
     }
@@ -80,7 +80,7 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
             }
             R.id.cancel -> {
                 requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet)
-                    .takeIf { sheet -> sheet.c() }?.a()
+                    .takeIf { sheet -> sheet.isSheetShowing }?.dismissSheet()
             }
             R.id.deleteLL -> {
                 loadGoods()
@@ -116,7 +116,7 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
         adapter = MultiTypeAdapter()
         adapter.register(GeneralGoodsBean::class, goodsAdapter)
         // The listener is set before the adapter is attached to the RecyclerView.
-        goodsAdapter.setListener(this)
+        goodsAdapter.listener = this
         adapter.items = goods
         requireView().findViewById<RecyclerView>(R.id.goodsRecycle).adapter = adapter
         requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener(this as OnRefreshListener)
@@ -138,10 +138,10 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
         loadPage(true, false)
     }
 
-    private fun setRefreshState(refreshState: Boolean) {
+    fun setRefreshState(refreshState: Boolean) {
         view?.findViewById<SmartRefreshLayout>(R.id.swipeRefresh)?.let {
-            it.t(refreshState)
-            it.o(refreshState)
+            it.setEnableRefresh(refreshState)
+            it.setEnableLoadMore(refreshState)
         }
     }
 
@@ -186,9 +186,9 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
                     view.findViewById<LinearLayout>(R.id.raiseUpll).setOnClickListener(this)
                     view.findViewById<LinearLayout>(R.id.deleteLL).setOnClickListener(this)
                     view.findViewById<QMUIRoundButton>(R.id.cancel).setOnClickListener(this)
-                    requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet).a(view)
+                    requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet).showWithSheetView(view)
                     requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet)
-                        .a(FindGoodsSheetCallback(this, goodsItem))
+                        .addOnSheetStateChangeListener(FindGoodsSheetCallback(this, goodsItem))
                     setRefreshState(false)
                 }
             }
