@@ -19,11 +19,11 @@ class BloggerHomepageObserver(private val activity: BloggerHomepageActivity) :
         if (wd is Resource2.Success) {
             val bean = wd.data
             ImageLoader2.with(activity).load(bean.faceImg).into(activity.findViewById<CircleImageView>(R.id.bloggerAvatar))
-            activity.pageSource = safeText(bean.nickname)
+            activity.bloggerName = safeText(bean.nickname)
             // A missing userId becomes -1, and that value is still passed to load below.
             activity.bloggerId = bean.userId ?: -1L
             // bloggerId must be assigned first, since this call reads it back from the activity.
-            activity.responseReq.load(activity.bloggerId)
+            activity.req.userId = activity.bloggerId
             activity.findViewById<TextView>(R.id.bloggerName).text = safeText(bean.nickname)
             activity.findViewById<TextView>(R.id.bloggerCode).text = String.format(
                     activity.getString(R.string.blogger_recommendation_code), safeText(bean.code))
@@ -42,7 +42,7 @@ class BloggerHomepageObserver(private val activity: BloggerHomepageActivity) :
 
             // In homepage mode the follow button is hidden; otherwise the toolbar menu is cleared
             // and the button shows the follow state.
-            if (activity.isHomepageMode) {
+            if (activity.homepageMode) {
                 activity.findViewById<QMUIRoundButton>(R.id.followBlogger).hide()
             } else {
                 activity.findViewById<Toolbar>(R.id.toolbar)?.menu?.clear()
@@ -52,7 +52,7 @@ class BloggerHomepageObserver(private val activity: BloggerHomepageActivity) :
                     activity.getString(R.string.blogger_followed)
                 else activity.getString(R.string.to_following)
             }
-            activity.loadGoodStuffFor(deep = true, edit = false)
+            activity.loadGoodStuff(true, false)
         }
     }
 

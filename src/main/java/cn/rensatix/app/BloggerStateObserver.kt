@@ -9,7 +9,7 @@ class BloggerStateObserver(val activity: BloggerHomepageActivity) : Observer<Res
         // Only Success triggers the initial good-stuff load; every other state is ignored.
         if (wd is Resource2.Success) {
             val stateWrapper = (wd as Resource2.Success<GeneralStateWrapper>).data
-            activity.loadGoodStuff(init = true, isAfterAdd = false)
+            activity.loadGoodStuff(true, false)
         }
     }
 

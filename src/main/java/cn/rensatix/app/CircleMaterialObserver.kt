@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.navigation.circle.CircleSubFragment
 import cn.cymenia.domin.bean.circle.MaterialItem
 
-class CircleMaterialObserver<T>(
+class CircleMaterialObserver(
     private val fragment: CircleSubFragment,
     private val isMaterialMode: Boolean,
     private val item: MaterialItem?

@@ -16,11 +16,11 @@ class CircleTagClickListener(val fragment: CircleSubFragment) : View.OnClickList
         val category = v.tag as? MaterialCategory ?: return
 
         // 2. 类型为 1 时直接打开内容列表
-        if (fragment.getCircleType() == 1) {
+        if (fragment.circleType == 1) {
             val context = fragment.context ?: return
-            CircleContentListActivity.launcher.start(
+            CircleContentListActivity.start(
                 context,
-                fragment.getCircleType(),
+                fragment.circleType,
                 category.id ?: 0,
                 category.cateName.toString()
             )
@@ -30,9 +30,9 @@ class CircleTagClickListener(val fragment: CircleSubFragment) : View.OnClickList
         // 3. 子分类：打开内容列表
         if ((category.parentId ?: 0) > 0) {
             val context = fragment.context ?: return
-            CircleContentListActivity.launcher.start(
+            CircleContentListActivity.start(
                 context,
-                fragment.getCircleType(),
+                fragment.circleType,
                 category.id ?: 0,
                 category.cateName.toString()
             )
@@ -40,18 +40,18 @@ class CircleTagClickListener(val fragment: CircleSubFragment) : View.OnClickList
         // 4. 一级分类：切换选中并重新加载
         else if (category.id != null) {
             // 已选中时保持选中状态
-            if (fragment.getSelectedIndex() == category.id) {
+            if (fragment.selectedIndex == category.id) {
                 v.isChecked = true
                 return
             }
 
             // 更新状态
             val catChip = category.id ?: -1
-            fragment.setSelectedIndex(catChip)
+            fragment.selectedIndex = catChip
 
             // The request flag takes the category id.
-            fragment.setRequestFlag(category.id ?: 1)
-            fragment.loadDataFromNet(true, false)
+            fragment.requestFlag = category.id ?: 1
+            fragment.loadMaterials(true, false)
         }
     }
 }

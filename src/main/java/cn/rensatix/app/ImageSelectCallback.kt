@@ -11,10 +11,10 @@ class ImageSelectCallback(
     override fun onResult(list: MutableList<LocalMedia>?) {
         // A null result list changes nothing.
         list?.let {
-            val adapter = WriteActivity.getImageAdapter(owner.activity)
-            adapter.addImages(it)
+            val adapter = owner.activity.imageAdapter
+            adapter.mediaList = adapter.mediaList + it
             // A full data-set refresh after adding redraws every image.
-            WriteActivity.getImageAdapter(owner.activity).notifyDataSetChanged()
+            owner.activity.imageAdapter.notifyDataSetChanged()
         }
     }
 

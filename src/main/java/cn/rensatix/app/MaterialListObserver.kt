@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import android.view.View
+
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.cymenia.app.navigation.circle.CircleContentListActivity
@@ -15,35 +17,35 @@ internal class MaterialListObserver(
         when (rd?.status) {
             // Success path; the refresh spinner is stopped in both branches.
             0 -> {
-                (activity.findCachedViewById(R.id.swipeRefresh) as SwipeRefreshLayout).isRefreshing = false
+                (activity.findViewById<View>(R.id.swipeRefresh) as SwipeRefreshLayout).isRefreshing = false
                 val materialList = rd.data?.materialViewList?.size?:0
                 if(refresh){
-                    activity.materialAdapter.setNewData(rd.data?.materialViewList)
+                    activity.mCircleMaterialAdapter.setNewData(rd.data?.materialViewList)
                     // Pages hold 20 items, so a shorter first page means there is nothing more to
                     // load.
-                    activity.materialAdapter.setEnableLoadMore(materialList>=20)
+                    activity.mCircleMaterialAdapter.setEnableLoadMore(materialList>=20)
                 }else if(loadMore){
                     if(materialList>0){
                         rd.data?.materialViewList?.let {
-                            activity.materialAdapter.addData(it)
+                            activity.mCircleMaterialAdapter.addData(it)
                         }
                     }
                     // Fewer than 20 items marks the last page; a full page means more may follow.
                     if(materialList<20){
-                        activity.materialAdapter.loadMoreEnd()
+                        activity.mCircleMaterialAdapter.loadMoreEnd()
                     }else{
-                        activity.materialAdapter.loadMoreComplete()
+                        activity.mCircleMaterialAdapter.loadMoreComplete()
                     }
                 }
             }
 
             else -> {
-                (activity.findCachedViewById(R.id.swipeRefresh) as SwipeRefreshLayout).isRefreshing = false
+                (activity.findViewById<View>(R.id.swipeRefresh) as SwipeRefreshLayout).isRefreshing = false
                 // A null resource or any non-zero status clears the list, shows the empty view and
                 // turns off load-more.
-                activity.materialAdapter.setNewData(null)
-                activity.materialAdapter.emptyView = activity.emptyView
-                activity.materialAdapter.setEnableLoadMore(false)
+                activity.mCircleMaterialAdapter.setNewData(null)
+                activity.mCircleMaterialAdapter.setEmptyView(activity.emptyView)
+                activity.mCircleMaterialAdapter.setEnableLoadMore(false)
             }
         }
     }

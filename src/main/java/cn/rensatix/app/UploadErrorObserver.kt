@@ -15,6 +15,6 @@ class UploadErrorObserver(private val activity: WriteActivity) : SingleObserver<
     }
 
     override fun onError(e: Throwable) {
-        activity.showToast(e.message ?: e.toString())
+        (e.message ?: e.toString()).showToast()
     }
 }

@@ -50,11 +50,11 @@ class CircleContentListActivity : BaseTopBarActivity(),
     // -1 stays when the launching intent lacks the extra.
     private var contentType = -1
     private var categoryId = -1
-    private var emptyView: View? = null
+    var emptyView: View? = null
     var shareSheet: ShareImagesDialog? = null
     val wrapper = ActivityWrapper(this)
 
-    private lateinit var mCircleMaterialAdapter: CircleMaterialAdapter
+    lateinit var mCircleMaterialAdapter: CircleMaterialAdapter
     private lateinit var mReq: MaterialListUseCase.GetMaterialListReq
 
     private fun initRecyclerView() {

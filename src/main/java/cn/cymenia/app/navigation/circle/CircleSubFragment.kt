@@ -21,6 +21,7 @@ import cn.rensatix.app.CircleTagClickListener
 import cn.rensatix.app.ClipboardUtils
 import cn.rensatix.app.DensityUtils
 import cn.rensatix.app.MaterialListUseCase
+import cn.cymenia.app.navigation.circle.adapter.CircleMaterialAdapter
 import cn.rensatix.app.ShareImagesDialog
 import cn.rensatix.app.MaterialItemUtils
 import cn.rensatix.app.R
@@ -53,15 +54,15 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
 
     private lateinit var imageVM: ImageVM
     private lateinit var materialVM: CircleMaterialVM
-    private lateinit var materialAdapter: CircleMaterialAdapter
+    lateinit var materialAdapter: CircleMaterialAdapter
     var helper: ShareImagesDialog? = null
     private lateinit var request: MaterialListUseCase.GetMaterialListReq
-    private var emptyView: View? = null
-    private var requestFlag: Int = -1
+    var emptyView: View? = null
+    var requestFlag: Int = -1
 
-    private var circleType: Int = -1
+    var circleType: Int = -1
 
-    private var selectedIndex: Int = -1
+    var selectedIndex: Int = -1
     private val chipClickListener: View.OnClickListener = CircleTagClickListener(this)
     val permissionCallback = CirclePermissionCallback2(this)
 
@@ -228,7 +229,7 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
     /**
      * 设置圈子页面的第一分类标签
      */
-    private fun populateFirstCategories(categories: MutableList<MaterialCategory>) {
+    fun populateFirstCategories(categories: List<MaterialCategory>) {
         // Old chips are removed first so that repeated loads replace the row rather than append to
         // it.
         requireView().findViewById<ChipGroup>(R.id.circleChipGroupFirst).removeAllViews()
@@ -253,7 +254,7 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
                             isChecked = true
                         }
                     }
-                    isEnsureMinTouchTargetSize = false
+                    setEnsureMinTouchTargetSize(false)
                     ellipsize = TextUtils.TruncateAt.END
                     textAlignment = View.TEXT_ALIGNMENT_CENTER
 
@@ -274,7 +275,7 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
     /**
      * 设置第二分类标签
      */
-    private fun populateSecondCategories(categories: MutableList<MaterialCategory>) {
+    fun populateSecondCategories(categories: List<MaterialCategory>) {
         requireView().findViewById<ChipGroup>(R.id.circleChipGroup).removeAllViews()
 
         // An empty list hides the whole second row and adds no chips. A non-empty list makes the
@@ -298,7 +299,7 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
                     setText(category.cateName)
                     tag = category
 
-                    isEnsureMinTouchTargetSize = false
+                    setEnsureMinTouchTargetSize(false)
                     textAlignment = View.TEXT_ALIGNMENT_CENTER
 
                     setOnClickListener(chipClickListener)
@@ -401,7 +402,7 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
     /**
      * 加载分享圈的素材列表
      */
-    private fun loadMaterials(reQuery2: Boolean, loadMore: Boolean) {
+    fun loadMaterials(reQuery2: Boolean, loadMore: Boolean) {
         // Only a full re-query shows the pull-to-refresh spinner. Load-more relies on the
         // adapter's own footer.
         if (reQuery2) {
@@ -420,11 +421,11 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
     }
 
     private fun showShareDialog(item: MaterialItem) {
-        QMUIBottomSheet.b(activity)
-                .b(getString(R.string.dialog_share_single_image))
-                .b(getString(R.string.dialog_share_multi_image))
-                .a(ShareSheetListener(this, item))
-                .a()
+        QMUIBottomSheet.BottomListSheetBuilder(activity)
+                .addItem(getString(R.string.dialog_share_single_image))
+                .addItem(getString(R.string.dialog_share_multi_image))
+                .setOnSheetItemClickListener(ShareSheetListener(this, item))
+                .build()
                 .show()
     }
 

@@ -42,16 +42,16 @@ import kotlinx.android.synthetic.main.activity_blogger_homepage.*
  * 博主详情页
  */
 class BloggerHomepageActivity : BaseViewModelActivity(), CacheClearable, VirtualAdapter.OnLoadMoreListener, OnItemChildClickListener {
-    private lateinit var adapter: VirtualAdapter
+    lateinit var adapter: VirtualAdapter
     private lateinit var adapterList: MutableList<DelegateAdapter.Adapter<*>>
     private lateinit var goodStuffViewModel: GoodStuffViewModel
     private lateinit var bloggerViewModel: BloggerViewModel
     private lateinit var blogManagerViewModel: BlogManagerViewModel
-    private var bloggerName: String? = null
+    var bloggerName: String? = null
     private var emptyView: View? = null
 
-    private var homepageMode = true
-    private var bloggerId = -1L
+    var homepageMode = true
+    var bloggerId = -1L
 
     override fun getLayoutId() = R.layout.activity_blogger_homepage
 
@@ -61,7 +61,7 @@ class BloggerHomepageActivity : BaseViewModelActivity(), CacheClearable, Virtual
     // Assigns the three lateinit model fields as a side effect, so reading any of them before this
     // runs throws UninitializedPropertyAccessException. All three use this activity as owner, so
     // they survive configuration changes.
-    override fun createViewModels(): List<ViewModel> = mutableListOf<ViewModel>().apply {
+    override fun createViewModels(): MutableList<ViewModel> = mutableListOf<ViewModel>().apply {
         goodStuffViewModel = ViewModelProvider(this@BloggerHomepageActivity).get(GoodStuffViewModel::class.java)
         add(goodStuffViewModel)
         bloggerViewModel = ViewModelProvider(this@BloggerHomepageActivity).get(BloggerViewModel::class.java)
@@ -94,19 +94,19 @@ class BloggerHomepageActivity : BaseViewModelActivity(), CacheClearable, Virtual
             // activity's lifecycle.
             R.id.followBlogger -> bloggerViewModel.fetchFollowStatus(bloggerId).observe(this@BloggerHomepageActivity, FollowObserver(this@BloggerHomepageActivity))
             R.id.bloggerFollowersText, R.id.bloggerFollowers -> if (homepageMode) {
-                MyFansActivity.launch(this)
+                MyFansActivity.start(this)
             }
             R.id.bloggerLikesText, R.id.bloggerLikes -> if (homepageMode) {
                 val intent = GeneralJumpIntent(firstString = getString(R.string.message))
-                BlogHolderActivity.launch(this, intent)
+                BlogHolderActivity.start(this, intent)
             }
             R.id.bloggerFollowingText, R.id.bloggerFollowing -> {
                 val intent = GeneralJumpIntent(firstString = getString(R.string.title_fans), firstLong = bloggerId)
-                BlogHolderActivity.launch(this, intent)
+                BlogHolderActivity.start(this, intent)
             }
             R.id.bloggerArticlesText, R.id.bloggerArticles -> if (homepageMode) {
                 val intent = GeneralJumpIntent(firstString = getString(R.string.title_write_article))
-                BlogHolderActivity.launch(this, intent)
+                BlogHolderActivity.start(this, intent)
             }
             R.id.bloggerCurrencyText, R.id.bloggerCurrency -> if (homepageMode) {
                 Analytics.client.currency.observe(this@BloggerHomepageActivity, CurrencyObserver(this))
@@ -121,7 +121,7 @@ class BloggerHomepageActivity : BaseViewModelActivity(), CacheClearable, Virtual
         // it. req must exist before loadGoodStuff reads it.
         req = DiscoverGoodsListRequest(bloggerId, null, null, 1)
         initRecyclerView()
-        bloggerArticleTab.isSetUnderLine = true
+        bloggerArticleTab.setSetUnderLine(true)
         rgBlogger.setOnCheckedChangeListener(TabCheckListener(this))
         bloggerArticles.setOnClickListener(this)
         bloggerFollowers.setOnClickListener(this)
@@ -144,7 +144,7 @@ class BloggerHomepageActivity : BaseViewModelActivity(), CacheClearable, Virtual
 
     // first() throws NoSuchElementException if adapterList holds no DiscoverGoodStuffAdapter.
     // initRecyclerView adds exactly one.
-    private fun findGoodStuffAdapter(): DiscoverGoodStuffAdapter =
+    fun findGoodStuffAdapter(): DiscoverGoodStuffAdapter =
             adapterList.filterIsInstance(DiscoverGoodStuffAdapter::class.java).first()
 
     private fun initRecyclerView() {
@@ -185,7 +185,7 @@ class BloggerHomepageActivity : BaseViewModelActivity(), CacheClearable, Virtual
         bloggerViewModel.getBloggerBasicInfo(if (id > 0) id else null, refresh).observe(this, BloggerHomepageObserver(this))
     }
 
-    private fun loadGoodStuff(isRefresh: Boolean, isLoadMore: Boolean) {
+    fun loadGoodStuff(isRefresh: Boolean, isLoadMore: Boolean) {
         goodStuffViewModel.fetchGoodStuffList(isRefresh, req).observe(this@BloggerHomepageActivity,
                 GoodStuffObserver2(this, isRefresh))
     }
@@ -194,7 +194,7 @@ class BloggerHomepageActivity : BaseViewModelActivity(), CacheClearable, Virtual
         loadGoodStuff(false, true)
     }
 
-    private lateinit var req: DiscoverGoodsListRequest
+    lateinit var req: DiscoverGoodsListRequest
 
     override fun onItemClick(adapter: RecyclerView.Adapter<*>?, view: View?, position: Int) {
         when (adapter) {
@@ -204,8 +204,8 @@ class BloggerHomepageActivity : BaseViewModelActivity(), CacheClearable, Virtual
                 // nothing.
                 val item = adapter.data[position] as GeneralGoodStuffBean
                 when (item.cateType) {
-                    1 -> BlogDetailActivity.launch(this, item.id.asParam())
-                    2 -> BloggerVideoActivity.launch(this, item.id.asParam(), true)
+                    1 -> BlogDetailActivity.start(this, item.id.asParam())
+                    2 -> BloggerVideoActivity.start(this, item.id.asParam(), true)
                 }
             }
         }

@@ -155,7 +155,7 @@ class PostBlogActivity : BaseTopBarActivity() {
         // Posting needs the article detail held in articleDetail; without it the method returns
         // before anything is sent.
         if (null == articleDetail) {
-            showToast(articleDetail.toString())
+            articleDetail.toString().showToast()
             return
         }
 

@@ -61,7 +61,7 @@ import java.io.File
  */
 class WriteActivity : BaseTopBarActivity() {
     var uploadedImages: MutableList<String> = mutableListOf()
-    private lateinit var imageAdapter: AddImageAdapter
+    lateinit var imageAdapter: AddImageAdapter
     private var selectedMedia: ArrayList<String> = arrayListOf()
     var pictureMode = PictureMimeType.ofImage()
     private var isEdit = false
@@ -82,7 +82,7 @@ class WriteActivity : BaseTopBarActivity() {
     /**
      * Reading these lazy properties here creates all three view models.
      */
-    override fun createViewModels(): List<ViewModel> =
+    override fun createViewModels(): MutableList<ViewModel> =
         mutableListOf(uploadFileViewModel, blogManagerViewModel, goodStuffViewModel)
 
     override fun onClickSafe(v: View?) {
@@ -115,13 +115,13 @@ class WriteActivity : BaseTopBarActivity() {
 
         val writeBlogTitle = findViewById<EditText>(R.id.writeBlogTitle)
         if (writeBlogTitle.text.toString().isEmpty()) {
-            showToast("请填写标题")
+            "请填写标题".showToast()
             return
         }
 
         val writeContentEditText = findViewById<EditText>(R.id.writeContentEditText)
         if (writeContentEditText.text.toString().isEmpty()) {
-            showToast("请填写内容")
+            "请填写内容".showToast()
             return
         }
 
@@ -152,7 +152,7 @@ class WriteActivity : BaseTopBarActivity() {
     }
 
     fun submitBlog(isDraftOnly: Boolean = false) {
-        val paths = imageAdapter.paths
+        val paths = imageAdapter.getPaths()
         if (paths.isEmpty()) {
             showToastById(R.string.please_select_a_media_file)
             return
@@ -260,7 +260,7 @@ class WriteActivity : BaseTopBarActivity() {
         }
 
         val addImageAdapter = AddImageAdapter(this@WriteActivity)
-        addImageAdapter.setListener(imageListener)
+        addImageAdapter.listener = imageListener
         this.imageAdapter = addImageAdapter
         val addImageRv = findViewById<RecyclerView>(R.id.addImageRv)
         addImageRv.layoutManager = LinearLayoutManager(
@@ -351,7 +351,7 @@ class WriteActivity : BaseTopBarActivity() {
                         m.path = it
                         lst.add(m)
                     }
-                    imageAdapter.setMediaList(lst)
+                    imageAdapter.mediaList = lst
                     imageAdapter.notifyDataSetChanged()
                 }
 
