@@ -9,7 +9,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 /**
  * Binds one BloggerModel's name, follower count and avatar into the views given at construction.
  */
-class BloggerBinder<T>(
+class BloggerBinder(
     @JvmField val activity: BlogHolderActivity,
     @JvmField val nameView: TextView,
     @JvmField val countView: TextView,

@@ -82,7 +82,7 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
             }
             R.id.cancel -> {
                 //取消操作
-                bottomSheet.a()
+                bottomSheet.dismissSheet()
                 // Refresh and load-more are turned off in onItemClick while the sheet is open.
                 // Cancel turns them back on.
                 applyRefreshEnabled(true)
@@ -122,7 +122,7 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
 
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
-        topBar.b("我的橱窗")
+        topBar.setTitle("我的橱窗")
 
         // The same PagingBase is passed to every loadGoods call. It must exist before the first
         // refresh or load-more callback.
@@ -131,11 +131,11 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
         goodsRecycle.layoutManager = layoutManager
         goodsAdapter = FindGoodsMinePerfectAdapter()
         adapter = MultiTypeAdapter()
-        adapter.a(GeneralGoodsBean::class, goodsAdapter)
-        goodsAdapter.setListener(this)
+        adapter.register(GeneralGoodsBean::class, goodsAdapter)
+        goodsAdapter.listener = this
         // The goods list object is never reassigned in this file. The adapter keeps working on
         // this same instance.
-        adapter.a(goods)
+        adapter.items = goods
         goodsRecycle.adapter = adapter
 
         // The activity implements both listener types. The cast picks which overload of a(...) is
@@ -197,7 +197,7 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
                 bottomSheetView.findViewById<LinearLayout>(R.id.raiseUpll).setOnClickListener(this)
                 bottomSheetView.findViewById<LinearLayout>(R.id.deleteLL).setOnClickListener(this)
                 bottomSheetView.findViewById<QMUIRoundButton>(R.id.cancel).setOnClickListener(this)
-                bottomSheet.a(bottomSheetView)
+                bottomSheet.showWithSheetView(bottomSheetView)
                 applyRefreshEnabled(false)
             }
             else -> {

@@ -124,7 +124,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
     private var pageNumber = 0
 
     private fun downloadVideo(url: String) {
-        downloadViewModel.downloadVideo(url = url).observe(this, DownloadResultObserver(this))
+        downloadViewModel.downloadVideo(downloadUrl = url).observe(this, DownloadResultObserver(this))
     }
 
     private fun addReadCount(id: Int) {
@@ -158,7 +158,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
         mAdapter = MultiTypeAdapter()
         mSlideRecyAdapter = SlideVideoRecyAdapter()
 
-        mSlideRecyAdapter.setOnItemClickListener(this)
+        mSlideRecyAdapter.itemClickListener = this
 
         requestPermissionsFor()
 

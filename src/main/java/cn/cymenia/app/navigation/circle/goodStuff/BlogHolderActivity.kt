@@ -39,7 +39,7 @@ class BlogHolderActivity : BaseTopBarActivity() {
         // and the title empty.
         jumpIntent = intent.getParcelableExtra<GeneralJumpIntent>("jump_intent")
         val title = jumpIntent?.firstString.nullToEmpty()
-        topBar.b(title)
+        topBar.setTitle(title)
         // The title selects the fragment by comparing it with localized string resources, so the
         // sender must pass the same resource text. A title that matches no branch adds no fragment
         // and leaves the container empty.
@@ -47,13 +47,13 @@ class BlogHolderActivity : BaseTopBarActivity() {
             getString(R.string.title_write_article) -> {
                 FragmentUtils.add(
                     supportFragmentManager,
-                    BlogSummaryFragment.create(), R.id.blogHolderContainer
+                    BlogSummaryFragment.newInstance(), R.id.blogHolderContainer
                 )
             }
             getString(R.string.message) -> {
                 FragmentUtils.add(
                     supportFragmentManager,
-                    BloggerMessageContentFragment.create(), R.id.blogHolderContainer
+                    BloggerMessageContentFragment.newInstance(), R.id.blogHolderContainer
                 )
             }
             getString(R.string.title_choose_goods_for_blog) -> {
@@ -66,8 +66,8 @@ class BlogHolderActivity : BaseTopBarActivity() {
             getString(R.string.title_fans) -> {
                 // The fans screen shows its own header view in the top bar, so the plain title is
                 // cleared.
-                topBar.b("")
-                // attachToRoot is false, so the view is attached only once, through topBar.a
+                topBar.setTitle("")
+                // attachToRoot is false, so the view is attached only once, through topBar.addLeftView
                 // below.
                 val customTopAddView = LayoutInflater.from(this)
                     .inflate(
@@ -75,7 +75,7 @@ class BlogHolderActivity : BaseTopBarActivity() {
                         topBar,
                         false
                     )
-                topBar.a(customTopAddView, View.generateViewId())
+                topBar.addLeftView(customTopAddView, View.generateViewId())
 
                 val ivAvatar = customTopAddView.findViewById<CircleImageView>(me.jessyan.peach.shop.R.id.followerAvatar)
                 val tvNickName = customTopAddView.findViewById<TextView>(me.jessyan.peach.shop.R.id.followerName)
@@ -92,9 +92,9 @@ class BlogHolderActivity : BaseTopBarActivity() {
                     .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(
                         BloggerBinder(
-                            context = this,
-                            nickNameText = tvNickName,
-                            followerCountText = tvFollowerCount,
+                            activity = this,
+                            nameView = tvNickName,
+                            countView = tvFollowerCount,
                             avatarView = ivAvatar
                         )
                     )

@@ -406,7 +406,7 @@ class PostBlogActivity : BaseTopBarActivity() {
         } ?: run {
             // 展示占位图
             ImageLoader2.with(this)
-                .loadResource(R.drawable.image_placeholder)
+                .load(R.drawable.image_placeholder)
                 .into(findViewById<ImageView>(R.id.coverImage))
             // 展示添加按钮提示
             findViewById<TextView>(R.id.addACoverImage).visible()
