@@ -75,7 +75,7 @@ class FindGoodsBottomSheetDialogFragment : BottomSheetDialogFragment(),
         view.findViewById<QMUIRoundButton>(me.jessyan.peach.shop.R.id.confirm).setOnClickListener(FindGoodClickListener(this))
 
         recommendAdapter = FindGoodRecommendAdapter()
-        recommendAdapter.setListener(this)
+        recommendAdapter.listener = this
         adapter = MultiTypeAdapter()
         adapter.register(RecommendSentenceList::class, recommendAdapter)
 

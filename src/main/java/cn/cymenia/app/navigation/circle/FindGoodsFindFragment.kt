@@ -58,7 +58,7 @@ class FindGoodsFindFragment : BaseSupportFragment(),
         return R.layout.fragment_main_findgoods_sub
     }
 
-    override fun initImmersionBar(): ViewModel? {
+    override fun createViewModel(): ViewModel? {
         return null
     }
 
@@ -74,7 +74,7 @@ class FindGoodsFindFragment : BaseSupportFragment(),
 
         //adapter
         mFindGoodsAdapter = FindGoodsRecyAdapter()
-        mFindGoodsAdapter.setListener(this)
+        mFindGoodsAdapter.listener = this
         requireView().findViewById<RecyclerView>(R.id.findGoodsRecyclerView).adapter = mFindGoodsAdapter
         requireView().findViewById<RecyclerView>(R.id.findGoodsRecyclerView).itemAnimator = null
 

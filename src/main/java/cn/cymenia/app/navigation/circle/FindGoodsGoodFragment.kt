@@ -49,7 +49,7 @@ class FindGoodsGoodFragment : BaseSupportFragment(), OnRefreshListener, OnLoadMo
     var items = arrayListOf<GeneralGoodsBean>()
     override fun getLayoutId() = cn.rensatix.app.R.layout.fragment_main_findgoods_good
 
-    override fun initImmersionBar(): ViewModel? {
+    override fun createViewModel(): ViewModel? {
         // mGoodsVM is assigned only here, so loadData must not run before initImmersionBar or the
         // lateinit access throws.
         mGoodsVM = ViewModelProvider(this).get(FindGoodsGoodVM::class.java)
@@ -82,7 +82,7 @@ class FindGoodsGoodFragment : BaseSupportFragment(), OnRefreshListener, OnLoadMo
         mAdapter = MultiTypeAdapter()
         // Only GeneralGoodsBean has a binder registered, so items must hold nothing else.
         mAdapter.register(GeneralGoodsBean::class, mGoodsAdapter)
-        mGoodsAdapter.setListener(this)
+        mGoodsAdapter.listener = this
         mAdapter.items = items
         requireView().findViewById<RecyclerView>(cn.rensatix.app.R.id.goodsRecycle).adapter = mAdapter
 

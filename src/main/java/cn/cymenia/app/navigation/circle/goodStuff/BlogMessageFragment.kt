@@ -53,7 +53,7 @@ class BlogMessageFragment : ListBaseFragment() {
 
     }
 
-    override fun initImmersionBar(): ViewModel? {
+    override fun createViewModel(): ViewModel? {
         // loadData reads this lateinit field, so this must have run before any loadData call, or
         // the access throws.
         bloggerViewModel = ViewModelProvider(this)[BloggerViewModel::class.java]

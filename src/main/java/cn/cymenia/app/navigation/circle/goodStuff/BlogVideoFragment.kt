@@ -180,7 +180,7 @@ class BlogVideoFragment : BaseViewModelFragment() {
         }
     }
 
-    override fun onPostInit(view: View) {
+    override fun initViews(view: View) {
         bloggerVideoPlayer.setUp(
             goodStuffDetailModel?.article?.videoUrl, true, ""
         )

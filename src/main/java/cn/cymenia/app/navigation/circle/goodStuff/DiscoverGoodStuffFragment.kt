@@ -73,7 +73,7 @@ class DiscoverGoodStuffFragment :
     val goodStuffAdapter: DiscoverGoodStuffAdapter?
         get() = adapterList.filterIsInstance(DiscoverGoodStuffAdapter::class.java).first()
 
-    override fun createViewModels(): List<ViewModel> {
+    override fun createViewModels(): MutableList<ViewModel> {
         val mutableListOf = mutableListOf<ViewModel>()
         goodStuffViewModel = ViewModelProvider(this)[GoodStuffViewModel::class.java]
         mutableListOf.add(goodStuffViewModel)
