@@ -7,10 +7,10 @@ import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.circle.FindGoodRecommendationBean
 
 class FindGoodsRecommendObserver constructor(
-    @JvmField val viewModel: FindGoodsGoodVM,
+    @JvmField val vm: FindGoodsGoodVM,
     @JvmField val liveData: MutableLiveData<Resource2<FindGoodRecommendationBean>>,
     model: BaseViewModel
-) : BaseObserver<ObjectResponse<FindGoodRecommendationBean>>(baseViewModel = model) {
+) : BaseObserver<ObjectResponse<FindGoodRecommendationBean>>(model) {
 
     /**
      * Transport failures and business errors are both posted as Loading, not Error.

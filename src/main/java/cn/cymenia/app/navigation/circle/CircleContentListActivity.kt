@@ -198,7 +198,7 @@ class CircleContentListActivity : BaseTopBarActivity(),
 
     // The spinner is shown only for the first load. Every call observes a new LiveData tied to
     // this activity's lifecycle.
-    private fun fetchMaterials(isFirst: Boolean, isLoadMore: Boolean) {
+    fun fetchMaterials(isFirst: Boolean, isLoadMore: Boolean) {
         if (isFirst)
             swipeRefresh.isRefreshing = true
         mCircleMaterialVM.fetchMaterials(mReq, isFirst, isLoadMore)

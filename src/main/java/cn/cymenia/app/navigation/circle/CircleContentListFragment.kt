@@ -31,7 +31,7 @@ class CircleContentListFragment : BaseSupportFragment() {
 
     // Despite the name, this creates the fragment-scoped CircleMaterialVM, separate from any
     // activity's, and keeps a reference to it.
-    override fun initImmersionBar(): ViewModel? = ViewModelProvider(this)[CircleMaterialVM::class.java]
+    override fun createViewModel(): ViewModel? = ViewModelProvider(this)[CircleMaterialVM::class.java]
         .also { mCircleMaterialVM = it }
 
     override fun onSupportVisible(savedInstanceState: Bundle?) {

@@ -309,7 +309,7 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
         }
     }
 
-    private fun shareSingleImage(item: MaterialItem) {
+    fun shareSingleImage(item: MaterialItem) {
         fragmentManager?.run {
             // Only the first picture is shared. Appending "" gives ShareBean a non-null String.
             val firstImage = item.picList?.get(0)?.picListUrl + ""
@@ -328,7 +328,7 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
         ).observe(this, CircleSubMessageObserver(this))
     }
 
-    private fun shareLink(item: MaterialItem) {
+    fun shareLink(item: MaterialItem) {
         fragmentManager?.run {
             ShareFragment.create(
                     ShareBean(
@@ -372,7 +372,7 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
         ).observe(this, CircleMaterialObserver(this, permissionGranted, item))
     }
 
-    private fun requestSharePermission(item: MaterialItem) {
+    fun requestSharePermission(item: MaterialItem) {
         // Only entries with picOrVideoType 1 count as images. If the list has none, the toast is
         // shown and no permission is requested. A null picList skips this check.
         item.picList?.run {

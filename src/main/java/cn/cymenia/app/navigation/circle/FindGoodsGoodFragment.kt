@@ -50,7 +50,7 @@ class FindGoodsGoodFragment : BaseSupportFragment(), OnRefreshListener, OnLoadMo
     override fun getLayoutId() = cn.rensatix.app.R.layout.fragment_main_findgoods_good
 
     override fun createViewModel(): ViewModel? {
-        // mGoodsVM is assigned only here, so loadData must not run before initImmersionBar or the
+        // mGoodsVM is assigned only here, so loadData must not run before createViewModel or the
         // lateinit access throws.
         mGoodsVM = ViewModelProvider(this).get(FindGoodsGoodVM::class.java)
         return mGoodsVM

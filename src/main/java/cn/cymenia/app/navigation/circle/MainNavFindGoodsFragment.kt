@@ -59,7 +59,7 @@ class MainNavFindGoodsFragment : BaseMainFragment() {
 
     // The view model is scoped to this fragment and returned, so whatever calls this gets the same
     // instance.
-    override fun initImmersionBar(): ViewModel? {
+    override fun createViewModel(): ViewModel? {
         mFindGoodsVM = ViewModelProvider(this).get(FindGoodsVM::class.java)
         return mFindGoodsVM
     }

@@ -36,7 +36,7 @@ class BlogFollowerListFragment : ListBaseFragment() {
 
     override fun getTopMargin(): Int = ViewUtils.dpToPx(12)
 
-    override fun initImmersionBar(): ViewModel? {
+    override fun createViewModel(): ViewModel? {
         return null
     }
 

@@ -78,9 +78,9 @@ class BlogMessageFragment : ListBaseFragment() {
             register(BloggerMsgContent::class)
                 .to(
                     BloggerMsgLikedAdapter(),
-                    BloggerMsgFollowedAdapter(handler = BloggerMessageHandler(this@BlogMessageFragment))
+                    BloggerMsgFollowedAdapter(itemClick = BloggerMessageHandler(this@BlogMessageFragment))
                 )
-                .a(BloggerMsgDelegate)
+                .withKotlinClassLinker(BloggerMsgDelegate)
         }
         // The item types are registered first. Then the refresh state is shown and the first page
         // is requested with refresh set.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.BloggerGoodsSelectListener
-import cn.rensatix.app.GoodsListObserver
+import cn.rensatix.app.ChooseGoodsListObserver
 import cn.rensatix.app.LoadState
 import cn.rensatix.app.PagingBase
 import cn.rensatix.app.dp2px
@@ -45,14 +45,14 @@ class BloggerChooseGoodsForBlogFragment : ListBaseFragment() {
     /**
      * Stays -1 when the fragment has no arguments at all.
      */
-    private var chosenGoodsId = -1L
+    var chosenGoodsId = -1L
     /**
      * The same pager is shared by refresh and load-more, so it carries the paging position between
      * calls.
      */
     private var pager = PagingBase()
 
-    override fun initImmersionBar(): ViewModel? {
+    override fun createViewModel(): ViewModel? {
         // goodsViewModel is lateinit, so loadGoods must not run before this assignment.
         goodsViewModel = ViewModelProvider(this).get(FindGoodsGoodVM::class.java)
         return goodsViewModel
@@ -101,10 +101,9 @@ class BloggerChooseGoodsForBlogFragment : ListBaseFragment() {
             2
         ).observe(
             this,
-            GoodsListObserver(
+            ChooseGoodsListObserver(
                 this,
-                isLoadPageZero,
-                isLoadMore
+                isLoadPageZero
             )
         )
     }

@@ -28,11 +28,11 @@ class BloggerMessageContentFragment : BaseFragment() {
      */
     init {
         // One message page per bottom tab
-        fragments.add(BlogMessageFragment.newInstance(2))
-        fragments.add(BlogMessageFragment.newInstance(3))
+        fragments.add(BlogMessageFragment.create(2))
+        fragments.add(BlogMessageFragment.create(3))
     }
 
-    private var navController: NavigationController? = null
+    var navController: NavigationController? = null
     private var tabListener: OnTabSelectedListener = PageChangeListener(this)
 
     override fun getLayoutId(): Int = R.layout.fragment_blogger_message_content
