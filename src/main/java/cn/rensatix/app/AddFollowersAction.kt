@@ -8,7 +8,7 @@ class AddFollowersAction(
 ) : () -> Unit {
     override fun invoke() {
         // Throws if followers is null. The whole list is refreshed after appending.
-        BlogFollowerListFragment.items(holder.fragment).addAll(followers!!)
-        BlogFollowerListFragment.adapter(holder.fragment).notifyDataSetChanged()
+        holder.fragment.items.addAll(followers!!)
+        holder.fragment.adapter.notifyDataSetChanged()
     }
 }

@@ -8,7 +8,7 @@ import cn.cymenia.domin.bean.circle.BlogFollowersDto
 /**
  * Applies one follower page, either as a refresh or as a load-more, depending on the flags.
  */
-class BlogFollowersObserver<T>(
+class BlogFollowersObserver(
         val fragment: BlogFollowerListFragment,
         val isRefresh: Boolean,
         val isLoadMore: Boolean
@@ -29,20 +29,20 @@ class BlogFollowersObserver<T>(
                 if (size > 0) {
                     // A non-empty refresh hands the list to applyPageError; an empty one only
                     // refreshes the list.
-                    fragment.applyPageError(size, AddFollowersAction(fanList, this))
+                    fragment.refreshPage(size, AddFollowersAction(fanList, this))
                 } else {
-                    fragment.refreshList()
+                    fragment.refreshData()
                 }
             } else if (isLoadMore) {
-                fragment.applyPageResult(size, FollowerListUpdateTask(fanList, this))
+                fragment.loadPage(size, FollowerListUpdateTask(fanList, this))
             }
         }
         // Loading during refresh refreshes the list; otherwise it reports a page of 0 items.
         if (resource is Resource2.Loading) {
             if (isRefresh) {
-                fragment.refreshList()
+                fragment.refreshData()
             } else {
-                fragment.applyPageResult(0, EmptyAction)
+                fragment.loadPage(0, EmptyAction)
             }
         }
     }

@@ -16,7 +16,7 @@ class BloggerGoodsSelectListener(@JvmField val fragment: BloggerChooseGoodsForBl
         //改变状态
         goods.isGoodsSelected = !goods.isGoodsSelected
         //id
-        fragment.chosenGoodsId = if (goods.isGoodsSelected) goods.goodsId.toLongValue() else -1L
+        fragment.chosenGoodsId = if (goods.isGoodsSelected) (goods.goodsId ?: -1L) else -1L
         //刷新数据
         fragment.adapter.notifyDataSetChanged()
         //设置数据

@@ -2,30 +2,12 @@ package cn.rensatix.app
 
 import cn.cymenia.app.navigation.circle.goodStuff.BlogFollowerListFragment
 import cn.cymenia.domin.bean.circle.Fan
-import kotlin.jvm.internal.FunctionReference
-import kotlin.jvm.internal.Reflection
-import kotlin.reflect.KDeclarationContainer
 
 /**
- * Arity 1 and the signature string must match onItemClick(Fan) on the bound fragment receiver.
+ * A follower row's follow button: hands the fan to the list fragment's onItemClick.
  */
-class FanItemClickReference(receiver: BlogFollowerListFragment) : FunctionReference(1, receiver), Function1<Fan, Unit> {
-    override fun getName(): String {
-        return "onItemClick"
-    }
-
-    override fun getOwner(): KDeclarationContainer {
-        return Reflection.getOrCreateKotlinClass(BlogFollowerListFragment::class.java)
-    }
-
-    /**
-     * JVM descriptor: takes one Fan, returns void.
-     */
-    override fun getSignature(): String {
-        return "onItemClick(Lcn/cymenia/domin/bean/circle/Fan;)V"
-    }
-
+class FanItemClickReference(private val receiver: BlogFollowerListFragment) : (Fan) -> Unit {
     override fun invoke(p1: Fan) {
-        (receiver as BlogFollowerListFragment).onItemClick(p1)
+        receiver.onItemClick(p1)
     }
 }

@@ -10,9 +10,9 @@ class FollowerListUpdateTask(private val followers: List<Fan>?,
     () -> Unit {
 
     override fun invoke() {
-        val fragment = observer.blogFollowerListFragment
+        val fragment = observer.fragment
         // New followers are appended, not replaced, and a null followers list throws here.
-        fragment.mItems.addAll(followers!!)
+        fragment.items.addAll(followers!!)
         fragment.adapter.notifyDataSetChanged()
     }
 

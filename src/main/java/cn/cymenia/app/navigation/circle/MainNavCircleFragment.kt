@@ -24,7 +24,7 @@ class MainNavCircleFragment : BaseMainFragment() {
         // A new adapter and titles are set up every time the fragment becomes visible.
         mCirclePageAdapter = CirclePageAdapter(childFragmentManager)
         val titles = resources.getStringArray(R.array.tao_fen_circle_type)
-        mCirclePageAdapter.setTitles(titles)
+        mCirclePageAdapter.titles = titles
         val pager: ViewPager = circleViewpager
         pager.adapter = mCirclePageAdapter
         // Keeping every page offscreen means switching tabs never recreates page fragments.

@@ -2,7 +2,7 @@ package cn.cymenia.domin.bean.circle
 
 data class Fan(
     val faceImg: String?,
-    val followStatus: Int?,
+    var followStatus: Int?,
     val followUserId: Int?,
     val gender: String?,
     val nickname: String?,

@@ -75,7 +75,7 @@ class BlogFollowerListFragment : ListBaseFragment() {
         super.onDestroyView()
     }
 
-    private fun observeFanFollowState(fan: Fan) {
+    fun onItemClick(fan: Fan) {
         // A missing followUserId is sent as -1.
         bloggerViewModel.fetchFollowStatus(fan.followUserId?.toLong() ?: -1)
             .observe(this, BlogFollowerObserver(this))

@@ -93,7 +93,7 @@ class BlogMessageFragment : ListBaseFragment() {
             .observe(this, BloggerMessageObserver(this, refresh, loadMore))
     }
 
-    private fun onResult(resource: Resource2<Boolean>?) {
+    fun doFollowing(resource: Resource2<Boolean>?) {
         when (resource) {
             is Resource2.Success -> {
                 val result = resource.getContentIfNotHandled()

@@ -45,7 +45,7 @@ class BlogSummarySubListFragment : ListBaseFragment() {
 	 * Both view models are scoped to this fragment and stored in lateinit fields. loadData and
 	 * observeBlogUpdates throw an uninitialized-property error if they run before this.
 	 */
-	override fun createViewModels(): List<ViewModel> {
+	override fun createViewModels(): MutableList<ViewModel> {
 		return ArrayList<ViewModel>().apply {
 			ViewModelProvider(this@BlogSummarySubListFragment).get(GoodStuffViewModel::class.java)
 				.also {
@@ -61,7 +61,7 @@ class BlogSummarySubListFragment : ListBaseFragment() {
 	}
 
 	override fun getItemDecoration(): RecyclerView.ItemDecoration? {
-		return ItemVerticalSpaceDecoration(ViewUtils[10], false)
+		return ItemVerticalSpaceDecoration(ViewUtils.dpToPx(10), false)
 	}
 
 	companion object {
