@@ -4,13 +4,13 @@ import androidx.lifecycle.Observer
 
 import cn.cymenia.app.navigation.circle.goodStuff.BlogFollowerListFragment
 
-class BlogFollowerObserver<T>(val fragment: BlogFollowerListFragment) : Observer<Resource<Boolean>> {
+class BlogFollowerObserver(val fragment: BlogFollowerListFragment) : Observer<Resource2<Boolean>> {
 
-	override fun onChanged(wd: Resource<Boolean>) {
+	override fun onChanged(wd: Resource2<Boolean>?) {
 		// Only a success triggers a reload. Its boolean value does not change the reload.
-		if (wd is Resource.Success) {
+		if (wd is Resource2.Success) {
 			wd.data
-			fragment.loadData(true, false)
+			fragment.loadData()
 		}
 	}
 

@@ -7,7 +7,7 @@ import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.circle.GeneralStateWrapper
 
 class BlogManagerObserver(
-    private val viewModel: BlogManagerViewModel,
+    private val vm: BlogManagerViewModel,
     private val liveData:MutableLiveData<Resource2<GeneralStateWrapper>>,
     context: BaseViewModel,
     showLoading: Boolean

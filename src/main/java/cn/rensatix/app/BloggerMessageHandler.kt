@@ -10,9 +10,9 @@ class BloggerMessageHandler(private val fragment: BlogMessageFragment) : (Blogge
 
     private fun onBloggerMessage(it: BloggerMsgContent) {
         // A missing connectUserId is sent as -1.
-        observe(
+        LiveDataHelper.observe(
             fragment,
-            fragment.getBloggerViewModel().getMessages(it.connectUserId ?: -1),
+            fragment.bloggerViewModel.fetchFollowStatus((it.connectUserId ?: -1).toLong()),
             DoFollowingReference(fragment)
         )
     }

@@ -11,13 +11,13 @@ class CircleMaterialObserver(
 ) : Observer<Resource<String?>> {
     override fun onChanged(t: Resource<String?>?) {
         // Status 0 is success; null or any other status only dismisses progress.
-        if (t?.f() == 0) {
+        if (t?.status == 0) {
             fragment.dismissProgress()
-            scanMediaFile(t.d().toFilePath())
+            scanMediaFile(t.data.toFilePath())
             // Outside material mode with a null item, the file is saved but nothing is shared.
-            if (isMaterialMode) CircleSubFragment.shareText(fragment, t.d().toString()) else {
+            if (isMaterialMode) fragment.shareText(t.data.toString()) else {
                 if (null != item) {
-                    CircleSubFragment.requestSharePermission(fragment, item)
+                    fragment.requestSharePermission(item)
                 }
             }
         } else {

@@ -8,7 +8,7 @@ class CircleRefreshListener(val fragment: CircleSubFragment) : SwipeRefreshLayou
 
 	override fun onRefresh() {
 		// A swipe reloads with the first flag set and the second cleared.
-		fragment.loadData(true, false)
+		fragment.loadMaterials(true, false)
 	}
 
 }

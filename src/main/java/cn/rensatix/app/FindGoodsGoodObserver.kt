@@ -7,7 +7,7 @@ import cn.cymenia.domin.bean.base.BaseResponse
 
 class FindGoodsGoodObserver(
     @JvmField val vm: FindGoodsGoodVM,
-    @JvmField val data: MutableLiveData<Resource<BaseResponse>>,
+    @JvmField val data: MutableLiveData<Resource2<BaseResponse>>,
     model: BaseViewModel
 ) : BaseObserver<BaseResponse>(model) {
 
@@ -15,15 +15,15 @@ class FindGoodsGoodObserver(
         // Base error handling runs first, then the error is published.
         super.onError(t)
         // Setting value requires the main thread, so these callbacks must arrive there.
-        data.value = Resource.Error
+        data.value = Resource2.Loading
     }
 
-    override fun onSuccess(bean: BaseResponse) {
-        data.value = Resource.Success(bean)
+    override fun handleResult(bean: BaseResponse) {
+        data.value = Resource2.Success(bean)
     }
 
-    override fun onEmpty(bean: BaseResponse) {
-        // An empty response is published as an error, the same as a failure.
-        data.value = Resource.Error
+    override fun handleBusinessError(bean: BaseResponse) {
+        // A refused answer is published as a failure.
+        data.value = Resource2.Loading
     }
 }

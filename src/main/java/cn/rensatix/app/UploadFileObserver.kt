@@ -16,7 +16,7 @@ class UploadFileObserver(
      * Only non-null data is posted as Success, and an empty list still counts as success and is
      * posted.
      */
-    override fun onSuccess(response: ListResponse<String>) {
+    override fun handleResult(response: ListResponse<String>) {
         response.data?.let {
             resultData.value = Resource2.Success(it)
         } ?: run {

@@ -343,7 +343,7 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
         }
     }
 
-    private fun shareText(fileName: String) {
+    fun shareText(fileName: String) {
         // An empty file name means there is nothing to share, so no sheet is shown.
         if (fileName.isEmpty()) {
             return

@@ -30,7 +30,7 @@ class FindGoodsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
             // Position 0 and position 1 each have their own fragment. Every position from 2 on
             // gets a FindGoodsMyShopWindowFragment.
             0 -> DiscoverGoodStuffFragment.newInstance("")
-            1 -> FindGoodsGoodFragment.factory.newInstance(position)
+            1 -> FindGoodsGoodFragment.newInstance(position)
             else -> FindGoodsMyShopWindowFragment.newInstance()
         }
     }

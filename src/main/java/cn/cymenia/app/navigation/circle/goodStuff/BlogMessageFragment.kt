@@ -22,7 +22,7 @@ import cn.cymenia.domin.bean.circle.BloggerMsgContent
 
 class BlogMessageFragment : ListBaseFragment() {
 
-    private lateinit var bloggerViewModel: BloggerViewModel
+    lateinit var bloggerViewModel: BloggerViewModel
     /**
      * Type 2 applies only when the fragment has no arguments; onCreate overwrites it from the
      * "type" argument.

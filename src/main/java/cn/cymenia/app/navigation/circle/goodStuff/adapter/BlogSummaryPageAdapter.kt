@@ -29,7 +29,7 @@ class BlogSummaryPageAdapter(fm: FragmentManager) :
      * Each page receives its label id. A null id throws here.
      */
     override fun getItem(position: Int): Fragment =
-        BlogSummarySubListFragment.createWithArgId(data[position].id!!.toInt())
+        BlogSummarySubListFragment.newInstance(data[position].id!!.toInt())
 
     override fun getPageTitle(position: Int): CharSequence? = data[position].name.safeText()
 }

@@ -57,7 +57,7 @@ class BloggerViewModel : DisposableViewModel() {
         val data = MutableLiveData<Resource2<BlogFollowersDto>>()
         // Same ordering as above: paging on req is set before its values are read.
         req.setPagingParams(isRefresh)
-        val disposable = api.fetchFollowers(req.blogId, req.pageNo, req.pageSize)
+        val disposable = api.fetchFollowers(req.id, req.pageNo, req.pageSize)
             .subscribeOn(RxSchedulers.io())
             .subscribeWith(BloggerFollowersCallback(this, data, this))
         addDisposable(disposable)
