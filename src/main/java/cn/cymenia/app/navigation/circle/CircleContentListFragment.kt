@@ -29,7 +29,7 @@ class CircleContentListFragment : BaseSupportFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_circle_content_list
 
-    // Despite the name, this creates the fragment-scoped CircleMaterialVM, separate from any
+    // This creates the fragment-scoped CircleMaterialVM, separate from any
     // activity's, and keeps a reference to it.
     override fun createViewModel(): ViewModel? = ViewModelProvider(this)[CircleMaterialVM::class.java]
         .also { mCircleMaterialVM = it }
