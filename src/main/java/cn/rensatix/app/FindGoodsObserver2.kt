@@ -19,6 +19,7 @@ class FindGoodsObserver2(
         val list = rd.data?.findGoodsFrontViews ?: emptyList()
         if (isRefresh) activity.videoList.clear()
         activity.videoList.addAll(list)
+        activity.noMoreData = list.size < PagingBase.PAGE_SIZE
         activity.mAdapter.items = activity.videoList
         activity.mAdapter.notifyDataSetChanged()
     }

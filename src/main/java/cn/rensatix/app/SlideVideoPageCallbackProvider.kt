@@ -18,10 +18,10 @@ class SlideVideoPageCallbackProvider(
             override fun onPageScrollStateChanged(state: Int) {
                 // 1: the user started dragging
                 if (state == 1) {
-                    val viewPager = activity.findCachedViewById(R.id.verticalPager) as ViewPager2
+                    val viewPager = activity.findViewById<ViewPager2>(R.id.verticalPager)
                     // The page where dragging began is recorded so onPageScrolled can tell a
                     // backward scroll.
-                    FindGoodsSlideVideoActivity.setDragStartPosition(activity, viewPager.currentItem)
+                    activity.dragStartPosition = viewPager.currentItem
                 }
             }
 
@@ -29,29 +29,26 @@ class SlideVideoPageCallbackProvider(
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 // Backward means the current page is before the drag start, e.g. a drag started on
                 // page 5 now at page 4.
-                FindGoodsSlideVideoActivity.setScrollingBack(
-                    activity,
-                    position < FindGoodsSlideVideoActivity.getDragStartPosition(activity)
-                )
+                activity.scrollingBack = position < activity.dragStartPosition
 
                 // Only when more data exists and the last loaded page is fully settled (offset 0)
                 // does this call o(true) on the refresh layout.
-                if (!FindGoodsSlideVideoActivity.isNoMoreData(activity) &&
+                if (!activity.noMoreData &&
                     positionOffsetPixels == 0 &&
-                    position == FindGoodsSlideVideoActivity.getVideoList(activity).size - 1
+                    position == activity.videoList.size - 1
                 ) {
-                    (activity.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout).o(true)
+                    activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableLoadMore(true)
                 }
             }
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Every list entry is cast to VideoAndGoodsView; position must be within the list.
-                val item = FindGoodsSlideVideoActivity.getVideoList(activity)[position] as VideoAndGoodsView
+                val item = activity.videoList[position]
                 // A null id leaves the previous current id in place.
-                item.getId()?.let { FindGoodsSlideVideoActivity.setCurrentVideoId(activity, it) }
+                item.id?.let { activity.currentVideoId = it }
 
-                GSYVideoManager.p()
+                GSYVideoManager.onPause()
                 // The previous player stops keeping the screen on before the new page's player is
                 // set up.
                 if (GSYVideoManager.instance().curPlayerManager != null) {
@@ -59,12 +56,12 @@ class SlideVideoPageCallbackProvider(
                 }
 
                 // The container child at index position is taken as the page for that position.
-                val videoPlayer = FindGoodsSlideVideoActivity.getPageContainer(activity)
+                val videoPlayer = activity.recycler
                     .getChildAt(position)
                     .findViewById<EmptyControlVideo>(me.jessyan.peach.shop.R.id.videoPlayer)
                 videoPlayer?.setPlayPosition(position)
                 videoPlayer?.setUp(
-                    (FindGoodsSlideVideoActivity.getVideoList(activity)[position] as VideoAndGoodsView).getContentUrl(),
+                    activity.videoList[position].contentUrl,
                     false,
                     ""
                 )
@@ -72,7 +69,7 @@ class SlideVideoPageCallbackProvider(
                 videoPlayer!!.setVideoAllCallBack(VideoCallbackHelper(this, videoPlayer, position))
                 videoPlayer.post(VideoPostRunnable(videoPlayer))
                 // The current position is stored last, after the new player is set up.
-                FindGoodsSlideVideoActivity.setCurrentPosition(activity, position)
+                activity.currentPosition = position
             }
         }
     }

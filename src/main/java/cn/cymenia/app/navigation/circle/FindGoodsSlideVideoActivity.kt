@@ -78,12 +78,16 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
 
     private lateinit var mSlideRecyAdapter: SlideVideoRecyAdapter
     lateinit var mAdapter: MultiTypeAdapter
-    private lateinit var recycler: RecyclerView
+    lateinit var recycler: RecyclerView
     private lateinit var downloadViewModel: DownloadViewModel
     private lateinit var mFindGoodsVM: FindGoodsVM
     private lateinit var mReq: VideoListApi.VideoListReq
     private lateinit var mAddReadCountReq: ActionApi.ActionReq
-    private var currentPosition = 0
+    var currentPosition = 0
+    var dragStartPosition = 0
+    var scrollingBack = false
+    var noMoreData = false
+    var currentVideoId = 0
 
     private var isActive = true
 
