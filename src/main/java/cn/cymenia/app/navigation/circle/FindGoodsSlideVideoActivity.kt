@@ -58,7 +58,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
         "137", "159", "186", "185", "176", "177", "145", "188", "158", "133"
     )
 
-    private val maskedPhone: String
+    val maskedPhone: String
         get() {
             // Math.random() is in [0, 1), so the index always falls in 0..size-1 and never runs
             // past the last prefix.
@@ -73,7 +73,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
      * Returns 3000..9999 ms because the upper bound is exclusive. A fresh value is drawn on every
      * read.
      */
-    private val randomDelayMillis: Long
+    val randomDelayMillis: Long
         get() = Random.nextLong(3000L, 10000L)
 
     private lateinit var mSlideRecyAdapter: SlideVideoRecyAdapter
@@ -103,10 +103,10 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
         // getChildAt counts only the children currently laid out, not adapter positions.
         val holder = recycler.getChildAt(position)
         val autoScrollRecy: AutoPollRecycleView = holder.findViewById(cn.rensatix.app.R.id.autoScrollRecy)
-        val list = arrayListOf<VideoAndGoodsView>()
+        val list = arrayListOf<String>()
         val adapter = ScrollItemAdapter()
         autoScrollRecy.adapter = adapter // 初始化RecyclerView
-        adapter.setData(list)
+        adapter.data = list
         // A cancelled Timer cannot schedule again, so a new Timer is created below. Cancelling
         // first leaves only one task running at a time.
         timer.cancel()
