@@ -11,7 +11,7 @@ class CirclePermissionCallback(private val fragment: CirclePermissionCallback2,
     }
 
     override fun onPermissionDenied(deniedPermissions: List<String>) {
-        showToast(R.string.request_permission_to_continue)
+        showToastById(R.string.request_permission_to_continue)
         // No upload happens on denial, and the helper is dismissed only if it exists.
         fragment.fragment.helper?.dismiss()
     }

@@ -10,7 +10,7 @@ class PostBlogObserver(private val activity: PostBlogActivity) : Observer<Resour
         // Only Success updates the activity; every other state is ignored.
         if (wd is Resource2.Success) {
             val data = wd.data
-            activity.setArticleDetail(data as ArticleDetailRecordBean)
+            activity.articleDetail = data
         }
     }
 }

@@ -9,6 +9,6 @@ class WritePermissionCallback(private val activity: WriteActivity) : PermissionC
     }
 
     override fun onPermissionDenied(deniedPermissions: List<String>) {
-        showToast(R.string.request_permission_to_continue)
+        showToastById(R.string.request_permission_to_continue)
     }
 }

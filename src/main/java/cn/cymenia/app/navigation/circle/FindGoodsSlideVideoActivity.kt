@@ -275,7 +275,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
 
     }
 
-    override fun bindViewModels(): Boolean {
+    fun bindViewModels(): Boolean {
         return false
     }
 

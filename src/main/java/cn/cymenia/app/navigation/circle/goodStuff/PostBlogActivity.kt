@@ -89,7 +89,7 @@ class PostBlogActivity : BaseTopBarActivity() {
     var selectedGoods: OrderRef? = null
 
     // 文章详情
-    private var articleDetail: ArticleDetailRecordBean? = null
+    var articleDetail: ArticleDetailRecordBean? = null
 
     // 已确认的封面地址（用于最终发布）
     var coverUrl: String? = null

@@ -88,9 +88,9 @@ class AddImageAdapter(
         if (viewType == TYPE_ADD) {
             holder.selectImage.setImageResource(R.drawable.ic_add_a_picture)
             holder.selectImage.throttleClick { listener?.onAddImage() }
-            hide(holder.deleteImage)
+            holder.deleteImage.hide()
         } else {
-            show(holder.deleteImage)
+            holder.deleteImage.show()
 
             // Reads layoutPosition at click time, since the position captured at bind goes stale
             // after an earlier item is removed.
@@ -118,9 +118,9 @@ class AddImageAdapter(
             }
             // Set on every bind because holders are recycled between image and video items.
             if (PictureMimeType.isHasVideo(media.mimeType)) {
-                show(holder.videoDuration)
+                holder.videoDuration.show()
             } else {
-                hide(holder.videoDuration)
+                holder.videoDuration.hide()
             }
             ImageLoader2.with(holder.itemView).run {
                 val uri = if (PictureMimeType.isContent(path) &&

@@ -120,7 +120,7 @@ class GoodStuffViewModel : DisposableViewModel() {
             topic = bean.labelName?.toMutableList() ?: mutableListOf(),
         )
         val topic = BlogTopic(
-            id = bean.labelId.lOr0(),
+            id = bean.labelId?.toLongOrNull().lOr0(),
             name = if (!bean.labelName.isNullOrEmpty()) bean.labelName?.get(0).safeStr() else ""
         )
         // cateId is widened to Long. A null cateId becomes -1L, matching the -1 used for cateType.
