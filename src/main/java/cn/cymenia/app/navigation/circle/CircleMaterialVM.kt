@@ -33,6 +33,6 @@ class CircleMaterialVM : BaseViewModel() {
      * Cancels any request still running when the model is released.
      */
     override fun release() {
-        repository.cancel()
+        repository.dispose()
     }
 }
