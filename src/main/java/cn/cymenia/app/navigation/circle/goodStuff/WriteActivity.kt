@@ -29,7 +29,7 @@ import cn.rensatix.app.LoadBlogObserver
 import cn.rensatix.app.Logger
 import cn.rensatix.app.R
 import cn.rensatix.app.Resource2
-import cn.rensatix.app.RxBus
+import cn.rensatix.app.ServiceLocator
 import cn.rensatix.app.Single
 import cn.rensatix.app.UploadErrorObserver
 import cn.rensatix.app.WritePermissionCallback
@@ -284,7 +284,7 @@ class WriteActivity : BaseTopBarActivity() {
     private fun subscribeEvents() {
         // A ConfigEvent on the bus is handled by FinishConsumer. The subscription is disposed at
         // ON_DESTROY.
-        RxBus.toObservable(ConfigEvent::class.java)
+        ServiceLocator[ConfigEvent::class.java]
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(FinishConsumer(this))
     }
