@@ -1,6 +1,11 @@
 package cn.rensatix.app
 
 import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import retrofit2.Retrofit as RestAdapter
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory as ConverterFactory
 import java.math.BigDecimal
 import java.text.DateFormat
 import java.util.Date
@@ -57,7 +62,7 @@ class ApiClient {
         val builder = RestAdapter.Builder()
         // Every service created by createService resolves its relative paths against this base
         // address.
-        builder.baseUrl("https://usr.mall.example/api/")
+        builder.baseUrl(BuildConfig.BASE_URL)
             .client(buildHttpClient())
             .addCallAdapterFactory(CallAdapterFactory.create())
             .addConverterFactory(ConverterFactory.create(gson))
@@ -75,7 +80,7 @@ class ApiClient {
             connectTimeout(20, TimeUnit.SECONDS)
             readTimeout(20, TimeUnit.SECONDS)
             writeTimeout(20, TimeUnit.SECONDS)
-            addLoggingInterceptor(createLoggingInterceptor())
+            addInterceptor(createLoggingInterceptor())
             addInterceptor(HeaderInterceptor())
         }
         return okHttpBuilder.build()

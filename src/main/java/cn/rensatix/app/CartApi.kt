@@ -14,12 +14,12 @@ interface CartApi {
      * @param allCheck Int//0不勾选全部1勾选全部
      * @param skuIds String//购物车IDs
      */
-    @iAb
-    @sAb("mall/cart/removeCart")
+    @FormUrlEncoded
+    @POST("mall/cart/removeCart")
     fun removeCart(
-        @gAb("allCheck") allCheck: Int,
-        @gAb("skuIds") skuIds: String
-    ):swa<BaseResponse>
+        @Field("allCheck") allCheck: Int,
+        @Field("skuIds") skuIds: String
+    ):Observable<BaseResponse>
 
     /**
      * 加入购车
@@ -27,13 +27,13 @@ interface CartApi {
      * @param skuId Long//SKUID
      * @param quantity Int//加入购物车数量
      */
-    @iAb
-    @sAb("mall/cart/addCart")
+    @FormUrlEncoded
+    @POST("mall/cart/addCart")
     fun addCart(
-        @gAb("productId") productId: Long,
-        @gAb("skuId") skuId: Long,
-        @gAb("quantity") quantity: Int
-    ):swa<BaseResponse>
+        @Field("productId") productId: Long,
+        @Field("skuId") skuId: Long,
+        @Field("quantity") quantity: Int
+    ):Observable<BaseResponse>
 
     /**
      * 更新购车
@@ -42,14 +42,14 @@ interface CartApi {
      * @param oldSkuId Long//旧SKUID
      * @param quantity Int//数量
      */
-    @iAb
-    @sAb("mall/cart/reelectCart")
+    @FormUrlEncoded
+    @POST("mall/cart/reelectCart")
     fun reelectCart(
-        @gAb("productId") productId: Long,
-        @gAb("newSkuId") newSkuId: Long,
-        @gAb("oldSkuId") oldSkuId: Long,
-        @gAb("quantity") quantity: Int
-    ):swa<BaseResponse>
+        @Field("productId") productId: Long,
+        @Field("newSkuId") newSkuId: Long,
+        @Field("oldSkuId") oldSkuId: Long,
+        @Field("quantity") quantity: Int
+    ):Observable<BaseResponse>
 
     /**
      * 修改购车数量
@@ -57,25 +57,25 @@ interface CartApi {
      * @param skuId Long//SKUID
      * @param quantity Int//数量
      */
-    @iAb
-    @sAb("mall/cart/reelectQuantity")
+    @FormUrlEncoded
+    @POST("mall/cart/reelectQuantity")
     fun reelectQuantity(
-        @gAb("productId") productId: Long,
-        @gAb("skuId") skuId: Long,
-        @gAb("quantity") quantity: Int
-    ):swa<BaseResponse>
+        @Field("productId") productId: Long,
+        @Field("skuId") skuId: Long,
+        @Field("quantity") quantity: Int
+    ):Observable<BaseResponse>
 
     /**
      * 获取 购物车信息
      * @param shopCartInfo1 Int?//是否全选
      * @param skuIds String?//商品 SKUIds ,连接
      */
-    @iAb
-    @sAb("mall/cart/listByCart")
+    @FormUrlEncoded
+    @POST("mall/cart/listByCart")
     fun listByCart(
-        @gAb("allCheck") shopCartInfo1: Int?,
-        @gAb("skuIds") skuIds: String?
-    ): swa<ObjectResponse<XtCartBean>>
+        @Field("allCheck") shopCartInfo1: Int?,
+        @Field("skuIds") skuIds: String?
+    ): Observable<ObjectResponse<XtCartBean>>
 
 
     /**
@@ -86,15 +86,15 @@ interface CartApi {
      * @param couponId Long?//优惠券ID
      * @param quantity Int?//数量
      */
-    @iAb
-    @sAb("mall/cart/confirmCart")
+    @FormUrlEncoded
+    @POST("mall/cart/confirmCart")
     fun confirmCart(
-        @gAb("skuIds") skuIds: String?,
-        @gAb("useCredits") useCredits: Int?,
-        @gAb("addressId") addressId: Long?,
-        @gAb("couponId") couponId: Long?,
-        @gAb("quantity") quantity: Int?
-    ): swa<ObjectResponse<XtCartConfirmOrderBean>>
+        @Field("skuIds") skuIds: String?,
+        @Field("useCredits") useCredits: Int?,
+        @Field("addressId") addressId: Long?,
+        @Field("couponId") couponId: Long?,
+        @Field("quantity") quantity: Int?
+    ): Observable<ObjectResponse<XtCartConfirmOrderBean>>
 
 
 }

@@ -13,6 +13,8 @@ import cn.cymenia.domin.bean.circle.GoodStuffDetailBean
 import cn.cymenia.domin.bean.circle.GoodStuffDetailDto
 import cn.cymenia.domin.improve.request.SaveBlogAsDraftReq
 import cn.rensatix.app.Observable
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 interface GoodsApi {
 

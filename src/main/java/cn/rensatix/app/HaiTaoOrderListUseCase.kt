@@ -7,7 +7,7 @@ class HaiTaoOrderListUseCase constructor(private val orderRepository: OrderRepos
     /**
      * Delegates straight to the repository with no further mapping.
      */
-    override fun execute(request: HaiTaoListReq): swa<ObjectResponse<HaiTaoOrderListBean>> =
+    override fun execute(request: HaiTaoListReq): Observable<ObjectResponse<HaiTaoOrderListBean>> =
         orderRepository.getHaiTaoOrders(request)
 
     /**

@@ -1,6 +1,9 @@
 package cn.rensatix.app
 
 import com.blankj.utilcode.util.NetworkUtils
+import okhttp3.Interceptor as RequestInterceptor
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
 
 import java.io.IOException
 
@@ -21,11 +24,11 @@ class HeaderInterceptor : RequestInterceptor {
         // The token follows "Bearer_" with an underscore rather than a space.
         builder.header(
             "Authorization",
-            "Bearer_" + UserPreferences.get().getToken()
+            "Bearer_" + UserPreferences.getInstance().token
         )
         builder.header("terminalType", "Android")
-        builder.header("versionCode", getAppVersionCode().toString())
-        builder.header("versionName", getAppVersionName())
+        builder.header("versionCode", appVersionCode.toString())
+        builder.header("versionName", appVersionName)
         // From Android Q on, deviceType is sent as an empty string.
         builder.header(
             "deviceType",

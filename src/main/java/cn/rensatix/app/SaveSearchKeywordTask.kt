@@ -16,10 +16,10 @@ class SaveSearchKeywordTask(@JvmField val keyword: String, @JvmField val liveDat
     fun saveKeyword() {
         // Duplicates are found by keyword only. The stored mobile number plays no part in the
         // check.
-        val recordList = AppDatabase.getDatabase().articleDetailRecordDao().findByKeyword(keyword)//检测是否存在
+        val recordList = AppDatabase.getDatabase().userSearchRecordDao().findByKeyword(keyword)//检测是否存在
         if (recordList.isNullOrEmpty()) {
-            AppDatabase.getDatabase().articleDetailRecordDao().insert(
-                UserSearchRecordBean(UserPreferences.getInstance().getUserMobile(), keyword)
+            AppDatabase.getDatabase().userSearchRecordDao().insert(
+                UserSearchRecordBean(UserPreferences.getInstance().userMobile, keyword)
             )
             // true means a new record was inserted and false means it already existed. postValue
             // allows calling this off the main thread.

@@ -21,7 +21,7 @@ class UserSearchRecordSource : Wwa<List<UserSearchRecordBean>> {
      */
     override fun a(emitter: Uwa<List<UserSearchRecordBean>>) {
         emitter.onSuccess(
-            AppDatabase.getDatabase().articleDetailRecordDao()
+            AppDatabase.getDatabase().userSearchRecordDao()
                 .findByMobile(UserPreferences.getInstance().userMobile)
         )
     }

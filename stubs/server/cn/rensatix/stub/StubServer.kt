@@ -1,0 +1,108 @@
+package cn.rensatix.stub
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.Executors
+
+/**
+ * Stand-in for the shop's backend, which can't be had: a small HTTP server (the JDK's HttpServer
+ * and Gson) that answers the endpoints the app's API interfaces name under /api/, with state in
+ * memory seeded from stubs/server/seed/<area>.json. Each area registers its routes from its own
+ * file (one line in AREAS). Answers follow the app's beans: {code, msg, tokenStatus, data}, code 1
+ * meaning success; a call that needs a login and carries no live token gets tokenStatus 0.
+ */
+class StubServer(port: Int = 0, private val seedDir: File = File(System.getProperty("stub.seed", "stubs/server/seed"))) {
+    private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val routes = HashMap<String, (Call) -> Any?>()
+    val gson = Gson()
+    val log: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+    val sessions = Sessions()
+
+    val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/api/"
+
+    init {
+        AREAS.forEach { it(this) }
+        http.createContext("/api/") { exchange -> handle(exchange) }
+        http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
+    }
+
+    /** Registers the handler of one endpoint (path relative to /api/, e.g. "user/login"). */
+    fun route(path: String, handler: (Call) -> Any?) {
+        routes[path] = handler
+    }
+
+    /** The seed data of one area, read from its own file. */
+    fun seed(area: String): JsonObject = gson.fromJson(File(seedDir, "$area.json").readText(), JsonObject::class.java)
+
+    fun log(line: String) {
+        log.add(line)
+        println("[stub] $line")
+    }
+
+    fun start(): StubServer = apply { http.start() }
+
+    fun stop() = http.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.removePrefix("/api/")
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        val params = HashMap<String, String>()
+        parseForm(exchange.requestURI.rawQuery, params)
+        if (type.startsWith("application/x-www-form-urlencoded")) parseForm(body, params)
+        val call = Call(this, path, params, if (type.startsWith("application/json")) body else "",
+            exchange.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer_"))
+        val handler = routes[path]
+        val answer = try {
+            if (handler == null) call.fail(404, "no such endpoint: $path") else handler(call)
+        } catch (e: Call.NotLoggedIn) {
+            mapOf("code" to 401, "msg" to "请先登录", "tokenStatus" to 0)
+        } catch (e: Call.Refused) {
+            call.fail(e.code, e.message.orEmpty())
+        }
+        log("${exchange.requestMethod} /api/$path -> ${if (handler == null) 404 else 200}")
+        val bytes = gson.toJson(answer).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(if (handler == null) 404 else 200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun parseForm(text: String?, into: MutableMap<String, String>) {
+        text.orEmpty().split('&').filter { it.isNotEmpty() }.forEach {
+            val (k, v) = (it.split('=', limit = 2) + "").let { p -> p[0] to p[1] }
+            into[URLDecoder.decode(k, "UTF-8")] = URLDecoder.decode(v, "UTF-8")
+        }
+    }
+
+    companion object {
+        /** Each area's routes: one line each. */
+        val AREAS: List<(StubServer) -> Unit> = listOf(
+            { UserRoutes.install(it) },
+        )
+
+        private var running: StubServer? = null
+
+        /**
+         * Starts one server (once per class loader) and points the app at it: BuildConfig.BASE_URL
+         * reads the app.base_url property when the app first loads it.
+         */
+        @JvmStatic
+        fun ensureStarted(): StubServer = running ?: StubServer().start().also {
+            running = it
+            System.setProperty("app.base_url", it.baseUrl)
+        }
+
+        /** Runs the server alone: StubServer [port] (default 8080). */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = StubServer(args.firstOrNull()?.toInt() ?: 8080).start()
+            println("[stub] serving ${server.baseUrl}")
+            Thread.currentThread().join()
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package cn.rensatix.stub
+
+import com.google.gson.reflect.TypeToken
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.random.Random
+
+/**
+ * The user endpoints of the stub backend (UserApi): SMS codes (written to the log), login and
+ * register by code, the logged-in user's info, asset, addresses and logout. Seeded from seed/user.json.
+ */
+class UserRoutes(private val server: StubServer) {
+    private val users = ConcurrentHashMap<String, MutableMap<String, Any?>>()
+    private val addresses = ConcurrentHashMap<String, MutableList<MutableMap<String, Any?>>>()
+    private val smsCodes = ConcurrentHashMap<String, String>()
+    private var nextId = 0
+
+    init {
+        val seed = server.seed("user")
+        val type = object : TypeToken<List<MutableMap<String, Any?>>>() {}.type
+        server.gson.fromJson<List<MutableMap<String, Any?>>>(seed.get("users"), type).forEach {
+            val addressList = (it.remove("addresses") as? List<*>).orEmpty().map { a -> HashMap(a as Map<String, Any?>) }
+            users[it["id"].toString()] = it
+            addresses[it["id"].toString()] = addressList.toMutableList()
+        }
+        nextId = users.keys.maxOf { it.toInt() }
+    }
+
+    private fun byMobile(mobile: String) = users.values.firstOrNull { it["mobile"] == mobile }
+
+    /** Takes the code last sent to the number; a wrong code refuses the call. */
+    private fun checkCode(mobile: String, code: String) {
+        if (smsCodes[mobile] == null || smsCodes[mobile] != code) throw Call.Refused(0, "验证码错误")
+        smsCodes.remove(mobile)
+    }
+
+    private fun newUser(mobile: String, inviterCode: String): MutableMap<String, Any?> {
+        val id = synchronized(this) { ++nextId }.toString()
+        val user = mutableMapOf<String, Any?>("id" to id, "mobile" to mobile, "nickname" to "用户${mobile.takeLast(4)}",
+            "code" to "XT$id", "inviterCode" to inviterCode, "grade" to "1", "gradeName" to "普通会员")
+        users[id] = user
+        addresses[id] = ArrayList()
+        return user
+    }
+
+    private fun session(user: MutableMap<String, Any?>, loginType: Int) =
+        HashMap(user).apply { put("accessToken", server.sessions.open(user["id"].toString())); put("loginType", loginType) }
+
+    fun sendSms(call: Call): Any {
+        val mobile = call.param("mobilePhone")
+        if (!Regex("1\\d{10}").matches(mobile)) return call.fail(0, "手机号格式错误")
+        val code = "%06d".format(Random.nextInt(1000000))
+        smsCodes[mobile] = code
+        server.log("SMS to $mobile: code $code")
+        return call.ok()
+    }
+
+    /** A known number logs in (loginType 0); a new one is registered and still owes an inviter (loginType 3). */
+    fun login(call: Call): Any {
+        val mobile = call.param("mobile")
+        checkCode(mobile, call.param("verifyCode"))
+        val known = byMobile(mobile)
+        return call.ok(session(known ?: newUser(mobile, ""), if (known == null) 3 else 0))
+    }
+
+    fun register(call: Call): Any {
+        val mobile = call.param("mobile")
+        val inviter = call.param("inviterCode")
+        if (users.values.none { it["code"] == inviter }) return call.fail(0, "邀请码不存在")
+        if (byMobile(mobile) != null) return call.fail(0, "手机号已注册")
+        checkCode(mobile, call.param("verifyCode"))
+        return call.ok(session(newUser(mobile, inviter), 0))
+    }
+
+    fun bindInviter(call: Call): Any {
+        val user = users[call.server.sessions.userOf(call.param("token")) ?: throw Call.NotLoggedIn()]!!
+        val inviter = users.values.firstOrNull { it["code"] == call.param("code") && it !== user }
+            ?: return call.fail(0, "邀请码不存在")
+        user["inviterCode"] = inviter["code"]
+        return call.ok(user)
+    }
+
+    fun userInfo(call: Call): Any = call.ok(users[call.userId()])
+
+    fun asset(call: Call): Any = call.ok(users[call.userId()]!!["asset"] ?: emptyMap<String, Any>())
+
+    fun updateByCol(call: Call): Any {
+        val user = users[call.userId()]!!
+        val column = call.param("type")
+        if (column !in listOf("nickname", "gender", "birthdate", "wxAccount")) return call.fail(0, "不能修改 $column")
+        user[column] = call.param("value")
+        return call.ok()
+    }
+
+    fun updateMobile(call: Call): Any {
+        val user = users[call.userId()]!!
+        val newMobile = call.param("newMobile")
+        checkCode(user["mobile"].toString(), call.param("oldCode"))
+        checkCode(newMobile, call.param("newCode"))
+        if (byMobile(newMobile) != null) return call.fail(0, "手机号已注册")
+        user["mobile"] = newMobile
+        return call.ok()
+    }
+
+    fun addressList(call: Call): Any = call.ok(addresses[call.userId()])
+
+    /** No id (or 0) adds an address; an id changes that address. */
+    fun modAddress(call: Call): Any {
+        val list = addresses[call.userId()]!!
+        val fields = listOf("receiver", "phone", "province", "city", "area", "detailed", "acquired").associateWith { call.opt(it) }
+        val id = call.int("id", 0)
+        synchronized(list) {
+            val old = list.firstOrNull { (it["id"] as Number).toInt() == id }
+            if (id != 0 && old == null) return call.fail(0, "地址不存在")
+            old?.putAll(fields) ?: list.add(HashMap(fields + ("id" to (list.maxOfOrNull { (it["id"] as Number).toInt() } ?: 0) + 1)))
+        }
+        return call.ok()
+    }
+
+    fun delAddress(call: Call): Any {
+        val removed = addresses[call.userId()]!!.removeIf { (it["id"] as Number).toInt() == call.int("id", -1) }
+        return if (removed) call.ok() else call.fail(0, "地址不存在")
+    }
+
+    fun logout(call: Call): Any {
+        call.userId()
+        server.sessions.close(call.token)
+        return call.ok()
+    }
+
+    companion object {
+        fun install(server: StubServer) {
+            val r = UserRoutes(server)
+            server.route("sms/sendSms", r::sendSms)
+            server.route("user/login", r::login)
+            server.route("user/register", r::register)
+            server.route("user/bindInviter", r::bindInviter)
+            server.route("user/getUserInfo", r::userInfo)
+            server.route("asset/getUserAsset", r::asset)
+            server.route("user/updateUserInfoByCol", r::updateByCol)
+            server.route("user/updateMobile", r::updateMobile)
+            server.route("address/getUserAddress", r::addressList)
+            server.route("address/modUserAddress", r::modAddress)
+            server.route("address/delUserAddress", r::delAddress)
+            server.route("user/logout", r::logout)
+        }
+    }
+}
