@@ -97,10 +97,10 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
             System.setProperty("app.base_url", it.baseUrl)
         }
 
-        /** Runs the server alone: StubServer [port] (default 8080). */
+        /** Runs the server alone on port stub.port (default 8080). */
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = StubServer(args.firstOrNull()?.toInt() ?: 8080).start()
+            val server = StubServer(System.getProperty("stub.port", "8080").toInt()).start()
             println("[stub] serving ${server.baseUrl}")
             Thread.currentThread().join()
         }

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
+import cn.rensatix.stub.StubServer
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,7 @@ import java.time.Duration
 
 /**
  * The device's part of the start command (tools/run-app): under Robolectric it starts the launcher
- * activity, or a named one with extras as `am start` does, then runs a script of user actions and
+ * activity (after the stub backend, which BASE_URL then points at), or a named one with extras as `am start` does, then runs a script of user actions and
  * prints the screen as text after each step. Not a test: surefire runs it only when named.
  *
  * System properties: device.start (activity class, empty = launcher), device.extras
@@ -41,6 +42,7 @@ class Device {
 
     @Test
     fun run() {
+        StubServer.ensureStarted() // the backend first: BASE_URL points at it
         val app = RuntimeEnvironment.getApplication()
         val start = System.getProperty("device.start").orEmpty()
         val intent = if (start.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
