@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.GoodsSpec
 import cn.rensatix.app.GoodsSpecCheckListener
-import cn.rensatix.app.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 
 import com.google.android.material.chip.Chip
@@ -51,14 +51,14 @@ class ConfirmOrderGoodsSpecVB : ItemViewBinder<ArrayList<GoodsSpec>, ConfirmOrde
     /**
      * 改变商品规格时回调
      */
-    private var listener: SpecSelectListener? = null
+    internal var listener: SpecSelectListener? = null
 
     fun setOnSpecSelectListener(listener: SpecSelectListener) {
         this.listener = listener
     }
 
     interface SpecSelectListener {
-        fun onSpecSelected(spec: GoodsSpec)
+        fun onGoodsSpecSelectedChanged(bean: GoodsSpec)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
