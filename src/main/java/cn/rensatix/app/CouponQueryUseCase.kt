@@ -8,7 +8,7 @@ class CouponQueryUseCase(private val couponRepository: CouponRepository) : UseCa
     /**
      * Delegates to the repository with the request unchanged.
      */
-    override fun buildObservable(request: GoodsCouponReq): ApiFlow<ListResponse<QueryCouponBean>> {
+    override fun execute(request: GoodsCouponReq): ApiFlow<ListResponse<QueryCouponBean>> {
         return couponRepository.queryCoupons(request)
     }
 

@@ -9,7 +9,7 @@ class CpsGoodsDetailUseCase2 constructor(
     /**
      * The request, including goodsId, goes to the repository as is.
      */
-    override fun buildUseCaseObservable(request: CpsTLJDetailReq): Observable<ObjectResponse<CpsGoodsDetailBean>> {
+    override fun execute(request: CpsTLJDetailReq): Observable<ObjectResponse<CpsGoodsDetailBean>> {
         return goodsRepo.cpsGoodsDetail(request)
     }
 

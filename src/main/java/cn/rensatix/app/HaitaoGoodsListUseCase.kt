@@ -13,7 +13,7 @@ class HaitaoGoodsListUseCase(private val goodsRepository: GoodsRepository) :
      * Passes the request unchanged to the repository; firstCatId is required, secondCatId may be
      * null.
      */
-    override fun buildFlow(request: HaiTaoGoodsListReq): ApiFlow<ObjectResponse<HaitaoGoodsListBean>> {
+    override fun execute(request: HaiTaoGoodsListReq): ApiFlow<ObjectResponse<HaitaoGoodsListBean>> {
         return goodsRepository.getHaitaoGoodsList(request)
     }
 

@@ -4,7 +4,7 @@ import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.user.UserInfoBean
 
 class RegisterUseCase (private val userRepository: UserRepository2) : UseCase<RegisterUseCase.RegisterRequest, ObjectResponse<UserInfoBean>>() {
-    override fun buildFlow(request: RegisterRequest): ApiFlow<ObjectResponse<UserInfoBean>> {
+    override fun execute(request: RegisterRequest): ApiFlow<ObjectResponse<UserInfoBean>> {
         return userRepository.register(request)
     }
 

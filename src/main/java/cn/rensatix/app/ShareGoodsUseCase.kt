@@ -13,7 +13,7 @@ class ShareGoodsUseCase(private val goodsRepository: GoodsRepository) :
     /**
      * The request goes to the repository unchanged.
      */
-    override fun buildUseCaseObservable(request: ShareReq): ApiFlow<ObjectResponse<GoodsShareBean>> {
+    override fun execute(request: ShareReq): ApiFlow<ObjectResponse<GoodsShareBean>> {
         return  goodsRepository.getShareInfo(request)
     }
 

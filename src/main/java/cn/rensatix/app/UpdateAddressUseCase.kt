@@ -9,7 +9,7 @@ class UpdateAddressUseCase(
     private val userRepository: UserRepository2
 ) : UseCase<UpdateAddressUseCase.UpdateAddressReq, BaseResponse>() {
 
-    override fun buildUseCaseObservable(request: UpdateAddressReq): ApiFlow<BaseResponse> {
+    override fun execute(request: UpdateAddressReq): ApiFlow<BaseResponse> {
         return userRepository.updateAddress(request)
     }
 

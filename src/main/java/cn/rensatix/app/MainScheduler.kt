@@ -1,0 +1,8 @@
+package cn.rensatix.app
+
+/** Android's main-thread scheduler (RxAndroid) under the name the mall and goods screens use. */
+object MainScheduler {
+    fun mainThread() = AndroidSchedulers.mainThread()
+
+    fun main() = mainThread()
+}

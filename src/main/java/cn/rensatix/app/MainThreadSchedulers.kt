@@ -1,0 +1,6 @@
+package cn.rensatix.app
+
+/** Android's main-thread scheduler (RxAndroid) under the name the shared view models use. */
+object MainThreadSchedulers {
+    fun mainThread() = AndroidSchedulers.mainThread()
+}

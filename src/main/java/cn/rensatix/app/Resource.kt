@@ -1,0 +1,25 @@
+package cn.rensatix.app
+
+/** A request's result as screens observe it: its status (SUCCESS, ERROR, LOADING, EMPTY, FINISHED), data and message. */
+sealed class Resource<out T>(val status: Int, val data: T?, val message: String?) {
+    class Success<out T>(data: T?, message: String? = null) : Resource<T>(SUCCESS, data, message)
+    class Error<out T>(data: T?, message: String? = null) : Resource<T>(ERROR, data, message)
+    object Loading : Resource<Nothing>(LOADING, null, null)
+    class Other<out T>(status: Int, data: T?) : Resource<T>(status, data, null)
+
+    companion object {
+        const val SUCCESS = 0
+        const val ERROR = 1
+        const val LOADING = 2
+        const val EMPTY = 3
+        const val FINISHED = 4
+
+        fun <T> success(data: T?, message: String? = null): Resource<T> = Success(data, message)
+
+        fun <T> error(data: T?, message: String? = null): Resource<T> = Error(data, message)
+
+        fun <T> empty(data: T?): Resource<T> = Other(EMPTY, data)
+
+        fun <T> finished(data: T?): Resource<T> = Other(FINISHED, data)
+    }
+}
