@@ -21,7 +21,7 @@ class CouponRepositoryImpl(private val api: CouponApi) : CouponRepository {
     }
 
     override fun receiveGoodsCoupon(request: ReceiveCouponParams): ApiFlow<BaseResponse> {
-        return api.receiveGoodsCoupon(request.prodId, request.couponId)
+        return api.receiveGoodsCoupon(request.couponId, request.prodId)
     }
 
     companion object {

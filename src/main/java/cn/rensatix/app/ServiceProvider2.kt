@@ -25,7 +25,7 @@ object ServiceProvider2 {
     /**
      * Does not reuse couponService. It requests its own CouponApi on every call.
      */
-    fun provideBalanceApi() = CouponRepositoryImpl.getInstance(
+    fun provideBalanceApi() = CouponRepositoryImpl.obtain(
             ApiFactory.getInstance().create(CouponApi::class.java)
     )
 

@@ -35,23 +35,23 @@ class UserRepository private constructor(
     }
 
     override fun getAssets(request: EmptyRequest): ApiFlow<ObjectResponse<AssetBean>> {
-        return userApi.userAsset
+        return userApi.getUserAsset()
     }
 
     override fun getUserActivity(request: EmptyRequest): ApiFlow<ObjectResponse<UserActiveBean>> {
-        return userApi.userActivation
+        return userApi.getUserActivation()
     }
 
     override fun getMessageSummary(request: EmptyRequest): ApiFlow<ListResponse<GetMessageSummaryBean>> {
-        return userApi.messageSummary
+        return userApi.getMessageSummary()
     }
 
     override fun getFansSummary(request: EmptyRequest): ApiFlow<ObjectResponse<FansSummaryBean>> {
-        return userApi.fanSummary
+        return userApi.getFanSummary()
     }
 
     override fun getInviteCode(request: EmptyRequest): ApiFlow<ObjectResponse<String>> {
-        return userApi.authRedirect
+        return userApi.getAuthRedirect()
     }
 
     override fun getFans(request: GetFansUseCase.FansRequest): ApiFlow<ListResponse<FansBean>> {
@@ -61,8 +61,8 @@ class UserRepository private constructor(
     override fun getUserInfo(): ApiFlow<ObjectResponse<UserInfoBean>> {
         // The user info in each response overwrites the stored copy, so the cache follows the
         // latest server data.
-        return userApi.userInfo.mutation {
-            userDataStorage.userInfo = it.data.value
+        return userApi.getUserInfo().map {
+            userDataStorage.userInfo = it.data
             it
         }
     }
@@ -86,8 +86,8 @@ class UserRepository private constructor(
     override fun bindInvitePeople(request: UserInfoUseCase.BindInvitePeopleReq): ApiFlow<ObjectResponse<UserInfoBean>> {
         // Binding an inviter returns the updated user, which replaces the stored copy in the same
         // way as getUserInfo.
-        return userApi.bindingInvitePeople(request.code,request.token).mutation {
-            userDataStorage.userInfo = it.data.value
+        return userApi.bindingInvitePeople(request.code,request.token).map {
+            userDataStorage.userInfo = it.data
             it
         }
     }
@@ -97,8 +97,8 @@ class UserRepository private constructor(
      */
     override fun bindMobile(request: BindMobileUseCase.CodeLoginRequest): ApiFlow<ObjectResponse<UserInfoBean>> {
         return userApi.bindingMobile(request.code, request.mobilePhone, request.captchaType)
-            .mutation {
-                userDataStorage.userInfo = it.data.value
+            .map {
+                userDataStorage.userInfo = it.data
                 it
             }
     }
@@ -126,14 +126,14 @@ class UserRepository private constructor(
     override fun logout(): ApiFlow<BaseResponse> {
         // Stored user info is cleared inside the mutation block, so it follows the logout response
         // rather than running when this method is called.
-        return userApi.logout().mutation {
+        return userApi.logout().map {
             userDataStorage.userInfo = null
             it
         }
     }
 
     override fun getAddressList(request: AddressListUseCase.AddressListRequest): ApiFlow<ListResponse<UserAddressBean>> {
-        return userApi.userAddress
+        return userApi.getUserAddress()
     }
 
     override fun updateAddress(request: UpdateAddressUseCase.UpdateAddressRequest): ApiFlow<BaseResponse> {
@@ -161,8 +161,8 @@ class UserRepository private constructor(
 
     override fun register(request: RegisterUseCase.RegisterRequest): ApiFlow<ObjectResponse<UserInfoBean>> {
         // A successful registration stores the returned user, the same as after login.
-        return userApi.register(request.mobile, request.inviterCode, request.verifyCode, request.wxOpenId).mutation {
-            userDataStorage.userInfo = it.data.value
+        return userApi.register(request.mobile, request.inviterCode, request.verifyCode, request.wxOpenId).map {
+            userDataStorage.userInfo = it.data
             it
         }
     }
@@ -173,8 +173,8 @@ class UserRepository private constructor(
      */
     override fun login(request: LoginUseCase.LoginRequestParams): ApiFlow<ObjectResponse<UserInfoBean>> {
         return userApi.login(request.loginType, request.mobilePhone, request.password, request.code, request.captchaType, request.unionId, request.openId, request.accessToken,request.nickName,request.avatarUrl, request.inviteCode)
-            .mutation {
-                userDataStorage.userInfo = it.data.value
+            .map {
+                userDataStorage.userInfo = it.data
                 it
             }
     }
