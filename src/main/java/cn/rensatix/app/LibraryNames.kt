@@ -27,3 +27,4 @@ typealias Function<T, R> = io.reactivex.functions.Function<T, R>
 typealias Consumer<T> = io.reactivex.functions.Consumer<T>
 typealias SubscriptionHandle = io.reactivex.disposables.Disposable
 typealias AndroidSchedulers = io.reactivex.android.schedulers.AndroidSchedulers
+typealias EventSubscriber = org.greenrobot.eventbus.Subscribe
