@@ -11,6 +11,6 @@ class GoodStuffChildClickHandler(private val textView: TextView, private val ada
     override fun invoke(p1: View) {
         // Reports the stored textView as the clicked view, not p1; nothing happens when no
         // listener is set.
-        adapter.onItemChildClickListener?.onChildClick(adapter, textView, position)
+        adapter.onItemChildClickListener?.onItemChildClick(adapter, textView, position)
     }
 }

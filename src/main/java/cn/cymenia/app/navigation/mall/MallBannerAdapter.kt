@@ -41,7 +41,7 @@ class MallBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.mal
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
         val banner = holder?.getView<Banner>(R.id.mallBanner)
         this.banners?.let {
             val banners = ArrayList<Any>()

@@ -39,7 +39,7 @@ class MallChannelAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.ma
         this.notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
         val recyclerView = holder?.getView<RecyclerView>(me.jessyan.peach.shop.R.id.recyclerView)
         val seekBar = holder?.getView<SeekBar>(R.id.seekBarIndicator)
         this.channels?.let { list ->

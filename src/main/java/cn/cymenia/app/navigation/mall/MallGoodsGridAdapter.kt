@@ -41,7 +41,7 @@ class MallGoodsGridAdapter(private val styleType: Int = 0) :
      */
     override fun getDataCount() = items?.takeIf { it.isNotEmpty() }?.size ?: 0
 
-    override fun onBindItem(holder: VirtualItemViewHolder, position: Int, extra: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder, position: Int, extra: Int) {
         val item = items[position]
         // Item types other than 117 and 4 bind nothing.
         when (item.itemType) {

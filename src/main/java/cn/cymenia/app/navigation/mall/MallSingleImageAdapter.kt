@@ -40,7 +40,7 @@ class MallSingleImageAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layou
         return 0
     }
 
-    override fun onBindItem(holder: VirtualItemViewHolder, position: Int, extra: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder, position: Int, extra: Int) {
         val imageView = holder.getView<ImageView>(R.id.singleImage)
         // The same placeholder is used while loading and on failure.
         GlideLoader.with(imageView).load(imageAd?.imageUrl)

@@ -33,7 +33,7 @@ class GoodsCouponAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.it
         return SingleLayoutHelper()
     }
 
-    override fun getVirtualItemCount(): Int {
+    override fun getDataCount(): Int {
         // With an empty amount there is no row, so the "0" fallback in onBindViewHolder is not
         // reached this way.
         return if (amount.isNullOrEmpty()) 0 else 1
@@ -44,7 +44,7 @@ class GoodsCouponAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.it
         return 0x8f
     }
 
-    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
         // The currency sign is 14sp and the amount 36sp, both in the same colour.
         holder?.getView<TextView>(R.id.goodsCouponAmount)?.let { tv ->
             SpanUtils.with(tv)

@@ -34,7 +34,7 @@ class GoodsDetailTitleAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layo
         return SingleLayoutHelper()
     }
 
-    override fun getVirtualItemCount(): Int {
+    override fun getDataCount(): Int {
         return if (selectedType >= 0) 1 else 0
     }
 
@@ -42,7 +42,7 @@ class GoodsDetailTitleAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layo
         return 0x85
     }
 
-    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
         // Values other than the two constants still produce a row, but leave both views as they
         // were.
         when(selectedType) {

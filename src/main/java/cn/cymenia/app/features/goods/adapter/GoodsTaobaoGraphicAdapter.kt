@@ -25,7 +25,7 @@ class GoodsTaobaoGraphicAdapter :
         return 0x86
     }
 
-    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
         if (mData.isEmpty()) return
         val hasHeight = mData[position].height != null && mData[position].height!! > 0
         val hasWidth = mData[position].width != null && mData[position].width!! > 0

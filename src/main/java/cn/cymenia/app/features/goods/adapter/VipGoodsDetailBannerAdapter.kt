@@ -27,7 +27,7 @@ class VipGoodsDetailBannerAdapter :
         return SingleLayoutHelper()
     }
 
-    override fun getVirtualItemCount(): Int {
+    override fun getDataCount(): Int {
         return if (banners.isNullOrEmpty()) 0 else 1
     }
 
@@ -35,7 +35,7 @@ class VipGoodsDetailBannerAdapter :
         return 0x89
     }
 
-    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
         // Each bind sets a fresh loader and restarts the banner with the current list.
         holder?.getView<Banner>(R.id.vipDetailBanner)?.let { banner->
             banner.setImageLoader(BannerImageLoader6())

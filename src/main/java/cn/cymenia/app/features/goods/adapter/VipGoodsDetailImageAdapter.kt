@@ -29,7 +29,7 @@ class VipGoodsDetailImageAdapter :
         return SingleLayoutHelper()
     }
 
-    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
         // Any type besides 1 and 2, other than -1, falls back to the app name as title.
         val text = when (type) {
             1 -> getStringById(R.string.svip_premium_only_feature)

@@ -36,7 +36,7 @@ class VipGoodsDetailInfoAdapter :
         return SingleLayoutHelper()
     }
 
-    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
         holder?.getView<TextView>(R.id.vipPackTitle)?.text = goodsDetail?.title
         val vipPackPrice = holder?.getView<TextView>(R.id.vipPackPrice)
         val vipPackSubTitle = holder?.getView<TextView>(R.id.vipPackSubTitle)

@@ -28,7 +28,7 @@ class VipGoodsServiceAdapter :
     /**
      * The layout is static, so binding sets nothing.
      */
-    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
     }
 
     override fun getDefItemViewType(position: Int): Int {

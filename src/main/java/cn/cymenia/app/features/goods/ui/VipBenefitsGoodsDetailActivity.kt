@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.AccountManager
 import cn.rensatix.app.GetVipGoodsDetailUseCase
-import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
+import cn.cymenia.app.widget.vlayout.VirtualAdapter.OnItemChildClickListener
 import cn.rensatix.app.R
 import cn.rensatix.app.Resource
 import cn.cymenia.app.base.ui.BaseTopBarActivity

@@ -32,7 +32,7 @@ class XtHomeBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
     /**
      * The count is 0 or 1, so the whole banner is one item.
      */
-    override fun getShowCount(): Int {
+    override fun getDataCount(): Int {
         return if (banners?.isNotEmpty() == true) 1 else 0
     }
 
@@ -57,7 +57,7 @@ class XtHomeBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
     /**
      * Each bind resets the loader and images and restarts the banner.
      */
-    override fun bindItem(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
         holder?.getView<Banner>(
             R.id.xtBanner
         )?.apply {

@@ -34,7 +34,7 @@ class XtHomeBottomGridAdapter : VirtualListItemAdapter<XtGoodsListBean, VirtualI
         }
     }
 
-    override fun bindItem(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
         val data = items[position]
         holder?.getView<ImageView>(
             R.id.goodsImg

@@ -27,7 +27,7 @@ class XtHomeChannelAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         return 112
     }
 
-    override fun getShowCount(): Int {
+    override fun getDataCount(): Int {
         return if (channels?.isNotEmpty() == true) 1 else 0
     }
 
@@ -51,7 +51,7 @@ class XtHomeChannelAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         notifyDataSetChanged()
     }
 
-    override fun bindItem(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
         val recyclerView = holder?.getView<RecyclerView>(me.jessyan.peach.shop.R.id.recyclerView)
         val seekBarIndicator = holder?.getView<SeekBar>(
             R.id.seekBarIndicator

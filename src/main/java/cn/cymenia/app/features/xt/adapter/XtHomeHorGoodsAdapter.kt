@@ -40,7 +40,7 @@ class XtHomeHorGoodsAdapter(private val recycledPool: RecyclerView.RecycledViewP
         return SingleLayoutHelper()
     }
 
-    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, count: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, count: Int) {
         val recyclerView = holder?.getView<RecyclerView>(me.jessyan.peach.shop.R.id.recyclerView)
 
         val adapter = recyclerView?.adapter

@@ -40,7 +40,7 @@ class XtHomePageTitleAdapter: VirtualItemAdapter<VirtualItemViewHolder>(
     /**
      * The title layout is fixed, so there is nothing to bind.
      */
-    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, count: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, count: Int) {
 
     }
 }

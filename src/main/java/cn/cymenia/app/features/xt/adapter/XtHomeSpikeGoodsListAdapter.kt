@@ -36,7 +36,7 @@ class XtHomeSpikeGoodsListAdapter : VirtualListItemAdapter<XtLimitTimeGoods, Vir
         return if (dataList.isNullOrEmpty()) 0 else dataList!!.size
     }
 
-    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, count: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, count: Int) {
         val img = holder?.getView<ImageView>(R.id.spikeItemPic)
         img?.let {
             ImageLoader2.with(it)

@@ -59,7 +59,7 @@ class XtHomeSpikeTimeLineAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, count: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, count: Int) {
         val navigationView = holder?.getView<PageNavigationView>(R.id.spikeTimeTabNav)
 
         // The tabs are rebuilt from scratch on every bind.

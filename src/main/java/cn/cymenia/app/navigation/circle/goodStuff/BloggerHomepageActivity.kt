@@ -20,7 +20,7 @@ import cn.rensatix.app.CurrencyObserver
 import cn.rensatix.app.FollowObserver
 import cn.rensatix.app.GoodStuffObserver2
 import cn.rensatix.app.NavigationClickListener
-import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
+import cn.cymenia.app.widget.vlayout.VirtualAdapter.OnItemChildClickListener
 import cn.rensatix.app.R
 import cn.rensatix.app.DiscoverGoodsListRequest
 import cn.rensatix.app.TabCheckListener

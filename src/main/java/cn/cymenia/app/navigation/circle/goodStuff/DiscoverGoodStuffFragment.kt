@@ -18,7 +18,7 @@ import cn.rensatix.app.GoodStuffRefreshListener
 import cn.rensatix.app.GoodStuffResultObserver
 import cn.rensatix.app.GoodStuffTabSelectedListener
 import cn.rensatix.app.LikeStatusObserver
-import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
+import cn.cymenia.app.widget.vlayout.VirtualAdapter.OnItemChildClickListener
 import cn.rensatix.app.PostTypeMenuListener
 import cn.rensatix.app.R
 import cn.rensatix.app.ScopedConsumer

@@ -31,7 +31,7 @@ class HomeAdBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.h
         return 0
     }
 
-    override fun getDefItemCount(): Int {
+    override fun getDataCount(): Int {
         // A single banner item when there are ads, none otherwise
         return (adsList?.isEmpty() ?: true).not().let {
             if (it) 1 else 0
@@ -51,12 +51,12 @@ class HomeAdBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.h
         notifyDataSetChanged()
     }
 
-    override fun clearData() {
-        super.clearData()
+    override fun reset() {
+        super.reset()
         clearAds()
     }
 
-    override fun onBindView(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
         val adBanner = holder?.getView(R.id.homeAdBanner) as Banner?
         adsList?.let {
             val imageUrls = arrayListOf<String>()

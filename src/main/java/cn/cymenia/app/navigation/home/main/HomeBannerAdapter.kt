@@ -28,7 +28,7 @@ class HomeBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.hom
         return 0
     }
 
-    override fun getDefItemCount(): Int {
+    override fun getDataCount(): Int {
         // A single banner item when there are ads, none otherwise
         return (adsList?.isEmpty() ?: true).not().let {
             if (it) 1 else 0
@@ -52,15 +52,15 @@ class HomeBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.hom
         notifyDataSetChanged()
     }
 
-    override fun clearData() {
-        super.clearData()
+    override fun reset() {
+        super.reset()
         clearAds()
     }
 
     /**
      * Each bind restarts the banner with the current imageUrls.
      */
-    override fun onBindView(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
         holder?.getView(R.id.mainBanner)?.let {
             it as Banner
         }?.apply {

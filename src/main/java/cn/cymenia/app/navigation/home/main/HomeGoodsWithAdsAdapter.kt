@@ -48,7 +48,7 @@ class HomeGoodsWithAdsAdapter :
         }
     }
 
-    override fun onBindView(holder: VirtualItemViewHolder, position: Int, extra: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder, position: Int, extra: Int) {
         val item = items[position]
         when (item.itemType) {
             117 -> {

@@ -43,7 +43,7 @@ class SimpleFilterViewAdapter :
         return if (stickyVisible) 1 else 0
     }
 
-    override fun bindView(
+    override fun onBindViewHolderWithOffset(
         holder: VirtualItemViewHolder?,
         position: Int,
         count: Int,

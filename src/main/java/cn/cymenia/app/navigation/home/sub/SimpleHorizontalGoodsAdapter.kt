@@ -49,7 +49,7 @@ class SimpleHorizontalGoodsAdapter(private val viewPool: RecyclerView.RecycledVi
         notifyDataSetChanged()
     }
 
-    override fun bindView(
+    override fun onBindViewHolderWithOffset(
         holder: VirtualItemViewHolder?,
         position: Int,
         count: Int,

@@ -39,7 +39,7 @@ class SubCategoryBannerAdapter :
         notifyDataSetChanged()
     }
 
-    override fun bindView(
+    override fun onBindViewHolderWithOffset(
         holder: VirtualItemViewHolder?,
         position: Int,
         count: Int,

@@ -45,7 +45,7 @@ class SubCategoryCardGoodsAdapter :
         }
     }
 
-    override fun bindViewHolder(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
         val item = items[position]
         when (item.itemType) {
             117 -> {

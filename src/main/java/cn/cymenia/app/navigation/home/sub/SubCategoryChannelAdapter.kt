@@ -18,7 +18,7 @@ class SubCategoryChannelAdapter :
         const val SPAN_COUNT = 5
     }
 
-    override fun bindViewHolder(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
         val item = items[position]
         holder?.setText(R.id.channelName, item.title)
     }

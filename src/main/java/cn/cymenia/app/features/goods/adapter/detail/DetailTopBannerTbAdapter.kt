@@ -27,7 +27,7 @@ class DetailTopBannerTbAdapter :VirtualItemAdapter<VirtualItemViewHolder>(R.layo
         notifyDataSetChanged()
     }
     // one banner row, only when there is data
-    override fun getCount(): Int {
+    override fun getDataCount(): Int {
         return if (banners==null|| banners?.size==0){
             0
         }else{
@@ -39,7 +39,7 @@ class DetailTopBannerTbAdapter :VirtualItemAdapter<VirtualItemViewHolder>(R.layo
         return SingleLayoutHelper()
     }
 
-    override fun bindViewHolder(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
         // Only the first ad's title is used. A null or empty title hides the returnCoin view.
         val returnCoin = banners?.get(0)?.title
         val returnView = holder?.getView<TextView>(R.id.returnCoin)

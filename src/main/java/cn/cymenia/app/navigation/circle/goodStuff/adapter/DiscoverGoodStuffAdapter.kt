@@ -44,7 +44,7 @@ class DiscoverGoodStuffAdapter :
     /**
      * The holder and each lookup are nullable, so a missing view only skips its own step.
      */
-    override fun bindViewHolder(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
         val titleCover = holder?.getView<ImageView>(R.id.goodStuffTitleCoverImage)
         val videoLabel = holder?.getView<ImageView>(R.id.goodStuffVideoPlay)
         val authorAvatar = holder?.getView<CircleImageView>(R.id.goodStuffAuthorAvatar)

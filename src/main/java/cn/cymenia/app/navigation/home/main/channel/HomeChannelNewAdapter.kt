@@ -33,7 +33,7 @@ class HomeChannelNewAdapter :
      * A null or empty list reports zero items, so the block takes no space. Any non-empty list is
      * still one item, because the inner RecyclerView holds the channels.
      */
-    override fun getVirtualItemContentCount(): Int = if (channels.isNullOrEmpty()) 0 else 1
+    override fun getDataCount(): Int = if (channels.isNullOrEmpty()) 0 else 1
 
     override fun getDefItemViewType(position: Int): Int  = 0
 
@@ -41,8 +41,8 @@ class HomeChannelNewAdapter :
     /**
      * Base state is cleared first, then the channels are dropped and the block is refreshed away.
      */
-    override fun clear() {
-        super.clear()
+    override fun reset() {
+        super.reset()
         clearChannels()
     }
 
@@ -62,7 +62,7 @@ class HomeChannelNewAdapter :
         notifyDataSetChanged()
     }
 
-    override fun bindItem(holder: VirtualItemViewHolder?, position: Int, viewType: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, viewType: Int) {
         // A null or invalid URL skips the load, so the view keeps its earlier image.
         if (URLUtil.isValidUrl(backgroundUrl)) {
             val channelBackground = holder?.getView(R.id.channelBackground) as ImageView?

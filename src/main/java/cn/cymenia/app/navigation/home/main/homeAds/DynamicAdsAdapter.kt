@@ -35,7 +35,7 @@ class DynamicAdsAdapter : VirtualMultiListItemAdapter<DynamicActivityData, Virtu
         addItemType(5, R.layout.item_dynamic_ads_five)
     }
 
-    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, helperPosition: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, helperPosition: Int) {
         val item = getItems()[position]
         // Any other itemType leaves the holder unbound.
         when (item.itemType) {

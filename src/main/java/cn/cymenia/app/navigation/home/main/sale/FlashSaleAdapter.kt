@@ -61,7 +61,7 @@ class FlashSaleAdapter(private val viewPool: RecyclerView.RecycledViewPool) :
         clearData()
     }
 
-    override fun bindView(
+    override fun onBindViewHolderWithOffset(
         holder: VirtualItemViewHolder,
         position: Int,
         count: Int,

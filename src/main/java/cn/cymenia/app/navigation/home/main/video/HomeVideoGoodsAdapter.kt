@@ -59,7 +59,7 @@ class HomeVideoGoodsAdapter(private val viewPool: RecyclerView.RecycledViewPool)
         clearData()
     }
 
-    override fun bindView(
+    override fun onBindViewHolderWithOffset(
         holder: VirtualItemViewHolder?,
         position: Int,
         count: Int,

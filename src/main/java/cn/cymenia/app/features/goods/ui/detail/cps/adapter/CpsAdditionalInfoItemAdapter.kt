@@ -35,7 +35,7 @@ class CpsAdditionalInfoItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         return SingleLayoutHelper()
     }
 
-    override fun onBindItemViewHolder(holder: VirtualItemViewHolder, position: Int, index: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder, position: Int, index: Int) {
         goodsDetail?.let { goods ->
             holder.getView<TextView>(
                 R.id.cpsGoodsOriginAddress

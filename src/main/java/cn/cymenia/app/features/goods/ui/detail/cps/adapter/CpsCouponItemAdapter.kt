@@ -106,7 +106,7 @@ class CpsCouponItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
 
     }
 
-    override fun onBindItemViewHolder(
+    override fun onBindViewHolderWithOffset(
         holder: VirtualItemViewHolder,
         position: Int,
         index: Int

@@ -17,7 +17,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 class CpsGoodsGraphicItemAdapter : VirtualListItemAdapter<TaoBaoGraphicDetail, VirtualItemViewHolder>(
     R.layout.item_cps_goods_detail_graphic
 ) {
-    override fun onBindItemViewHolder(
+    override fun onBindViewHolderWithOffset(
         holder: VirtualItemViewHolder,
         position: Int,
         index: Int

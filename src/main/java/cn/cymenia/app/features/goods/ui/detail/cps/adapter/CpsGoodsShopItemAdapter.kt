@@ -50,7 +50,7 @@ class CpsGoodsShopItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         }
     }
 
-    override fun onBindItemViewHolder(
+    override fun onBindViewHolderWithOffset(
         holder: VirtualItemViewHolder,
         position: Int,
         index: Int

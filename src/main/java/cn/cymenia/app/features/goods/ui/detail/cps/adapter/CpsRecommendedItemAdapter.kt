@@ -38,7 +38,7 @@ class CpsRecommendedItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         return if (recommendText.isNullOrEmpty()) 0 else 1
     }
 
-    override fun onBindItemViewHolder(holder: VirtualItemViewHolder, position: Int, index: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder, position: Int, index: Int) {
         // The label is drawn in colorPrimaryDark and the text in text_title_color, because each
         // color applies to the span appended just before it.
         recommendText?.let { text ->

@@ -148,7 +148,7 @@ class CpsTitlePriceItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.lay
                 .setOnLongClickListener(GoodsTitleCopyListener(goodsDetail))
     }
 
-    override fun onBindItem(holder: VirtualItemViewHolder, position: Int, payload: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder, position: Int, payload: Int) {
         // This must match the layout choice in getItemView.
         if(priceType == 0){
             bindNormalPrice(holder)

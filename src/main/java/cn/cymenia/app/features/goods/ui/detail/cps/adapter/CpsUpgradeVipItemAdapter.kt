@@ -38,7 +38,7 @@ class CpsUpgradeVipItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.lay
         return LinearLayoutHelper()
     }
 
-    override fun onBindItem(holder: VirtualItemViewHolder, position: Int, payload: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder, position: Int, payload: Int) {
         val goodsDetail = this.goodsDetail ?: return
 
         // The label gets its own colour and a 2dp gap before the amount. The amount is placed into

@@ -49,7 +49,7 @@ class RecommendGoodsOneAdapter(val recommendType: Int, private val recycledPool:
         notifyDataSetChanged()
     }
 
-    override fun onBindItem(holder: VirtualItemViewHolder?, position: Int, payload: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, payload: Int) {
 
         holder?.getView<TextView>(R.id.detailRecommendText)?.let {
             // Any recommendType other than TYPE_RECOMMEND gets the hot-rank heading.

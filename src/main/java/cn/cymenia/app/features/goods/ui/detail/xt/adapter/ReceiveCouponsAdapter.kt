@@ -41,7 +41,7 @@ class ReceiveCouponsAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout
         return if (coupons.isNullOrEmpty()) 0 else 1
     }
 
-    override fun bindItem(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
         val floatLayout = holder?.getView<QMUIFloatLayout>(R.id.couponFloatLayout)
         floatLayout?.let { parent ->
             parent.removeAllViews()

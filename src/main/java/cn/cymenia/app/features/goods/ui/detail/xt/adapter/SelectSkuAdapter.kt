@@ -34,7 +34,7 @@ class SelectSkuAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.item
         return 20
     }
 
-    override fun bindItem(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
         val selectSkuTextView = holder?.getView<TextView>(R.id.doSelectSkuText)
         selectSkuTextView?.text = selectedSku
     }

@@ -35,7 +35,7 @@ class ShippingAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.item_
         return if (shippingCost.isNullOrEmpty()) 0 else 1
     }
 
-    override fun bindItem(holder: VirtualItemViewHolder, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder, position: Int, offset: Int) {
         val shippingCostTextView = holder.getView<TextView>(R.id.xtGoodsDetailShippingCost)
         shippingCostTextView?.text = StringUtils2.toSafeString(shippingCost)
     }

@@ -40,7 +40,7 @@ class XtGoodsDetailAdsBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         return 0
     }
 
-    override fun bindItem(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
         val detailAdsBanner = holder?.getView<Banner>(R.id.detailAdsBanner)
 
         // The Banner is configured again and restarted on every bind, using the list as it is at

@@ -38,7 +38,7 @@ class XtGoodsDetailSingleImageAdapter :
         return SingleLayoutHelper()
     }
 
-    override fun bindItem(holder: VirtualItemViewHolder, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder, position: Int, offset: Int) {
         val singleImage = holder.getView<ImageView>(R.id.singleImage)
 
         // The placeholder shows while the image loads and stays if the load fails.

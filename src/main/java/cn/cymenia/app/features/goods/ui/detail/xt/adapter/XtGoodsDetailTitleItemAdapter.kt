@@ -48,7 +48,7 @@ class XtGoodsDetailTitleItemAdapter :
         return LinearLayoutHelper()
     }
 
-    override fun bindItem(holder: VirtualItemViewHolder, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder, position: Int, offset: Int) {
         bindViews(holder)
     }
 
