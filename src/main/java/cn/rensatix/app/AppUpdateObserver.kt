@@ -34,39 +34,39 @@ class AppUpdateObserver<T>(private val fragment: HomeSubMainFragment) : Observer
                     //updateType=2强制更新 updateType=1提醒更新
                     if (updateType == 2) {
                         // Forced update offers only the update button and no cancel option.
-                        QMUIDialog.h(fragment.context)
-                            .e(R.string.dialog_new_version)
-                            .a(message)
-                            .a(
+                        QMUIDialog.MessageDialogBuilder(fragment.context)
+                            .setTitle(R.string.dialog_new_version)
+                            .setMessage(message)
+                            .addAction(
                                 0,
                                 fragment.getString(R.string.dialog_app_force_update),
                                 0,
                                 ForceUpdateClickListener(this)
                             )
-                            .a(false)
-                            .b(false)
-                            .a().show()
+                            .setCancelable(false)
+                            .setCanceledOnTouchOutside(false)
+                            .create().show()
                     } else {
                         // Any other updateType of 1 or more, including values above 2, gets both
                         // cancel and update buttons.
-                        QMUIDialog.h(fragment.context)
-                            .e(R.string.dialog_new_version)
-                            .a(message)
-                            .a(
+                        QMUIDialog.MessageDialogBuilder(fragment.context)
+                            .setTitle(R.string.dialog_new_version)
+                            .setMessage(message)
+                            .addAction(
                                 0,
                                 fragment.getString(R.string.dialog_option_cancel),
                                 2,
                                 CancelClickListener2
                             )
-                            .a(
+                            .addAction(
                                 0,
                                 fragment.getString(R.string.dialog_app_force_update),
                                 0,
                                 UpdateClickListener(this, data)
                             )
-                            .a(false)
-                            .b(false)
-                            .a().show()
+                            .setCancelable(false)
+                            .setCanceledOnTouchOutside(false)
+                            .create().show()
                     }
                 }
             }

@@ -37,7 +37,7 @@ class WebViewChromeClient(private val activity:WebH5PayActivity): WebChromeClien
     override fun onReceivedTitle(view: WebView?, title: String?) {
         super.onReceivedTitle(view, title)
         val topBar = activity.findViewById<QMUITopBar>(R.id.topBar)
-        topBar.b(title)
+        topBar.setTitle(title)
     }
 
 }

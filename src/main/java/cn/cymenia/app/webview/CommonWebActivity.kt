@@ -409,7 +409,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
     }
 
     private fun initTopBarShareButton() {
-        val shareBtn = topBar.d(R.drawable.ic_refresh_black_24dp,
+        val shareBtn = topBar.addRightImageButton(R.drawable.ic_refresh_black_24dp,
             R.id.qmui_topbar_item_right_share_buttom)
         shareBtn.setChangeAlphaWhenDisable(true)
         shareBtn.setOnClickListener(RefreshClickListener(this))
@@ -417,12 +417,12 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
 
 
     private fun initTopBarLeftView() {
-        topBar.k()
+        topBar.removeAllLeftViews()
         val customView = LayoutInflater.from(this).inflate(R.layout.top_bar_left_view, null)
         val textTopBarClose = customView.findViewById<TextView>(R.id.topBarClose)
         val imageButton = customView.findViewById<ImageView>(me.jessyan.peach.shop.R.id.topBarBack)
         val lp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        topBar.a(customView, R.id.qmui_topbar_left_close_id, lp)
+        topBar.addLeftView(customView, R.id.qmui_topbar_left_close_id, lp)
         textTopBarClose.setOnClickListener(CommonWebCloseListener(this))
         imageButton.setOnClickListener(BackClickListener(this))
     }

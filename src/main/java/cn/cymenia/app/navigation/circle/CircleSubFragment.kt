@@ -420,11 +420,11 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
     }
 
     private fun showShareDialog(item: MaterialItem) {
-        QMUIBottomSheet.b(activity)
-                .b(getString(R.string.dialog_share_single_image))
-                .b(getString(R.string.dialog_share_multi_image))
-                .a(ShareSheetListener(this, item))
-                .a()
+        QMUIBottomSheet.BottomListSheetBuilder(activity)
+                .addItem(getString(R.string.dialog_share_single_image))
+                .addItem(getString(R.string.dialog_share_multi_image))
+                .setOnSheetItemClickListener(ShareSheetListener(this, item))
+                .build()
                 .show()
     }
 

@@ -121,7 +121,7 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
 
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
-        topBar.b("我的橱窗")
+        topBar.setTitle("我的橱窗")
 
         // The same PagingBase is passed to every loadGoods call. It must exist before the first
         // refresh or load-more callback.

@@ -297,22 +297,22 @@ class SettingActivity : BaseTopBarActivity(),
 
 
     private fun showUnbindTaobaoDialog() {
-        QMUIDialog.h(this)
-            .a(getString(R.string.dialog_title_remained))
-            .a(getString(R.string.dialog_msg_unbind_taobao) as CharSequence)
-            .a(
+        QMUIDialog.MessageDialogBuilder(this)
+            .setTitle(getString(R.string.dialog_title_remained))
+            .setMessage(getString(R.string.dialog_msg_unbind_taobao) as CharSequence)
+            .addAction(
                 0,
                 getString(R.string.dialog_option_think_again),
                 QMUIDialogAction.ACTION_PROP_NEGATIVE,
                 DismissDialogListener4
             )
-            .a(
+            .addAction(
                 0,
                 getString(R.string.dialog_option_ok),
                 QMUIDialogAction.ACTION_PROP_POSITIVE,
                 SettingDialogClickListener2(this)
             )
-            .a()
+            .create()
             .show()
     }
 
@@ -435,21 +435,21 @@ class SettingActivity : BaseTopBarActivity(),
      * 退出登录
      */
     private fun showLogoutDialog() {
-        QMUIDialog.h(this)
-            .a(getString(R.string.dialog_title_remained))
-            .a(getString(R.string.dialog_text_logout) as CharSequence)
-            .a(
+        QMUIDialog.MessageDialogBuilder(this)
+            .setTitle(getString(R.string.dialog_title_remained))
+            .setMessage(getString(R.string.dialog_text_logout) as CharSequence)
+            .addAction(
                 0,
                 getString(R.string.dialog_option_cancel),
                 QMUIDialogAction.ACTION_PROP_NEGATIVE,
                 DismissListener
             )
-            .a(
+            .addAction(
                 0,
                 getString(R.string.dialog_option_ok),
                 QMUIDialogAction.ACTION_PROP_POSITIVE,
                 SettingDialogClickListener(this)
             )
-            .a().show()
+            .create().show()
     }
 }

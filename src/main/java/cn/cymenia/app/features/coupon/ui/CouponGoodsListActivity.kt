@@ -72,7 +72,7 @@ class CouponGoodsListActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemCl
     }
 
     override fun initData() {
-        topBar.h(R.string.coupon_goods_title)
+        topBar.setTitle(R.string.coupon_goods_title)
         // A missing extra yields -1, and the request is still built and sent with that id.
         val couponId = intent.getLongExtra(COUPON_ID_EXTRA, -1L)
         // mReq must be assigned before the first loadData, which reads it. Every later load-more

@@ -66,7 +66,7 @@ class CouponListActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemClickLi
     }
 
     override fun initData() {
-        topBar.h(R.string.coupon_title)
+        topBar.setTitle(R.string.coupon_title)
         loadData(true, false)
     }
 

@@ -172,20 +172,20 @@ class CollectGoodsListActivity : BaseTopBarActivity(), OnItemClickListener, OnRe
 
     override fun onItemLongClick(item: GeneralGoodsBean, view: View, position: Int) {
 
-        QMUIDialog.h(this).a(getString(R.string.dialog_title_remained))
+        QMUIDialog.MessageDialogBuilder(this).setTitle(getString(R.string.dialog_title_remained))
             .a("亲,是否确定删除收藏的商品" as CharSequence)
-            .a(
+            .addAction(
                 0, getString(R.string.dialog_option_think_again),
                 2
             ) { dialog, _ -> dialog.dismiss() }
-            .a(
+            .addAction(
                 0, getString(R.string.dialog_option_ok),
                 0
             ) { dialog, _ ->
                 dialog.dismiss()
                 // A long press deletes only this item's id, whatever ids currently holds.
                 deleteCollectGoods(item.stickyOnTopId.toString())
-            }.a().show()
+            }.create().show()
     }
 
 
@@ -231,19 +231,19 @@ class CollectGoodsListActivity : BaseTopBarActivity(), OnItemClickListener, OnRe
             showToast("请先选择要删除的商品")
             return
         }
-        QMUIDialog.h(this).a(getString(R.string.dialog_title_remained))
+        QMUIDialog.MessageDialogBuilder(this).setTitle(getString(R.string.dialog_title_remained))
             .a("亲,是否确定删除收藏的商品" as CharSequence)
-            .a(
+            .addAction(
                 0, getString(R.string.dialog_option_think_again),
                 2
             ) { dialog, _ -> dialog.dismiss() }
-            .a(
+            .addAction(
                 0, getString(R.string.dialog_option_ok),
                 0
             ) { dialog, _ ->
                 dialog.dismiss()
                 deleteCollectGoods("")
-            }.a().show()
+            }.create().show()
     }
 
 

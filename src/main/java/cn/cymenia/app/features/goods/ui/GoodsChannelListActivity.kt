@@ -24,7 +24,7 @@ class GoodsChannelListActivity : BaseTopBarActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         val title = intent.getStringExtra(EXTRA_TITLE)
-        findViewById<QMUITopBar>(R.id.topBar).b(if (title.isNullOrEmpty()) getString(R.string.app_name) else title)
+        findViewById<QMUITopBar>(R.id.topBar).setTitle(if (title.isNullOrEmpty()) getString(R.string.app_name) else title)
         val url = intent.getStringExtra(EXTRA_URL)
         // A url equal to the video-list title string opens the video list instead of a goods list;
         // the return keeps frameContainer to one fragment.

@@ -38,7 +38,7 @@ class BlogHolderActivity : BaseTopBarActivity() {
         // and the title empty.
         jumpIntent = intent.getParcelableExtra<GeneralJumpIntent>("jump_intent")
         val title = jumpIntent?.firstString.nullToEmpty()
-        topBar.b(title)
+        topBar.setTitle(title)
         // The title selects the fragment by comparing it with localized string resources, so the
         // sender must pass the same resource text. A title that matches no branch adds no fragment
         // and leaves the container empty.
@@ -65,7 +65,7 @@ class BlogHolderActivity : BaseTopBarActivity() {
             getString(R.string.title_fans) -> {
                 // The fans screen shows its own header view in the top bar, so the plain title is
                 // cleared.
-                topBar.b("")
+                topBar.setTitle("")
                 // attachToRoot is false, so the view is attached only once, through topBar.a
                 // below.
                 val customTopAddView = LayoutInflater.from(this)
@@ -74,7 +74,7 @@ class BlogHolderActivity : BaseTopBarActivity() {
                         topBar,
                         false
                     )
-                topBar.a(customTopAddView, View.generateViewId())
+                topBar.addLeftView(customTopAddView, View.generateViewId())
 
                 val ivAvatar = customTopAddView.findViewById<CircleImageView>(me.jessyan.peach.shop.R.id.followerAvatar)
                 val tvNickName = customTopAddView.findViewById<TextView>(me.jessyan.peach.shop.R.id.followerName)

@@ -43,7 +43,7 @@ class XtIncomeMonthDetailActivity : BaseTopBarActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         time_select.setOnClickListener(this)
-        topBar.b("本月预估收益详情")
+        topBar.setTitle("本月预估收益详情")
         mMonthBenefitAdapter = XtIncomeMonthDetailAdapter()
         mAdapter = MultiTypeAdapter()
         mAdapter.apply {

@@ -147,7 +147,7 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
     override fun initViews(savedInstanceState: Bundle?) {
         findViewById<QMUITopBar>(R.id.topBar)
                 .setBackgroundColor(ContextCompat.getColor(this, R.color.color_8f8))
-        findViewById<QMUITopBar>(R.id.topBar).b(intent.getStringExtra(
+        findViewById<QMUITopBar>(R.id.topBar).setTitle(intent.getStringExtra(
                 cateTitleKey))
         ImmersionBar.with(this)
                 .statusBarView(findViewById<View>(R.id.statusBarView))
@@ -167,7 +167,7 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
         val quantityView = rightViewLayout.findViewById<TextView>(R.id.msg)
 
         findViewById<QMUITopBar>(R.id.topBar)
-                .b(rightViewLayout, R.id.qmui_topbar_shopcart_right_view_id, layoutParams)
+                .addRightView(rightViewLayout, R.id.qmui_topbar_shopcart_right_view_id, layoutParams)
         rightViewLayout.setOnClickListener(OpenCartClickListener(this))
 
         findViewById<Banner>(R.id.xt_second_category_Banner).setOnBannerListener(this)

@@ -108,7 +108,7 @@ class XTSubCategoryGoodsListActivity : BaseSupportActivity(),
         super.initViews(savedInstanceState)
         val topBar = findViewById<QMUITopBar>(R.id.topBar)
         topBar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_8f8))
-        topBar.b(intent.getStringExtra(CATE_TITLE_EXTRA))
+        topBar.setTitle(intent.getStringExtra(CATE_TITLE_EXTRA))
 
         ImmersionBar.with(this)
             .statusBarView(findViewById<View>(R.id.statusBarView))

@@ -233,7 +233,7 @@ class SelfEbussinessOrderDetailActivity : BaseSupportActivity() {
         super.initViews(savedInstanceState)
         findViewById<QMUITopBar>(R.id.topBar).setBackgroundColor(
                 ContextCompat.getColor(this, R.color.color_8f8))
-        findViewById<QMUITopBar>(R.id.topBar).b(getString(R.string.order_detail_title))
+        findViewById<QMUITopBar>(R.id.topBar).setTitle(getString(R.string.order_detail_title))
         ImmersionBar.with(this)
                 .statusBarView(findViewById<View>(R.id.statusBarView))
                 .statusBarColor(R.color.color_8f8)
