@@ -5,7 +5,7 @@ import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.IntWrapper
 import me.yokeyword.fragmentation.ISupportFragment
 import cn.rensatix.app.MainTabSelectedListener
-import cn.rensatix.app.NavigationController
+import me.majiajie.pagerbottomtabstrip.NavigationController
 import cn.rensatix.app.OnTabSelectedListener
 import cn.rensatix.app.R
 import org.greenrobot.eventbus.Subscribe
@@ -83,13 +83,13 @@ class MainFragment : BaseSupportFragment() {
         }
 
         // Tabs are added in TAB_ order, so bar position i matches fragments[i].
-        bottomBar = bottomNavigation.a()
-                .a(createTab(R.drawable.ic_home_normal, R.drawable.ic_home_pressed, getString(R.string.nav_title_home)))
-                .a(createTab(R.drawable.ic_mall_normal, R.drawable.ic_mall_pressed, getString(R.string.nav_title_mall)))
-                .a(createTab(R.drawable.ic_vip_normal, R.drawable.ic_vip_pressed, getString(R.string.nav_title_member)))
-                .a(createTab(R.drawable.ic_discovery_normal, R.drawable.ic_discovery_pressed, getString(R.string.nav_title_discovery)))
-                .a(createTab(R.drawable.ic_mine_normal, R.drawable.ic_mine_pressed, getString(R.string.nav_title_mine)))
-                .a()
+        bottomBar = bottomNavigation.custom()
+                .addItem(createTab(R.drawable.ic_home_normal, R.drawable.ic_home_pressed, getString(R.string.nav_title_home)))
+                .addItem(createTab(R.drawable.ic_mall_normal, R.drawable.ic_mall_pressed, getString(R.string.nav_title_mall)))
+                .addItem(createTab(R.drawable.ic_vip_normal, R.drawable.ic_vip_pressed, getString(R.string.nav_title_member)))
+                .addItem(createTab(R.drawable.ic_discovery_normal, R.drawable.ic_discovery_pressed, getString(R.string.nav_title_discovery)))
+                .addItem(createTab(R.drawable.ic_mine_normal, R.drawable.ic_mine_pressed, getString(R.string.nav_title_mine)))
+                .build()
         bottomBar?.let {
             // Position 0 is selected before the listener is attached, so this first selection
             // never reaches tabSelectedListener.

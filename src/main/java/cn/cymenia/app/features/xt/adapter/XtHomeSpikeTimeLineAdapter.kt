@@ -79,7 +79,7 @@ class XtHomeSpikeTimeLineAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         val customPage =  pageBuilder?.build()
 
         customPage?.setSelect(selectedIndex)
-        customPage?.a(SpikeItemListener(this))
+        customPage?.addTabItemSelectedListener(SpikeItemListener(this))
 
         //倒计时部分
         val countDown = holder?.getView<CountdownView>(R.id.countDown)

@@ -7,7 +7,7 @@ import cn.rensatix.app.AppUtils
 import com.uber.autodispose.AutoDispose
 import cn.rensatix.app.BloggerMessageConsumer
 import cn.rensatix.app.LifecycleScopeProvider
-import cn.rensatix.app.NavigationController
+import me.majiajie.pagerbottomtabstrip.NavigationController
 import cn.rensatix.app.OnTabSelectedListener
 import cn.rensatix.app.PageChangeListener
 import cn.rensatix.app.R
