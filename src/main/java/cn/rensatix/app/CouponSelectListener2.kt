@@ -10,7 +10,7 @@ class CouponSelectListener2(private val activity: XtConfirmOrderActivity) : Plat
         XtConfirmOrderActivity.setSelectedCoupon(this.activity, couponBean)
         // Selected: its id, or -1 if null; deselected: -99.
         XtConfirmOrderActivity.setSelectedCouponId(this.activity, if (couponBean.isSelected) couponBean.couponId ?: -1L else -99L)
-        this.activity.findViewById<BottomSheetLayout>(R.id.confirmOrderBottomSheetLayout).a()
+        this.activity.findViewById<BottomSheetLayout>(R.id.confirmOrderBottomSheetLayout).dismissSheet()
         // Refresh runs after the id is set, so it sees the new selection.
         XtConfirmOrderActivity.invokeRefreshCouponSection(this.activity)
     }

@@ -14,7 +14,7 @@ class RealNameSoftInputListener(private val activity: ConfirmOrderActivity) :Key
         // checked.
         if(height==0){
             val sheetView = activity.findViewById<BottomSheetLayout>(R.id.realNameAuthBottomSheet)
-            if(sheetView.c())activity.findViewById<BottomSheetLayout>(R.id.realNameAuthBottomSheet).d()
+            if(sheetView.isSheetShowing())activity.findViewById<BottomSheetLayout>(R.id.realNameAuthBottomSheet).expandSheet()
         }
 
     }

@@ -14,7 +14,7 @@ class ShopWindowRefreshObserver<T>(@JvmField val fragment: FindGoodsMyShopWindow
             is Resource2.Success<*> -> {
                 fragment.isRefreshing = true
                 (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout).i()
-                (fragment.findCachedViewById(R.id.bottomSheet) as BottomSheetLayout).takeIf { sheet -> sheet.c() }?.a()
+                (fragment.findCachedViewById(R.id.bottomSheet) as BottomSheetLayout).takeIf { sheet -> sheet.isSheetShowing() }?.dismissSheet()
             }
         }
     }

@@ -81,7 +81,7 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
             }
             R.id.cancel -> {
                 requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet)
-                    .takeIf { sheet -> sheet.c() }?.a()
+                    .takeIf { sheet -> sheet.isSheetShowing() }?.dismissSheet()
             }
             R.id.deleteLL -> {
                 loadGoods()
@@ -187,7 +187,7 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
                     view.findViewById<LinearLayout>(R.id.raiseUpll).setOnClickListener(this)
                     view.findViewById<LinearLayout>(R.id.deleteLL).setOnClickListener(this)
                     view.findViewById<QMUIRoundButton>(R.id.cancel).setOnClickListener(this)
-                    requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet).a(view)
+                    requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet).showWithSheetView(view)
                     requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet)
                         .a(FindGoodsSheetCallback(this, goodsItem))
                     setRefreshState(false)

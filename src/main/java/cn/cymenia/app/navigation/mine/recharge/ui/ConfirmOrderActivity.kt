@@ -184,7 +184,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         val commitRealNameAuth: QMUIRoundButton = authSheet.findViewById(R.id.commitRealNameAuth)
         commitRealNameAuth.setChangeAlphaWhenPress(true)
         commitRealNameAuth.setOnClickListener(RealNameAuthSubmitListener(this, authName, authId))
-        realNameAuthBottomSheet.a(authSheet)
+        realNameAuthBottomSheet.showWithSheetView(authSheet)
         KeyboardUtils.registerSoftInputChangedListener(this, RealNameSoftInputListener(this))
     }
 
@@ -243,8 +243,8 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     }
 
     override fun onBackPressed() {
-        if (realNameAuthBottomSheet.c()) {
-            realNameAuthBottomSheet.a()
+        if (realNameAuthBottomSheet.isSheetShowing()) {
+            realNameAuthBottomSheet.dismissSheet()
         } else {
             super.onBackPressed()
         }

@@ -171,7 +171,7 @@ class SelfEbussinessReturnMoneyGoodsActivity : BaseSupportActivity() , BaseQuick
         when (adapter) {
 
             is EBusinessSingleTextAdapter -> {
-                findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).a() //隐藏结果选择文本
+                findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).dismissSheet() //隐藏结果选择文本
                 findViewById<TextView>(R.id.reasonForReturnGoods)?.text = adapter.data[position]
             }
         }
@@ -204,19 +204,19 @@ class SelfEbussinessReturnMoneyGoodsActivity : BaseSupportActivity() , BaseQuick
 
             /** 处理相机拍照的点击事件 */
             R.id.camera -> {
-                findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).a() //隐藏文本
+                findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).dismissSheet() //隐藏文本
                 openCamera()
             }
 
             /** 处理相册中选择图片的点击事件 */
             R.id.fromAlbum -> {
-                findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).a() //隐藏文本
+                findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).dismissSheet() //隐藏文本
                 openAlbum()
             }
 
             /** 取消底部弹出框 */
             R.id.cancelBottomDialog -> {
-                findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).a() //隐藏文本
+                findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).dismissSheet() //隐藏文本
             }
         }
     }
@@ -242,7 +242,7 @@ class SelfEbussinessReturnMoneyGoodsActivity : BaseSupportActivity() , BaseQuick
         mTextAdapter.onItemClickListener = this
 
         mTextAdapter.setNewData(returnReasons)
-        findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).a(view)
+        findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).showWithSheetView(view)
     }
 
 
@@ -255,7 +255,7 @@ class SelfEbussinessReturnMoneyGoodsActivity : BaseSupportActivity() , BaseQuick
         view.findViewById<TextView>(R.id.fromAlbum).setOnClickListener(this)
         view.findViewById<TextView>(R.id.cancelBottomDialog).setOnClickListener(this)
 
-        findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).a(view)
+        findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).showWithSheetView(view)
     }
 
     private fun openAlbum() {
