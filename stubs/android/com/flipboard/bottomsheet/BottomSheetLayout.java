@@ -1,6 +1,6 @@
 // Stand-in for flipboard's BottomSheetLayout (com.flipboard:bottomsheet, not served): a layout over
 // its content that shows a sheet view at its bottom above a dimmed cover, and hides it again when
-// told or when the cover is tapped.
+// told or when the cover is tapped, telling its listeners of each change of state.
 package com.flipboard.bottomsheet;
 
 import android.content.Context;
@@ -12,6 +12,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class BottomSheetLayout extends FrameLayout {
+    public enum State { HIDDEN, PEEKED, EXPANDED }
+
+    public interface OnSheetStateChangeListener {
+        void onSheetStateChanged(BottomSheetLayout bottomSheetLayout);
+    }
+
+    private final java.util.List<OnSheetStateChangeListener> listeners = new java.util.ArrayList<>();
+    private State state = State.HIDDEN;
     private final View dim;
     private View sheetView;
 
@@ -32,6 +40,7 @@ public class BottomSheetLayout extends FrameLayout {
         this.sheetView = sheetView;
         addView(dim, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(sheetView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        setState(State.PEEKED);
     }
 
     public void dismissSheet() {
@@ -39,6 +48,7 @@ public class BottomSheetLayout extends FrameLayout {
         removeView(sheetView);
         removeView(dim);
         sheetView = null;
+        setState(State.HIDDEN);
     }
 
     public boolean isSheetShowing() {
@@ -49,5 +59,23 @@ public class BottomSheetLayout extends FrameLayout {
     public void expandSheet() {
         if (sheetView != null) sheetView.getLayoutParams().height = LayoutParams.MATCH_PARENT;
         requestLayout();
+        if (sheetView != null) setState(State.EXPANDED);
+    }
+
+    public State getState() {
+        return state;
+    }
+
+    private void setState(State state) {
+        this.state = state;
+        for (OnSheetStateChangeListener l : new java.util.ArrayList<>(listeners)) l.onSheetStateChanged(this);
+    }
+
+    public void addOnSheetStateChangeListener(OnSheetStateChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeOnSheetStateChangeListener(OnSheetStateChangeListener listener) {
+        listeners.remove(listener);
     }
 }

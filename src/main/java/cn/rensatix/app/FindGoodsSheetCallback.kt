@@ -3,6 +3,7 @@ package cn.rensatix.app
 import cn.cymenia.app.navigation.circle.goodStuff.FindGoodsMyShopWindowFragment
 import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import com.flipboard.bottomsheet.BottomSheetLayout
+import com.flipboard.bottomsheet.BottomSheetLayout.OnSheetStateChangeListener
 
 class FindGoodsSheetCallback(private val fragment: FindGoodsMyShopWindowFragment, private val bean: GeneralGoodsBean) :
     OnSheetStateChangeListener {
@@ -11,7 +12,7 @@ class FindGoodsSheetCallback(private val fragment: FindGoodsMyShopWindowFragment
         // change.
         if (bottomSheetLayout.state == BottomSheetLayout.State.HIDDEN) {
             fragment.requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet)
-                .b(this)
+                .removeOnSheetStateChangeListener(this)
         }
         fragment.refreshing = true
 

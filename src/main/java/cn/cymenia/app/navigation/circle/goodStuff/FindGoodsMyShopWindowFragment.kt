@@ -189,7 +189,7 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
                     view.findViewById<QMUIRoundButton>(R.id.cancel).setOnClickListener(this)
                     requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet).showWithSheetView(view)
                     requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet)
-                        .a(FindGoodsSheetCallback(this, goodsItem))
+                        .addOnSheetStateChangeListener(FindGoodsSheetCallback(this, goodsItem))
                     setRefreshState(false)
                 }
             }
