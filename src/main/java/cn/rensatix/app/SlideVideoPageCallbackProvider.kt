@@ -50,7 +50,7 @@ class SlideVideoPageCallbackProvider(
                 // A null id leaves the previous current id in place.
                 item.getId()?.let { FindGoodsSlideVideoActivity.setCurrentVideoId(activity, it) }
 
-                GSYVideoManager.p()
+                GSYVideoManager.releaseAllVideos()
                 // The previous player stops keeping the screen on before the new page's player is
                 // set up.
                 if (GSYVideoManager.instance().curPlayerManager != null) {

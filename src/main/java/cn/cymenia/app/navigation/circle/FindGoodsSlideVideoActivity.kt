@@ -209,14 +209,14 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
      * exit path stops playback.
      */
     override fun onBackPressed() {
-        PlaybackManager.releaseAll()
+        PlaybackManager.releaseAllVideos()
         super.onBackPressed()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         verticalPager.unregisterOnPageChangeCallback(pageChangeCallback)
-        PlaybackManager.releaseAll()
+        PlaybackManager.releaseAllVideos()
     }
 
     override fun onPause() {

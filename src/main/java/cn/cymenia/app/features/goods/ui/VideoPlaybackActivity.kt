@@ -173,7 +173,7 @@ class VideoPlaybackActivity : BaseTopBarActivity() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        PlaybackManager.release()
+        PlaybackManager.releaseAllVideos()
     }
 
     override fun onPause() {

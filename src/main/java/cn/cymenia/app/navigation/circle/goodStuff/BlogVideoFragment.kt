@@ -104,19 +104,19 @@ class BlogVideoFragment : BaseViewModelFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Also called from onDestroyView, so release can run twice for one fragment.
-        PlaybackManager.release()
+        PlaybackManager.releaseAllVideos()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The view can be destroyed while the fragment stays on the back stack, so the player is
         // released along with the view.
-        PlaybackManager.release()
+        PlaybackManager.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
-        PlaybackManager.pause()
+        PlaybackManager.onPause()
     }
 
     override fun onResume() {
@@ -125,7 +125,7 @@ class BlogVideoFragment : BaseViewModelFragment() {
         // adds another read count.
         bloggerVideoPlayer.startPlayLogic()
         blogManagerViewModel.addBlogReadCounts(this.articleId)
-        PlaybackManager.setActive(true)
+        PlaybackManager.onResume(true)
     }
 
     private fun updateCollectIcon(isCollected: Boolean) {
