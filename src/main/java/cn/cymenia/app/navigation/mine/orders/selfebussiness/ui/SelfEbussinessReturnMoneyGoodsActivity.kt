@@ -17,10 +17,10 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.rensatix.app.CaptureStrategy
-import cn.rensatix.app.ImageEngine
-import cn.rensatix.app.Matisse
-import cn.rensatix.app.MimeType
+import com.zhihu.matisse.internal.entity.CaptureStrategy
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
 import cn.rensatix.app.R
 import cn.cymenia.app.base.ui.BaseSupportActivity
 import cn.rensatix.app.createImagePath
@@ -260,14 +260,14 @@ class SelfEbussinessReturnMoneyGoodsActivity : BaseSupportActivity() , BaseQuick
 
     private fun openAlbum() {
         Matisse.from(this)
-            .mimeTypes(MimeType.ofImage())
+            .choose(MimeType.ofImage())
             .theme(R.style.Matisse_Dracula)
             .countable(true)
             .maxSelectable(maxPhotoCount - selectedPhotos.size + 1)
             .thumbnailScale(0.85f)
             .captureStrategy(CaptureStrategy(true, "com.example.peach.shop.fileprovider"))
             .spanCount(1)
-            .imageEngine(ImageEngine())
+            .imageEngine(GlideEngine())
             .forResult(requestPickPhoto)
     }
 
