@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cn.rensatix.app.BaseItemBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewHolderClickListener
 import cn.rensatix.app.getColorById
@@ -14,7 +14,7 @@ import cn.rensatix.app.visible
 import cn.cymenia.domin.bean.circle.RecommendSentenceList
 
 class FindGoodRecommendAdapter :
-    BaseItemBinder<RecommendSentenceList, FindGoodRecommendAdapter.ViewHolder>() {
+    ItemViewBinder<RecommendSentenceList, FindGoodRecommendAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(
@@ -26,7 +26,7 @@ class FindGoodRecommendAdapter :
         )
     }
 
-    override fun convert(holder: ViewHolder, item: RecommendSentenceList) {
+    override fun onBindViewHolder(holder: ViewHolder, item: RecommendSentenceList) {
         holder.textView.text = item.recommendSentence
         // state is nullable, so only an explicit true is shown in the primary colour. Null or
         // false uses the default colour.

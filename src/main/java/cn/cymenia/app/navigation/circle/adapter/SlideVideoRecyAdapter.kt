@@ -74,7 +74,7 @@ class SlideVideoRecyAdapter :
      * Every field is set again on each call because RecyclerView reuses holders. contentGoodsViews
      * may be null, but a non-null list must not be empty, since get(0) on an empty list throws.
      */
-    override fun bind( holder: ViewHolder, content: VideoAndGoodsView) {
+    override fun onBindViewHolder( holder: ViewHolder, content: VideoAndGoodsView) {
 
         /*--------------------------------① 处理分享按钮-----------------------------------------------------*/
         val platform = content.contentGoodsViews?.get(0)?.platform;

@@ -6,24 +6,24 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.rensatix.app.BaseItemBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.EmptyItem
 import cn.rensatix.app.R
 
 /**
  * 收益空 列表显示
  */
-class XtIncomeEmptyVB : BaseItemBinder<EmptyItem, XtIncomeEmptyVB.ViewHolder>() {
+class XtIncomeEmptyVB : ItemViewBinder<EmptyItem, XtIncomeEmptyVB.ViewHolder>() {
     /**
      * attachToRoot is false because RecyclerView attaches the view itself.
      */
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
             ViewHolder(inflater.inflate(R.layout.item_empty, parent, false))
 
     /**
      * The empty item carries no data; the layout is static.
      */
-    override fun bindViewHolder(holder: ViewHolder, item: EmptyItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: EmptyItem) {
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -38,7 +38,7 @@ class OrderExpandBinder : ItemViewBinder<String, OrderExpandBinder.ViewHolder>()
         return ViewHolder(v)
     }
 
-    override fun bind(holder: ViewHolder, item: String) {
+    override fun onBindViewHolder(holder: ViewHolder, item: String) {
        holder.apply {
            title.text = item
            // With no selection, only the first row shows the icon as the default marker.

@@ -27,7 +27,7 @@ class BalanceRecordAdapter : ItemViewBinder<BanlanceInfoBean, BalanceRecordAdapt
         val platformView: TextView = itemView.findViewById(R.id.balancePlatform)
     }
 
-    override fun convert(holder: ViewHolder, item: BanlanceInfoBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: BanlanceInfoBean) {
         // Each text field goes through safeText before it is shown.
         holder.mobileView.text = safeText(item.mobile)
         holder.platformView.text = safeText(item.orderSource)

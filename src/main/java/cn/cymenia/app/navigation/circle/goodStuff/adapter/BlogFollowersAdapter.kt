@@ -99,12 +99,12 @@ class BlogFollowersAdapter(private val itemClickListener: (Fan) -> Unit) :
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_blog_follower, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: Fan) {
+    override fun onBindViewHolder(holder: ViewHolder, item: Fan) {
         holder.bind(item)
     }
 }

@@ -80,12 +80,12 @@ class BlogStatusAdapter(
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_blog_status, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: GeneralGoodStuffBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: GeneralGoodStuffBean) {
         holder.bind(item)
     }
 }

@@ -49,12 +49,12 @@ class BloggerMsgFollowedAdapter(val itemClick: (BloggerMsgContent) -> Unit) :
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_blog_message_type_followed, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: BloggerMsgContent) {
+    override fun onBindViewHolder(holder: ViewHolder, item: BloggerMsgContent) {
         holder.bind(item)
     }
 }

@@ -32,12 +32,12 @@ class BloggerMsgLikedAdapter : ItemViewBinder<BloggerMsgContent, BloggerMsgLiked
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_blog_message_type_liked, parent, false)
         return ViewHolder(view)
     }
 
-    override fun bindItem(holder: ViewHolder, item: BloggerMsgContent) {
+    override fun onBindViewHolder(holder: ViewHolder, item: BloggerMsgContent) {
         holder.bind(item)
     }
 }

@@ -57,7 +57,7 @@ class UserAssetsVB(
         }
     }
 
-    override fun bind(holder: ViewHolder, item: IncomeAssetsState) {
+    override fun onBindViewHolder(holder: ViewHolder, item: IncomeAssetsState) {
 
         // Every bind posts three runnables to run about 20 ms later on the main thread. A recycled
         // holder that is bound again gets a new set posted, and the earlier ones are not removed.

@@ -23,7 +23,7 @@ class OrdersSummaryMainAdapter : ItemViewBinder<SummaryItem, OrdersSummaryMainAd
 
     var listener: OrdersSummaryMainAdapter.OnItemClickListener? = null
 
-    override fun convert(holder: OrdersSummaryMainAdapter.ViewHolder, item: SummaryItem) {
+    override fun onBindViewHolder(holder: OrdersSummaryMainAdapter.ViewHolder, item: SummaryItem) {
         // The whole row is the click target. The registered listener is optional and may be null.
         holder.itemView.setOnClickListener(ItemClickListener(this, item, holder))
 

@@ -17,7 +17,7 @@ import cn.cymenia.domin.bean.goods.haitao.HaitaoDetailBean
  */
 class DetailGraphicVB : ItemViewBinder<HaitaoDetailBean, DetailGraphicVB.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
         ViewHolder(
             inflater.inflate(
                 R.layout.item_ht_goods_detail_graphic,
@@ -26,7 +26,7 @@ class DetailGraphicVB : ItemViewBinder<HaitaoDetailBean, DetailGraphicVB.ViewHol
             )
         )
 
-    override fun bindViewHolder(holder: ViewHolder, item: HaitaoDetailBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: HaitaoDetailBean) {
         val graphicInfos = item.intros
         graphicInfos?.also {
             // Only the first entry is shown. An empty intros list makes it[0] throw

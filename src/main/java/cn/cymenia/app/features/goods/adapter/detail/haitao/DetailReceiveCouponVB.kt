@@ -14,7 +14,7 @@ import cn.cymenia.domin.bean.goods.haitao.HaitaoDetailBean
  * 领取优惠券
  */
 class DetailReceiveCouponVB(private val receiveCouponItemClicked: () -> Unit) : ItemViewBinder<HaitaoDetailBean, DetailReceiveCouponVB.ViewHolder>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val itemView = inflater.inflate(R.layout.item_ht_goods_detail_receive_coupon, parent, false)
         return ViewHolder(itemView)
     }
@@ -23,7 +23,7 @@ class DetailReceiveCouponVB(private val receiveCouponItemClicked: () -> Unit) : 
      * The click callback takes no argument, so the receiver cannot tell from the call which goods
      * row was tapped.
      */
-    override fun bindViewHolder(holder: ViewHolder, item: HaitaoDetailBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: HaitaoDetailBean) {
         // The text is overwritten on every bind, so a recycled holder never keeps an earlier
         // coupon text.
         holder.getReceiveCouponText().text = item.getCouponeInfo.orEmptyText()

@@ -15,12 +15,12 @@ import cn.cymenia.domin.bean.goods.haitao.HaitaoDetailBean
  */
 class DetailServiceVB : ItemViewBinder<HaitaoDetailBean, DetailServiceVB.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val itemView = inflater.inflate(R.layout.item_ht_goods_detail_service, parent, false)
         return ViewHolder(itemView)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: HaitaoDetailBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: HaitaoDetailBean) {
         val src = item.countryName
         // The text is set on every bind, so a recycled holder never keeps an earlier country.
         holder.getTextView().text = src.orEmptyText()

@@ -26,7 +26,7 @@ import com.qmuiteam.qmui.widget.QMUIFloatLayout
  */
 class DetailTextInfoVB : ItemViewBinder<HaitaoDetailBean, DetailTextInfoVB.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
         ViewHolder(
             inflater.inflate(
                 R.layout.item_ht_goods_detail_text_info,
@@ -35,7 +35,7 @@ class DetailTextInfoVB : ItemViewBinder<HaitaoDetailBean, DetailTextInfoVB.ViewH
             )
         )
 
-    override fun bindViewHolder(holder: ViewHolder, item: HaitaoDetailBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: HaitaoDetailBean) {
         val url = item.jtGloblePic.orEmptyText()
         // Only a well-formed URL is loaded. Otherwise the image is hidden instead of left showing
         // a recycled picture.

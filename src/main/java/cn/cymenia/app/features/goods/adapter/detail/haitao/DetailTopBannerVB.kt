@@ -13,7 +13,7 @@ import com.youth.banner.Banner
 class DetailTopBannerVB : ItemViewBinder<HaitaoDetailBean, DetailTopBannerVB.ViewHolder>() {
 
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder =
         ViewHolder(
             inflater.inflate(
                 R.layout.item_ht_goods_detail_top_banner,
@@ -25,7 +25,7 @@ class DetailTopBannerVB : ItemViewBinder<HaitaoDetailBean, DetailTopBannerVB.Vie
     /**
      * The banner gets a fresh loader and is restarted on each bind that has images.
      */
-    override fun bindViewHolder(holder: ViewHolder, item: HaitaoDetailBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: HaitaoDetailBean) {
         val topBanner = holder.getTopBanner()
         // With null imgUrls nothing is set, so a recycled holder keeps its previous images.
         item.imgUrls?.also { bannerUrls ->
