@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import io.reactivex.Observable
+
 import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.cart.XtCartBean
@@ -19,7 +21,7 @@ interface CartApi {
     fun removeCart(
         @gAb("allCheck") allCheck: Int,
         @gAb("skuIds") skuIds: String
-    ):swa<BaseResponse>
+    ):Observable<BaseResponse>
 
     /**
      * 加入购车
@@ -33,7 +35,7 @@ interface CartApi {
         @gAb("productId") productId: Long,
         @gAb("skuId") skuId: Long,
         @gAb("quantity") quantity: Int
-    ):swa<BaseResponse>
+    ):Observable<BaseResponse>
 
     /**
      * 更新购车
@@ -49,7 +51,7 @@ interface CartApi {
         @gAb("newSkuId") newSkuId: Long,
         @gAb("oldSkuId") oldSkuId: Long,
         @gAb("quantity") quantity: Int
-    ):swa<BaseResponse>
+    ):Observable<BaseResponse>
 
     /**
      * 修改购车数量
@@ -63,7 +65,7 @@ interface CartApi {
         @gAb("productId") productId: Long,
         @gAb("skuId") skuId: Long,
         @gAb("quantity") quantity: Int
-    ):swa<BaseResponse>
+    ):Observable<BaseResponse>
 
     /**
      * 获取 购物车信息
@@ -75,7 +77,7 @@ interface CartApi {
     fun listByCart(
         @gAb("allCheck") shopCartInfo1: Int?,
         @gAb("skuIds") skuIds: String?
-    ): swa<ObjectResponse<XtCartBean>>
+    ): Observable<ObjectResponse<XtCartBean>>
 
 
     /**
@@ -94,7 +96,7 @@ interface CartApi {
         @gAb("addressId") addressId: Long?,
         @gAb("couponId") couponId: Long?,
         @gAb("quantity") quantity: Int?
-    ): swa<ObjectResponse<XtCartConfirmOrderBean>>
+    ): Observable<ObjectResponse<XtCartConfirmOrderBean>>
 
 
 }

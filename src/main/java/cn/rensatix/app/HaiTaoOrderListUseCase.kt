@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import io.reactivex.Observable
+
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.order.HaiTaoOrderListBean
 
@@ -7,7 +9,7 @@ class HaiTaoOrderListUseCase constructor(private val orderRepository: OrderRepos
     /**
      * Delegates straight to the repository with no further mapping.
      */
-    override fun execute(request: HaiTaoListReq): swa<ObjectResponse<HaiTaoOrderListBean>> =
+    override fun execute(request: HaiTaoListReq): Observable<ObjectResponse<HaiTaoOrderListBean>> =
         orderRepository.getHaiTaoOrders(request)
 
     /**

@@ -1,12 +1,15 @@
 package cn.rensatix.app
 
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+
 import cn.cymenia.app.database.AppDatabase
 import cn.cymenia.domin.bean.search.UserSearchRecordBean
 
 /**
  * 搜索记录数据源
  */
-class UserSearchRecordSource : Wwa<List<UserSearchRecordBean>> {
+class UserSearchRecordSource : SingleOnSubscribe<List<UserSearchRecordBean>> {
 
     /**
      * One shared instance; the class holds no state.
@@ -19,7 +22,7 @@ class UserSearchRecordSource : Wwa<List<UserSearchRecordBean>> {
     /**
      * Records are looked up by the mobile saved in user preferences, read on each call.
      */
-    override fun a(emitter: Uwa<List<UserSearchRecordBean>>) {
+    override fun subscribe(emitter: SingleEmitter<List<UserSearchRecordBean>>) {
         emitter.onSuccess(
             AppDatabase.getDatabase().articleDetailRecordDao()
                 .findByMobile(UserPreferences.getInstance().userMobile)
