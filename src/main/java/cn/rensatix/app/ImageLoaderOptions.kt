@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import com.bumptech.glide.RequestBuilder
+
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import com.bumptech.glide.request.RequestOptions as ImageOptions
 /**
