@@ -14,10 +14,6 @@ import android.widget.FrameLayout;
 public class BottomSheetLayout extends FrameLayout {
     public enum State { HIDDEN, PEEKED, EXPANDED }
 
-    public interface OnSheetStateChangeListener {
-        void onSheetStateChanged(BottomSheetLayout bottomSheetLayout);
-    }
-
     private final java.util.List<OnSheetStateChangeListener> listeners = new java.util.ArrayList<>();
     private State state = State.HIDDEN;
     private final View dim;
