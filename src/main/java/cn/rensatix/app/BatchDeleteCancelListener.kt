@@ -1,9 +1,11 @@
 package cn.rensatix.app
 
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 /** The cancel button of the cart's delete confirmation: closes the dialog. */
-object BatchDeleteCancelListener : DialogAction.Listener {
+object BatchDeleteCancelListener : QMUIDialogAction.ActionListener {
     override fun onClick(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
     }

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import com.drakeet.multitype.ItemViewBinder
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,11 +9,11 @@ import cn.cymenia.app.features.goods.adapter.CollectGoodsAdapterViewHolder
 import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import com.blankj.utilcode.util.SpanUtils
 
-class CollectGoodsAdapter : WQ<GeneralGoodsBean, CollectGoodsAdapterViewHolder>() {
+class CollectGoodsAdapter : ItemViewBinder<GeneralGoodsBean, CollectGoodsAdapterViewHolder>() {
     /**
      * 绑定条目数据
      */
-    override fun a(holder: CollectGoodsAdapterViewHolder, item: GeneralGoodsBean) {
+    override fun onBindViewHolder(holder: CollectGoodsAdapterViewHolder, item: GeneralGoodsBean) {
 
         /** 复选框点击事件 */
         holder.checkBox.setOnClickListener(CollectGoodsClickListener(this,item,holder))
@@ -67,7 +69,7 @@ class CollectGoodsAdapter : WQ<GeneralGoodsBean, CollectGoodsAdapterViewHolder>(
     /**
      * 创建条目的ViewHolder
      */
-    override fun a(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): CollectGoodsAdapterViewHolder {

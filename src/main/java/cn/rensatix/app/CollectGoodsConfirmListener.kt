@@ -1,11 +1,13 @@
 package cn.rensatix.app
 
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+
 import cn.cymenia.app.features.goods.ui.CollectGoodsListActivity
 import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
-class CollectGoodsConfirmListener(private val activity: CollectGoodsListActivity, private val bean: GeneralGoodsBean) : DialogAction.ActionListener {
+class CollectGoodsConfirmListener(private val activity: CollectGoodsListActivity, private val bean: GeneralGoodsBean) : QMUIDialogAction.ActionListener {
 
     override fun onClick(dialog: QMUIDialog?, index: Int) {
 

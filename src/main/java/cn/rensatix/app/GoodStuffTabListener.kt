@@ -3,9 +3,9 @@ package cn.rensatix.app
 import androidx.recyclerview.widget.RecyclerView
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment
 
-class GoodStuffTabListener(val owner: DiscoverGoodStuffLazy) : QMUIBasicTabSegment.d {
+class GoodStuffTabListener(val owner: DiscoverGoodStuffLazy) : QMUIBasicTabSegment.OnTabSelectedListener {
 
-    override fun b(index: Int) {
+    override fun onTabSelected(index: Int) {
         val labels = owner.fragment.getLabels()
         // index must be within getLabels(), or this throws.
         val labelBean = labels[index]
@@ -14,7 +14,7 @@ class GoodStuffTabListener(val owner: DiscoverGoodStuffLazy) : QMUIBasicTabSegme
         owner.fragment.loadGoods(true, false)
     }
 
-    override fun a(index: Int) {
+    override fun onTabReselected(index: Int) {
         // 列表滚回顶部
         val rv = owner.fragment.view
                 ?.findViewById<RecyclerView>(R.id.goodStuffRv)
@@ -22,9 +22,9 @@ class GoodStuffTabListener(val owner: DiscoverGoodStuffLazy) : QMUIBasicTabSegme
         rv?.scrollToPosition(0)
     }
 
-    override fun c(index: Int) {
+    override fun onTabUnselected(index: Int) {
     }
 
-    override fun d(index: Int) {
+    override fun onDoubleTap(index: Int) {
     }
 }

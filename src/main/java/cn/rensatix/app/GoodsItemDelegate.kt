@@ -12,7 +12,7 @@ class GoodsItemDelegate(private val itemClick: (GeneralGoodsBean) -> Unit) :
     /**
      * Full-width row whose height follows its content.
      */
-    override fun a(context: Context): GoodsItemLinearVertical {
+    override fun onCreateView(context: Context): GoodsItemLinearVertical {
         val view = GoodsItemLinearVertical(context)
         view.layoutParams = RecyclerView.LayoutParams(
             RecyclerView.LayoutParams.MATCH_PARENT,
@@ -24,7 +24,7 @@ class GoodsItemDelegate(private val itemClick: (GeneralGoodsBean) -> Unit) :
     /**
      * The click listener is replaced on every bind, so a click reports the latest bound item.
      */
-    override fun a(view: GoodsItemLinearVertical, item: GeneralGoodsBean) {
+    override fun onBindView(view: GoodsItemLinearVertical, item: GeneralGoodsBean) {
         view.setData(item)
         view.setOnClickListener {
             itemClick.invoke(item)

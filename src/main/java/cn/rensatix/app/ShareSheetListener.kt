@@ -8,8 +8,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 class ShareSheetListener(
     @JvmField val fragment: CircleSubFragment,
     @JvmField val item: MaterialItem
-) : QMUIBottomSheet.b.a {
-    override fun a(sheet: QMUIBottomSheet, itemView: View?, position: Int, text: String?) {
+) : QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
+    override fun onClick(sheet: QMUIBottomSheet, itemView: View?, position: Int, text: String?) {
         // Matches on the localized item text, so sheet labels must equal these string resources;
         // any other text only dismisses.
         when (text) {

@@ -151,14 +151,14 @@ class SystemTestActivity : BaseTopBarActivity() {
             }
         // The rows are added in this order, not the order they were built. Phone model comes
         // before system version.
-        QMUIGroupListView.a(this)
-            .a(itemRegisterTime, null)
-            .a(itemLocalTime, null)
-            .a(phoneModel, null)
-            .a(systemVersion, null)
-            .a(appVersion, null)
-            .a(screenResolution, null)
-            .a(networkStatus, null)
-            .a(listGroup)
+        QMUIGroupListView.newSection(this)
+            .addItemView(itemRegisterTime, null)
+            .addItemView(itemLocalTime, null)
+            .addItemView(phoneModel, null)
+            .addItemView(systemVersion, null)
+            .addItemView(appVersion, null)
+            .addItemView(screenResolution, null)
+            .addItemView(networkStatus, null)
+            .addTo(listGroup)
     }
 }

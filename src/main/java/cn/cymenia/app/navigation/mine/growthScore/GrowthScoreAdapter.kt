@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide as ImageLoader2
-import cn.rensatix.app.WQ
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
 import cn.rensatix.app.getColorById
@@ -19,21 +19,21 @@ import cn.cymenia.domin.bean.mine.WelfareListBean
  * 成长值福利列表
  * */
 
-class GrowthScoreAdapter : WQ<WelfareListBean, GrowthScoreAdapter.ViewHolder>() {
+class GrowthScoreAdapter : ItemViewBinder<WelfareListBean, GrowthScoreAdapter.ViewHolder>() {
 
     /**
      * While null, taps on the take button do nothing.
      */
     var clickListener: OnItemClickListener? = null
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
 
         // Inflated without attaching; RecyclerView adds the row to parent itself.
         val root = inflater.inflate(R.layout.item_mine_growthscore, parent, false)
         return ViewHolder(root)
     }
 
-    override fun a(holder: ViewHolder, item: WelfareListBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: WelfareListBean) {
 
         val lineView: View = holder.lineView
         val takeText: TextView = holder.takeText

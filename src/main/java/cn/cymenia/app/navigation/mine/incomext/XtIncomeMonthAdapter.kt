@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.MonthItemClickListener
 import cn.rensatix.app.R
-import cn.rensatix.app.WQ
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.getDrawableById
 import cn.rensatix.app.getStringById
 import cn.rensatix.app.getTypeface
@@ -18,12 +18,12 @@ import cn.cymenia.domin.bean.order.sourceList
  * Binds sourceList rows into item_benefit_today, the same layout XtIncomeTodayAdapter uses, but
  * income and order count are shown as received, without ViewUtils.formatNumber.
  */
-class XtIncomeMonthAdapter : WQ<sourceList, XtIncomeMonthAdapter.ViewHolder>() {
+class XtIncomeMonthAdapter : ItemViewBinder<sourceList, XtIncomeMonthAdapter.ViewHolder>() {
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup) =
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
         ViewHolder(inflater.inflate(R.layout.item_benefit_today, parent, false))
 
-    override fun a(holder: ViewHolder, todayIncome: sourceList) {
+    override fun onBindViewHolder(holder: ViewHolder, todayIncome: sourceList) {
         val tf = getTypeface()
         holder.incomeText.typeface = tf
         // The R.string.rmb text is joined straight onto income with no separator.

@@ -6,18 +6,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.R
-import cn.rensatix.app.WQ
+import com.drakeet.multitype.ItemViewBinder
 import cn.cymenia.domin.bean.order.DailyIncomes
 
 /**
  * Shows one DailyIncomes row: dateStr as given and income with a plus sign in front.
  */
-class XtIncomeMonthDetailAdapter : WQ<DailyIncomes, XtIncomeMonthDetailAdapter.ViewHolder>() {
+class XtIncomeMonthDetailAdapter : ItemViewBinder<DailyIncomes, XtIncomeMonthDetailAdapter.ViewHolder>() {
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup) =
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
         ViewHolder(inflater.inflate(R.layout.item_xtincome_month_detail, parent, false))
 
-    override fun a(holder: ViewHolder, todayIncome: DailyIncomes) {
+    override fun onBindViewHolder(holder: ViewHolder, todayIncome: DailyIncomes) {
         holder.dateText.text = todayIncome.dateStr
         // A leading "+" is always added, e.g. income 3.2 shows "+3.2".
         holder.incomeText.text = String.format("+${todayIncome.income}")

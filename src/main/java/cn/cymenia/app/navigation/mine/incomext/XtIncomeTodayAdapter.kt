@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.IncomeItemClickListener
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
-import cn.rensatix.app.WQ
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.getDrawableById
 import cn.rensatix.app.getStringById
 import cn.rensatix.app.getTypeface
@@ -19,12 +19,12 @@ import cn.cymenia.domin.bean.order.sourceList
  * Binds today's sourceList rows into item_benefit_today. Unlike XtIncomeMonthAdapter, income and
  * orderCount go through ViewUtils.formatNumber before display.
  */
-class XtIncomeTodayAdapter : WQ<sourceList, XtIncomeTodayAdapter.ViewHolder>() {
+class XtIncomeTodayAdapter : ItemViewBinder<sourceList, XtIncomeTodayAdapter.ViewHolder>() {
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup) =
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
         ViewHolder(inflater.inflate(R.layout.item_benefit_today, parent, false))
 
-    override fun a(holder: ViewHolder, todayIncome: sourceList) {
+    override fun onBindViewHolder(holder: ViewHolder, todayIncome: sourceList) {
         val tf = getTypeface()
         holder.incomeText.typeface = tf
         // The R.string.rmb text is placed directly before the formatted income.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.R
-import cn.rensatix.app.WQ
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.hide
 import cn.rensatix.app.show
 import cn.rensatix.app.textOrEmpty
@@ -18,7 +18,7 @@ import cn.cymenia.domin.bean.user.PushMessageBean
 class MessageItemOnlyTextAdapter(
     private val clickListener: (PushMessageBean) -> Unit
 ) :
-    WQ<PushMessageBean, MessageItemOnlyTextAdapter.ViewHolder>() {
+    ItemViewBinder<PushMessageBean, MessageItemOnlyTextAdapter.ViewHolder>() {
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val timeView: TextView = itemView.findViewById(R.id.messageTime)
         val titleView: TextView = itemView.findViewById(R.id.messageTitle)
@@ -26,13 +26,13 @@ class MessageItemOnlyTextAdapter(
         val contentView : LinearLayout = itemView.findViewById(R.id.messageContent)
     }
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val itemView =
             inflater.inflate(R.layout.item_message_list_only_text, parent, false)
         return ViewHolder(itemView)
     }
 
-    override fun a(holder: ViewHolder, item: PushMessageBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: PushMessageBean) {
         val time = textOrEmpty(item.createTime)
         if (TextUtils.isEmpty(time)) {
             hide(holder.timeView)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
-import cn.rensatix.app.WQ
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.dp
 import cn.rensatix.app.hide
 import cn.rensatix.app.show
@@ -19,7 +19,7 @@ import cn.rensatix.app.throttleClick
 import cn.cymenia.domin.bean.user.PushMessageBean
 
 class MessageItemWithImageAdapter(private val clickListener: (PushMessageBean) -> Unit) :
-    WQ<PushMessageBean, MessageItemWithImageAdapter.ViewHolder>() {
+    ItemViewBinder<PushMessageBean, MessageItemWithImageAdapter.ViewHolder>() {
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val timeView: TextView = itemView.findViewById(R.id.messageTime)
         val titleView: TextView = itemView.findViewById(R.id.messageTitle)
@@ -28,13 +28,13 @@ class MessageItemWithImageAdapter(private val clickListener: (PushMessageBean) -
         val contentLayout: ConstraintLayout = itemView.findViewById(R.id.messageContent)
     }
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val itemView =
             inflater.inflate(R.layout.item_message_with_image, parent, false)
         return ViewHolder(itemView)
     }
 
-    override fun a(holder: ViewHolder, item: PushMessageBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: PushMessageBean) {
         val time = textOrEmpty(item.createTime)
         if (TextUtils.isEmpty(time)) {
             hide(holder.timeView)

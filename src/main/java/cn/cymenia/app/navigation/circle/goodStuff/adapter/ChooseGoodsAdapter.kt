@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
 import cn.rensatix.app.RoundedTagSpan
 import cn.rensatix.app.ViewUtils
-import cn.rensatix.app.WQ
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.getStringById
 import cn.rensatix.app.throttleClick
 import cn.cymenia.app.widget.GoodsCouponView
@@ -28,7 +28,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
  * chooseListener receives the bean of the row that was tapped.
  */
 class ChooseGoodsAdapter(private val chooseListener: (GeneralGoodsBean) -> Unit) :
-    WQ<GeneralGoodsBean, ChooseGoodsAdapter.ViewHolder>() {
+    ItemViewBinder<GeneralGoodsBean, ChooseGoodsAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_choose_goods_for_blog, parent, false)

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.R
-import cn.rensatix.app.WQ
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Items are plain strings, but each row shows only its layout's fixed content.
  */
-class ChooseGoodsPromptAdapter : WQ<String, ChooseGoodsPromptAdapter.ViewHolder>() {
+class ChooseGoodsPromptAdapter : ItemViewBinder<String, ChooseGoodsPromptAdapter.ViewHolder>() {
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_choose_goods_prompts, parent, false)
         return ViewHolder(view)
     }
@@ -22,7 +22,7 @@ class ChooseGoodsPromptAdapter : WQ<String, ChooseGoodsPromptAdapter.ViewHolder>
     /**
      * Binding does nothing, so the item string never reaches the view.
      */
-    override fun a(holder: ViewHolder, item: String) {
+    override fun onBindViewHolder(holder: ViewHolder, item: String) {
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -11,12 +11,12 @@ import cn.rensatix.app.EventMessage
 import cn.rensatix.app.NoopClickListener
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
-import cn.rensatix.app.WQ
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * 全部收入
  */
-class XtIncomeAllVB(val itemClick: (EventMessage) -> Unit) : WQ<CategoryItem, XtIncomeAllVB.ViewHolder>() {
+class XtIncomeAllVB(val itemClick: (EventMessage) -> Unit) : ItemViewBinder<CategoryItem, XtIncomeAllVB.ViewHolder>() {
 
     /**
      * Labels are read by index when building rows, so reordering or inserting one shifts the
@@ -24,12 +24,12 @@ class XtIncomeAllVB(val itemClick: (EventMessage) -> Unit) : WQ<CategoryItem, Xt
      */
     private val labels = arrayOf("有效订单数量", "预估订单收益", "有效优选订单数量", "预估优选订单收益", "有效海淘订单数量", "预估海淘订单收益", "有效拉新人数", "预估活动收益", "专属收益", "其他活动收益")
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_xt_income_detail_all, parent, false)
         return ViewHolder(view)
     }
 
-    override fun a(holder: ViewHolder, item: CategoryItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: CategoryItem) {
         holder.titleView.text = item.title
         // This replaces any listener left from a previous bind of this recycled holder.
         holder.moreView.setOnClickListener(NoopClickListener.INSTANCE)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
-import cn.rensatix.app.WQ
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.getStringById
 import cn.rensatix.app.hide
 import cn.rensatix.app.show
@@ -21,7 +21,7 @@ import cn.cymenia.domin.bean.order.SelfEbussinessOrderItemBean
  * Every row shares one status, so the action buttons look the same on all goods rows.
  */
 class EBusinessOrdersDetailsAdapter :
-    WQ<SelfEbussinessOrderItemBean, EBusinessOrdersDetailsAdapter.ViewHolder>() {
+    ItemViewBinder<SelfEbussinessOrderItemBean, EBusinessOrdersDetailsAdapter.ViewHolder>() {
 
 
     // 1: 申请退款按钮  2: 申请退货按钮  其他: 隐藏按钮
@@ -43,13 +43,13 @@ class EBusinessOrdersDetailsAdapter :
     }
 
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(
             inflater.inflate(R.layout.item_self_ebusiness_order_details, parent, false)
         )
     }
 
-    override fun a(holder: ViewHolder, item: SelfEbussinessOrderItemBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: SelfEbussinessOrderItemBean) {
         val layout = holder.layout
         val firstBtn = holder.firstButton
         val secondBtn = holder.secondButton
