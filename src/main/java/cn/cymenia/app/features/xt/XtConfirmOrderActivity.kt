@@ -322,7 +322,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
         // This cast holds only if platformCoupon is an ArrayList at runtime; the empty check above
         // keeps emptyList() from reaching it.
         couponAdapter.updateCoupons(coupons as ArrayList<XtCartConfirmOrderCoupon>)
-        confirmOrderBottomSheetLayout.a(couponView)
+        confirmOrderBottomSheetLayout.showWithSheetView(couponView)
     }
 
     private fun buildMockCoupons(): ArrayList<CouponBean> {

@@ -81,7 +81,7 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
             }
             R.id.cancel -> {
                 //取消操作
-                bottomSheet.a()
+                bottomSheet.dismissSheet()
                 // Refresh and load-more are turned off in onItemClick while the sheet is open.
                 // Cancel turns them back on.
                 applyRefreshEnabled(true)
@@ -130,11 +130,11 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
         goodsRecycle.layoutManager = layoutManager
         goodsAdapter = FindGoodsMinePerfectAdapter()
         adapter = MultiTypeAdapter()
-        adapter.a(GeneralGoodsBean::class, goodsAdapter)
+        adapter.register(GeneralGoodsBean::class, goodsAdapter)
         goodsAdapter.setListener(this)
         // The goods list object is never reassigned in this file. The adapter keeps working on
         // this same instance.
-        adapter.a(goods)
+        adapter.items = goods
         goodsRecycle.adapter = adapter
 
         // The activity implements both listener types. The cast picks which overload of a(...) is
@@ -196,7 +196,7 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
                 bottomSheetView.findViewById<LinearLayout>(R.id.raiseUpll).setOnClickListener(this)
                 bottomSheetView.findViewById<LinearLayout>(R.id.deleteLL).setOnClickListener(this)
                 bottomSheetView.findViewById<QMUIRoundButton>(R.id.cancel).setOnClickListener(this)
-                bottomSheet.a(bottomSheetView)
+                bottomSheet.showWithSheetView(bottomSheetView)
                 applyRefreshEnabled(false)
             }
             else -> {

@@ -31,7 +31,7 @@ class RegisterStepTwoFragment : BaseSupportFragment() {
     /**
      * Transitions for this fragment use the vertical animator instead of the base default.
      */
-    override fun onCreateFragmentAnimator(): FragmentAnimator {
+    override fun createFragmentAnimator(): FragmentAnimator {
         return DefaultVerticalAnimator()
     }
 

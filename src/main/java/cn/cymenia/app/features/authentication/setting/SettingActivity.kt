@@ -251,7 +251,7 @@ class SettingActivity : BaseTopBarActivity(),
                 submitBindRequest(mBindReq)
             }
             R.id.cancelBottomDialog -> {
-                settingBottomSheet.a()
+                settingBottomSheet.dismissSheet()
             }
             R.id.userNameRL -> {
                 // This is checked again at click time because the WeChat binding can change after
@@ -277,7 +277,7 @@ class SettingActivity : BaseTopBarActivity(),
         // Type "3" requests come from the gender sheet, so the sheet call runs before the update
         // is submitted.
         if (request.type == "3") {
-            settingBottomSheet.a()
+            settingBottomSheet.dismissSheet()
         }
         // Each call adds a new BindResultObserver tied to this activity's lifecycle, and it
         // receives the request that was sent.
@@ -341,7 +341,7 @@ class SettingActivity : BaseTopBarActivity(),
         girl.setOnClickListener(this)
         val cancel: TextView = inflate.findViewById(R.id.cancelBottomDialog)
         cancel.setOnClickListener(this)
-        settingBottomSheet.a(inflate)
+        settingBottomSheet.showWithSheetView(inflate)
         // The scroll is posted so it runs after the new content has been laid out.
         scroll_Setting.post(ScrollToBottom(this))
     }

@@ -140,8 +140,8 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
 
     private fun setRefreshState(refreshState: Boolean) {
         view?.findViewById<SmartRefreshLayout>(R.id.swipeRefresh)?.let {
-            it.t(refreshState)
-            it.o(refreshState)
+            it.setEnableRefresh(refreshState)
+            it.setEnableLoadMore(refreshState)
         }
     }
 

@@ -65,7 +65,7 @@ class GrowthScroreActivity : BaseTopBarActivity(),GrowthScoreAdapter.OnItemClick
                         items.clear()
                         items.addAll(it)
 
-                        multiTypeAdapter.a(items)
+                        multiTypeAdapter.items = items
                     }
                 }
 
@@ -89,7 +89,7 @@ class GrowthScroreActivity : BaseTopBarActivity(),GrowthScoreAdapter.OnItemClick
         growthScoreAdapter.clickListener = this
 
         growthScoreRecycleView.adapter = multiTypeAdapter
-        multiTypeAdapter.a(items)
+        multiTypeAdapter.items = items
         exitGrowthScore.throttleClick {
             finish()
         }
