@@ -12,7 +12,7 @@ class FindGoodsSheetCallback(private val fragment: FindGoodsMyShopWindowFragment
         // change.
         if (bottomSheetLayout.state == BottomSheetLayout.State.HIDDEN) {
             fragment.requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet)
-                .b(this)
+                .removeOnSheetStateChangeListener(this)
         }
         fragment.refreshing = true
 

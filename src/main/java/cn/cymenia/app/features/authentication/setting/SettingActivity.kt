@@ -251,7 +251,7 @@ class SettingActivity : BaseTopBarActivity(),
                 submitBindRequest(mBindReq)
             }
             R.id.cancelBottomDialog -> {
-                settingBottomSheet.a()
+                settingBottomSheet.dismissSheet()
             }
             R.id.userNameRL -> {
                 // This is checked again at click time because the WeChat binding can change after
@@ -277,7 +277,7 @@ class SettingActivity : BaseTopBarActivity(),
         // Type "3" requests come from the gender sheet, so the sheet call runs before the update
         // is submitted.
         if (request.type == "3") {
-            settingBottomSheet.a()
+            settingBottomSheet.dismissSheet()
         }
         // Each call adds a new BindResultObserver tied to this activity's lifecycle, and it
         // receives the request that was sent.
@@ -297,22 +297,22 @@ class SettingActivity : BaseTopBarActivity(),
 
 
     private fun showUnbindTaobaoDialog() {
-        QMUIDialog.h(this)
-            .a(getString(R.string.dialog_title_remained))
-            .a(getString(R.string.dialog_msg_unbind_taobao) as CharSequence)
-            .a(
+        QMUIDialog.MessageDialogBuilder(this)
+            .setTitle(getString(R.string.dialog_title_remained))
+            .setMessage(getString(R.string.dialog_msg_unbind_taobao) as CharSequence)
+            .addAction(
                 0,
                 getString(R.string.dialog_option_think_again),
                 QMUIDialogAction.ACTION_PROP_NEGATIVE,
                 DismissDialogListener4
             )
-            .a(
+            .addAction(
                 0,
                 getString(R.string.dialog_option_ok),
                 QMUIDialogAction.ACTION_PROP_POSITIVE,
                 SettingDialogClickListener2(this)
             )
-            .a()
+            .create()
             .show()
     }
 
@@ -341,7 +341,7 @@ class SettingActivity : BaseTopBarActivity(),
         girl.setOnClickListener(this)
         val cancel: TextView = inflate.findViewById(R.id.cancelBottomDialog)
         cancel.setOnClickListener(this)
-        settingBottomSheet.a(inflate)
+        settingBottomSheet.showWithSheetView(inflate)
         // The scroll is posted so it runs after the new content has been laid out.
         scroll_Setting.post(ScrollToBottom(this))
     }
@@ -435,21 +435,21 @@ class SettingActivity : BaseTopBarActivity(),
      * 退出登录
      */
     private fun showLogoutDialog() {
-        QMUIDialog.h(this)
-            .a(getString(R.string.dialog_title_remained))
-            .a(getString(R.string.dialog_text_logout) as CharSequence)
-            .a(
+        QMUIDialog.MessageDialogBuilder(this)
+            .setTitle(getString(R.string.dialog_title_remained))
+            .setMessage(getString(R.string.dialog_text_logout) as CharSequence)
+            .addAction(
                 0,
                 getString(R.string.dialog_option_cancel),
                 QMUIDialogAction.ACTION_PROP_NEGATIVE,
                 DismissListener
             )
-            .a(
+            .addAction(
                 0,
                 getString(R.string.dialog_option_ok),
                 QMUIDialogAction.ACTION_PROP_POSITIVE,
                 SettingDialogClickListener(this)
             )
-            .a().show()
+            .create().show()
     }
 }

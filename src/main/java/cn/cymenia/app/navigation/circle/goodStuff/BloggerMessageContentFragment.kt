@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import cn.rensatix.app.AppUtils
 import com.uber.autodispose.AutoDispose
 import cn.rensatix.app.BloggerMessageConsumer
-import cn.rensatix.app.AndroidLifecycleScopeProvider
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import cn.rensatix.app.NavigationController
 import cn.rensatix.app.OnTabSelectedListener
 import cn.rensatix.app.PageChangeListener

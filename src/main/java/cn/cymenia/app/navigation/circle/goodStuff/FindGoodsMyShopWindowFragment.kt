@@ -80,7 +80,7 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
             }
             R.id.cancel -> {
                 requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet)
-                    .takeIf { sheet -> sheet.c() }?.a()
+                    .takeIf { sheet -> sheet.isSheetShowing() }?.dismissSheet()
             }
             R.id.deleteLL -> {
                 loadGoods()
@@ -140,8 +140,8 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
 
     private fun setRefreshState(refreshState: Boolean) {
         view?.findViewById<SmartRefreshLayout>(R.id.swipeRefresh)?.let {
-            it.t(refreshState)
-            it.o(refreshState)
+            it.setEnableRefresh(refreshState)
+            it.setEnableLoadMore(refreshState)
         }
     }
 
@@ -186,9 +186,9 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
                     view.findViewById<LinearLayout>(R.id.raiseUpll).setOnClickListener(this)
                     view.findViewById<LinearLayout>(R.id.deleteLL).setOnClickListener(this)
                     view.findViewById<QMUIRoundButton>(R.id.cancel).setOnClickListener(this)
-                    requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet).a(view)
+                    requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet).showWithSheetView(view)
                     requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet)
-                        .a(FindGoodsSheetCallback(this, goodsItem))
+                        .addOnSheetStateChangeListener(FindGoodsSheetCallback(this, goodsItem))
                     setRefreshState(false)
                 }
             }
