@@ -4,4 +4,8 @@ package cn.rensatix.app
 object AccountManager {
     @JvmStatic
     fun isLoggedIn(): Boolean = UserPreferences.getInstance().token.isNotEmpty()
+
+    /** The clipboard search dialog is offered to logged-in users. */
+    @JvmStatic
+    fun canShowSearchDialog(): Boolean = isLoggedIn()
 }

@@ -40,6 +40,12 @@ object ServiceProvider2 {
     )
     fun provideShopApi(): UserRepository = UserRepository.getInstance(ApiFactory.getInstance().create(UserApi::class.java), UserManager.getInstance())
 
+    /** Callers reach the providers through repository (this object). */
+    val repository: ServiceProvider2
+        get() = this
+
+    fun getApiService(): ApiProvider = ApiFactory.getInstance().create(ApiProvider::class.java)
+
     fun getFirstService(): ApiService3 = thirdService.value
     fun provideCouponService(): CouponApi = couponService.value
     fun getThirdService(): GoodsApi = goodsService.value

@@ -9,7 +9,7 @@ class SplashCountDownObserver(private val activity: SplashActivity) : Observer<R
 	override fun onChanged(qd: Result<Long>?) {
 		// Empty and Error both move on to the next screen; only Empty also hides the countdown.
 		when (qd) {
-			is Result.Success -> {
+			is Result.OnClock -> {
 				StringUtils2.show(activity.findViewById(R.id.splashCountDown))
 				activity.findViewById<TextView>(R.id.splashCountDown).text = String.format(activity.getString(R.string.splash_skip, qd.data.toString()))
 			}
@@ -19,7 +19,7 @@ class SplashCountDownObserver(private val activity: SplashActivity) : Observer<R
 				activity.callJumpToNext()
 			}
 
-			is Result.Error -> {
+			is Result.OnError -> {
 				activity.callJumpToNext()
 			}
 

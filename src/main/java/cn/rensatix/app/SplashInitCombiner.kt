@@ -26,11 +26,11 @@ import cn.cymenia.domin.bean.common.HtmlLinkBean
                 val d = t2.data
                 // On success with null data the status is left unset, neither 1 nor -1.
                 if (d != null) {
-                    vd.setData(d)
-                    vd.setStatus(1)
+                    vd.data = d
+                    vd.code = 1
                 }
             } else {
-                vd.setStatus(-1)
+                vd.code = -1
             }
             return vd
         }

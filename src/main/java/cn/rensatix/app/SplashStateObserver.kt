@@ -16,7 +16,7 @@ class SplashStateObserver(val activity: SplashActivity) : Observer<Resource2<Adv
             } else {
                 // 加载开屏广告
                 val advertiseSplashBean = (wd as Resource2.Success<AdvertiseSplashBean>).data
-                activity.setAdvertise(advertiseSplashBean)
+                activity.advertise = advertiseSplashBean
                 activity.loadAdvertise(activity.advertise)
                 val splashImage = activity.findViewById<ImageView>(R.id.splashImage)
                 // The image becomes clickable only after the ad has been set and loaded.

@@ -24,13 +24,13 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator
 
 class MainActivity : BaseSupportActivity() {
 
-    private var searchDialog: CommonDialog? = null
+    var searchDialog: CommonDialog? = null
 
     /**
      * Does nothing when either gate says to skip. Otherwise only text of at least 7 characters
      * opens the dialog, and only when one isn't already on screen.
      */
-    private fun showSearchDialog(text: String) {
+    fun showSearchDialog(text: String) {
         if (LoginManager.getInstance().shouldSkipSearchDialog()) {
             return
         }
@@ -102,7 +102,7 @@ class MainActivity : BaseSupportActivity() {
 
     override fun bindViewModels() = false
 
-
-
-
+    companion object {
+        fun showSearchDialog(activity: MainActivity, text: String) = activity.showSearchDialog(text)
+    }
 }

@@ -30,7 +30,7 @@ class CountDownSingleViewModel : BaseViewModel() {
         val data = MutableLiveData<Result<Long>>()
         // Ticks once at once, then every second; take(second + 1) keeps that first tick too, so
         // the default 60 gives 61 values.
-        AutoDisposeConverter
+        disposable = AutoDisposeConverter
             .interval(0, 1, TimeUnit.SECONDS)
             .map(CountDownSingleMapper(second))//计算剩余时间
             .take(second + 1)

@@ -170,7 +170,7 @@ abstract class BaseFragment : Fragment() {
             if (permissionList.isEmpty()) {
                 permissionListener?.onPermissionGranted()
             } else {
-                permissionListener?.onPermissionDenied(permissionList)
+                permissionListener?.onPermissionDenied(permissionList.filterNotNull())
             }
         }
     }

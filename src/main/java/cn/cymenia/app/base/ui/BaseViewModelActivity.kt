@@ -7,7 +7,7 @@ import cn.rensatix.app.Logger
 
 abstract class BaseViewModelActivity : BaseActivity() {
 
-    open fun createViewModels(): MutableList<ViewModel> {
+    open fun createViewModels(): List<ViewModel> {
         return mutableListOf()
     }
 
@@ -15,14 +15,17 @@ abstract class BaseViewModelActivity : BaseActivity() {
 
     open fun onViewModelReady() {}
 
+    /** A subclass that binds its view models itself returns true; otherwise the base binds them. */
+    open fun bindViewModels(): Boolean = false
+
     override fun onPreCreate() {
         super.onPreCreate()
         // Models are bound right after super's pre-create hook.
-        bindViewModels()
+        if (!bindViewModels()) bindModels()
     }
 
-    private fun bindViewModels() {
-        val list = createViewModels()
+    private fun bindModels() {
+        val list = createViewModels().toMutableList()
         // createViewModel is only a fallback: it is called just when createViewModels returns an
         // empty list.
         if (list.isEmpty()) {

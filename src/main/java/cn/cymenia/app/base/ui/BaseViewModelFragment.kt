@@ -9,7 +9,7 @@ import cn.rensatix.app.isClickAllowed
 
 abstract class BaseViewModelFragment : BaseFragment(), View.OnClickListener {
 
-    open fun createViewModels(): MutableList<ViewModel> {
+    open fun createViewModels(): List<ViewModel> {
         return mutableListOf()
     }
 
@@ -38,7 +38,7 @@ abstract class BaseViewModelFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindViewModels() {
-        val list = createViewModels()
+        val list = createViewModels().toMutableList()
         // Same fallback as the activity: createViewModel runs only when the list is empty.
         if (list.isEmpty()) {
             createViewModel()?.let {

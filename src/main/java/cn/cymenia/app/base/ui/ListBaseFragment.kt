@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import cn.rensatix.app.ListItems
+import cn.rensatix.app.LoadState
 import cn.rensatix.app.LoadMoreHelper
 import cn.rensatix.app.Logger
 import cn.rensatix.app.PullRefreshHelper
@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * 列表基类
  * 包含了下拉刷新和上拉加载更多
  */
-abstract class ListBaseFragment : LazyFragment(), PullRefreshHelper.Callback, LoadMoreHelper.Callback {
+abstract class ListBaseFragment : LazyFragment(), PullRefreshHelper.RefreshCallback, LoadMoreHelper.Callback {
 
     companion object {
         private const val THRESHOLD = 10
@@ -63,14 +63,14 @@ abstract class ListBaseFragment : LazyFragment(), PullRefreshHelper.Callback, Lo
         return !refreshDelegate.isRefreshing()
     }
 
-    private fun hasLoadingMoreType() = adapter.types.firstIndexOf(ListItems.LoadingMore::class.java) != -1
+    private fun hasLoadingMoreType() = adapter.types.firstIndexOf(LoadState.LoadingMore::class.java) != -1
 
     open fun refreshData() {
         refreshDelegate.setRefreshing(false)
         resetLoadState()
-        if (adapter.types.firstIndexOf(ListItems.Idle::class.java) != -1) {
+        if (adapter.types.firstIndexOf(LoadState.Idle::class.java) != -1) {
             items.clear()
-            items.add(ListItems.Idle)
+            items.add(LoadState.Idle)
             adapter.notifyDataSetChanged()
         }
         loaded = true
@@ -81,7 +81,7 @@ abstract class ListBaseFragment : LazyFragment(), PullRefreshHelper.Callback, Lo
         if (hasLoadingMoreType()) {
             if (items.isNotEmpty()) {
                 // 状态 0：正在加载更多
-                items.add(ListItems.LoadingMore(0))
+                items.add(LoadState.LoadingMore(0))
                 adapter.notifyItemInserted(items.size - 1)
             }
         }
@@ -91,7 +91,7 @@ abstract class ListBaseFragment : LazyFragment(), PullRefreshHelper.Callback, Lo
         if (items.isNotEmpty()) {
             val position = items.size
             // 状态 3：没有更多数据
-            items.add(position, ListItems.LoadingMore(3))
+            items.add(position, LoadState.LoadingMore(3))
             adapter.notifyItemInserted(position)
             loaded = true
         }
@@ -101,7 +101,7 @@ abstract class ListBaseFragment : LazyFragment(), PullRefreshHelper.Callback, Lo
         if (hasLoadingMoreType()) {
             if (items.isNotEmpty()) {
                 val lastIndex = items.size - 1
-                if (items[lastIndex] is ListItems.LoadingMore) {
+                if (items[lastIndex] is LoadState.LoadingMore) {
                     items.removeAt(lastIndex)
                     adapter.notifyItemRemoved(lastIndex)
                 }
@@ -172,7 +172,7 @@ abstract class ListBaseFragment : LazyFragment(), PullRefreshHelper.Callback, Lo
         }
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = createLayoutManager()
         loadMoreDelegate.attach(requireView().findViewById<RecyclerView>(R.id.recyclerView), this)
-        refreshDelegate.attach(requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh), this)
+        refreshDelegate.setup(requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh), this)
         val topMargin = getTopMargin()
         if (topMargin > 0) {
             requireView().findViewById<ViewGroup>(R.id.swipeRefresh)?.let {

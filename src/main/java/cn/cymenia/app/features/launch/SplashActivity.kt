@@ -20,6 +20,7 @@ import cn.rensatix.app.R
 import cn.rensatix.app.SplashAdListener
 import cn.rensatix.app.SplashCountDownObserver
 import cn.rensatix.app.SplashStateObserver
+import cn.rensatix.app.SplashViewModelProvider
 import cn.cymenia.app.base.ui.BaseViewModelActivity
 import cn.rensatix.app.calcPercent
 import cn.rensatix.app.getColorById
@@ -39,7 +40,7 @@ import com.blankj.utilcode.util.SpanUtils
  * GuideActivity or MainActivity.
  */
 class SplashActivity : BaseViewModelActivity() {
-    private val listener by lazy { SplashAdListener(this) }
+    private val listener by lazy(SplashViewModelProvider(this))
     private lateinit var splashViewModel: SplashVM
     private lateinit var countdownViewModel: CountDownSingleViewModel
 
@@ -156,8 +157,12 @@ class SplashActivity : BaseViewModelActivity() {
         }
     }
 
+    fun callJumpToNext() = jumpToNext()
+
+    fun loadAdvertise(advertise: AdvertiseSplashBean?) = showAdvertise(advertise)
+
     private var navigated = false
-    private var advertise: AdvertiseSplashBean? = null
+    var advertise: AdvertiseSplashBean? = null
     private fun jumpToNext() {
         // Only the first call navigates. Later calls from a click, the offline check or a missing
         // ad return at once.
@@ -224,7 +229,7 @@ class SplashActivity : BaseViewModelActivity() {
         }
     }
 
-    private var privacyDialog: CommonDialog? = null
+    var privacyDialog: CommonDialog? = null
 
     private fun showPrivacyDialog() {
         // The dialog is built at most once per activity.
@@ -249,5 +254,11 @@ class SplashActivity : BaseViewModelActivity() {
                     .create()
             }
         }
+    }
+
+    companion object {
+        fun callJumpToNext(activity: SplashActivity) = activity.jumpToNext()
+
+        fun callStartCountDown(activity: SplashActivity) = activity.startCountDown()
     }
 }

@@ -3,7 +3,8 @@ package cn.cymenia.app.features.launch
 import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.AndroidSchedulers
 import cn.rensatix.app.AppVersionMapper
-import cn.rensatix.app.HtmlLinksMapper
+import cn.rensatix.app.HtmlLinkSaver
+import io.reactivex.Observable
 import cn.rensatix.app.ResourceObserver
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.SchedulerProvider
@@ -22,12 +23,12 @@ class SplashVM : DisposableViewModel() {
         val liveData = MutableLiveData<Resource2<AdvertiseSplashBean>>()
         val disposable = ServiceProvider2.repository.getApiService()
             .run {
-                // Single.zip waits for all three requests and passes their results to
+                // Observable.zip waits for all three requests and passes their results to
                 // SplashInitCombiner; if any one fails, the whole result fails.
-                Single.zip(
-                    getUserLinks().map(HtmlLinksMapper),
+                Observable.zip(
+                    getUserLinks().map(HtmlLinkSaver),
                     getSplashAds(), getAppVersion().map(AppVersionMapper),
-                    SplashInitCombiner
+                    SplashInitCombiner.INSTANCE
                 )
             }
             .subscribeOn(SchedulerProvider.io())
