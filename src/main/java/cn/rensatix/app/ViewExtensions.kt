@@ -114,3 +114,13 @@ fun formatText(value: Any?): String = ViewUtils.nullToEmpty(value)
 fun String?.showToast0() {
     if (!isNullOrEmpty()) showToast(0)
 }
+
+fun Int.toPx(): Int = ViewUtils.dp2px(this)
+
+fun String?.toNotNull(): String = this ?: ""
+
+fun Int.getColorById(): Int = ContextCompat.getColor(XTWJApplication.context, this)
+
+fun Int.getDrawableById(): Drawable? = ContextCompat.getDrawable(XTWJApplication.context, this)
+
+fun Int.getStringById(): String = XTWJApplication.context.getString(this)

@@ -120,18 +120,18 @@ class TestActivity : BaseSupportActivity() {
                         8,
                         FilterStyles.normal(),
                         textSize = 20F,
-                        textColor = getColorById(R.color.color_a57e47),
-                        selectTextColor = getColorById(R.color.medium_blue),
+                        textColorNormal = getColorById(R.color.color_a57e47),
+                        textColorSelect = getColorById(R.color.medium_blue),
                     ),
                     FilterView2.FilterConditionItem(
                         "券后价",
                         4,
                         FilterStyles.sortable(),
-                        imageDefaultResId = R.drawable.ic_filter_default,
-                        imageTopResId = R.drawable.ic_filter_asc_red,
-                        imageBottomResId = R.drawable.ic_filter_des_red,
-                        backgroundSelectedResId = R.drawable.round_ffecf3,
-                        backgroundSelected2ResId = R.drawable.round_g_cff_bff
+                        iconDefault = R.drawable.ic_filter_default,
+                        iconAsc = R.drawable.ic_filter_asc_red,
+                        iconDesDef = R.drawable.ic_filter_des_red,
+                        bgSelect = R.drawable.round_ffecf3,
+                        bgNormal = R.drawable.round_g_cff_bff
                     ),
                     FilterView2.FilterConditionItem(
                         "预估收益",
@@ -143,7 +143,7 @@ class TestActivity : BaseSupportActivity() {
                         "当前销量",
                         8,
                         FilterStyles.dropdown(),
-                        imageDefaultResId = R.drawable.ic_expand_more_333_6dp
+                        iconDefault = R.drawable.ic_expand_more_333_6dp
                     ),
                     FilterView2.FilterConditionItem(
                         "播放量",

@@ -1,10 +1,10 @@
 package cn.cymenia.app.features.glide
 
-import cn.rensatix.app.iJ
-import cn.rensatix.app.pO
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * Empty subclass. Its behaviour comes from pO and the iJ annotation.
+ * Empty subclass. Its behaviour comes from AppGlideModule and the GlideModule annotation.
  */
-@iJ
-class ZAppGlideModule : pO()
+@GlideModule
+class ZAppGlideModule : AppGlideModule()

@@ -25,32 +25,32 @@ class FilterTextView @JvmOverloads constructor(context: Context, attributeSet: A
     var currentItem: FilterView2.FilterConditionItem? = null
     fun bind(item: FilterView2.FilterConditionItem) {
         currentItem = item
-        titleView?.textSize = item.getTextSize()
-        titleView?.text = item.getContentValue()
-        titleView?.setTextColor(item.getTextColorNormalValue())
+        titleView?.textSize = item.textSize
+        titleView?.text = item.content
+        titleView?.setTextColor(item.textColorNormal)
 
         // There is no else branch, so type codes other than these three leave the icon untouched.
-        when (item.getFilterTypeCode()) {
+        when (item.filterType) {
             FilterStyles.FilterStyle.typeNone() -> {
                 iconView?.hide()
             }
 
             FilterStyles.FilterStyle.typeDefault() -> {
-                iconView?.setImageResource(item.getIconDefaultValue())
+                iconView?.setImageResource(item.iconDefault)
             }
 
             FilterStyles.FilterStyle.typeSort() -> {
-                iconView?.setImageResource(item.getIconDefaultValue())
+                iconView?.setImageResource(item.iconDefault)
             }
         }
         // The background is replaced only when the item supplies a normal one.
-        currentItem?.getBgNormalOrNull()?.let { this.background = it.getDrawableById() }
+        currentItem?.bgNormal?.let { this.background = it.getDrawableById() }
 
         // Selected styling runs after the normal styling, so a default-selected item ends with its
         // select color and background.
-        if (item.isDefSelectFlag()) {
-            titleView?.setTextColor(currentItem?.getTextColorSelectValue() ?: R.color.color_666.getColorById())
-            currentItem?.getBgSelectOrNull()?.let { this.background = it.getDrawableById() }
+        if (item.defSelect) {
+            titleView?.setTextColor(currentItem?.textColorSelect ?: R.color.color_666.getColorById())
+            currentItem?.bgSelect?.let { this.background = it.getDrawableById() }
         }
     }
 
@@ -59,22 +59,22 @@ class FilterTextView @JvmOverloads constructor(context: Context, attributeSet: A
      * nothing is bound.
      */
     fun refresh() {
-        titleView?.setTextColor(currentItem?.getTextColorNormalValue() ?: R.color.color_666.getColorById())
+        titleView?.setTextColor(currentItem?.textColorNormal ?: R.color.color_666.getColorById())
 
-        when (currentItem?.getFilterTypeCode()) {
+        when (currentItem?.filterType) {
             FilterStyles.FilterStyle.typeNone() -> {
                 iconView?.hide()
             }
 
             FilterStyles.FilterStyle.typeDefault() -> {
-                iconView?.setImageResource(currentItem?.getIconDefaultValue() ?: R.drawable.ic_filter_default)
+                iconView?.setImageResource(currentItem?.iconDefault ?: R.drawable.ic_filter_default)
             }
 
             FilterStyles.FilterStyle.typeSort() -> {
-                iconView?.setImageResource(currentItem?.getIconDefaultValue() ?: R.drawable.ic_filter_default)
+                iconView?.setImageResource(currentItem?.iconDefault ?: R.drawable.ic_filter_default)
             }
         }
-        currentItem?.getBgNormalOrNull()?.let { this.background = it.getDrawableById() }
+        currentItem?.bgNormal?.let { this.background = it.getDrawableById() }
     }
 
     /**
@@ -82,10 +82,10 @@ class FilterTextView @JvmOverloads constructor(context: Context, attributeSet: A
      */
     fun updateState(selected: Boolean, state: Int) {
         if (selected) {
-            titleView?.setTextColor(currentItem?.getTextColorSelectValue() ?: R.color.color_666.getColorById())
-            currentItem?.getBgSelectOrNull()?.let { this.background = it.getDrawableById() }
+            titleView?.setTextColor(currentItem?.textColorSelect ?: R.color.color_666.getColorById())
+            currentItem?.bgSelect?.let { this.background = it.getDrawableById() }
         } else {
-            titleView?.setTextColor(currentItem?.getTextColorNormalValue() ?: R.color.color_666.getColorById())
+            titleView?.setTextColor(currentItem?.textColorNormal ?: R.color.color_666.getColorById())
         }
 
         // the state value picks which icon of the item is shown
@@ -93,21 +93,21 @@ class FilterTextView @JvmOverloads constructor(context: Context, attributeSet: A
             // States 1 and 4 both show the ascending icon; values other than 1, 2, 4 and 8 keep
             // the current icon.
             1 -> {
-                iconView?.setImageResource(currentItem?.getIconAscValue() ?: R.drawable.ic_filter_default)
+                iconView?.setImageResource(currentItem?.iconAsc ?: R.drawable.ic_filter_default)
             }
 
             2 -> {
-                iconView?.setImageResource(currentItem?.getIconDesDefValue() ?: R.drawable.ic_filter_default)
+                iconView?.setImageResource(currentItem?.iconDesDef ?: R.drawable.ic_filter_default)
             }
 
             4 -> {
-                iconView?.setImageResource(currentItem?.getIconAscValue() ?: R.drawable.ic_filter_default)
+                iconView?.setImageResource(currentItem?.iconAsc ?: R.drawable.ic_filter_default)
             }
 
             8 -> {
                 // Items of the none type keep their icon hidden here.
-                if (currentItem?.getFilterTypeCode() != FilterStyles.FilterStyle.typeNone()) {
-                    iconView?.setImageResource(currentItem?.getIconDefaultValue() ?: R.drawable.ic_filter_default)
+                if (currentItem?.filterType != FilterStyles.FilterStyle.typeNone()) {
+                    iconView?.setImageResource(currentItem?.iconDefault ?: R.drawable.ic_filter_default)
                 }
             }
         }
