@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package cn.rensatix.app
 
 import android.app.ActivityManager

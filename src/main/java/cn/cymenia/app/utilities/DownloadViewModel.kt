@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.AccountManager
 import cn.rensatix.app.DownloadLiveDataListener
 import cn.rensatix.app.DownloadState
-import cn.rensatix.app.FileDownloadTask
+import cn.rensatix.app.DownloadTask
 import cn.rensatix.app.VideoDownloadListener
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import java.io.File
@@ -24,7 +24,7 @@ class DownloadViewModel : BaseViewModel() {
         // under path.
         val imgDir = File(path, "/demoapp/images/")
         if (imgDir.exists().not()) imgDir.mkdirs()
-        FileDownloadTask.Builder(downloadUrl, imgDir)
+        DownloadTask.Builder(downloadUrl, imgDir)
             .setPassIfAlreadyCompleted(false)
             .setMinIntervalMillisCallbackProcess(30)
             .build()
@@ -48,8 +48,8 @@ class DownloadViewModel : BaseViewModel() {
         if (videoDir.exists().not()) videoDir.mkdirs()
         // A timestamped name lets repeated downloads of the same url land in separate files.
         val fileName = "V_${System.currentTimeMillis()}.mp4"
-        FileDownloadTask.Builder(downloadUrl, videoDir)
-            .setFilename(fileName)
+        DownloadTask.Builder(downloadUrl, videoDir)
+            .setFileName(fileName)
             .setPassIfAlreadyCompleted(false)
             .setMinIntervalMillisCallbackProcess(80)
             .build()

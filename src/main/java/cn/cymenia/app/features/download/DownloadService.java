@@ -133,7 +133,7 @@ public class DownloadService extends Service {
                 dir.mkdirs();
             return dir;
         } else {
-            Toast.makeText(this, AppUtilsKt.stringById(R.string.your_phone_does_not_have_an_available_sd_card), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, AppUtilsKt.getStringById(R.string.your_phone_does_not_have_an_available_sd_card), Toast.LENGTH_SHORT).show();
             stopSelf();
         }
         return null;

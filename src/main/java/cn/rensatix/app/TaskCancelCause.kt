@@ -1,0 +1,6 @@
+package cn.rensatix.app
+
+/** Why a download was cancelled. */
+enum class TaskCancelCause {
+    USER
+}
