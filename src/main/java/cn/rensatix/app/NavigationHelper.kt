@@ -127,7 +127,7 @@ object NavigationHelper {
                 CpsGoodsInterceptActivity.start(
                     context,
                     GeneralJumpIntent(
-                        jumpSource = 5, platform = "TB", goodsId = "", id = ""
+                        secondInteger = 5, thirdString = "TB", firstString = "", secondString = ""
                     )
                 )
             }
@@ -267,10 +267,10 @@ object NavigationHelper {
             "CPS", "TLJ" -> {
                 // goodsType is 0 for CPS and 1 for TLJ.
                 val intent = GeneralJumpIntent(
-                    goodsType = if (goodsType == "CPS") 0 else 1,
-                    jumpSource = 0,
-                    platform = gPlatform,
-                    itemId = iId
+                    firstInteger = if (goodsType == "CPS") 0 else 1,
+                    secondInteger = 0,
+                    firstString = gPlatform,
+                    firstLong = iId
                 )
                 if (newTask) {
                     context.startActivity(
@@ -312,7 +312,7 @@ object NavigationHelper {
         return listOf("TB", "PD").contains(platform)
     }
 
-    private fun openGeneralJump(context: Context, intent: GeneralJumpIntent) {
+    fun openGeneralJump(context: Context, intent: GeneralJumpIntent) {
         // A null firstString becomes "", which is not special and goes to the intercept page.
         val platform = intent.firstString.orEmpty()
         if (isSpecialPlatform(platform)) {
@@ -322,12 +322,16 @@ object NavigationHelper {
         }
     }
 
+    fun openCpsIntercept(context: Context, bean: GeneralAdsBean) = openCpsIntercept(bean, false, context)
+
+    fun dispatchAds(context: Context, bean: GeneralAdsBean) = dispatchAds(bean, false, context)
+
     private fun openCpsIntercept(bean: GeneralAdsBean, newTask: Boolean, context: Context) {
         val ggi = GeneralJumpIntent(
-            jumpSource = 3,
-            platform = bean.pointType.toNotNull(),
-            goodsId = bean.interLink.toNotNull(),
-            id = bean.id.toNotNull()
+            secondInteger = 3,
+            thirdString = bean.pointType.toNotNull(),
+            firstString = bean.interLink.toNotNull(),
+            secondString = bean.id.toNotNull()
         )
         if (newTask) {
             context.startActivity(

@@ -5,83 +5,83 @@ import android.os.Parcelable
 import cn.cymenia.domin.improve.bean.IJump
 
 data class GeneralJumpIntent(
-    private val arg0: Int? = null,
-    private val arg1: Int? = null,
-    private val arg2: Int? = null,
-    private val arg3: String? = null,
-    private val arg4: String? = null,
-    private val arg5: String? = null,
-    private val arg6: Long? = null,
-    private val arg7: Long? = null,
-    private val arg8: Long? = null
+    val firstInteger: Int? = null,
+    val secondInteger: Int? = null,
+    val thirdInteger: Int? = null,
+    val firstString: String? = null,
+    val secondString: String? = null,
+    val thirdString: String? = null,
+    val firstLong: Long? = null,
+    val secondLong: Long? = null,
+    val thirdLong: Long? = null
 ) : Parcelable, IJump {
 
-    override fun getFirstIntegerValue() = arg0
+    fun getFirstIntegerValue() = firstInteger
 
-    override fun getSecondIntegerValue() = arg1
+    fun getSecondIntegerValue() = secondInteger
 
-    override fun getThirdIntegerValue() = arg2
+    fun getThirdIntegerValue() = thirdInteger
 
-    override fun getFirstStringValue() = arg3
+    fun getFirstStringValue() = firstString
 
-    override fun getSecondStringValue() = arg4
+    fun getSecondStringValue() = secondString
 
-    override fun getThirdStringValue() = arg5
+    fun getThirdStringValue() = thirdString
 
-    override fun getFirstLongValue() = arg6
+    fun getFirstLongValue() = firstLong
 
-    override fun getSecondLongValue() = arg7
+    fun getSecondLongValue() = secondLong
 
-    override fun getThirdLongValue() = arg8
+    fun getThirdLongValue() = thirdLong
 
     override fun describeContents(): Int = 0
 
     /**
      * Each nullable number is written as a presence flag (0 = null, 1 = present), followed by the
-     * value only when present. Strings carry their own null marker. Example: arg0 = 5 writes 1, 5,
-     * while a null arg0 writes just 0.
+     * value only when present. Strings carry their own null marker. Example: firstInteger = 5 writes 1, 5,
+     * while a null firstInteger writes just 0.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {
-            if (null == arg0) writeInt(0)
+            if (null == firstInteger) writeInt(0)
             else {
                 writeInt(1)
-                writeInt(arg0)
+                writeInt(firstInteger)
             }
 
-            if (null == arg1) writeInt(0)
+            if (null == secondInteger) writeInt(0)
             else {
                 writeInt(1)
-                writeInt(arg1)
+                writeInt(secondInteger)
             }
 
-            if (null == arg2) writeInt(0)
+            if (null == thirdInteger) writeInt(0)
             else {
                 writeInt(1)
-                writeInt(arg2)
+                writeInt(thirdInteger)
             }
 
-            writeString(arg3)
+            writeString(firstString)
 
-            writeString(arg4)
-            writeString(arg5)
+            writeString(secondString)
+            writeString(thirdString)
 
-            if (null == arg6) writeInt(0)
+            if (null == firstLong) writeInt(0)
             else {
                 writeInt(1)
-                writeLong(arg6)
+                writeLong(firstLong)
             }
 
-            if (null == arg7) writeInt(0)
+            if (null == secondLong) writeInt(0)
             else {
                 writeInt(1)
-                writeLong(arg7)
+                writeLong(secondLong)
             }
 
-            if (null == arg8) writeInt(0)
+            if (null == thirdLong) writeInt(0)
             else {
                 writeInt(1)
-                writeLong(arg8)
+                writeLong(thirdLong)
             }
         }
     }
