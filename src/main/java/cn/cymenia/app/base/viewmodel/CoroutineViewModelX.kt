@@ -2,6 +2,7 @@ package cn.cymenia.app.base.viewmodel
 
 import cn.rensatix.app.AccountManager
 import cn.rensatix.app.HttpResult
+import cn.rensatix.app.Resource2
 import cn.rensatix.app.Single
 import cn.cymenia.domin.bean.base.BaseResponse
 import kotlinx.coroutines.flow.Flow
@@ -16,6 +17,19 @@ abstract class CoroutineViewModelX : BaseViewModel() {
     fun <T : BaseResponse> asyncRequest(block: suspend () -> T): Flow<HttpResult<T>> =
         flow {
             emit(HttpResult.Success(block()))
+        }
+
+    /** Loading, then the answer as Success, or Error when the request throws. */
+    fun <T : BaseResponse> flowRequest(block: suspend () -> T): Flow<Resource2<T>> =
+        flow {
+            emit(Resource2.Loading)
+            emit(
+                try {
+                    Resource2.Success(block())
+                } catch (e: Exception) {
+                    Resource2.Error(null)
+                }
+            )
         }
 
     suspend fun <T : BaseResponse> requestSingle(block: suspend () -> T): Single<HttpResult<T>> {

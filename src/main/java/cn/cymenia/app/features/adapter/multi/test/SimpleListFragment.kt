@@ -83,7 +83,7 @@ class SimpleListFragment : ListBaseFragment() {
         refreshPage(items.size, AdsLoaderCallback(this))
     }
 
-    override fun initImmersionBar(): ViewModel? {
+    override fun createViewModel(): ViewModel? {
         goodsViewModel = ViewModelProvider(this).get(GeneralGoodsListViewModel::class.java)
         return goodsViewModel
     }

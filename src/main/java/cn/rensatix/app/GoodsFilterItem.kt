@@ -1,0 +1,4 @@
+package cn.rensatix.app
+
+/** The demo list's filter bar row. */
+class GoodsFilterItem
