@@ -32,10 +32,10 @@ class RoundedTagSpan(
      */
     constructor(
         color: Int = Color.parseColor("#ffff3333"),
-        content: String,
+        text: String,
         textColor: Int = getColorById(R.color.colorWhite),
         textSize: Int = 10
-    ) : this(color, 3.toPx(), textColor, textSize, 3.toPx(), content)
+    ) : this(color, 3.toPx(), textColor, textSize, 3.toPx(), text)
 
     override fun draw(
         canvas: Canvas,

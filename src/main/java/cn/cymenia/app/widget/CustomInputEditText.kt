@@ -42,7 +42,7 @@ class CustomInputEditText @JvmOverloads constructor(
     private var boxSize: Int = getResources().getDimensionPixelSize(R.dimen.dp_44)
     private var boxGap: Int = getResources().getDimensionPixelSize(R.dimen.dp_12)
     private var textSize = getResources().getDimensionPixelSize(R.dimen.sp_20)
-    private var boxCount: Int = DEFAULT_BOX_COUNT
+    var boxCount: Int = DEFAULT_BOX_COUNT
 
 
     /**
@@ -76,7 +76,7 @@ class CustomInputEditText @JvmOverloads constructor(
 
     private var paintStyle: Int = PAINT_STYLE_FILL
 
-    var onTextInputComplete: (text: String) -> Unit = InputTextConsumer.instance
+    var onTextInputComplete: (text: String) -> Unit = InputTextConsumer
 
     companion object {
         const val FILTER_TYPE_NONE: Int = 0

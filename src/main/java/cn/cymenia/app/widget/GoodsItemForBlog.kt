@@ -42,7 +42,7 @@ class GoodsItemForBlog(context: Context):ConstraintLayout(context) {
 
         //添加平台标签
         val platformLable = item.platformLable ?: R.string.app_name.getStringById()
-        val rtSpan = RoundedTagSpan(platformLable = platformLable)
+        val rtSpan = RoundedTagSpan(text = platformLable)
         val tag = platformLable
         val title = SpannableString(tag + item.goodsTitle)
         // The span covers only the tag prefix, [0, tag.length). With a 2-character tag and title

@@ -43,7 +43,7 @@ class GoodsItemGridView(context: Context):FrameLayout(context) {
         }
 
         val platformLable = item.platformLable ?: R.string.app_name.getStringById()
-        val rtSpan = RoundedTagSpan(platformLable = platformLable)
+        val rtSpan = RoundedTagSpan(text = platformLable)
         val title = SpannableString(platformLable + item.goodsTitle)
         // The rounded tag covers only the platform label prefix. When the item has no label, the
         // app name is used as the tag.

@@ -46,7 +46,7 @@ class GoodsItemLinear2(context: Context,attrs: AttributeSet?)
 
         //添加平台标签
         val platformLable = item.platformLable ?: R.string.app_name.getStringById()
-        val rtSpan = RoundedTagSpan(platformLable = platformLable)
+        val rtSpan = RoundedTagSpan(text = platformLable)
         val tag = platformLable
         // The title goes through StringUtils2.toText before it is joined. The span still ends at
         // tag.length, so only the platform prefix is styled.

@@ -46,7 +46,7 @@ class GoodsItemLinearVertical(context: Context):ConstraintLayout(context) {
 
         //添加平台标签
         val platformLable = item.platformLable ?: R.string.app_name.getStringById()
-        val rtSpan = RoundedTagSpan(platformLable = platformLable)
+        val rtSpan = RoundedTagSpan(text = platformLable)
         val title = SpannableString(platformLable + item.goodsTitle)
         // The span runs from 0 to platformLabel.length, so the title that follows is not styled.
         // When the item has no label, the app name fills the tag.
