@@ -124,3 +124,9 @@ fun Int.getColorById(): Int = ContextCompat.getColor(XTWJApplication.context, th
 fun Int.getDrawableById(): Drawable? = ContextCompat.getDrawable(XTWJApplication.context, this)
 
 fun Int.getStringById(): String = XTWJApplication.context.getString(this)
+
+fun showToast(text: String?) {
+    if (!text.isNullOrEmpty()) text.showToast()
+}
+
+fun showToast(resId: Int) = showToastById(resId)

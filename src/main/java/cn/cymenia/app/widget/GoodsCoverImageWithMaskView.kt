@@ -62,6 +62,6 @@ class GoodsCoverImageWithMaskView constructor(
                 )
             )
             .into(coverImage)
-        maskImage.setMaskText(maskText)
+        maskImage.maskText = maskText
     }
 }

@@ -120,8 +120,8 @@ class NineGridLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             var childHeight: Int
             if (childCount == 1) {
                 val image = images[0]
-                childWidth = image.width ?: 0
-                childHeight = image.height ?: 0
+                childWidth = image.w ?: 0
+                childHeight = image.h ?: 0
                 childWidth = if (childWidth <= 0) 100 else childWidth
                 childHeight = if (childHeight <= 0) 100 else childHeight
                 val dm = resources.displayMetrics
