@@ -16,7 +16,7 @@ abstract class BaseMainFragment : BaseSupportFragment() {
         // A second press within 2000 ms finishes the host activity. Otherwise the time is recorded
         // and a toast is shown.
         if (System.currentTimeMillis() - lastBackPressTime < DOUBLE_BACK_INTERVAL) {
-            hostActivity?.finish()
+            supportActivity?.finish()
         } else {
             lastBackPressTime = System.currentTimeMillis()
             val pressAgainToExit = getString(R.string.press_again_to_exit_app)
