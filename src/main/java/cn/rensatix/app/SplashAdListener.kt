@@ -2,6 +2,10 @@ package cn.rensatix.app
 
 import android.graphics.drawable.Drawable
 import cn.cymenia.app.features.launch.SplashActivity
+import com.bumptech.glide.load.DataSource as ImageDataSource
+import com.bumptech.glide.load.engine.GlideException as ImageLoadException
+import com.bumptech.glide.request.RequestListener as ImageRequestListener
+import com.bumptech.glide.request.target.Target as ImageTarget
 
 internal class SplashAdListener(
         private val host: SplashViewModelProvider

@@ -37,7 +37,7 @@ class ImageVM : DisposableViewModel() {
         val data = MutableLiveData<Resource<String>>()
         AutoDisposeConverter
             .fromIterable(images)
-            .map(GlideImageSaver.instance)
+            .map(GlideImageSaver)
             .subscribeOn(SchedulerProvider.background())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(SaveImagesObserver(this, loading, data))
