@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.rensatix.app.Analytics
 import cn.rensatix.app.GoodsListObserver
 import cn.rensatix.app.NavigationHelper
-import cn.rensatix.app.OnLoadMoreListener
-import cn.rensatix.app.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.PagingBase
 import cn.rensatix.app.PerfectGoodsLinkObserver
 import cn.rensatix.app.R
 import cn.rensatix.app.RaiseUpGoodsObserver
-import cn.rensatix.app.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import cn.rensatix.app.RemoveGoodsObserver
 import cn.cymenia.app.base.ui.BaseSupportActivity
 import cn.cymenia.app.entity.GeneralJumpIntent
@@ -109,8 +109,8 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
      * 控制下拉加载和上拉加载更多的和否开启
      */
     private fun applyRefreshEnabled(enabled: Boolean) {
-        swipeRefresh?.t(enabled)
-        swipeRefresh?.o(enabled)
+        swipeRefresh?.setEnableRefresh(enabled)
+        swipeRefresh?.setEnableLoadMore(enabled)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -139,24 +139,24 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
 
         // The activity implements both listener types. The cast picks which overload of a(...) is
         // called.
-        swipeRefresh.a(this as OnRefreshListener)
-        swipeRefresh.a(this as OnLoadMoreListener)
+        swipeRefresh.setOnRefreshListener(this as OnRefreshListener)
+        swipeRefresh.setOnLoadMoreListener(this as OnLoadMoreListener)
         howRecommendGood.also {
             it.setOnClickListener(this)
         }
 
-        swipeRefresh.r(false)
-        swipeRefresh.q(true)
-        swipeRefresh.i(false)
-        swipeRefresh.m(true)
-        swipeRefresh.a(0, 1, 1f, false)
-        goodFooter.d(0)
+        swipeRefresh.setEnableAutoLoadMore(false)
+        swipeRefresh.setEnableLoadMoreWhenContentNotFull(true)
+        swipeRefresh.setEnableOverScrollDrag(false)
+        swipeRefresh.setEnableScrollContentWhenLoaded(true)
+        swipeRefresh.autoRefresh(0, 1, 1f, false)
+        goodFooter.setFinishDuration(0)
     }
 
     /**
      * 加载商品列表
      */
-    private fun loadGoods(isRefresh: Boolean, isLoadMore: Boolean) {
+    fun loadGoods(isRefresh: Boolean, isLoadMore: Boolean) {
         // The two callers always pass opposite flags. The observer gets both flags along with this
         // activity.
         goodsVM.loadGoodsList(isRefresh, request, 2)

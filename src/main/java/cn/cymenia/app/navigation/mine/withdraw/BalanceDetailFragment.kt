@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.BalanceObserver
 import cn.rensatix.app.BalanceRepository
-import cn.rensatix.app.OnLoadMoreListener
-import cn.rensatix.app.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.R
-import cn.rensatix.app.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import cn.cymenia.app.base.ui.BaseSupportFragment
 import cn.cymenia.domin.bean.order.BanlanceInfoBean
 import com.drakeet.multitype.MultiTypeAdapter
@@ -77,8 +77,8 @@ class BalanceDetailFragment : BaseSupportFragment(), OnRefreshListener, OnLoadMo
         with(requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)) {
             // The casts select which overload of a() is called, since this fragment implements
             // both listener interfaces.
-            a(this@BalanceDetailFragment as OnRefreshListener)
-            a(this@BalanceDetailFragment as OnLoadMoreListener)
+            setOnRefreshListener(this@BalanceDetailFragment as OnRefreshListener)
+            setOnLoadMoreListener(this@BalanceDetailFragment as OnLoadMoreListener)
             r(false)
             q(true)
             i(false)
@@ -86,7 +86,7 @@ class BalanceDetailFragment : BaseSupportFragment(), OnRefreshListener, OnLoadMo
             i()
         }
 
-        requireView().findViewById<ClassicsFooter>(R.id.footer).d(0)
+        requireView().findViewById<ClassicsFooter>(R.id.footer).setFinishDuration(0)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

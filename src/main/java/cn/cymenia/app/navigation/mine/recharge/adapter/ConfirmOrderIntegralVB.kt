@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.GoodsIntegralModel
 import cn.rensatix.app.IntegralCheckListener
-import cn.rensatix.app.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 
 /**
  * integralChecked takes a Boolean and a String. Check changes go to IntegralCheckListener together
  * with the bound item.
  */
-class ConfirmOrderIntegralVB(private val integralChecked: (Boolean, String) -> Unit) :
+class ConfirmOrderIntegralVB(internal val integralChecked: (Boolean, String) -> Unit) :
     ItemViewBinder<GoodsIntegralModel, ConfirmOrderIntegralVB.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

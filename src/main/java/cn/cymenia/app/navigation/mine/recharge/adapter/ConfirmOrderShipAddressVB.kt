@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.rensatix.app.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.ShipAddressClickListener
 import cn.rensatix.app.ViewUtils
@@ -54,7 +54,7 @@ class ConfirmOrderShipAddressVB : ItemViewBinder<UserAddressBean, ConfirmOrderSh
     /**
      * 地址被点击时回调
      */
-    private var listener: AddressClickListener? = null
+    internal var listener: AddressClickListener? = null
 
     fun setOnAddressClickListener(listener: AddressClickListener) {
         this.listener = listener
