@@ -98,8 +98,8 @@ object GoodsConverter {
             //模版类型
             when (itemSpaceBean.templateType) {
                 "A" -> {
-                    val data = DynamicActivityData(contents = arrayListOf()).apply {
-                        itemType = 1
+                    val data = DynamicActivityData(activities = arrayListOf()).apply {
+                        setItemType(1)
                     }
                     //填充内容
                     itemSpaceBean.templateItemList?.apply {
@@ -111,8 +111,8 @@ object GoodsConverter {
                     }
                 }
                 "B" -> {//展位 两张图
-                    val data = DynamicActivityData(contents = arrayListOf()).apply {
-                        itemType = 2
+                    val data = DynamicActivityData(activities = arrayListOf()).apply {
+                        setItemType(2)
                     }
                     //填充内容
                     itemSpaceBean.templateItemList?.apply {
@@ -125,8 +125,8 @@ object GoodsConverter {
                 "C" -> {//展位 4张图
                     // The view type follows the image count, not the letter order: C is 4 and D is
                     // 3.
-                    val data = DynamicActivityData(contents = arrayListOf()).apply {
-                        itemType = 4
+                    val data = DynamicActivityData(activities = arrayListOf()).apply {
+                        setItemType(4)
                     }
                     //填充内容
                     itemSpaceBean.templateItemList?.apply {
@@ -137,8 +137,8 @@ object GoodsConverter {
                     }
                 }
                 "D" -> {//展位 3张图
-                    val data = DynamicActivityData(contents = arrayListOf()).apply {
-                        itemType = 3
+                    val data = DynamicActivityData(activities = arrayListOf()).apply {
+                        setItemType(3)
                     }
                     //填充内容
                     itemSpaceBean.templateItemList?.apply {
@@ -151,8 +151,8 @@ object GoodsConverter {
                 "E" -> {
                     // E also needs two items but gets its own view type 5, keeping it apart from
                     // B.
-                    val data = DynamicActivityData(contents = arrayListOf()).apply {
-                        itemType = 5
+                    val data = DynamicActivityData(activities = arrayListOf()).apply {
+                        setItemType(5)
                     }
                     //填充内容
                     itemSpaceBean.templateItemList?.apply {
@@ -285,12 +285,12 @@ object GoodsConverter {
                         val banner = it.banner
                         banner?.apply {
                             if (URLUtil.isValidUrl(imageUrl)) {
-                                itemType = 4
+                                setItemType(4)
                             } else {
-                                itemType = 117
+                                setItemType(117)
                             }
                         } ?: run {
-                            itemType = 117
+                            setItemType(117)
                         }
                     }
                 )
@@ -349,7 +349,7 @@ object GoodsConverter {
                         bannerId = null,
                         goodsInterLink = null
                     ).apply {
-                        itemType = 117
+                        setItemType(117)
                     }
                 )
             }
