@@ -130,3 +130,5 @@ fun showToast(text: String?) {
 }
 
 fun showToast(resId: Int) = showToastById(resId)
+
+fun Int.getMMDrawable(): Drawable? = getDrawableById()

@@ -11,6 +11,6 @@ class RoundConstraintLayout(context: Context, attrs: AttributeSet) :
     init {
         // Clipping is set up once here, from the XML attributes. Non-null attrs means the layout
         // must be inflated.
-        RoundClipHelper.setRoundClip(this, GradientBackground.create(context, attrs, 0))
+        RoundClipHelper.setRoundClip(this, GradientBackground.fromAttributeSet(context, attrs, 0))
     }
 }

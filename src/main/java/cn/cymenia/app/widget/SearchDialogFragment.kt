@@ -16,7 +16,7 @@ import cn.rensatix.app.SearchClickListener
  */
 class SearchDialogFragment : DialogFragment() {
 
-    private var searchContent: String? = null
+    var searchContent: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
