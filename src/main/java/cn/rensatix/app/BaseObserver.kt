@@ -17,7 +17,7 @@ abstract class BaseObserver<T> constructor(
         if (showLoading) viewModel.showProgress()
         if (!NetworkUtils.isConnected()) {
             viewModel.showNetworkError()
-            onError(ConnectException(getStringById(id = R.string.network_unavailable)))
+            onError(ConnectException(getStringById(R.string.network_unavailable)))
         }
     }
 
@@ -30,7 +30,7 @@ abstract class BaseObserver<T> constructor(
     override fun onSuccess(o: T) {
         // Payloads that are not a BaseResponse are rejected before any token or code check.
         if (o !is BaseResponse) {
-            viewModel.showError(getStringById(id = R.string.data_type_does_not_match))
+            viewModel.showError(getStringById(R.string.data_type_does_not_match))
             viewModel.showLoading()
             return
         }
