@@ -4,11 +4,11 @@ import android.content.Context
 
 class Analytics2 private constructor() {
 
-    private var delegate: PermissionRequester? = null
+    private var delegate: Tracker? = null
 
     fun track(ctx: Context, vararg event: String) {
         delegate = delegate ?: MobclickEventTracker()
-        delegate?.requestPermissions(ctx, event)
+        delegate?.requestPermissions(ctx, arrayOf(*event))
     }
 
     companion object {

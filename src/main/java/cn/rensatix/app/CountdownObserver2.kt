@@ -9,7 +9,7 @@ class CountdownObserver2(private val listener: CountdownListener?): BaseDisposab
         t.printStackTrace()
     }
 
-    override fun onNext(t: Long?) {
+    override fun onNext(t: Long) {
         listener?.onTick(t)
     }
 

@@ -185,14 +185,14 @@ object GoodsConverter {
             val goodsId = data.interLink.or()
             dataList.add(
                 DynamicContentData(
-                    img = imageUrl,
+                    imageUrl = imageUrl,
                     title = title,
-                    actionValue = linkUrl,
-                    action = pointType,
-                    actionType = action,
-                    actionLogin = needLogin,
-                    id=id,
-                    goodsId=goodsId
+                    linkUrl = linkUrl,
+                    pointType = pointType,
+                    action = action,
+                    needsLogin = needLogin,
+                    activityId = id,
+                    linkForConversion = goodsId
                 )
             )
         }
@@ -211,17 +211,17 @@ object GoodsConverter {
             goods.forEach {
                 add(
                     GoodsItemBeanWrapper(
-                        shopType = it.shopType,
-                        itemId = it.itemId,
-                        itemShortTitle = it.shortTitle,
-                        itemTitle = it.title,
-                        itemThumb = it.itemPic,
-                        itemCPrice = it.itemEndPrice,
-                        itemOPrice = it.itemPrice,
-                        couponMoney = it.couponMoney,
-                        commission = it.normalTkmoney,
-                        superCommission = it.upgradeTkmoney,
-                        sellerStore = if (tb) it.itemSale else it.itemPddSale,
+                        type = it.shopType,
+                        goodsId = it.itemId,
+                        shopSubTitle = it.shortTitle,
+                        shopTitle = it.title,
+                        imageUrl = it.itemPic,
+                        shopDiscountPrice = it.itemEndPrice,
+                        shopNoDiscountPrice = it.itemPrice,
+                        shopCoupon = it.couponMoney,
+                        shopItemEstimateEarn = it.normalTkmoney,
+                        shopItemUpgradeEarn = it.upgradeTkmoney,
+                        shopItemSold = if (tb) it.itemSale else it.itemPddSale,
                         shopName = it.shopName
                     )
                 )

@@ -132,3 +132,5 @@ fun showToast(text: String?) {
 fun showToast(resId: Int) = showToastById(resId)
 
 fun Int.getMMDrawable(): Drawable? = getDrawableById()
+
+fun String?.or(): String = this ?: ""

@@ -43,7 +43,7 @@ class TestActivity : BaseSupportActivity() {
         return mWebViewModel
     }
 
-    private var selectedCoupon: GeneralSelectCouponBean? = null
+    var selectedCoupon: GeneralSelectCouponBean? = null
 
     /**
      * Events arrive only after the EventBus registration in initView. They are delivered on the
@@ -57,7 +57,7 @@ class TestActivity : BaseSupportActivity() {
     /**
      * buildCoupons appends to this list and never clears it, so each call adds nine more entries.
      */
-    private var couponList: ArrayList<GeneralSelectCouponBean> = arrayListOf()
+    var couponList: ArrayList<GeneralSelectCouponBean> = arrayListOf()
 
     /**
      * Builds nine coupons. Ids 0..5 get second fields "88".."93" and type 1. Ids 0..2 get
@@ -180,7 +180,7 @@ class TestActivity : BaseSupportActivity() {
         findViewById<MaskImageView>(R.id.mk).postDelayed(MaskTextRunnable(this), 2000L)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // Registration comes first so coupon events posted during the setup below reach
         // onCouponSelected.
         EventBus.getDefault().register(this)
@@ -194,8 +194,10 @@ class TestActivity : BaseSupportActivity() {
         return R.layout.activity_empty
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData() {
     }
+
+    override fun initFragments(savedInstanceState: Bundle?) {}
 
     companion object {
         private const val DEBUG = false

@@ -201,7 +201,7 @@ abstract class BaseSupportFragment : BaseViewModelFragment(), ISupportFragment {
      * @param showFragment the Fragment that show
      * @param hideFragment will be hide
      */
-    fun showHideFragment(showFragment: ISupportFragment, hideFragment: ISupportFragment) {
+    fun showHideFragment(showFragment: ISupportFragment, hideFragment: ISupportFragment? = null) {
         mDelegate.showHideFragment(showFragment, hideFragment)
     }
 

@@ -45,7 +45,7 @@ abstract class BaseViewModelActivity : BaseActivity() {
             // Only LoadingHelper models are observed; other models are kept nowhere here, so
             // nothing watches them.
             if (it is LoadingHelper) {
-                it.loadingState().observe(this, ActivityStateObserver(this))
+                it.loadingState().observe(this, ActivityStateObserver<Any>(this))
             }
         }
     }
