@@ -43,7 +43,7 @@ class TestActivity : BaseSupportActivity() {
         return mWebViewModel
     }
 
-    private var selectedCoupon: GeneralSelectCouponBean? = null
+    var selectedCoupon: GeneralSelectCouponBean? = null
 
     /**
      * Events arrive only after the EventBus registration in initView. They are delivered on the
@@ -57,7 +57,7 @@ class TestActivity : BaseSupportActivity() {
     /**
      * buildCoupons appends to this list and never clears it, so each call adds nine more entries.
      */
-    private var couponList: ArrayList<GeneralSelectCouponBean> = arrayListOf()
+    var couponList: ArrayList<GeneralSelectCouponBean> = arrayListOf()
 
     /**
      * Builds nine coupons. Ids 0..5 get second fields "88".."93" and type 1. Ids 0..2 get
@@ -120,18 +120,18 @@ class TestActivity : BaseSupportActivity() {
                         8,
                         FilterStyles.normal(),
                         textSize = 20F,
-                        textColor = getColorById(R.color.color_a57e47),
-                        selectTextColor = getColorById(R.color.medium_blue),
+                        textColorNormal = getColorById(R.color.color_a57e47),
+                        textColorSelect = getColorById(R.color.medium_blue),
                     ),
                     FilterView2.FilterConditionItem(
                         "券后价",
                         4,
                         FilterStyles.sortable(),
-                        imageDefaultResId = R.drawable.ic_filter_default,
-                        imageTopResId = R.drawable.ic_filter_asc_red,
-                        imageBottomResId = R.drawable.ic_filter_des_red,
-                        backgroundSelectedResId = R.drawable.round_ffecf3,
-                        backgroundSelected2ResId = R.drawable.round_g_cff_bff
+                        iconDefault = R.drawable.ic_filter_default,
+                        iconAsc = R.drawable.ic_filter_asc_red,
+                        iconDesDef = R.drawable.ic_filter_des_red,
+                        bgSelect = R.drawable.round_ffecf3,
+                        bgNormal = R.drawable.round_g_cff_bff
                     ),
                     FilterView2.FilterConditionItem(
                         "预估收益",
@@ -143,7 +143,7 @@ class TestActivity : BaseSupportActivity() {
                         "当前销量",
                         8,
                         FilterStyles.dropdown(),
-                        imageDefaultResId = R.drawable.ic_expand_more_333_6dp
+                        iconDefault = R.drawable.ic_expand_more_333_6dp
                     ),
                     FilterView2.FilterConditionItem(
                         "播放量",
@@ -180,7 +180,7 @@ class TestActivity : BaseSupportActivity() {
         findViewById<MaskImageView>(R.id.mk).postDelayed(MaskTextRunnable(this), 2000L)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // Registration comes first so coupon events posted during the setup below reach
         // onCouponSelected.
         EventBus.getDefault().register(this)
@@ -194,8 +194,10 @@ class TestActivity : BaseSupportActivity() {
         return R.layout.activity_empty
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData() {
     }
+
+    override fun initFragments(savedInstanceState: Bundle?) {}
 
     companion object {
         private const val DEBUG = false
