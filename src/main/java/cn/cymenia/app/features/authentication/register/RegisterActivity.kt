@@ -76,10 +76,10 @@ class RegisterActivity : BaseTopBarActivity() {
             wx_openid = intent.getStringExtra( WX_OPEN_ID)
         )
         mRegisterViewModel.register(registerRequest)
-            .observe(this,RegisterObserver.INSTANCE)
+            .observe(this,RegisterObserver)
     }
 
-    private fun startCountdown() {
+    fun startCountdown() {
         mCountViewModel.startCountdown()
             .observe(this, CountdownObserver(this))
     }

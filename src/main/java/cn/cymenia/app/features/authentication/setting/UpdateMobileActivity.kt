@@ -37,7 +37,7 @@ class UpdateMobileActivity : BaseTopBarActivity() {
     // Keeps the code entered for the old number so the second step can send it with the new number
     // and the new code.
     private var verifyCode: String? = null
-    private lateinit var mCountdownViewModel: CountdownViewModel
+    lateinit var countdownViewModel: CountdownViewModel
 
     override fun onClickSafe(v: View?) {
         when (v?.id) {
@@ -93,7 +93,7 @@ class UpdateMobileActivity : BaseTopBarActivity() {
             isNewMobileStep = true
             // Stops the running countdown so a code for the new number can be requested straight
             // away.
-            mCountdownViewModel.cancelCountdown()
+            countdownViewModel.cancelCountdown()
         }
     }
 
@@ -119,8 +119,8 @@ class UpdateMobileActivity : BaseTopBarActivity() {
         arrayList.add(this.mUpdateMobileVM)
         this.mSMSCodeViewModel = ViewModelProvider(this).get(SMSCodeViewModel::class.java)
         arrayList.add(this.mSMSCodeViewModel)
-        this.mCountdownViewModel = ViewModelProvider(this).get(CountdownViewModel::class.java)
-        arrayList.add(this.mCountdownViewModel)
+        this.countdownViewModel = ViewModelProvider(this).get(CountdownViewModel::class.java)
+        arrayList.add(this.countdownViewModel)
         return arrayList
     }
 }

@@ -1,0 +1,22 @@
+package cn.rensatix.app
+
+import android.content.Intent
+import androidx.lifecycle.Observer
+import cn.cymenia.domin.bean.base.BaseResponse
+import cn.cymenia.app.features.authentication.setting.UpdateNikeNameActivity
+
+/** The nickname was saved: hands it back to settings and closes the screen. */
+class NicknameObserver(
+    private val activity: UpdateNikeNameActivity,
+    private val request: UpdateUserInfoUseCase.UserInfoRequest
+) : Observer<Resource<BaseResponse>> {
+    override fun onChanged(rd: Resource<BaseResponse>?) {
+        if (rd?.status == 0) {
+            activity.setResult(android.app.Activity.RESULT_OK,
+                Intent().putExtra(UpdateNikeNameActivity.NICKNAME_KEY, request.value))
+            activity.finish()
+        } else {
+            rd?.message?.showToast()
+        }
+    }
+}
