@@ -44,27 +44,27 @@ class AuthVM : BaseViewModel() {
         // A new LiveData per call means an observer of an earlier request never receives the
         // result of a later one.
         val resultLiveData = MutableLiveData<Resource<String?>>()
-        authRepo.request(
+        authRepo.execute(
             EmptyRequest(), AuthDataObserver(this, resultLiveData, this)
         )
         return resultLiveData
     }
 
-    fun requestSmsLogin(request: SmsRepository.SmsRequest): MutableLiveData<Resource<String?>> {
+    fun unbind(request: SmsRepository.SmsRequest): MutableLiveData<Resource<String?>> {
         val resultLiveData = MutableLiveData<Resource<String?>>()
-        smsRepo.request(request, AuthResultObserver(this, resultLiveData, this))
+        smsRepo.execute(request, AuthResultObserver(this, resultLiveData, this))
         return resultLiveData
     }
 
     fun requestPasswordLogin(request: PasswordRepository.PasswordRequest): MutableLiveData<Resource<String?>> {
         val resultLiveData = MutableLiveData<Resource<String?>>()
-        passwordRepo.request(
+        passwordRepo.execute(
             request, PasswordRequestCallback(this, resultLiveData, this)
         )
         return resultLiveData
     }
 
-    fun requestBindWeChat(request: BindWxUseCase.BindWxReq): MutableLiveData<Resource<UserInfoBean?>> {
+    fun bindWeChat(request: BindWxUseCase.BindWxReq): MutableLiveData<Resource<UserInfoBean?>> {
         val resultLiveData = MutableLiveData<Resource<UserInfoBean?>>()
         userInfoRepo.execute(
             request, AuthUserInfoCallback(this, resultLiveData, this)
