@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import cn.cymenia.app.features.authentication.login.LoginActivity
 
-class LoginClickableSpan(private val activity: LoginActivity) : ClickableSpan() {
+class LoginClickableSpan(val activity: LoginActivity) : ClickableSpan() {
     override fun onClick(widget: View) {
         // Each click adds another loginState observer, with the activity as lifecycle owner.
         Analytics.instance.loginState.observe(activity, LoginStateObserver(this))
