@@ -44,7 +44,7 @@ class AccountSecurityActivity : BaseTopBarActivity() {
 
     // Each call replaces mUnBindReq, and the result is observed only while this activity's
     // lifecycle is active.
-    private fun requestUnbind(type: Int) {
+    fun requestUnbind(type: Int) {
         mUnBindReq = SmsRepository.SmsRequest(type)
         mAuthVM.unbind(mUnBindReq)
             .observe(this, UnbindObserver(this, type))
