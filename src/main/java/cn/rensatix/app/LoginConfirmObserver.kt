@@ -15,10 +15,10 @@ class LoginConfirmObserver<T>(private val activity: LoginConfirmActivity ) : Obs
                 // invite-code entry. Any other value does nothing.
                 when(it){
                     0 -> {
-                        ToastUtil.show("绑定成功")
+                        "绑定成功".showToast()
                         UserPreferences.getInstance().setToken(data.data!!.accessToken.toString())
-                        EventBus.getDefault().post(UserStatusEvent(0))
-                        EventBus.getDefault().post(RefreshEvent())
+                        EventBusHelper.getDefault().post(UserStatusEvent(0))
+                        EventBusHelper.getDefault().post(RefreshEvent())
                         //统计登录
                         MobclickAgent.onProfileSignIn(
                             UserPreferences.getInstance().ownerId

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.rensatix.app.R
-import cn.rensatix.app.RequestLoadMoreListener
+import com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener
 import cn.rensatix.app.SpikeRequest
 import cn.cymenia.app.base.ui.BaseSupportFragment
 import cn.cymenia.app.entity.GeneralJumpIntent
