@@ -10,7 +10,7 @@ import cn.rensatix.app.CartTitleState
 import cn.rensatix.app.ChildDeleteListener
 import cn.rensatix.app.ChildMinusListener
 import cn.rensatix.app.ChildPlusListener
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.ParentCheckListener
 import cn.rensatix.app.R
 import cn.rensatix.app.StringUtils2
@@ -127,7 +127,7 @@ class XtCartAdapter(context: Context?, datas: ArrayList<CartListItem>) :
                 )
 
                 _h.addView?.setOnClickListener(
-                    ChildMinusListener(
+                    ChildPlusListener(
                         this,
                         holder,
                         position,
@@ -135,7 +135,7 @@ class XtCartAdapter(context: Context?, datas: ArrayList<CartListItem>) :
                     )
                 )
                 _h.reduceView?.setOnClickListener(
-                    ChildPlusListener(
+                    ChildMinusListener(
                         this,
                         holder,
                         position,

@@ -19,7 +19,7 @@ import cn.rensatix.app.MaterialItemUtils
 import cn.rensatix.app.MaterialListObserver
 import cn.rensatix.app.MaterialListUseCase
 import cn.rensatix.app.R
-import cn.rensatix.app.ShareHelper
+import cn.rensatix.app.ShareImagesDialog
 import cn.rensatix.app.SizeConverter
 import cn.cymenia.app.base.ui.BaseTopBarActivity
 import cn.cymenia.app.features.goods.ui.CreateShareActivity
@@ -50,8 +50,8 @@ class CircleContentListActivity : BaseTopBarActivity(),
     private var contentType = -1
     private var categoryId = -1
     private var emptyView: View? = null
-    private var shareSheet: ShareHelper? = null
-    private val wrapper = ActivityWrapper(this)
+    var shareSheet: ShareImagesDialog? = null
+    val wrapper = ActivityWrapper(this)
 
     private lateinit var mCircleMaterialAdapter: CircleMaterialAdapter
     private lateinit var mReq: MaterialListUseCase.GetMaterialListReq
@@ -150,7 +150,7 @@ class CircleContentListActivity : BaseTopBarActivity(),
         fetchMaterials(isFirst = true, isLoadMore = false)
     }
 
-    private fun showShareLink(item: MaterialItem) {
+    fun showShareLink(item: MaterialItem) {
         supportFragmentManager?.let {
             // Kotlin's toString on a null field gives the text "null", so missing fields reach
             // ShareBean as that string.
@@ -167,7 +167,7 @@ class CircleContentListActivity : BaseTopBarActivity(),
         }
     }
 
-    private fun showShareImage(item: MaterialItem) {
+    fun showShareImage(item: MaterialItem) {
         supportFragmentManager?.let {
             // Only the first picture is shared. A null picList or URL becomes the string "null".
             val shareImgUrl = item.picList?.get(0)?.picListUrl.toString()
@@ -190,7 +190,7 @@ class CircleContentListActivity : BaseTopBarActivity(),
         initRecyclerView()
     }
 
-    private fun uploadImages(urls: List<String>) {
+    fun uploadImages(urls: List<String>) {
         mImageVM.saveImagesToAlbum(urls)
             .observe(this, ImageObserver(this))
     }

@@ -35,11 +35,11 @@ import cn.rensatix.app.GoodsPageObserver
 import cn.rensatix.app.HomeDataObserver
 import cn.rensatix.app.HomeGoodsAdsLazy
 import cn.rensatix.app.HomeRefreshListener2
-import cn.rensatix.app.HomeScrollListenerProvider
+import cn.rensatix.app.scrollListenerProvider
 import cn.rensatix.app.HomeSubMainLazy
 import cn.rensatix.app.HomeSubMainLazyInit
 import cn.rensatix.app.ImageLayoutViewFactory
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.LoginManager
 import cn.rensatix.app.NoticeCloseListener
 import cn.rensatix.app.PagingBase
@@ -48,7 +48,7 @@ import cn.rensatix.app.PopupCloseClick
 import cn.rensatix.app.R
 import cn.rensatix.app.RefreshDataTask
 import cn.rensatix.app.RefreshEvent
-import cn.rensatix.app.SubscribeEvent
+import org.greenrobot.eventbus.Subscribe as SubscribeEvent
 import cn.rensatix.app.TaskScheduler
 import cn.rensatix.app.TreeObserverCallback
 import cn.rensatix.app.hide
@@ -101,12 +101,12 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
 
     private lateinit var adapterList: MutableList<DelegateAdapter.Adapter<*>>
     private lateinit var virtualAdapter: VirtualAdapter
-    private val goodsAdsHelper: CacheClearable by lazy { HomeGoodsAdsLazy(this) }
+    private val goodsAdsHelper: CacheClearable by lazy(HomeGoodsAdsLazy(this))
     private var popAds: GeneralAdsBean? = null
     private var sideAds: GeneralAdsBean? = null
-    private val flashSaleHelper: GoodsClickListener by lazy { HomeSubMainLazy(this) }
-    private val adsHelper: AdCallback by lazy { HomeSubMainLazyInit(this) }
-    private val scrollListener: RecyclerView.OnScrollListener by lazy { HomeScrollListenerProvider(this) }
+    private val flashSaleHelper: GoodsClickListener by lazy(HomeSubMainLazyInit(this))
+    private val adsHelper: AdCallback by lazy(HomeSubMainLazy(this))
+    private val scrollListener: RecyclerView.OnScrollListener by lazy(scrollListenerProvider)
 
     private var floatActOffset: Int = -1
     private var floatActVisible: Boolean = true
@@ -230,7 +230,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
             .setOnClickListener(R.id.popupImage, PopupAdClick(this, ad))
             .create()
         popupDialog?.findViewById<ImageView>(R.id.popupImage)?.apply {
-            ImageLoader2.withView(this).load(ad.imageUrl).into(this)
+            ImageLoader2.with(this).load(ad.imageUrl).into(this)
         }
     }
 
@@ -446,7 +446,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
                 fromAlpha = 0.5f,
                 toAlpha = 1.0f
             )
-            ImageLoader2.withFragment(this).load(sideAds?.imageUrl)
+            ImageLoader2.with(this).load(sideAds?.imageUrl)
                 .into(floatActImage)
             floatActImage.setOnClickListener(FloatActClickListener(this))
         } else {

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.rensatix.app.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.RealNameAuthItem
 import cn.rensatix.app.RealNameClickListener
@@ -17,7 +17,7 @@ import cn.rensatix.app.ViewUtils
  * itemClicked is taken at construction. Row clicks are handled by RealNameClickListener, which
  * receives this binder.
  */
-class ConfirmOrderRealNameAuthVB(private val itemClicked: () -> Unit) :
+class ConfirmOrderRealNameAuthVB(internal val itemClicked: () -> Unit) :
     ItemViewBinder<RealNameAuthItem, ConfirmOrderRealNameAuthVB.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
