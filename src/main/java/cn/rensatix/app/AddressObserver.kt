@@ -13,10 +13,10 @@ class AddressObserver<T>(
     override fun onChanged(resource: Resource<AddressBean>?) {
         // A null resource also fails this check, so it shows the error toast and leaves the lists
         // unchanged.
-        if (resource?.f() == 0) {
-            activity.provinceList = resource.d()?.provinceList
-            activity.cityList = resource.d()?.cityList
-            activity.areaList = resource.d()?.countyList
+        if (resource?.status == 0) {
+            activity.provinceList = resource.data?.provinceList
+            activity.cityList = resource.data?.cityList
+            activity.areaList = resource.data?.countyList
             // The callback runs only after all three lists are assigned.
             callback.invoke()
         } else showToast("地址解析出现问题,现在暂时无法编辑地址信息")

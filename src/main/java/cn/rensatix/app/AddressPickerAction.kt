@@ -7,9 +7,9 @@ import cn.cymenia.app.features.authentication.setting.address.ModifyShipAddressA
 class AddressPickerAction(val activity: ModifyShipAddressActivity) :
     Function0<Unit> {
     override operator fun invoke() {
-        val provinceList: MutableList<Area>? = activity.provinceList
-        val cityList: List<MutableList<Area>>? = activity.cityList
-        val areaList: List<MutableList<MutableList<Area>>>? = activity.areaList1
+        val provinceList: List<String>? = activity.provinceList
+        val cityList: List<List<String>>? = activity.cityList
+        val areaList: List<List<List<String>>>? = activity.areaList
         // All three lists must be non-empty because the picker takes them as linked province, city
         // and area levels; otherwise only a toast shows.
         if (provinceList.isNullOrEmpty() || cityList.isNullOrEmpty() || areaList.isNullOrEmpty()) {

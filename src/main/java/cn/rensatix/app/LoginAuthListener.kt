@@ -31,8 +31,7 @@ class LoginAuthListener(
             // back from these preferences.
             UserPreferences.getInstance().wxAppOpenId = openid.nullToEmpty()
             UserPreferences.getInstance().wxUnionId = unionid.nullToEmpty()
-            LoginConfirmActivity.bindWeChatAccount(
-                activity,
+            activity.bindWeChatAccount(
                 unionId = UserPreferences.getInstance().wxUnionId,
                 openId = UserPreferences.getInstance().wxAppOpenId,
                 nickName = nickName,

@@ -24,9 +24,9 @@ class LoginConfirmObserver<T>(private val activity: LoginConfirmActivity ) : Obs
                             UserPreferences.getInstance().ownerId
                         )
                         // Dismiss first, then clear the reference held for the activity.
-                        val dialog = LoginConfirmActivity.getDialog(activity)
+                        val dialog = activity.getDialog()
                         dialog?.dismiss()
-                        LoginConfirmActivity.setDialog(activity, null)
+                        activity.setDialog(null)
                         // toString() turns a null inviterCode into "null", so that text counts as
                         // missing, the same as an empty code.
                         if (data.data!!.inviterCode.toString() != "null" && data.data!!.inviterCode.toString().isNotEmpty()) {

@@ -22,8 +22,7 @@ class LoginResultObserver<T>(@JvmField val activity: LoginConfirmActivity) :
                 2 -> {
                     // A null access token becomes an empty string, and a null inviterCode becomes
                     // the text "null".
-                    LoginConfirmActivity.showBindWeChatDialog(
-                        activity,
+                    activity.showBindWeChatDialog(
                         it.data?.accessToken.orEmptyString(), it.data!!.inviterCode.toString()
                     )
                 }

@@ -5,12 +5,12 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 class SettingDialogClickListener(private val activity: SettingActivity) : DialogAction.ActionListener {
     override fun onClick(dialog: QMUIDialog, index: Int) {
-        // The dialog is closed first. Each click then adds a new unbindResult observer tied to the
+        // The dialog is closed first. Each click then adds a new logout observer tied to the
         // activity.
         dialog.dismiss()
-        SettingActivity.getSettingVM(activity).unbindResult.observe(
+        activity.mSettingVM.requestLogout().observe(
             activity,
-            UnbindObserver(this)
+            LogoutObserver(activity)
         )
     }
 }

@@ -6,7 +6,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 class SettingDialogClickListener2(private val activity: SettingActivity) : DialogAction.ActionListener {
     override fun onClick(dialog: QMUIDialog, index: Int) {
         // The dialog is dismissed only after the unbind call returns.
-        SettingActivity.unbindTaobaoStatic(activity)
+        activity.unbindTaobao()
         dialog.dismiss()
     }
 }

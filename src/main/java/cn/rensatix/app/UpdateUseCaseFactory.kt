@@ -8,6 +8,6 @@ class UpdateUseCaseFactory(private val model: UpdateAddressViewModel) :
      * Each call builds a new use case over the view model's repository.
      */
     override fun invoke(): UpdateAddressUseCase {
-        return UpdateAddressUseCase(UpdateAddressViewModel.getRepository(model))
+        return UpdateAddressUseCase(model.repository)
     }
 }

@@ -53,6 +53,12 @@ class LoginConfirmActivity : BaseTopBarActivity(), PinField.OnTextCompleteListen
     private var accessToken: String = ""
     private var dialog: CommonDialog? = null
 
+    fun getDialog(): CommonDialog? = dialog
+
+    fun setDialog(value: CommonDialog?) {
+        dialog = value
+    }
+
     // The mobile number travels under the "type" key: start's second argument carries it, and
     // initData reads it back into mobile.
     companion object ConfirmLauncher {
@@ -226,7 +232,7 @@ class LoginConfirmActivity : BaseTopBarActivity(), PinField.OnTextCompleteListen
     /**
      * 创建绑定微信的弹窗
      */
-    private fun showBindWeChatDialog(authInfo: String, isBind: String) {
+    fun showBindWeChatDialog(authInfo: String, isBind: String) {
         // The dialog is built once and reused, so its listeners keep the authInfo and isBind from
         // the first call.
         if (dialog == null) {
@@ -241,7 +247,7 @@ class LoginConfirmActivity : BaseTopBarActivity(), PinField.OnTextCompleteListen
      * 授权微信
      */
     private var weChatAuthListener: UMAuthListener? = null
-    private fun authorizeWeChat(authInfo: String, isBind: String) {
+    fun authorizeWeChat(authInfo: String, isBind: String) {
         if (isWeChatInstalled()) {
             // The listener is created once and keeps the isBind and authInfo it was first given.
             if (weChatAuthListener == null) {
@@ -270,10 +276,10 @@ class LoginConfirmActivity : BaseTopBarActivity(), PinField.OnTextCompleteListen
     /**
      * 绑定微信账号
      */
-    private fun bindWeChatAccount(authInfo: String, isBind: String, athoId: String, token: String) {
+    fun bindWeChatAccount(unionId: String, openId: String, nickName: String, avatarPicture: String) {
         // This combines the caller's arguments with the stored user token, and the field keeps the
         // last request.
-        bindWxRequest = BindWxUseCase.BindWxReq(authInfo, isBind, UserPreferences.getInstance().token, athoId, token)
+        bindWxRequest = BindWxUseCase.BindWxReq(unionId, openId, UserPreferences.getInstance().token, nickName, avatarPicture)
         authViewModel.bindWeChat(bindWxRequest).observe(this, LoginConfirmObserver(this))
     }
 }

@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit
  */
 class SettingActivity : BaseTopBarActivity(),
     CompoundButton.OnCheckedChangeListener {
-    private lateinit var mSettingVM: SettingVM
+    lateinit var mSettingVM: SettingVM
     private lateinit var mAuthVM: AuthVM
 
     override fun createViewModels(): List<ViewModel> {
@@ -251,7 +251,7 @@ class SettingActivity : BaseTopBarActivity(),
                 submitBindRequest(mBindReq)
             }
             R.id.cancelBottomDialog -> {
-                settingBottomSheet.a()
+                settingBottomSheet.dismissSheet()
             }
             R.id.userNameRL -> {
                 // This is checked again at click time because the WeChat binding can change after
@@ -273,11 +273,11 @@ class SettingActivity : BaseTopBarActivity(),
     }
 
     //提交修改用户信息
-    private fun submitBindRequest(request: UpdateUserInfoUseCase.UserInfoRequest) {
+    fun submitBindRequest(request: UpdateUserInfoUseCase.UserInfoRequest) {
         // Type "3" requests come from the gender sheet, so the sheet call runs before the update
         // is submitted.
         if (request.type == "3") {
-            settingBottomSheet.a()
+            settingBottomSheet.dismissSheet()
         }
         // Each call adds a new BindResultObserver tied to this activity's lifecycle, and it
         // receives the request that was sent.
@@ -287,7 +287,7 @@ class SettingActivity : BaseTopBarActivity(),
 
     //淘宝号解除绑定
     private lateinit var mUnBindReq: SmsRepository.SmsRequest
-    private fun unbindTaobao() {
+    fun unbindTaobao() {
         // 3 is the Taobao type, the same as UNBIND_TYPE_TAOBAO.
         mUnBindReq = SmsRepository.SmsRequest(3) //淘宝
         mAuthVM.requestPasswordLogin(mUnBindReq)
@@ -341,7 +341,7 @@ class SettingActivity : BaseTopBarActivity(),
         girl.setOnClickListener(this)
         val cancel: TextView = inflate.findViewById(R.id.cancelBottomDialog)
         cancel.setOnClickListener(this)
-        settingBottomSheet.a(inflate)
+        settingBottomSheet.showWithSheetView(inflate)
         // The scroll is posted so it runs after the new content has been laid out.
         scroll_Setting.post(ScrollToBottom(this))
     }
@@ -354,7 +354,7 @@ class SettingActivity : BaseTopBarActivity(),
         CookieManager.getInstance().flush()
     }
 
-    private fun clearUserData() {
+    fun clearUserData() {
         // A failure here is only logged, so an error while clearing cookies or the analytics
         // profile never blocks the rest of the flow.
         try {
@@ -367,7 +367,7 @@ class SettingActivity : BaseTopBarActivity(),
 
     }
 
-    private fun restartMainFlow() {
+    fun restartMainFlow() {
         // Only MainActivity is kept. RestartTask runs 50 ms later on the main thread, after the
         // finish calls have been issued.
         ActivityUtils.finishOtherActivities(MainActivity::class.java)
@@ -381,6 +381,7 @@ class SettingActivity : BaseTopBarActivity(),
          * Matches the "3" literal used for the gender picks in onClickSafe and submitBindRequest.
          */
         const val TYPE_GENDER = "3"
+        const val TYPE_WECHAT_NUMBER = "2"
         const val TYPE_BIRTH_DATE = "4"
         const val TYPE_MESSAGE_ALLOW = "5"
         const val VALUE_ON = "1"

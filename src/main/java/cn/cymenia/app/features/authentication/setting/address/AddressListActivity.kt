@@ -55,9 +55,9 @@ class AddressListActivity : BaseTopBarActivity(), BaseQuickAdapter.RequestLoadMo
         }
     }
 
-    private lateinit var mAddressListAdapter: AddressListAdapter
+    lateinit var mAddressListAdapter: AddressListAdapter
     private lateinit var mReq: AddressQuery.AddressListRequest
-    private var emptyView: View? = null
+    var emptyView: View? = null
 
     override fun createViewModel(): ViewModel? {
         mAddressViewModel = ViewModelProvider(this).get(UpdateAddressViewModel::class.java)

@@ -32,8 +32,8 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 class ModifyShipAddressActivity : BaseTopBarActivity() {
 
     var provinceList: List<String>? = null
-    var cityList: MutableList<List<String>>? = null
-    var areaList: MutableList<MutableList<MutableList<String>>>? = null
+    var cityList: List<List<String>>? = null
+    var areaList: List<List<List<String>>>? = null
     var selectedIndex = 0
     /**
      * Stays -1 in add mode; fillForm replaces it with the bean's id, which may be null.

@@ -49,7 +49,7 @@ class UpdateAddressViewModel : BaseViewModel() {
      */
     fun loadAreaTree() = MutableLiveData<Resource<AddressBean>>().also {
         try {
-            ThreadUtil.execute(AreaTreeTask(it))
+            ThreadUtil.singleExecutor.execute(AreaTreeTask(it))
         } catch (e: Exception) {
             e.printStackTrace()
             it.postValue(Resource.error(null))
