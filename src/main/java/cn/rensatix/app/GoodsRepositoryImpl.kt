@@ -80,10 +80,10 @@ class GoodsRepositoryImpl(
     override fun goodsShare(request: ShareGoodsUseCase.ShareRequest): ApiFlow<ObjectResponse<GoodsShareBean>> =
         goodsApi.goodsShare(request.shareId, request.goodsType, request.shareType)
 
-    override fun haitaoDetail(request: HaitaoDetailUseCase.Request): ApiFlow<ObjectResponse<HaitaoDetailBean>> =
+    override fun haitaoDetail(request: HaitaoDetailUseCase.HaitaoDetailRequest): ApiFlow<ObjectResponse<HaitaoDetailBean>> =
         goodsApi.haitaoDetail(request.id)
 
-    override fun haitaoGoodsListByCategory(request: HaitaoHomeGoodsUseCase.Request): ApiFlow<ObjectResponse<HaitaoGoodsListBean>> =
+    override fun haitaoGoodsListByCategory(request: SpecialGoodsListUseCase.SpecialGoodsListRequest): ApiFlow<ObjectResponse<HaitaoGoodsListBean>> =
         goodsApi.haitaoGoodsListByCategory(request.categoryId, request.pageNo, request.pageSize)
 
     override fun haitaoGoodsList(request: HaitaoGoodsListUseCase.HaitaoGoodsListRequest): ApiFlow<ObjectResponse<HaitaoGoodsListBean>> =

@@ -3,11 +3,11 @@ package cn.rensatix.app
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.goods.haitao.HaitaoHomepageBean
 
-class HaitaoHomepageUseCase constructor(private val goodsRepository: GoodsRepository) : UseCase<EmptyRequest, ObjectResponse<HaitaoHomepageBean>>() {
+class HaitaoHomepageUseCase constructor(private val goodsRepository: GoodsRepository = ServiceProvider2.provideOrderApi()) : UseCase<EmptyRequest, ObjectResponse<HaitaoHomepageBean>>() {
 	/**
 	 * Pass-through: the empty request goes to the repository unchanged.
 	 */
 	override fun execute(request: EmptyRequest): ApiFlow<ObjectResponse<HaitaoHomepageBean>> {
-		return goodsRepository.getHaitaoHomepage(request)
+		return goodsRepository.haitaoHomepage(request)
 	}
 }

@@ -2,7 +2,7 @@ package cn.cymenia.app.features.goods.vm
 
 import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.HaiTaoGoodsListCallback
-import cn.rensatix.app.HaitaoGoodsListObserver
+import cn.rensatix.app.HaiTaoGoodsListObserver
 import cn.rensatix.app.HaitaoGoodsListUseCase
 import cn.rensatix.app.Resource
 import cn.rensatix.app.SpecialGoodsListUseCase
@@ -32,7 +32,7 @@ class HaiTaoGoodsListVM : BaseViewModel() {
     fun loadSpecialGoodsList(req: SpecialGoodsListUseCase.SpecialGoodsListRequest, refresh: Boolean, loadMore: Boolean): MutableLiveData<Resource<HaitaoGoodsListBean>> {
         req.setPagingParams(refresh, loadMore)
         val data = MutableLiveData<Resource<HaitaoGoodsListBean>>()
-        specialGoodsRepo.execute(req, HaitaoGoodsListObserver(this, data, this))
+        specialGoodsRepo.execute(req, HaiTaoGoodsListObserver(this, data, this))
         return data
     }
 

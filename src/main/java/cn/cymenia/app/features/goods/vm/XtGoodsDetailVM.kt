@@ -22,10 +22,10 @@ class XtGoodsDetailVM : CoroutineViewModel() {
      * This one instance is returned by every fetchGoodsDetail call, so observers from earlier
      * calls also get results from later fetches.
      */
-    private var detailLiveData: MutableLiveData<Resource<XtGoodsDetailBean>> = MutableLiveData()
+    var detailLiveData: MutableLiveData<Resource<XtGoodsDetailBean>> = MutableLiveData()
 
     fun fetchGoodsDetail(goodsId: Long): MutableLiveData<Resource<XtGoodsDetailBean>> {
-        launch(FetchGoodsDetailCoroutine(this, goodsId, null))
+        launch(FetchGoodsDetailCoroutine(this, goodsId))
         return detailLiveData
     }
 
@@ -34,7 +34,7 @@ class XtGoodsDetailVM : CoroutineViewModel() {
      */
     fun fetchGoodsDetailRaw(goodsId: Long): MutableLiveData<Resource<String>> {
         val data = MutableLiveData<Resource<String>>()
-        launch(FetchGoodsDetailRawCoroutine(this, goodsId, data, null))
+        launch(FetchGoodsDetailRawCoroutine(this, goodsId, data))
         return data
     }
 
@@ -43,9 +43,9 @@ class XtGoodsDetailVM : CoroutineViewModel() {
      */
     suspend fun requestGoodsDetail(
         goodsId: Long
-    ): ObjectResponse<XtGoodsDetailBean>? = withContext(Dispatchers.IO, GoodsDetailFetchCoroutine(this, goodsId, null))
+    ): ObjectResponse<XtGoodsDetailBean>? = withContext(Dispatchers.IO, GoodsDetailFetchCoroutine(this, goodsId))
 
     suspend fun requestGoodsAction(
         goodsId: Long
-    ): BaseResponse? = withContext(Dispatchers.IO, GoodsDetailSuspendLambda(this, goodsId, null))
+    ): BaseResponse? = withContext(Dispatchers.IO, GoodsDetailSuspendLambda(this, goodsId))
 }

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.rensatix.app.HaiTaoBannerImageLoader
 import cn.rensatix.app.HaiTaoRefreshListener
 import cn.rensatix.app.HaiTaoSecondCategoryObserver
-import cn.rensatix.app.HaitaoCategoryGoodsUseCase
+import cn.rensatix.app.SpecialGoodsListUseCase
 import cn.rensatix.app.R
 import cn.rensatix.app.Resource
 import cn.rensatix.app.ShareGoodsUseCase
@@ -30,7 +30,7 @@ import com.youth.banner.listener.OnBannerListener
 class HaiTaoSecondCategoryActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.OnItemChildClickListener, OnBannerListener, BaseQuickAdapter.RequestLoadMoreListener {
 
-    lateinit var mReq: HaitaoCategoryGoodsUseCase.HaitaoCategoryGoodsRequest
+    lateinit var mReq: SpecialGoodsListUseCase.SpecialGoodsListRequest
     lateinit var mHaiTaoGoodsListVM: HaiTaoGoodsListVM
     lateinit var mHaiTaoSecondCategoryAdapter: HaiTaoSecondCategoryAdapter
     var emptyView: View? = null
@@ -113,7 +113,7 @@ class HaiTaoSecondCategoryActivity : BaseSupportActivity(), BaseQuickAdapter.OnI
         // The id arrives as a String and is parsed here, so start() must pass a decimal integer.
         // Any other text, or a missing extra, makes this line throw.
         val secondCategoryId = intent.getStringExtra(SECOND_CATEGORY_ID).toInt()
-        mReq = HaitaoCategoryGoodsUseCase.HaitaoCategoryGoodsRequest(secondCategoryId)
+        mReq = SpecialGoodsListUseCase.SpecialGoodsListRequest(secondCategoryId)
         loadGoods(true, false)
     }
 
@@ -163,12 +163,12 @@ class HaiTaoSecondCategoryActivity : BaseSupportActivity(), BaseQuickAdapter.OnI
         // Each call attaches a new observer bound to this activity's lifecycle. The flags are
         // passed on so the result is handled the way it was requested.
         mHaiTaoGoodsListVM
-            .loadCategoryGoodsList(mReq, showLoading, isAppend)
+            .loadSpecialGoodsList(mReq, showLoading, isAppend)
             .observe(this, HaiTaoSecondCategoryObserver(this, showLoading, isAppend))
     }
 
     // Rebuilds the list header and fills its banner from the loaded data
-    private fun setupHeader(resource: Resource<HaitaoGoodsListBean>) {
+    fun setupHeader(resource: Resource<HaitaoGoodsListBean>) {
         val headerView = View.inflate(this, R.layout.haitao_second_goods_header, null)
         // Old headers are removed first so repeated loads leave exactly one header.
         mHaiTaoSecondCategoryAdapter.removeAllHeaderView()
