@@ -132,7 +132,7 @@ class HaitaoGoodsDetailActivity : BaseTopBarActivity() {
                     showCouponDialog()
                 }, DetailServiceVB(), HtDetailUpgradeVipVB(HaitaoGoodsDetailObserveLambda(this)), DetailGraphicVB(),
             )
-            .a(HaitaoViewTypeMapper)
+            .withLinker(HaitaoViewTypeMapper)
         adapter.items = buildItems(bean)
         adapter.notifyDataSetChanged()
         val view = findViewById<View>(R.id.rvHaitaoDetail)

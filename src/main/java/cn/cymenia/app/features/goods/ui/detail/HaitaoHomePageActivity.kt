@@ -108,7 +108,7 @@ class HaitaoHomePageActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemCli
         loadData()
     }
 
-    private fun loadData() {
+    fun loadData() {
         showLoading()
         mHaiTaoHomepageVM.loadHomepage().observe(this, DataObserver(this))
     }
@@ -119,7 +119,7 @@ class HaitaoHomePageActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemCli
     /**
      * 海淘分类1.
      *  rd 列表数据*/
-    private fun showCategories(rd: Resource<HaitaoHomepageBean>) {
+    fun showCategories(rd: Resource<HaitaoHomepageBean>) {
         categoryList?.clear()
         categoryList = rd.data?.jtFirstCateList
         val fm = supportFragmentManager
@@ -137,7 +137,7 @@ class HaitaoHomePageActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemCli
     /**
      * 海淘分类2.
      *  rd 列表数据*/
-    private fun showSecondCategories(rd: Resource<HaitaoHomepageBean>) {
+    fun showSecondCategories(rd: Resource<HaitaoHomepageBean>) {
         // jtSecondCateList must be non-null, because the cast throws on null. toMutableList gives
         // the adapter its own copy.
         mHaiTaoFirstCategoryList =
@@ -187,7 +187,7 @@ class HaitaoHomePageActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemCli
     /**
      * 海淘Banner.
      *  rd 列表数据*/
-    private fun showBanners(rd: Resource<HaitaoHomepageBean>) {
+    fun showBanners(rd: Resource<HaitaoHomepageBean>) {
         // A null or empty banner list hides the banner with INVISIBLE, which keeps its space in
         // the layout.
         if (rd.data?.bannerList == null || rd.data?.bannerList!!.isEmpty()) {

@@ -29,7 +29,7 @@ import cn.rensatix.app.CpsGoodsDetailUseCase
 import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.FavoritesObserver
 import cn.rensatix.app.GoodsClickListener
-import cn.rensatix.app.LayoutViewFactory2
+import cn.rensatix.app.ImageLayoutViewFactory
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.OnChildClickListener
 import cn.rensatix.app.R
@@ -180,7 +180,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
 
         val virtualLayoutManager =
             VirtualLayoutManager(this)
-        virtualLayoutManager.setLayoutViewFactory(LayoutViewFactory2)
+        virtualLayoutManager.setLayoutViewFactory(ImageLayoutViewFactory)
         // Recycles children into the shared pool when the list detaches from the window, so they
         // can be reused.
         virtualLayoutManager.setRecycleChildrenOnDetach(true)
