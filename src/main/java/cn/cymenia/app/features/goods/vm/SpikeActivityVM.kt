@@ -2,7 +2,7 @@ package cn.cymenia.app.features.goods.vm
 
 import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.BrandService
-import cn.rensatix.app.RKa
+import cn.rensatix.app.AndroidSchedulers
 import cn.rensatix.app.RetrofitManager
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.SpikeGoodsCallback
@@ -10,7 +10,7 @@ import cn.rensatix.app.SpikeGoodsRequest
 import cn.rensatix.app.TimeLineCallback
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.app.entity.GoodsWithAdsItemView
-import cn.rensatix.app.exa
+import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.domin.improve.bean.FlashSaleTimeLineBean
 
 /**
@@ -24,9 +24,9 @@ class SpikeActivityVM : DisposableViewModel() {
     fun loadTimeLine(): MutableLiveData<Resource2<List<FlashSaleTimeLineBean>>> {
         val data = MutableLiveData<Resource2<List<FlashSaleTimeLineBean>>>()
         val disposable = spikeRepo.getTimeLine()
-            .b(RKa.b())
-            .a(exa.a())
-            .b(TimeLineCallback(this, data, this))
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(TimeLineCallback(this, data, this))
         addDisposable(disposable)
         return data
     }
@@ -38,9 +38,9 @@ class SpikeActivityVM : DisposableViewModel() {
         val data = MutableLiveData<Resource2<List<GoodsWithAdsItemView>>>()
         // The request carries spikeId alongside its paging fields.
         val disposable = spikeRepo.getSpikeGoods(req.spikeId, req.pageNo, req.pageSize)
-            .b(RKa.b())
-            .a(exa.a())
-            .b(SpikeGoodsCallback(this, data, this))
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(SpikeGoodsCallback(this, data, this))
         addDisposable(disposable)
         return data
     }

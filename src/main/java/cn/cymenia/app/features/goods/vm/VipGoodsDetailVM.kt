@@ -7,7 +7,6 @@ import cn.rensatix.app.GoodsDetailRequest
 import cn.rensatix.app.OrderRequest
 import cn.rensatix.app.Resource
 import cn.rensatix.app.VipGoodsDetailCallback
-import cn.rensatix.app.VipOrderCallback
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.domin.bean.goods.VipGoodsDetailBean
 import cn.cymenia.domin.bean.order.XtCreateOrderBean
@@ -43,7 +42,7 @@ class VipGoodsDetailVM : BaseViewModel() {
 
     fun createVipOrder(orderRequest: OrderRequest.OrderRequestParam): MutableLiveData<Resource<VipGoodsDetailBean>> {
         val data = MutableLiveData<Resource<VipGoodsDetailBean>>()
-        vipGoodsService.execute(orderRequest, VipOrderCallback(this, data, this))
+        vipGoodsService.execute(orderRequest, VipGoodsDetailCallback(this, data, this))
         return data
     }
 
