@@ -4,27 +4,28 @@ import androidx.lifecycle.MutableLiveData
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.app.features.goods.GeneralGoodsListViewModel
 import cn.cymenia.domin.bean.base.ObjectResponse
+import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import cn.cymenia.domin.improve.bean.GeneralGoodsListWrapper
 
 class GeneralGoodsListObserver(
         private val viewModel: GeneralGoodsListViewModel,
-        private val liveData: MutableLiveData<ViewState<Any?>>,
+        private val liveData: MutableLiveData<Resource<List<GeneralGoodsBean>>>,
         model: BaseViewModel
 ) : BaseObserver<ObjectResponse<GeneralGoodsListWrapper?>>(model) {
     override fun onError(e: Throwable) {
         super.onError(e)
-        // Errors and business failures both reset the state to Loading, not to an error state.
-        liveData.value = ViewState.Loading
+        // Errors and business failures both post an error with no data.
+        liveData.value = Resource.error(null)
     }
     override fun handleResult(result: ObjectResponse<GeneralGoodsListWrapper?>) {
         // A null data or null goodsList leaves liveData unchanged, so no Success is posted.
         result.data?.let { wrapper ->
             wrapper.goodsList?.let { list ->
-                liveData.value = ViewState.Success(list)
+                liveData.value = Resource.success(list)
             }
         }
     }
     override fun handleBusinessError(result: ObjectResponse<GeneralGoodsListWrapper?>) {
-        liveData.value = ViewState.Loading
+        liveData.value = Resource.error(null)
     }
 }
