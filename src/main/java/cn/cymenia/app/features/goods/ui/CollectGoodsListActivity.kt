@@ -45,7 +45,7 @@ class CollectGoodsListActivity : BaseTopBarActivity(), OnItemClickListener, OnRe
     lateinit var request: PagingBase
 
     // Holds the stickyOnTopId strings of the selected goods. This is what a batch delete sends.
-    private var ids: ArrayList<String> = ArrayList()
+    var ids: ArrayList<String> = ArrayList()
 
 
     override fun getLayoutId(): Int = R.layout.activity_collect_goods_list
@@ -102,7 +102,7 @@ class CollectGoodsListActivity : BaseTopBarActivity(), OnItemClickListener, OnRe
     }
 
 
-    private fun loadGoods(isRefresh: Boolean, isLoadMore: Boolean) {
+    fun loadGoods(isRefresh: Boolean, isLoadMore: Boolean) {
 
         if (isRefresh) {
             showProgress()

@@ -13,7 +13,7 @@ class XtGoodsDetailViewModel : DisposableViewModel() {
 
     private val goodsRepository = RetrofitManager.repository.brandService()
 
-    private val detailLiveData: MutableLiveData<Resource2<XtMallGoodsDetailBean>> = MutableLiveData()
+    val detailLiveData: MutableLiveData<Resource2<XtMallGoodsDetailBean>> = MutableLiveData()
 
     fun loadGoodsDetail(goodsId: Long): MutableLiveData<Resource2<XtMallGoodsDetailBean>> {
 
