@@ -56,7 +56,7 @@ class BrandHomeActivity : BaseViewModelActivity() {
      * A ViewStub can be inflated only once. The first call inflates it and keeps the view. Later
      * calls just show that cached view.
      */
-    private fun toggleErrorView() {
+    fun toggleErrorView() {
         errorView?.run {
             ViewUtils.show(this)
             return
