@@ -19,7 +19,7 @@ class VideoGoodsClickHandler(private val activity: VideoRecyclerActivity) : (Int
             }
             // This id comes from the local R, unlike the other branches.
             R.id.goodsVideoDownload -> {
-                activity.addVideo(data)
+                activity.downloadVideo(data)
             }
             me.jessyan.peach.shop.R.id.goodsVideoShare -> {
                 // 处理分享按钮点击事件

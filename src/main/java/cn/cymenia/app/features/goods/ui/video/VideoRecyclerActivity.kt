@@ -32,7 +32,7 @@ import me.jessyan.peach.shop.R
 
 class VideoRecyclerActivity : BaseViewModelActivity()  {
 
-    private lateinit var adapter: VideoRecyclerAdapter
+    lateinit var adapter: VideoRecyclerAdapter
     private lateinit var recycler: RecyclerView
     private var startPosition: Int = 0
 
@@ -43,7 +43,7 @@ class VideoRecyclerActivity : BaseViewModelActivity()  {
 
     private var videoList: ArrayList<GeneralGoodsBean> = arrayListOf()
 
-    private var isReady = true
+    var isReady = true
 
     private val itemClickListener = VideoGoodsClickHandler(this)
 
@@ -51,7 +51,7 @@ class VideoRecyclerActivity : BaseViewModelActivity()  {
         VideoPageCallbackProvider(this)
     )
 
-    private val autoPlayRunnable: Runnable by lazy(
+    val autoPlayRunnable: Runnable by lazy(
         AutoPlayRunnableFactory(this)
     )
 
@@ -142,9 +142,9 @@ class VideoRecyclerActivity : BaseViewModelActivity()  {
 
     }
 
-    private fun downloadVideo(bean: GeneralGoodsBean) {
+    fun downloadVideo(bean: GeneralGoodsBean) {
         downloadViewModel.downloadVideo(
-            fileName = ViewUtils.videoFileName(bean.videoUrl)
+            downloadUrl = bean.videoUrl.orEmpty()
         ).observe(this, DownloadObserver(this))
     }
 
@@ -152,7 +152,7 @@ class VideoRecyclerActivity : BaseViewModelActivity()  {
         return cn.rensatix.app.R.layout.activity_video_recycler
     }
 
-    private fun playVideoAt(position: Int) {
+    fun playVideoAt(position: Int) {
         // 由于当前viewPager2里只有当前在屏幕的视频ViewHolder，其他的ViewHolder因为不显示，已经被回收。
         // 所有这里使用tag作为标记在recyclerView中间寻找
         for (i in 0 until recycler.childCount) {
