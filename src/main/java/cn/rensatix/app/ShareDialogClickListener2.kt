@@ -2,17 +2,13 @@ package cn.rensatix.app
 
 import android.view.View
 import cn.cymenia.app.features.goods.ui.CreateShareActivity
-import cn.cymenia.domin.improve.bean.GeneralAdsBean
 
-class ShareDialogClickListener(val activity: CreateShareActivity) : View.OnClickListener {
-
+/** "Go to WeChat" in the share dialog: the dialog closes and WeChat opens, where the saved picture is shared. */
+class ShareDialogClickListener2(private val activity: CreateShareActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val dialog = activity.getWechatDialog()
-        dialog?.dismiss()
-        // Cleared after dismissal so the activity keeps no reference to a closed dialog.
-        activity.setWechatDialog(null)
-        NavigationHelper.navigate(
-            activity, GeneralAdsBean("WX", "")
-        )
+        activity.wechatDialog?.dismiss()
+        activity.wechatDialog = null
+        val intent = activity.packageManager.getLaunchIntentForPackage("com.tencent.mm")
+        if (intent != null) activity.startActivity(intent) else showToastById(R.string.toast_weChat_not_install)
     }
 }

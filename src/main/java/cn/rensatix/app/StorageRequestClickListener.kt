@@ -11,7 +11,7 @@ class StorageRequestClickListener(
     private val videoInfo: GoodsVideoItemBean
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.checkPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        activity.checkPermissions(arrayOf<String?>(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             activity.startDownload(videoInfo)
         }
     }

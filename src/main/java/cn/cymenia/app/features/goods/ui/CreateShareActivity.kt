@@ -68,7 +68,7 @@ class CreateShareActivity : BaseTopBarActivity() {
     private lateinit var shareContentDataList: ArrayList<PagingState>
     private lateinit var shareContentSelectSet: TreeSet<Int>
     private var selectedImagePath: String? = null
-    private var wechatDialog: CommonDialog? = null
+    var wechatDialog: CommonDialog? = null
 
 
     override fun getLayoutId(): Int {
