@@ -14,7 +14,7 @@ class GoodsDetailObserver<T>(@JvmField val activity: GoodsDetailObserveFunction)
             // The index ends at the last basic content item found, and stays -1 if there is none.
             var index: Int = -1
             XtGoodsDetailActivity.getItems(activity.activity).forEach {
-                if (it is XtGoodsDetail) {
+                if (it is DetailItem) {
                     if (it.content is XtGoodsDetailBasicContent) {
                         index = XtGoodsDetailActivity.getItems(activity.activity).indexOf(it)
                     }
@@ -22,7 +22,7 @@ class GoodsDetailObserver<T>(@JvmField val activity: GoodsDetailObserveFunction)
             }
             if (index >= 0) {
                 val request =
-                    (XtGoodsDetailActivity.getItems(activity.activity)[index] as XtGoodsDetail).content as XtGoodsDetailBasicContent
+                    (XtGoodsDetailActivity.getItems(activity.activity)[index] as DetailItem).content as XtGoodsDetailBasicContent
                 // A null enabled counts as false, so it becomes true.
                 request.enabled = !(request.enabled ?: false)
                 XtGoodsDetailActivity.getItems(activity.activity).removeAt(index)
@@ -30,7 +30,7 @@ class GoodsDetailObserver<T>(@JvmField val activity: GoodsDetailObserveFunction)
                 // rebound.
                 XtGoodsDetailActivity.getItems(activity.activity).add(
                     index,
-                    XtGoodsDetail(request)
+                    DetailItem(request)
                 )
                 XtGoodsDetailActivity.getAdapter(activity.activity).notifyItemChanged(index)
             }
