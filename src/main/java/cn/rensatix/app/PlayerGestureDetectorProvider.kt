@@ -20,7 +20,7 @@ class PlayerGestureDetectorProvider constructor(
 
         return GestureDetectorCompat(
             context,
-            player.TiktokGestureListener()
+            player.GestureListener()
         )
     }
 

@@ -24,7 +24,7 @@ class TiktokGSYVideoPlayer(context: Context?, attrs: AttributeSet?) :
     }
 
     private val tiktokGestureDetector: GestureDetectorCompat by lazy(
-        PlayerGestureDetectorProvider(this, context)
+        PlayerGestureDetectorProvider(this, getContext())
     )
 
     override fun getLayoutId(): Int {
