@@ -69,7 +69,6 @@ import kotlinx.android.synthetic.main.activity_goods_detail_xtwj.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.EventBus
 
 /**
  * 商品详情界面
