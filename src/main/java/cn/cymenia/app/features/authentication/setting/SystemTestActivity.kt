@@ -52,7 +52,7 @@ class SystemTestActivity : BaseTopBarActivity() {
         // Clearing first keeps repeated calls from stacking duplicate rows.
         listGroup?.removeAllViews()
         //注册时间
-        val itemRegisterTime = listGroup.a(getString(R.string.registered_user))
+        val itemRegisterTime = listGroup.createItemView(getString(R.string.registered_user))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
                 a(
@@ -67,7 +67,7 @@ class SystemTestActivity : BaseTopBarActivity() {
             }
 
         //设置本地时间
-        val itemLocalTime = listGroup.a(getString(R.string.local_time))
+        val itemLocalTime = listGroup.createItemView(getString(R.string.local_time))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
                 a(
@@ -82,7 +82,7 @@ class SystemTestActivity : BaseTopBarActivity() {
             }
 
         //系统版本
-        val systemVersion = listGroup.a(getString(R.string.system_version))
+        val systemVersion = listGroup.createItemView(getString(R.string.system_version))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
                 a(
@@ -94,7 +94,7 @@ class SystemTestActivity : BaseTopBarActivity() {
                 )
             }
         //手机型号
-        val phoneModel = listGroup.a(getString(R.string.phone_model))
+        val phoneModel = listGroup.createItemView(getString(R.string.phone_model))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
                 a(
@@ -106,7 +106,7 @@ class SystemTestActivity : BaseTopBarActivity() {
                 )
             }
         //app版本
-        val appVersion = listGroup.a(getString(R.string.app_version))
+        val appVersion = listGroup.createItemView(getString(R.string.app_version))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
                 a(
@@ -119,7 +119,7 @@ class SystemTestActivity : BaseTopBarActivity() {
             }
 
         //屏幕像素
-        val screenResolution = listGroup.a(getString(R.string.screen_resolution))
+        val screenResolution = listGroup.createItemView(getString(R.string.screen_resolution))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
                 a(
@@ -132,7 +132,7 @@ class SystemTestActivity : BaseTopBarActivity() {
                 )
             }
         //网络状态
-        val networkStatus = listGroup.a(getString(R.string.network_status))
+        val networkStatus = listGroup.createItemView(getString(R.string.network_status))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
                 a(
@@ -151,14 +151,14 @@ class SystemTestActivity : BaseTopBarActivity() {
             }
         // The rows are added in this order, not the order they were built. Phone model comes
         // before system version.
-        QMUIGroupListView.a(this)
-            .a(itemRegisterTime, null)
-            .a(itemLocalTime, null)
-            .a(phoneModel, null)
-            .a(systemVersion, null)
-            .a(appVersion, null)
-            .a(screenResolution, null)
-            .a(networkStatus, null)
-            .a(listGroup)
+        QMUIGroupListView.newSection(this)
+            .addItemView(itemRegisterTime, null)
+            .addItemView(itemLocalTime, null)
+            .addItemView(phoneModel, null)
+            .addItemView(systemVersion, null)
+            .addItemView(appVersion, null)
+            .addItemView(screenResolution, null)
+            .addItemView(networkStatus, null)
+            .addTo(listGroup)
     }
 }

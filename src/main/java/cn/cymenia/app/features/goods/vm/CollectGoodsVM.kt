@@ -6,11 +6,11 @@ import cn.rensatix.app.CollectGoodsCallback
 import cn.rensatix.app.CollectGoodsObserver2
 import cn.rensatix.app.FavoritesStatusCallback
 import cn.rensatix.app.PagingBase
-import cn.rensatix.app.RKa
+import cn.rensatix.app.AndroidSchedulers
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.RetrofitManager
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
-import cn.rensatix.app.exa
+import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import cn.cymenia.domin.improve.bean.favorites.FavoritesStatusBean
@@ -29,9 +29,9 @@ class CollectGoodsVM : DisposableViewModel() {
         req.setPagingParams(refresh)
         val data = MutableLiveData<Resource2<List<GeneralGoodsBean>>>()
         val disposable = repository.getCollectedGoods(req.pageNo, req.pageSize)
-            .b(RKa.b())
-            .a(exa.a())
-            .b(CollectGoodsObserver2(this, data, this))
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(CollectGoodsObserver2(this, data, this))
         addDisposable(disposable)
         return data
     }
@@ -42,9 +42,9 @@ class CollectGoodsVM : DisposableViewModel() {
     fun removeFavorites(ids: String): MutableLiveData<Resource2<BaseResponse>> {
         val data = MutableLiveData<Resource2<BaseResponse>>()
         val disposable = repository.removeFavorites(ids)
-            .b(RKa.b())
-            .a(exa.a())
-            .b(CollectGoodsCallback(this, data, this, true))
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(CollectGoodsCallback(this, data, this, true))
         addDisposable(disposable)
         return data
     }
@@ -55,9 +55,9 @@ class CollectGoodsVM : DisposableViewModel() {
     fun getFavoritesStatus(id: Long, platform: String): MutableLiveData<Resource2<FavoritesStatusBean>> {
         val data = MutableLiveData<Resource2<FavoritesStatusBean>>()
         val disposable = repository.getFavoritesStatus(id, platform)
-            .b(RKa.b())
-            .a(exa.a())
-            .b(FavoritesStatusCallback(this, data, this, true))
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(FavoritesStatusCallback(this, data, this, true))
         addDisposable(disposable)
         return data
     }

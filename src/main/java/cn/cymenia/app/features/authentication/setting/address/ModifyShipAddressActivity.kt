@@ -128,12 +128,12 @@ class ModifyShipAddressActivity : BaseTopBarActivity() {
         // A missing extra means modify mode, and any value other than 0 opens the add form.
         val type = intent.getIntExtra(EXTRA_ADDRESS_TYPE, MODE_MODIFY)
         if (type != MODE_MODIFY) {
-            findViewById<QMUITopBar>(R.id.topBar).b(
+            findViewById<QMUITopBar>(R.id.topBar).setTitle(
                 getString(R.string.title_my_ship_address_add)
             )
             findViewById<TextView>(R.id.addressDel).hide()
         } else {
-            findViewById<QMUITopBar>(R.id.topBar).b(
+            findViewById<QMUITopBar>(R.id.topBar).setTitle(
                 getString(R.string.title_my_ship_address_modify)
             )
             findViewById<TextView>(R.id.addressDel).show()
