@@ -17,9 +17,9 @@ class BrandShopObserver<T>(
             activity.findViewById<TextView>(R.id.brandName).text = it.tbBrandName.nullToEmpty()
             // A null storeId becomes -1, which hides the go-to-shop link below, because only ids
             // above zero show it.
-            BrandShopNewActivity.setShopId(activity, it.storeId ?: -1L)
+            activity.shopId = it.storeId ?: -1L
             activity.findViewById<TextView>(R.id.goToBrandShop).visibility =
-                if (BrandShopNewActivity.getShopId(activity) > 0L) View.VISIBLE else View.GONE
+                if (activity.shopId > 0L) View.VISIBLE else View.GONE
             // Int.MIN_VALUE is Glide's SIZE_ORIGINAL, so the logo loads at its source size.
             GlideApp.with(activity).load(it.insideLogo).override(Int.MIN_VALUE, Int.MIN_VALUE)
                 .into(activity.findViewById<ImageView>(R.id.iv_brand))
@@ -29,15 +29,15 @@ class BrandShopObserver<T>(
             if (items != null) {
                 // Items are added after whatever the list already holds. Null items leave both the
                 // list and the adapter untouched.
-                BrandShopNewActivity.getItems(activity).addAll(items)
-                BrandShopNewActivity.getAdapter(activity).notifyDataSetChanged()
+                activity.list.addAll(items)
+                activity.adapter.notifyDataSetChanged()
             }
         } else {
             // Any result other than success, including null, resets the list to a single Idle
             // entry.
-            BrandShopNewActivity.getItems(activity).clear()
-            BrandShopNewActivity.getItems(activity).add(LoadState.Idle)
-            BrandShopNewActivity.getAdapter(activity).notifyDataSetChanged()
+            activity.list.clear()
+            activity.list.add(LoadState.Idle)
+            activity.adapter.notifyDataSetChanged()
         }
     }
 }

@@ -16,7 +16,7 @@ class CpsDetailObserver<T>(
             is Resource2.Success -> {
                 val bodyBean = resource.data
                 activity.showGraphics(bodyBean)
-                CpsGoodsDetailActivity.setGoodsDetailStatic(activity, bodyBean)
+                activity.goodsDetail = bodyBean
                 bodyBean.setMyType(1)
                 //更新标题价格和优惠券条目的数据
                 activity.adapterList.filterIsInstance<CpsTitlePriceItemAdapter>()

@@ -13,26 +13,26 @@ class GoodsDetailObserver<T>(@JvmField val activity: GoodsDetailObserveFunction)
             showToast(rd.message)
             // The index ends at the last basic content item found, and stays -1 if there is none.
             var index: Int = -1
-            XtGoodsDetailActivity.getItems(activity.activity).forEach {
+            activity.activity.items.forEach {
                 if (it is DetailItem) {
                     if (it.content is XtGoodsDetailBasicContent) {
-                        index = XtGoodsDetailActivity.getItems(activity.activity).indexOf(it)
+                        index = activity.activity.items.indexOf(it)
                     }
                 }
             }
             if (index >= 0) {
                 val request =
-                    (XtGoodsDetailActivity.getItems(activity.activity)[index] as DetailItem).content as XtGoodsDetailBasicContent
+                    (activity.activity.items[index] as DetailItem).content as XtGoodsDetailBasicContent
                 // A null enabled counts as false, so it becomes true.
                 request.enabled = !(request.enabled ?: false)
-                XtGoodsDetailActivity.getItems(activity.activity).removeAt(index)
+                activity.activity.items.removeAt(index)
                 // The item is replaced by a new wrapper at the same index, so only that row is
                 // rebound.
-                XtGoodsDetailActivity.getItems(activity.activity).add(
+                activity.activity.items.add(
                     index,
                     DetailItem(request)
                 )
-                XtGoodsDetailActivity.getAdapter(activity.activity).notifyItemChanged(index)
+                activity.activity.adapter.notifyItemChanged(index)
             }
         }
 

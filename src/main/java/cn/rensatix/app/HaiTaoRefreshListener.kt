@@ -6,6 +6,6 @@ import cn.cymenia.app.features.goods.ui.detail.HaiTaoSecondCategoryActivity
 class HaiTaoRefreshListener(private val activity: HaiTaoSecondCategoryActivity): SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         // Swipe-to-refresh reloads goods as a refresh, not as the first load.
-        HaiTaoSecondCategoryActivity.loadGoods(activity, isRefresh = true, isFirstLoad = false)
+        activity.loadGoods(showLoading = true, isAppend = false)
     }
 }

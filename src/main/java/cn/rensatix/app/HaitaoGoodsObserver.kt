@@ -19,8 +19,8 @@ class HaitaoGoodsObserver(
         // view with the list cleared.
         if (res == null || res != 0 /* SUCCESS */) {
             (fragment.findCachedViewById(R.id.haitao_homepage_goods) as SwipeRefreshLayout).isRefreshing = false
-            HaiTaoCategoryFragment.getGoodsAdapter(fragment).setEmptyView(HaiTaoCategoryFragment.getEmptyView(fragment))
-            HaiTaoCategoryFragment.getGoodsAdapter(fragment).setNewData(null)
+            fragment.mHaiTaoFragmentAdapter.setEmptyView(fragment.emptyView)
+            fragment.mHaiTaoFragmentAdapter.setNewData(null)
             return
         }
 
@@ -35,25 +35,25 @@ class HaitaoGoodsObserver(
             if (itemSize > 0) {
                 (fragment.findCachedViewById(R.id.haitaoCategoryRV) as RecyclerView).smoothScrollToPosition(0)
                 rd.data?.getGoodsList()?.let {
-                    HaiTaoCategoryFragment.getGoodsAdapter(fragment).setNewData(it)
+                    fragment.mHaiTaoFragmentAdapter.setNewData(it)
                     // Load-more is enabled only for a full page of 20 or more; a shorter first
                     // page is the last one.
-                    HaiTaoCategoryFragment.getGoodsAdapter(fragment).setEnableLoadMore(itemSize >= 20)
+                    fragment.mHaiTaoFragmentAdapter.setEnableLoadMore(itemSize >= 20)
                 }
             } else {
-                HaiTaoCategoryFragment.getGoodsAdapter(fragment).setEmptyView(HaiTaoCategoryFragment.getEmptyView(fragment))
-                HaiTaoCategoryFragment.getGoodsAdapter(fragment).setNewData(null)
+                fragment.mHaiTaoFragmentAdapter.setEmptyView(fragment.emptyView)
+                fragment.mHaiTaoFragmentAdapter.setNewData(null)
             }
         } else if (isLoadMore) {
             if (itemSize > 0) {
-                rd.data?.getGoodsList()?.let { HaiTaoCategoryFragment.getGoodsAdapter(fragment).addData(it) }
+                rd.data?.getGoodsList()?.let { fragment.mHaiTaoFragmentAdapter.addData(it) }
             }
             // Fewer than 20 items, including an empty page, ends paging; otherwise more can be
             // loaded.
             if (itemSize < 20) {
-                HaiTaoCategoryFragment.getGoodsAdapter(fragment).loadMoreEnd()
+                fragment.mHaiTaoFragmentAdapter.loadMoreEnd()
             } else {
-                HaiTaoCategoryFragment.getGoodsAdapter(fragment).loadMoreComplete()
+                fragment.mHaiTaoFragmentAdapter.loadMoreComplete()
             }
         }
     }

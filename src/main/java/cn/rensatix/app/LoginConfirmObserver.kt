@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent
 class LoginConfirmObserver<T>(private val activity: LoginConfirmActivity ) : Observer<ApiResponse<UserInfoBean>> {
     override fun onChanged(data: ApiResponse<UserInfoBean>?) {
         // Only code 0 is handled; other codes and a null response do nothing.
-        if (data?.code == 0) {
+        if (data?.status == 0) {
             data.data?.loginType?.let {
                 // loginType 0 stores the token and notifies listeners. 3 goes straight to
                 // invite-code entry. Any other value does nothing.

@@ -7,6 +7,6 @@ class ShipAddressCheckListener(private val activity: ModifyShipAddressActivity) 
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Checked selects index 1 and unchecked selects 0.
-        ModifyShipAddressActivity.setSelectedIndex(activity, if (isChecked) 1 else 0)
+        activity.selectedIndex = if (isChecked) 1 else 0
     }
 }

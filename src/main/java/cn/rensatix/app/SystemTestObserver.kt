@@ -6,15 +6,15 @@ import cn.cymenia.domin.bean.user.UserInfoBean
 
 class SystemTestObserver<T>(private val activity: SystemTestActivity): Observer<ApiResponse<UserInfoBean>> {
     override fun onChanged(data: ApiResponse<UserInfoBean>?) {
-        if (data?.code == 0) {
+        if (data?.status == 0) {
             // Shows mobile alone, or mobile-relationId when relationId is set; a null mobile
             // prints as "null".
-            SystemTestActivity.showAccountInfo(activity, if (data.data?.relationId.isNullOrEmpty())
+            activity.showSystemInfo(if (data.data?.relationId.isNullOrEmpty())
                 (data.data?.mobile.toString()) else
                 ((data.data?.mobile).toString() + "-" + data.data?.relationId.toString())
             )
         }else{
-            SystemTestActivity.showAccountInfo(activity, UserPreferences.getInstance().mobile)
+            activity.showSystemInfo(UserPreferences.getInstance().mobile)
         }
     }
 }

@@ -6,7 +6,7 @@ import cn.cymenia.app.features.authentication.setting.UpdateMobileActivity
 class UpdateMobileObserver(private val activity: UpdateMobileActivity) : Observer<ApiResponse<String>> {
     override fun onChanged(t: ApiResponse<String>?) {
         // Only code 0 acts; failures and null responses leave the screen open silently.
-        if (t?.code == 0) {
+        if (t?.status == 0) {
             t?.message?.showToast()
             activity.countdownViewModel.onUpdateSuccess()
             activity.finish()

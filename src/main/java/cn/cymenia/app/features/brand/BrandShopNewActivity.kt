@@ -29,10 +29,10 @@ import me.jessyan.peach.shop.R
 class BrandShopNewActivity : BaseViewModelActivity() {
 
     private lateinit var brandDetailViewModel: BrandViewModel
-    private lateinit var adapter: MultiTypeAdapter
-    private lateinit var list: ArrayList<Any>
+    lateinit var adapter: MultiTypeAdapter
+    lateinit var list: ArrayList<Any>
     private var brandId = -1L
-    private var shopId = -1L
+    var shopId = -1L
 
     companion object {
 

@@ -225,7 +225,7 @@ class LoginConfirmActivity : BaseTopBarActivity(), PinField.OnTextCompleteListen
     /**
      * 开始倒计时
      */
-    private fun startCountdown() {
+    fun startCountdown() {
         countdownViewModel.startCountdown().observe(this, CountdownObserver3(this))
     }
 

@@ -48,14 +48,14 @@ class SystemTestActivity : BaseTopBarActivity() {
         mUserInfoViewModel.fetchUserInfo().observe(this, SystemTestObserver(this))
     }
 
-    private fun showSystemInfo(timeString: String) {
+    fun showSystemInfo(timeString: String) {
         // Clearing first keeps repeated calls from stacking duplicate rows.
         listGroup?.removeAllViews()
         //注册时间
         val itemRegisterTime = listGroup.createItemView(getString(R.string.registered_user))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
-                a(
+                addAccessoryCustomView(
                     TextView(this@SystemTestActivity).apply {
                         textSize = 14f
                         setTextColor(colorById(R.color.color_999))
@@ -70,7 +70,7 @@ class SystemTestActivity : BaseTopBarActivity() {
         val itemLocalTime = listGroup.createItemView(getString(R.string.local_time))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
-                a(
+                addAccessoryCustomView(
                     TextView(this@SystemTestActivity).apply {
                         textSize = 14f
                         setTextColor(colorById(R.color.color_999))
@@ -85,7 +85,7 @@ class SystemTestActivity : BaseTopBarActivity() {
         val systemVersion = listGroup.createItemView(getString(R.string.system_version))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
-                a(
+                addAccessoryCustomView(
                     TextView(this@SystemTestActivity).apply {
                         textSize = 14f
                         setTextColor(colorById(R.color.color_999))
@@ -97,7 +97,7 @@ class SystemTestActivity : BaseTopBarActivity() {
         val phoneModel = listGroup.createItemView(getString(R.string.phone_model))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
-                a(
+                addAccessoryCustomView(
                     TextView(this@SystemTestActivity).apply {
                         textSize = 14f
                         setTextColor(colorById(R.color.color_999))
@@ -109,7 +109,7 @@ class SystemTestActivity : BaseTopBarActivity() {
         val appVersion = listGroup.createItemView(getString(R.string.app_version))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
-                a(
+                addAccessoryCustomView(
                     TextView(this@SystemTestActivity).apply {
                         textSize = 14f
                         setTextColor(colorById(R.color.color_999))
@@ -122,7 +122,7 @@ class SystemTestActivity : BaseTopBarActivity() {
         val screenResolution = listGroup.createItemView(getString(R.string.screen_resolution))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
-                a(
+                addAccessoryCustomView(
                     TextView(this@SystemTestActivity).apply {
                         textSize = 14f
                         setTextColor(colorById(R.color.color_999))
@@ -135,7 +135,7 @@ class SystemTestActivity : BaseTopBarActivity() {
         val networkStatus = listGroup.createItemView(getString(R.string.network_status))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
-                a(
+                addAccessoryCustomView(
                     TextView(this@SystemTestActivity).apply {
                         textSize = 14f
                         setTextColor(colorById(R.color.color_999))

@@ -156,7 +156,7 @@ class HaiTaoSecondCategoryActivity : BaseSupportActivity(), BaseQuickAdapter.OnI
     /**
      * The first load passes showLoading=true and isAppend=false. Load-more passes false and true.
      */
-    private fun loadGoods(showLoading: Boolean, isAppend: Boolean) {
+    fun loadGoods(showLoading: Boolean, isAppend: Boolean) {
         if (showLoading) {
             findViewById<SwipeRefreshLayout>(R.id.haiTaoSecondSRL).isRefreshing = true
         }

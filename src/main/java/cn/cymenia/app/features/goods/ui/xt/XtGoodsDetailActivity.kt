@@ -59,8 +59,8 @@ class XtGoodsDetailActivity : BaseTopBarActivity() {
     private lateinit var goodsDetailVM: XtGoodsDetailVM
     private lateinit var cartVM: XtCartVM
 
-    private lateinit var items: MutableList<Any>
-    private lateinit var adapter: MultiTypeAdapter
+    lateinit var items: MutableList<Any>
+    lateinit var adapter: MultiTypeAdapter
 
     private val skuCallback: () -> Unit = { }
     private val basicInfoCallback: () -> Unit = {}

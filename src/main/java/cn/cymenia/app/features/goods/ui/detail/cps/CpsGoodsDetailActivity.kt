@@ -390,7 +390,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
 
     }
 
-    private var goodsDetail: CpsGoodsDetailBean? = null
+    var goodsDetail: CpsGoodsDetailBean? = null
 
     private fun addPddBottomBar(bean: CpsGoodsDetailBean) {
         // 添加底部布局
