@@ -12,7 +12,7 @@ class AgreeCheckListener(private val activity: RegisterActivity) : CompoundButto
      * The button is looked up on every change.
      */
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
-        (activity.findCachedViewById(R.id.agreeAndRegister) as QMUIRoundButton)
+        activity.findViewById<QMUIRoundButton>(R.id.agreeAndRegister)
             .isEnabled = isChecked
     }
 

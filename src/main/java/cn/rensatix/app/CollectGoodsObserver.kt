@@ -24,77 +24,77 @@ class CollectGoodsObserver<T>(val activity: CollectGoodsListActivity, val isRefr
 		// A result that is not a success only ends the refresh or load-more state. A failed
 		// refresh also empties the list.
 		if (wd is Resource.Success) {
-			activity.hideLoading()
-			activity.editButton.visible()
-			val size = wd.data.size
+			activity.dismissProgress()
+			activity.rightButton.visible()
+			val size = wd.data.orEmpty().size
 			if (isRefresh) {
 				if (size == 0) {
-					val emptyView: View = activity.findCachedView(R.id.empty_view)
+					val emptyView: View = activity.findViewById(R.id.empty_view)
 					emptyView.visible()
 				} else {
-					val emptyView: View = activity.findCachedView(R.id.empty_view)
+					val emptyView: View = activity.findViewById(R.id.empty_view)
 					emptyView.hide()
 				}
 				// Clearing before adding keeps a refresh from holding items of an earlier page.
 				activity.goodsList.clear()
 				// While in edit mode the new items show their selection state
-				if (activity.editButton.text == activity.getString(R.string.cart_edit_done)) {
-					for (bean in wd.data) {
+				if (activity.rightButton.text == activity.getString(R.string.cart_edit_done)) {
+					for (bean in wd.data.orEmpty()) {
 						bean.showOrHide = true
-						bean.goodsSelected = false
+						bean.isGoodsSelected = false
 					}
 				}
-				val list = wd.data
+				val list = wd.data.orEmpty()
 				activity.goodsList.addAll(list)
-				activity.adapter.notifyDataSetChanged()
-				(activity.findCachedView(R.id.swipeRefresh) as SmartRefreshLayout).c()
+				activity.mAdapter.notifyDataSetChanged()
+				activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).finishRefresh()
 			} else if (isLoadMore) {
 				if (size == 0) {
-					(activity.findCachedView(R.id.swipeRefresh) as SmartRefreshLayout).h()
+					activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).finishLoadMore()
 				}
 				// Only pages of one to twenty items are added. An empty page only ends loading,
 				// and a larger page is not added.
 				if (size <= 20 && size > 0) {
 					val oldSize = activity.goodsList.size
 					@Suppress("UNCHECKED_CAST")
-					activity.goodsList.addAll(wd.data as ArrayList<GeneralGoodsBean>)
+					activity.goodsList.addAll(wd.data.orEmpty())
 					// New items take the current edit state. While the select-all box is selected
 					// they arrive already selected.
-					if (activity.editButton.text == activity.getString(R.string.cart_edit)) {
-						for (bean in wd.data) {
+					if (activity.rightButton.text == activity.getString(R.string.cart_edit)) {
+						for (bean in wd.data.orEmpty()) {
 							bean.showOrHide = false
-							bean.goodsSelected = false
+							bean.isGoodsSelected = false
 						}
 					} else {
-						val box = activity.findCachedView(R.id.AllCheckBox) as AppCompatCheckBox
+						val box = activity.findViewById<AppCompatCheckBox>(R.id.AllCheckBox)
 						if (box.isSelected) {
-							for (bean in wd.data) {
+							for (bean in wd.data.orEmpty()) {
 								bean.showOrHide = true
-								bean.goodsSelected = true
+								bean.isGoodsSelected = true
 							}
 						} else {
-							for (bean in wd.data) {
+							for (bean in wd.data.orEmpty()) {
 								bean.showOrHide = true
-								bean.goodsSelected = false
+								bean.isGoodsSelected = false
 							}
 						}
 					}
-					activity.adapter.notifyItemRangeChanged(oldSize, activity.goodsList.size)
-					(activity.findCachedView(R.id.swipeRefresh) as SmartRefreshLayout).h()
+					activity.mAdapter.notifyItemRangeChanged(oldSize, activity.goodsList.size)
+					activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).finishLoadMore()
 				}
 			}
 		} else if (isRefresh) {
-			(activity.findCachedView(R.id.swipeRefresh) as SmartRefreshLayout).c()
-			(activity.findCachedView(R.id.swipeRefresh) as SmartRefreshLayout).o(false)
-			val emptyView: View = activity.findCachedView(R.id.empty_view)
+			activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).finishRefresh()
+			activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableLoadMore(false)
+			val emptyView: View = activity.findViewById(R.id.empty_view)
 			emptyView.visible()
-			val layout = activity.findCachedView(R.id.rlBottom) as RelativeLayout
+			val layout = activity.findViewById<RelativeLayout>(R.id.rlBottom)
 			layout.hide()
-			(activity.findCachedView(R.id.topBar) as QMUITopBar?)?.l()
+			activity.findViewById<QMUITopBar>(R.id.topBar)?.removeAllRightViews()
 			activity.goodsList.clear()
-			activity.adapter.notifyDataSetChanged()
+			activity.mAdapter.notifyDataSetChanged()
 		} else {
-			(activity.findCachedView(R.id.swipeRefresh) as SmartRefreshLayout).h()
+			activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).finishLoadMore()
 		}
 	}
 

@@ -18,7 +18,7 @@ class HaitaoGoodsObserver(
         // Any status other than 0, including a null resource, stops refreshing and shows the empty
         // view with the list cleared.
         if (res == null || res != 0 /* SUCCESS */) {
-            (fragment.findCachedViewById(R.id.haitao_homepage_goods) as SwipeRefreshLayout).isRefreshing = false
+            (fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.haitao_homepage_goods)).isRefreshing = false
             fragment.mHaiTaoFragmentAdapter.setEmptyView(fragment.emptyView)
             fragment.mHaiTaoFragmentAdapter.setNewData(null)
             return
@@ -27,13 +27,13 @@ class HaitaoGoodsObserver(
         val data = rd.data
         // Null data or a null list counts as 0 items.
         val itemSize = data?.getGoodsList()?.size ?: 0
-        (fragment.findCachedViewById(R.id.haitao_homepage_goods) as SwipeRefreshLayout).isRefreshing = false
+        (fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.haitao_homepage_goods)).isRefreshing = false
 
         // When neither refresh nor load-more is set, a successful result only stops the refresh
         // indicator.
         if (isRefresh) {
             if (itemSize > 0) {
-                (fragment.findCachedViewById(R.id.haitaoCategoryRV) as RecyclerView).smoothScrollToPosition(0)
+                (fragment.requireView().findViewById<RecyclerView>(R.id.haitaoCategoryRV)).smoothScrollToPosition(0)
                 rd.data?.getGoodsList()?.let {
                     fragment.mHaiTaoFragmentAdapter.setNewData(it)
                     // Load-more is enabled only for a full page of 20 or more; a shorter first

@@ -7,6 +7,6 @@ class LoginMobileFocusTask(@JvmField val activity: LoginActivity) : Runnable {
 
     override fun run() {
         // The cast is nullable, so a missing loginMobile view passes null to focusInput.
-        activity.focusInput(activity.findCachedView(R.id.loginMobile) as EditText?)
+        activity.focusInput(activity.findViewById<EditText>(R.id.loginMobile))
     }
 }

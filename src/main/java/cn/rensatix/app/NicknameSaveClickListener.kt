@@ -11,7 +11,7 @@ import cn.cymenia.app.features.authentication.setting.UpdateNikeNameActivity
 class NicknameSaveClickListener(val activity: UpdateNikeNameActivity) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        val nameInput = activity.findCachedViewById(R.id.inputNikeName) as EditText
+        val nameInput = activity.findViewById<EditText>(R.id.inputNikeName)
         // Input is trimmed, so text made only of spaces counts as empty.
         val name = nameInput.text.toString().trim()
         // 验证是否输入昵称

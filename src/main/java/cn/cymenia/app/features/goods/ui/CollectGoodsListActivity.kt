@@ -40,7 +40,7 @@ class CollectGoodsListActivity : BaseTopBarActivity(), OnItemClickListener, OnRe
 
     // goodsList is given to mAdapter as its items in initViews. Each element's isGoodsSelected
     // holds its selection state.
-    private var goodsList: ArrayList<GeneralGoodsBean> = ArrayList()
+    var goodsList: ArrayList<GeneralGoodsBean> = ArrayList()
 
     lateinit var request: PagingBase
 
