@@ -19,7 +19,7 @@ class BrandHomeObserver(private val activity: BrandHomeActivity) : Observer<Reso
         }
         val pager = activity.findViewById<ViewPager>(R.id.brandViewPager)
         pager.adapter = object : FragmentStatePagerAdapter(
-            activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
+            activity.supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
         ) {
             override fun getCount(): Int = categories.size
 
