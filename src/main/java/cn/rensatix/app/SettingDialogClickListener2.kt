@@ -8,7 +8,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 class SettingDialogClickListener2(private val activity: SettingActivity) : QMUIDialogAction.ActionListener {
     override fun onClick(dialog: QMUIDialog, index: Int) {
         // The dialog is dismissed only after the unbind call returns.
-        SettingActivity.unbindTaobaoStatic(activity)
+        activity.unbindTaobao()
         dialog.dismiss()
     }
 }

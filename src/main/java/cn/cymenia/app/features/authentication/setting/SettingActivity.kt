@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit
  */
 class SettingActivity : BaseTopBarActivity(),
     CompoundButton.OnCheckedChangeListener {
-    private lateinit var mSettingVM: SettingVM
+    lateinit var mSettingVM: SettingVM
     private lateinit var mAuthVM: AuthVM
 
     override fun createViewModels(): List<ViewModel> {
@@ -273,7 +273,7 @@ class SettingActivity : BaseTopBarActivity(),
     }
 
     //提交修改用户信息
-    private fun submitBindRequest(request: UpdateUserInfoUseCase.UserInfoRequest) {
+    fun submitBindRequest(request: UpdateUserInfoUseCase.UserInfoRequest) {
         // Type "3" requests come from the gender sheet, so the sheet call runs before the update
         // is submitted.
         if (request.type == "3") {
@@ -287,7 +287,7 @@ class SettingActivity : BaseTopBarActivity(),
 
     //淘宝号解除绑定
     private lateinit var mUnBindReq: SmsRepository.SmsRequest
-    private fun unbindTaobao() {
+    fun unbindTaobao() {
         // 3 is the Taobao type, the same as UNBIND_TYPE_TAOBAO.
         mUnBindReq = SmsRepository.SmsRequest(3) //淘宝
         mAuthVM.requestPasswordLogin(mUnBindReq)
@@ -354,7 +354,7 @@ class SettingActivity : BaseTopBarActivity(),
         CookieManager.getInstance().flush()
     }
 
-    private fun clearUserData() {
+    fun clearUserData() {
         // A failure here is only logged, so an error while clearing cookies or the analytics
         // profile never blocks the rest of the flow.
         try {
@@ -367,7 +367,7 @@ class SettingActivity : BaseTopBarActivity(),
 
     }
 
-    private fun restartMainFlow() {
+    fun restartMainFlow() {
         // Only MainActivity is kept. RestartTask runs 50 ms later on the main thread, after the
         // finish calls have been issued.
         ActivityUtils.finishOtherActivities(MainActivity::class.java)
@@ -381,6 +381,7 @@ class SettingActivity : BaseTopBarActivity(),
          * Matches the "3" literal used for the gender picks in onClickSafe and submitBindRequest.
          */
         const val TYPE_GENDER = "3"
+        const val TYPE_WECHAT_NUMBER = "2"
         const val TYPE_BIRTH_DATE = "4"
         const val TYPE_MESSAGE_ALLOW = "5"
         const val VALUE_ON = "1"
