@@ -15,6 +15,9 @@ import cn.cymenia.domin.improve.bean.HomeMiddleBean
 import cn.cymenia.domin.improve.bean.HomeTopBean
 import cn.cymenia.domin.improve.bean.MallTopAdsBean
 import cn.cymenia.domin.improve.bean.search.SearchBasicBean
+import io.reactivex.Observable as ApiObservable
+import retrofit2.http.Field as Param
+import retrofit2.http.POST as Endpoint
 
 interface ApiProvider {
     @Endpoint("index/top")

@@ -6,11 +6,11 @@ import cn.cymenia.domin.improve.bean.HomeTopBean
 class HomeTopObserver2(
     private val liveData: MutableLiveData<Resource<HomeTopBean>>
 )
-    : ResponseObserver<ResponseWrapper2<HomeTopBean>>() {
+    : ResponseObserver<ResponseWrapper<HomeTopBean>>() {
 
 
     @Override
-    override fun onSuccess(t: ResponseWrapper2<HomeTopBean>) {
+    override fun onSuccess(t: ResponseWrapper<HomeTopBean>) {
         // Only code 1 counts as success. Any other code, like a thrown error, publishes Loading.
         // Null data on code 1 publishes nothing.
         when (t.code) {

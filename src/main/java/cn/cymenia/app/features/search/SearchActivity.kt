@@ -89,7 +89,7 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
 
     private fun setupResultList() {
         layoutManager = LinearLayoutManager(this)
-        searchResultsRv.let {
+        (resultView as RecyclerView).let {
             it.layoutManager = layoutManager
             it.adapter = adapter
         }

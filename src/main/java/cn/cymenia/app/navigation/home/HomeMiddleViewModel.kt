@@ -35,7 +35,7 @@ class HomeMiddleViewModel : DisposableViewModel() {
 
     fun loadHomeMiddle(): MutableLiveData<Resource2<ValueHolder3<HomeMiddleBean, List<GoodsWithAdsItemView>>>> {
         val result = MutableLiveData<Resource2<ValueHolder3<HomeMiddleBean, List<GoodsWithAdsItemView>>>>()
-        val disposable = api.getHomeMiddle().a(api.getHomeGoodsList(1, 20),HomeMiddleCombiner)
+        val disposable = api.getHomeMiddle().a(api.getHomeGoodsList(1, 20),HomeMiddleCombiner.INSTANCE)
             .b(RKa.b())
             .a(exa.a())
             .b(HomeMiddleObserver(result))

@@ -2,9 +2,9 @@ package cn.cymenia.app.navigation.home
 
 import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.ApiClient
-import cn.rensatix.app.HomeApiService
+import cn.rensatix.app.ApiProvider
 import cn.rensatix.app.HomeTopCombiner
-import cn.rensatix.app.HomeTopObserver
+import cn.rensatix.app.HomeTopObserver2
 import cn.rensatix.app.HtmlLinkSaver
 import cn.rensatix.app.Resource
 import cn.rensatix.app.SchedulerProvider
@@ -16,17 +16,17 @@ class HomeTopViewModel : DisposableViewModel() {
     fun getTopLabels(): MutableLiveData<Resource<HomeTopBean>> {
         val data = MutableLiveData<Resource<HomeTopBean>>()
 
-        val api = ApiClient.getInstance().create(HomeApiService::class.java)
-        val userLinks = api.userLinks.map(HtmlLinkSaver)
+        val api = ApiClient.getInstance().create(ApiProvider::class.java)
+        val userLinks = api.getUserLinks().map(HtmlLinkSaver)
 
         // zipWith emits only after both indexTop and userLinks emit, and it fails if either fails.
         // Work runs on io and results are posted on the main thread. Each call starts a new
         // request and returns a new LiveData.
-        val disposable = api.indexTop
+        val disposable = api.getIndexTop()
             .zipWith(userLinks, HomeTopCombiner)
             .subscribeOn(SchedulerProvider.io())
             .observeOn(UiSchedulers.mainThread())
-            .subscribeWith(HomeTopObserver(data))
+            .subscribeWith(HomeTopObserver2(data))
 
         addDisposable(disposable)
         return data
