@@ -103,23 +103,23 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
         pbLoading?.progress=progress
     }
 
-    override fun handleJsCommand(jsMessage: JsMessage?) {
+    override fun onMessage(jsMessage: JsMessage?) {
 
         if (jsMessage == null) return
 
         // 按 JS 消息的标签分发
-        when (jsMessage.getTag()) {
+        when (jsMessage.action) {
             "jsavoc" -> context?.let {
                 ConfirmOrderNewActivity.launch(
                     it,
-                    jsMessage.getContent().safeString()
+                    jsMessage.data.safeString()
                         .toLong()
                 )
             }
 
             //会员权益商品详情
             "jsabvr" ->
-                jsMessage.getContent()?.toLong()?.let {
+                jsMessage.data?.toLong()?.let {
                     context?.let { cotx ->
                         VipBenefitsGoodsDetailActivity.LAUNCHER.launch(cotx, it)
                     }
@@ -128,7 +128,7 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
             "jsaltaob" ->
                 context?.let { ct ->
                     CpsGoodsInterceptActivity.launcher.startFromUrl(
-                        ct, jsMessage.getContent().safeString()
+                        ct, jsMessage.data.safeString()
                     )
                 }
 
@@ -139,11 +139,11 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
 
             "jsaltbPAY" -> context?.let {
                 PaymentsActivity.COMPANION
-                    .launch(it, "${jsMessage.getContent()}")
+                    .launch(it, "${jsMessage.data}")
             }
 
             "jsga" -> {
-                val strAds = jsMessage.getContent().safeString()
+                val strAds = jsMessage.data.safeString()
                 if (!TextUtils.isEmpty(strAds)) try {
                     val ads = GsonUtils.fromJson(strAds, GeneralAdsBean::class.java)
                     context?.let { AdsLaunchLambda(it, ads) }
@@ -163,13 +163,13 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
                     it,
                     GeneralAdsBean(
                         "APP",
-                        jsMessage.getContent().safeString()
+                        jsMessage.data.safeString()
                     )
                 )
             }
 
             "jsalonp" -> {
-                val content = jsMessage.getContent().safeString()
+                val content = jsMessage.data.safeString()
                 context?.let {
                     NavigationHelper.openJump(
                         it,
@@ -178,7 +178,7 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
                 }
             }
             "jsasit" -> {
-                val content = jsMessage.getContent().safeString()
+                val content = jsMessage.data.safeString()
                 context?.let {
                     NavigationHelper.openJump(
                         it,

@@ -189,7 +189,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
     }
 
 
-    override fun handleJsMessage(message: JsMessage?) {
+    override fun onMessage(message: JsMessage?) {
         //判空
         if (null == message) {
             return

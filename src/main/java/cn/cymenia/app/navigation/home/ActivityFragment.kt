@@ -54,7 +54,7 @@ class ActivityFragment : BaseSupportFragment(), JsCallback {
 
     override fun getLayoutId(): Int = R.layout.fragment_activity
 
-    override fun onEvent(message: JsMessage?) {
+    override fun onMessage(message: JsMessage?) {
         message ?: return
         ThreadUtil.runOnUiThread(JsActionHandler(this, message))
     }
