@@ -9,7 +9,7 @@ import cn.cymenia.app.navigation.home.main.HomeGoodsWithAdsAdapter
 import cn.cymenia.domin.improve.bean.GeneralAdsBean
 
 class HomeAdsItemClickListener(
-    private val owner: HomeAdsOwner
+    private val owner: HomeGoodsAdsLazy
 ) : CacheClearable {
     override fun onItemChildClick(adapter: RecyclerView.Adapter<*>, view: View, position: Int) {
         // Clicks from any other adapter are ignored.

@@ -7,6 +7,6 @@ class HomeRefreshListener2(private val fragment: HomeSubMainFragment) :
     SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         // Every pull-to-refresh gesture requests data with the flag set to true.
-        fragment.requestDataFor(true)
+        fragment.loadHomeData(true)
     }
 }

@@ -19,7 +19,7 @@ val HomeSubMainFragment.scrollListenerProvider
                 // The floating view hides while the list moves and comes back once scrolling goes
                 // idle.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    if (isFloatActVisible()) updateFloatActFor(false)
+                    if (floatActVisible) updateFloatAct(false)
                 } else {
                     // This cast throws if the list uses any other layout manager.
                     val lm = recyclerView.layoutManager as VirtualLayoutManager
@@ -30,7 +30,7 @@ val HomeSubMainFragment.scrollListenerProvider
                     } else {
                         view?.findViewById<ImageView>(R.id.scrollToTop)?.hide()
                     }
-                    if (!isFloatActVisible()) updateFloatActFor(true)
+                    if (!floatActVisible) updateFloatAct(true)
                 }
             }
         }

@@ -5,14 +5,14 @@ import cn.rensatix.app.HomeListObserver
 import cn.rensatix.app.HomeMiddleCombiner
 import cn.rensatix.app.HomeMiddleObserver
 import cn.rensatix.app.PagingBase
-import cn.rensatix.app.RKa
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.RetrofitManager
 import cn.rensatix.app.ValueHolder3
-import cn.rensatix.app.exa
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.app.entity.GoodsWithAdsItemView
 import cn.cymenia.domin.improve.bean.HomeMiddleBean
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class HomeMiddleViewModel : DisposableViewModel() {
 
@@ -26,19 +26,19 @@ class HomeMiddleViewModel : DisposableViewModel() {
         req.setPagingParams(refresh, loadMore)
         val result = MutableLiveData<Resource2<List<GoodsWithAdsItemView>>>()
         val disposable = api.getHomeGoodsList(req.pageNo, req.pageSize)
-            .b(RKa.b())
-            .a(exa.a())
-            .b(HomeListObserver(this, result, this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(HomeListObserver(this, result, this))
         addDisposable(disposable)
         return result
     }
 
     fun loadHomeMiddle(): MutableLiveData<Resource2<ValueHolder3<HomeMiddleBean, List<GoodsWithAdsItemView>>>> {
         val result = MutableLiveData<Resource2<ValueHolder3<HomeMiddleBean, List<GoodsWithAdsItemView>>>>()
-        val disposable = api.getHomeMiddle().a(api.getHomeGoodsList(1, 20),HomeMiddleCombiner.INSTANCE)
-            .b(RKa.b())
-            .a(exa.a())
-            .b(HomeMiddleObserver(result))
+        val disposable = api.getHomeMiddle().zipWith(api.getHomeGoodsList(1, 20),HomeMiddleCombiner.INSTANCE)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(HomeMiddleObserver(result))
         addDisposable(disposable)
         return result
     }

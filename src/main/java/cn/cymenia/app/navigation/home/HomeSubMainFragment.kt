@@ -91,25 +91,25 @@ import org.greenrobot.eventbus.ThreadMode
 class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreListener {
 
     private lateinit var middleViewModel: HomeMiddleViewModel
-    private var errorView: View? = null
-    private var noticeView: View? = null
+    internal var errorView: View? = null
+    internal var noticeView: View? = null
 
     private val pagingParams: PagingBase = PagingBase()
 
-    private var popupDialog: CommonDialog? = null
+    internal var popupDialog: CommonDialog? = null
     private var resumed = false
 
-    private lateinit var adapterList: MutableList<DelegateAdapter.Adapter<*>>
-    private lateinit var virtualAdapter: VirtualAdapter
+    internal lateinit var adapterList: MutableList<DelegateAdapter.Adapter<*>>
+    internal lateinit var virtualAdapter: VirtualAdapter
     private val goodsAdsHelper: CacheClearable by lazy(HomeGoodsAdsLazy(this))
     private var popAds: GeneralAdsBean? = null
-    private var sideAds: GeneralAdsBean? = null
+    internal var sideAds: GeneralAdsBean? = null
     private val flashSaleHelper: GoodsClickListener by lazy(HomeSubMainLazyInit(this))
     private val adsHelper: AdCallback by lazy(HomeSubMainLazy(this))
     private val scrollListener: RecyclerView.OnScrollListener by lazy(scrollListenerProvider)
 
-    private var floatActOffset: Int = -1
-    private var floatActVisible: Boolean = true
+    internal var floatActOffset: Int = -1
+    internal var floatActVisible: Boolean = true
 
     private fun refreshVirtualItems() {
         adapterList.filterIsInstance<VirtualItemAdapter<*>>().forEach {
@@ -182,7 +182,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
         Analytics.getInstance().updateLiveData().observe(this, AppUpdateObserver(this))
     }
 
-    private fun showErrorView() {
+    internal fun showErrorView() {
         // The refresh spinner stops and virtual items reset before the error view appears.
         swipeRefresh.isRefreshing = false
         refreshVirtualItems()
@@ -213,7 +213,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
 
     /** 弹出广告
      */
-    private fun showPopupAd() {
+    internal fun showPopupAd() {
         // The popup is skipped while a dialog is showing, while not resumed, or while the guide is
         // pending. resumed is set in onFragmentResume and cleared in onSupportInvisible.
         if (popupDialog?.isShowing == true || !resumed || LoginManager.getInstance().shouldShowGuide()) {
@@ -323,7 +323,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
 
     /** 首页数据加载
      */
-    private fun loadHomeData(isRefresh: Boolean = true) {
+    internal fun loadHomeData(isRefresh: Boolean = true) {
         if (!NetworkUtils.isConnected()) {
             showToastById(R.string.network_unavailable)
             swipeRefresh.isRefreshing = false
@@ -332,7 +332,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
             return
         }
         pagingParams.setPagingParams(true)
-        middleViewModel.fetchHomeData().observe(this, HomeDataObserver(this, isRefresh))
+        middleViewModel.loadHomeMiddle().observe(this, HomeDataObserver(this, isRefresh))
     }
 
     override fun onClickView(v: View) {
@@ -388,7 +388,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
 
     /** 数据绑定
      */
-    private fun bindHomeData(bean: HomeMiddleBean) {
+    internal fun bindHomeData(bean: HomeMiddleBean) {
         bindChannel(bean)
         bindTopBanner(bean.topBanner)
         bindDynamicAds(bean.templateList)
@@ -429,7 +429,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
 
     /** 浮层广告
      */
-    private fun updateFloatAct(fadeIn: Boolean) {
+    internal fun updateFloatAct(fadeIn: Boolean) {
         // Without a side ad that has a valid image URL, there is no animation, and floatActVisible
         // is left as it was.
         val ads = sideAds ?: return
@@ -481,7 +481,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
 
     /** 广告点击埋点
      */
-    private fun trackAdClick(
+    internal fun trackAdClick(
         adapter: RecyclerView.Adapter<*>,
         bean: GeneralAdsBean,
         context: Context

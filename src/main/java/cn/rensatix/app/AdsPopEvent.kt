@@ -1,0 +1,6 @@
+package cn.rensatix.app
+
+/**
+ * Bus event asking the home feed to show its popup ad.
+ */
+class AdsPopEvent
