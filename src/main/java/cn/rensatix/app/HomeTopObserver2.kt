@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.cymenia.domin.improve.bean.HomeTopBean
 
 class HomeTopObserver2(
-    private val liveData: MutableLiveData<Resource<HomeTopBean>>
+    private val liveData: MutableLiveData<Resource2<HomeTopBean>>
 )
     : ResponseObserver<ResponseWrapper<HomeTopBean>>() {
 
@@ -16,19 +16,19 @@ class HomeTopObserver2(
         when (t.code) {
             1 -> {
                 t.data?.let {
-                    liveData.value = Resource.Success(it)
+                    liveData.value = Resource2.Success(it)
                 }
             }
 
             else -> {
-                liveData.value = Resource.Loading
+                liveData.value = Resource2.Loading
             }
         }
     }
 
     @Override
     override fun onError(e: Throwable) {
-        liveData.value = Resource.Loading
+        liveData.value = Resource2.Loading
     }
 
 }

@@ -6,15 +6,15 @@ import cn.rensatix.app.ApiProvider
 import cn.rensatix.app.HomeTopCombiner
 import cn.rensatix.app.HomeTopObserver2
 import cn.rensatix.app.HtmlLinkSaver
-import cn.rensatix.app.Resource
+import cn.rensatix.app.Resource2
 import cn.rensatix.app.SchedulerProvider
-import cn.rensatix.app.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.improve.bean.HomeTopBean
 
 class HomeTopViewModel : DisposableViewModel() {
-    fun getTopLabels(): MutableLiveData<Resource<HomeTopBean>> {
-        val data = MutableLiveData<Resource<HomeTopBean>>()
+    fun getTopLabels(): MutableLiveData<Resource2<HomeTopBean>> {
+        val data = MutableLiveData<Resource2<HomeTopBean>>()
 
         val api = ApiClient.getInstance().create(ApiProvider::class.java)
         val userLinks = api.getUserLinks().map(HtmlLinkSaver)

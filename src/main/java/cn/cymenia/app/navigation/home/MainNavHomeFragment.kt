@@ -36,9 +36,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MainNavHomeFragment : BaseMainFragment() {
 
-    private lateinit var viewModel: HomeTopViewModel
+    internal lateinit var viewModel: HomeTopViewModel
 
-    private var errorView: View? = null
+    internal var errorView: View? = null
 
     private fun initObservers() {
         viewModel.getTopLabels().observe(this, HomeTopObserver3(this))
@@ -46,7 +46,7 @@ class MainNavHomeFragment : BaseMainFragment() {
     }
 
     // Inflates the error stub on first use, afterwards only shows it again
-    private fun showErrorView() {
+    internal fun showErrorView() {
         if (errorView != null) {
             errorView?.let { show(it) }
             return
@@ -58,7 +58,7 @@ class MainNavHomeFragment : BaseMainFragment() {
             ?.setOnClickListener(EmptyTextClickListener(this))
     }
 
-    private lateinit var mainHomePagerAdapter: MainHomePagerAdapter
+    internal lateinit var mainHomePagerAdapter: MainHomePagerAdapter
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_main_nav_home
@@ -86,7 +86,7 @@ class MainNavHomeFragment : BaseMainFragment() {
      */
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun onUnReadMsg(event: UnReadMsg) {
-        messageNumView.setNumOfMessage(event.unreadCountText)
+        messageNumView.setNumOfMessage(event.unreadCount)
     }
 
     override fun onClickView(v: View) {
@@ -128,7 +128,7 @@ class MainNavHomeFragment : BaseMainFragment() {
         initObservers()
     }
 
-    private fun loadTopAds(bean: GeneralAdsBean?) {
+    internal fun loadTopAds(bean: GeneralAdsBean?) {
         bean?.let {
             // An invalid URL loads nothing and sets no click listener, so the view keeps its
             // earlier image and listener.
@@ -147,7 +147,7 @@ class MainNavHomeFragment : BaseMainFragment() {
      * Every tab first gets the normal view, then the selected one gets the highlighted view.
      * Setting customView to null first detaches the old view before the new one is attached.
      */
-    private fun selectTab(index: Int) {
+    internal fun selectTab(index: Int) {
         (0 until homeTabLayout.tabCount).forEach { it ->
             homeTabLayout.getTabAt(it)?.apply {
                 customView = null
@@ -160,7 +160,7 @@ class MainNavHomeFragment : BaseMainFragment() {
         }
     }
 
-    private fun loadBackgroundImage(background: HomeBackgroundImage?) {
+    internal fun loadBackgroundImage(background: HomeBackgroundImage?) {
         background?.let { backgroundImage ->
             backgroundImage.androidTop.let {
                 // An invalid androidTop turns into null, so nothing is loaded and the current

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import cn.rensatix.app.Analytics
 import cn.rensatix.app.AutoDisposeService
-import cn.rensatix.app.CheckInObserver
+import cn.rensatix.app.ClockInObserver
 import cn.rensatix.app.MainObserver
 import cn.rensatix.app.UnReadMsg
 import cn.cymenia.app.base.ui.BaseMainFragment
@@ -64,7 +64,7 @@ class MainNavXtFragment : BaseMainFragment() {
     override fun onClickView(v: View) {
         when (v.id) {
             R.id.checkInView -> context?.let { activity ->
-                Analytics.instance().checkInLiveData().observe(this, CheckInObserver(activity))
+                Analytics.instance().checkInLiveData().observe(this, ClockInObserver(activity))
             }
             R.id.messageView -> {
                 context?.let { startActivity(Intent(it, MessageActivity::class.java)) }
@@ -136,7 +136,7 @@ class MainNavXtFragment : BaseMainFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUnReadMsg(event: UnReadMsg) {
         messageView
-            ?.setNumOfMessage(event.unreadCountText)
+            ?.setNumOfMessage(event.unreadCount)
     }
 
     // Maps the shop platform code to its tab position; unknown codes fall back to the first tab.
