@@ -59,3 +59,8 @@ fun singleExecutor(task: Runnable) {
 /** Disposes of this stream when the owner reaches the given lifecycle event. */
 fun <T> Observable<T>.bindToLifecycle(owner: LifecycleOwner, event: Lifecycle.Event): ObservableSubscribeProxy<T> =
     `as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, event)))
+
+/** Sets a paged request's page: back to the first on a refresh, else the next one. */
+fun setPagingParams(req: PagingBase, refresh: Boolean) {
+    req.setPagingParams(refresh)
+}

@@ -153,16 +153,16 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
         // data.
         adapterList = mutableListOf()
         adapterList.add(HomeChannelNewAdapter().apply {
-            setAd(adsHelper)
+            ad = adsHelper
         })
         adapterList.add(HomeBannerAdapter().apply {
-            setAd(adsHelper)
+            ad = adsHelper
         })
         adapterList.add(DynamicAdsAdapter().apply {
-            setAd(adsHelper)
+            ad = adsHelper
         })
         adapterList.add(HomeAdBannerAdapter().apply {
-            setAd(adsHelper)
+            ad = adsHelper
         })
         adapterList.add(FlashSaleAdapter(viewPool).apply {
             setItemListener(flashSaleHelper)

@@ -100,15 +100,15 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
         mAdapterList.add(adapter)
 
         val adapter1 = MallBannerAdapter()
-        adapter1.setAdListener(sharedAd)
+        adapter1.listener = sharedAd
         mAdapterList.add(adapter1)
 
         val adapter2 = MallChannelAdapter()
-        adapter2.setAdListener(sharedAd)
+        adapter2.listener = sharedAd
         mAdapterList.add(adapter2)
 
         val adapter3 = DynamicAdsAdapter()
-        adapter3.setAd(sharedAd)
+        adapter3.ad = sharedAd
         mAdapterList.add(adapter3)
 
         // Must stay fifth in mAdapterList; bindGoodsGrid casts index 4 to this type.

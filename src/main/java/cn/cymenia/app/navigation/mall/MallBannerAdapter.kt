@@ -18,7 +18,7 @@ import com.youth.banner.Banner
 class MallBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.mall_ad_banner) {
     var listener: AdCallback? = null
 
-    private var banners: ArrayList<GeneralAdsBean>? = null
+    internal var banners: ArrayList<GeneralAdsBean>? = null
 
     /**
      * The whole carousel is one cell. A null or empty list shows nothing.

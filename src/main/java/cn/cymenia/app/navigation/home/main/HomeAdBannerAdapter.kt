@@ -20,7 +20,7 @@ import com.youth.banner.BannerConfig
  * bottom.
  */
 class HomeAdBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.home_ad_banner) {
-    private var adsList: ArrayList<GeneralAdsBean>? = null
+    internal var adsList: ArrayList<GeneralAdsBean>? = null
     var ad: AdCallback? = null
     private fun clearAds() {
         adsList = null

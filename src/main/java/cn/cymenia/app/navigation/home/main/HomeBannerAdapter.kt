@@ -12,7 +12,7 @@ import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.youth.banner.Banner
 
 class HomeBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.home_main_banner) {
-    private var adsList: ArrayList<GeneralAdsBean>? = null
+    internal var adsList: ArrayList<GeneralAdsBean>? = null
     var ad: AdCallback? = null
     /**
      * Rebuilt on every setAds call and handed to the banner when it binds.
