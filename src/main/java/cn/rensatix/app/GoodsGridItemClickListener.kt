@@ -18,7 +18,7 @@ class GoodsGridItemClickListener(private val modelLazy: SearchModelLazy) : OnIte
                 JumpRouter.openGeneralJump(modelLazy.activity, GeneralJumpIntent(
                         firstInt = 0,
                         secondInt = 0,
-                        firstString = modelLazy.activity.keyword,
+                        firstString = modelLazy.activity.resultReq.keyword,
                         secondString = it.couponUrlForJd,
                         thirdLong = it.goodsId))
             }

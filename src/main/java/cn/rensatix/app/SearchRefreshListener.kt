@@ -5,7 +5,7 @@ import cn.cymenia.app.features.search.SearchResultActivity
 
 class SearchRefreshListener(private val activity: SearchResultActivity) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        // Each swipe calls loadData(true, false) without checking for a load in progress.
-        activity.loadData(true, false)
+        // Each swipe calls search(true, false) without checking for a load in progress.
+        activity.search(true, false)
     }
 }

@@ -11,14 +11,14 @@ class SearchTagClickListener(private val owner: ChipClickListenerFactory) : View
         // Views with any other tag type are ignored.
         when (val tag = v.tag) {
             is UserSearchRecordBean -> {
-                SearchActivity.onSearchSubmitted(owner.activity, tag.recordValue)
+                owner.activity.performSearch(tag.recordValue)
             }
 
             is HotSearchBean -> {
                 // A hot tag with a point opens its ad target. Without a point, its title is
                 // searched as text.
                 if (tag.point == null) {
-                    SearchActivity.onSearchSubmitted(owner.activity, StringHelper.toText(tag.title))
+                    owner.activity.performSearch(StringHelper.toText(tag.title))
                 } else {
                     val point = tag.point
                     if (point != null) {

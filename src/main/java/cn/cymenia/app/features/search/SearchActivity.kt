@@ -179,7 +179,7 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
         }
     }
 
-    private fun handleQueryChange(newText: String?) {
+    internal fun handleQueryChange(newText: String?) {
         // isBlank is null only when newText is null, and then nothing changes. Blank text brings
         // history back and empties the list. Any other text starts a keyword search.
         val isBlank = newText?.isBlank()
@@ -195,7 +195,7 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
         }
     }
 
-    private fun performSearch(query: String?) {
+    internal fun performSearch(query: String?) {
         // The same searchIntentView instance is mutated and passed on for every search.
         searchIntentView.platform = platform
         searchIntentView.searchWords = query
@@ -207,7 +207,7 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
 
     }
 
-    private fun loadSuggestions(newText: String) {
+    internal fun loadSuggestions(newText: String) {
         // Only empty text is skipped. Whitespace-only text is still passed on.
         if (newText.isEmpty()) {
             return
@@ -251,7 +251,7 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
         return AdaptScreenUtils.adaptWidth(super.getResources(), 720)
     }
 
-    private fun showBasicInfo(basicInfo: SearchBasicBean) {
+    internal fun showBasicInfo(basicInfo: SearchBasicBean) {
         //大图banner
         if (basicInfo.bannerList.isNullOrEmpty()) {
             searchSingleImageGuid.gone()

@@ -7,7 +7,7 @@ import cn.rensatix.app.ApiServiceFactory2
 import cn.rensatix.app.ClearSearchHistoryAction
 import cn.rensatix.app.KeywordSearchCallback
 import cn.rensatix.app.Resource2
-import cn.rensatix.app.RxStream
+import io.reactivex.Single as RxStream
 import cn.rensatix.app.SaveSearchKeywordTask
 import cn.rensatix.app.SchedulerProvider
 import cn.rensatix.app.SearchGoodsCallback
@@ -35,7 +35,7 @@ class SearchForViewModel : DisposableViewModel() {
         // The request runs on the io scheduler, and the callback fills the LiveData on the main
         // thread.
         val disposable = apiService.searchGoods(req.getKeyword(), req.getPlatform(), req.getSearchType(), req.getSort(),
-                req.getPageNo(), req.getPageSize()).subscribeOn(SchedulerProvider.io())
+                req.pageNo, req.pageSize).subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(SearchGoodsCallback(this, mediatorLiveData, req, this))
         addDisposable(disposable)

@@ -90,7 +90,7 @@ class SearchResultActivity : BaseViewModelActivity(), FilterView.FilterChangeLis
         recyclerView.adapter = mVirtualAdapter
         mAdapterList = ArrayList()
         val mallGoodsGridAdapter = MallGoodsGridAdapter()
-        mallGoodsGridAdapter.setGoodsCache(goodsCache)
+        mallGoodsGridAdapter.setOnItemClickListener(goodsCache)
         mAdapterList.add(mallGoodsGridAdapter)
         mVirtualAdapter.setAdapters(mAdapterList)
         emptyView = layoutInflater.inflate(R.layout.item_empty, recyclerView.parent as ViewGroup, false)
@@ -192,7 +192,7 @@ class SearchResultActivity : BaseViewModelActivity(), FilterView.FilterChangeLis
             .subscribe(SearchBusConsumer(this))
     }
 
-    private fun search(isOnRefresh: Boolean, isLoadMore: Boolean) {
+    internal fun search(isOnRefresh: Boolean, isLoadMore: Boolean) {
         if (isOnRefresh)
             swipeRefresh.isRefreshing = true
         // Platform, coupon flag and sort can change after the request is built, so they are copied

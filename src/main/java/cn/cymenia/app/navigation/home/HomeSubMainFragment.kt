@@ -171,7 +171,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
             setItemListener(flashSaleHelper)
         })
         adapterList.add(HomeGoodsWithAdsAdapter().apply {
-            setAdsHelper(goodsAdsHelper)
+            setOnItemChildClickListener(goodsAdsHelper)
         })
         virtualAdapter.setAdapters(adapterList)
         // Load-more starts disabled, so the bottom trigger cannot fire before any data is bound.

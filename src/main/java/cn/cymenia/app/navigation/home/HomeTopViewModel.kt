@@ -16,7 +16,7 @@ class HomeTopViewModel : DisposableViewModel() {
     fun getTopLabels(): MutableLiveData<Resource2<HomeTopBean>> {
         val data = MutableLiveData<Resource2<HomeTopBean>>()
 
-        val api = ApiClient.getInstance().create(ApiProvider::class.java)
+        val api = ApiClient.instance().createService(ApiProvider::class.java)
         val userLinks = api.getUserLinks().map(HtmlLinkSaver)
 
         // zipWith emits only after both indexTop and userLinks emit, and it fails if either fails.

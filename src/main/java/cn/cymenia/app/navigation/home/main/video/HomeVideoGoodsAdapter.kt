@@ -29,7 +29,7 @@ class HomeVideoGoodsAdapter(private val viewPool: RecyclerView.RecycledViewPool)
     VirtualItemAdapter<VirtualItemViewHolder>(R.layout.item_home_horizontal_goods), ChildClickListener {
 
 
-    private var itemListener: GoodsClickListener? = null
+    internal var itemListener: GoodsClickListener? = null
     private var goods = ArrayList<GeneralGoodsBean>()
 
     /**

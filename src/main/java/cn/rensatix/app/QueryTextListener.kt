@@ -1,0 +1,22 @@
+package cn.rensatix.app
+
+import androidx.appcompat.widget.SearchView
+import cn.cymenia.app.features.search.SearchActivity
+
+/**
+ * The search box: each change asks for suggestions; a submitted query is kept in the history and searched.
+ */
+class QueryTextListener(private val activity: SearchActivity) : SearchView.OnQueryTextListener {
+    override fun onQueryTextSubmit(query: String?): Boolean {
+        val text = query?.trim().orEmpty()
+        if (text.isEmpty()) return true
+        activity.loadSuggestions(text)
+        activity.performSearch(text)
+        return true
+    }
+
+    override fun onQueryTextChange(newText: String?): Boolean {
+        activity.handleQueryChange(newText)
+        return true
+    }
+}
