@@ -65,11 +65,11 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
     }
 
 
-    override fun onTitle(title: String) {
+    override fun onTitle(title: String?) {
         topBar.setTitle(title)
     }
 
-    override fun onUrlChange(url: String?) {
+    override fun currentUrl(url: String) {
     }
 
     override fun onSupportVisible(bundle: Bundle?) {

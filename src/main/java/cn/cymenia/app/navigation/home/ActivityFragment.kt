@@ -21,8 +21,8 @@ import cn.rensatix.app.WebViewClientImpl
 import cn.rensatix.app.WebViewObserver
 import cn.cymenia.app.base.ui.BaseSupportFragment
 import cn.cymenia.app.features.authentication.AuthVM
-import cn.rensatix.app.hyb
-import cn.rensatix.app.ryb
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import cn.cymenia.app.webview.WebViewModel
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.jvm.JvmStatic
@@ -89,12 +89,12 @@ class ActivityFragment : BaseSupportFragment(), JsCallback {
         arguments?.let {
             activityUrl = it.getString(ARG_ACTIVITY_URL)
         }
-        hyb.c().e(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        hyb.c().g(this)
+        EventBus.getDefault().unregister(this)
         requireView().findViewById<WebView>(R.id.webView).let {
             it.stopLoading()// 停止加载
             it.settings.javaScriptEnabled = false// 禁用JS
@@ -113,7 +113,7 @@ class ActivityFragment : BaseSupportFragment(), JsCallback {
         }
     }
 
-    @ryb(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun reloadUrlAfterLogin(event: RefreshEvent) {
         loadActivityUrl()
     }
