@@ -16,15 +16,15 @@ class AdClickHandler(private val host: CategoryMallViewModelProvider) : AdCallba
         // tracked with an empty event name.
         val event = when (adapter) {
             is MallBannerAdapter -> {
-                host.mFragment.context?.let { NavigationHelper.openCpsIntercept(it, item) }
+                host.mFragment.context?.let { NavigationHelper.openJump(it, item) }
                 "gather_banner"
             }
             is MallChannelAdapter -> {
-                host.mFragment.context?.let { NavigationHelper.openCpsIntercept(it, item) }
+                host.mFragment.context?.let { NavigationHelper.openJump(it, item) }
                 "gather_icon"
             }
             is DynamicAdsAdapter -> {
-                host.mFragment.context?.let { NavigationHelper.openCpsIntercept(it, item) }
+                host.mFragment.context?.let { NavigationHelper.openJump(it, item) }
                 "gather_ad"
             }
             else -> ""
@@ -32,7 +32,7 @@ class AdClickHandler(private val host: CategoryMallViewModelProvider) : AdCallba
         // Skipped when the fragment has no context. The label has the form categoryId + "_" +
         // cleaned title.
         host.mFragment.context?.let {
-            AnalyticsHub.getInstance().track(it, event, host.mFragment.categoryId + "_" + ViewUtils.cleanTitle(item.title))
+            Analytics2.getInstance().track(it, event, host.mFragment.categoryId + "_" + ViewUtils.cleanTitle(item.title))
         }
     }
 }

@@ -10,7 +10,7 @@ class AdsClickRunnable(private val ad: GeneralAdsBean, private val activity: Com
      * activity.
      */
     override fun run() {
-        AdsNavigator.openJump(activity, ad)
+        NavigationHelper.openJump(activity, ad)
     }
 
 }

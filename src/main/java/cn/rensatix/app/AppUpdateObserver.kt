@@ -9,7 +9,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 /**
  * APP版本更新观察者
  */
-class AppUpdateObserver<T>(private val fragment: HomeSubMainFragment) : Observer<AppVersionBean> {
+class AppUpdateObserver(val fragment: HomeSubMainFragment) : Observer<AppVersionBean> {
     override fun onChanged(data: AppVersionBean?) {
         data?.let {
             // No dialog is shown unless packageUrl is a valid URL.

@@ -24,7 +24,7 @@ class FeedItemClickHandler(@JvmField val holder: HomeSubMainLazyInit) : GoodsCli
                         it,
                         item.type ?: -1
                     )
-                    EventTracker.getInstance().track(it, "home_flashsale_more")
+                    Analytics2.getInstance().track(it, "home_flashsale_more")
                 }
             }
         } else if (adapter is HomeVideoGoodsAdapter) {
@@ -35,7 +35,7 @@ class FeedItemClickHandler(@JvmField val holder: HomeSubMainLazyInit) : GoodsCli
                     holder.fragment.getString(R.string.title_video_list),
                     holder.fragment.getString(R.string.title_video_list)
                 )
-                EventTracker.getInstance().track(it, "home_tiktok_more")
+                Analytics2.getInstance().track(it, "home_tiktok_more")
             }
         }
     }
@@ -45,19 +45,19 @@ class FeedItemClickHandler(@JvmField val holder: HomeSubMainLazyInit) : GoodsCli
             holder.fragment.context?.let {
                 // For flash sale goods only platform, couponUrlForJd and goodsId are forwarded;
                 // the other fields are zero or null.
-                JumpHelper.jump(
+                NavigationHelper.openJump(
                     it,
                     GeneralJumpIntent(0, 0, null, goods.platform, goods.couponUrlForJd, null, goods.goodsId)
                 )
                 // The label is platform_goodsId, e.g. platform jd with id 42 gives "jd_42".
-                EventTracker.getInstance().track(it, "home_flashsale", "${goods.platform}_${goods.goodsId}")
+                Analytics2.getInstance().track(it, "home_flashsale", "${goods.platform}_${goods.goodsId}")
             }
         } else if (adapter is HomeVideoGoodsAdapter) {
             val list = adapter.data
             holder.fragment.context?.let {
                 // The whole adapter list goes to the video page, opened at the clicked position.
                 VideoRecyclerActivity.start(it, list, position)
-                EventTracker.getInstance().track(it, "home_tiktok", "${goods.platform}_${goods.goodsId}")
+                Analytics2.getInstance().track(it, "home_tiktok", "${goods.platform}_${goods.goodsId}")
             }
         }
     }

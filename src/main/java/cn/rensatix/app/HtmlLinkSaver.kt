@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.common.HtmlLinkBean
+import io.reactivex.functions.Function as MapFunction
 
 /**
  * 链接桥梁对象保存

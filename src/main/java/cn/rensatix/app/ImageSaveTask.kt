@@ -22,7 +22,7 @@ class ImageSaveTask(private val item: SaveImagePermissionCallback) : () -> Unit 
             "JPEG" -> format = Bitmap.CompressFormat.JPEG
             else -> format = Bitmap.CompressFormat.PNG
         }
-        val path=ImagePathUtils.createImagePath(imageType.value)
+        val path=createImagePath(imageType.value)
         val success = ImageUtils.save(bitmap, path, format)
         // The path and success flag go back to the UI thread.
         item.activity.runOnUiThread(GallerySaveRunnable(this,path,success))

@@ -38,7 +38,7 @@ class JsActionHandler(
                 val url = paramsToUrl(params.data())
                 val context = fragment.context
                 if (context != null) {
-                    AdsDispatcher.dispatchAds(context, GeneralAdsBean("H5", url))
+                    NavigationHelper.openJump(context, GeneralAdsBean("H5", url))
                 }
             }
             "jsalpdd" -> run {
@@ -58,14 +58,14 @@ class JsActionHandler(
             "jsaltb" -> {
                 val context = fragment.context
                 if (context != null) {
-                    AdsDispatcher.dispatchAds(context, GeneralAdsBean("ZFB", ""))
+                    NavigationHelper.openJump(context, GeneralAdsBean("ZFB", ""))
                 }
             }
             "jsasit" -> {
                 val paramsToUrl = paramsToUrl(params.data())
                 val context = fragment.context
                 if (context != null) {
-                    AdsDispatcher.dispatchAds(context, GeneralAdsBean("APP", paramsToUrl))
+                    NavigationHelper.openJump(context, GeneralAdsBean("APP", paramsToUrl))
                 }
             }
             "jsavoc" -> {
@@ -89,7 +89,7 @@ class JsActionHandler(
                     val bean = GsonUtils.fromJson(paramsToUrl, GeneralAdsBean::class.java)
                     val context = fragment.context
                     if (context != null) {
-                        GeneralAdsJumper(context, bean)
+                        NavigationHelper.openJump(context, bean)
                     }
                 } catch (e: JsonParseException) {
                     showToast("JsonParseException")
@@ -99,13 +99,13 @@ class JsActionHandler(
             "jsagd" -> {
                 val context = fragment.context
                 if (context != null) {
-                    AdsDispatcher.dispatchAds(context, GeneralAdsBean("APP", paramsToUrl(params.data())))
+                    NavigationHelper.openJump(context, GeneralAdsBean("APP", paramsToUrl(params.data())))
                 }
             }
             "jsalwechat" -> {
                 val context = fragment.context
                 if (context != null) {
-                    AdsDispatcher.dispatchAds(context, GeneralAdsBean("WX", ""))
+                    NavigationHelper.openJump(context, GeneralAdsBean("WX", ""))
                 }
             }
             "jsasharenew" -> {

@@ -2,7 +2,7 @@ package cn.cymenia.app.features.share
 
 import androidx.lifecycle.MutableLiveData
 
-import cn.rensatix.app.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.SchedulerProvider
 import cn.rensatix.app.ServiceProvider2
@@ -23,7 +23,7 @@ class ShareViewModel : DisposableViewModel() {
         // disposed with the ViewModel.
         addDisposable(repository.getShareInfo(req.shareId, req.platform, req.shareType)
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(MainSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ShareCallback(this, this, true)))
         return shareLiveData2
     }
