@@ -6,6 +6,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 
 class QzoneShareClickListener(private val fragment: ShareFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        ShareFragment.invokeShareWithStoragePermission(fragment, SHARE_MEDIA.QZONE)
+        fragment.requestStoragePermissionAndShare(SHARE_MEDIA.QZONE)
     }
 }

@@ -8,6 +8,6 @@ class ShareClickListener(val fragment: ShareFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Every click shares to SHARE_MEDIA.WEIXIN through the storage-permission path, whichever
         // view was clicked.
-        ShareFragment.invokeShareWithStoragePermission(fragment, SHARE_MEDIA.WEIXIN)
+        fragment.requestStoragePermissionAndShare(SHARE_MEDIA.WEIXIN)
     }
 }

@@ -11,11 +11,11 @@ class ShareImageTask constructor(val host: ShareBitmapAction, val bitmap: Bitmap
     Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         val image: UMImage =
-            UMImage(ShareFragment.getAttachedActivity(host.fragment), bitmap).apply {
-                setThumb(UMImage(ShareFragment.getAttachedActivity(host.fragment), R.mipmap.ic_launcher));
+            UMImage(host.fragment.attachedActivity, bitmap).apply {
+                setThumb(UMImage(host.fragment.attachedActivity, R.mipmap.ic_launcher));
                 compressStyle = UMImage.CompressStyle.SCALE;
             };
-        ShareAction(ShareFragment.getAttachedActivity(host.fragment)).setPlatform(host.media)
+        ShareAction(host.fragment.attachedActivity).setPlatform(host.media)
             .withMedia(image).setCallback(host.listener).share();
         // The loading view is hidden once share() returns, not when the share callback fires.
         val loadingView = host.fragment.findCachedViewById(R.id.loadingView) as ProgressBar;

@@ -9,6 +9,6 @@ class ShareMediaClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Every click shares to QQ, whichever view was tapped.
-        ShareFragment.sharePermissionName(fragment, SHARE_MEDIA.QQ)
+        fragment.requestStoragePermissionAndShare(SHARE_MEDIA.QQ)
     }
 }

@@ -12,8 +12,7 @@ class ShareSinaClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        ShareFragment.requestStoragePermissionAndShare(
-            fragment,
+        fragment.requestStoragePermissionAndShare(
             SHARE_MEDIA.SINA
         )
     }

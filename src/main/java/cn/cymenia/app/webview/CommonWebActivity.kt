@@ -237,7 +237,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
             "jsasharenew" -> {
                 val shareBean = message.shareBean
                 shareBean?.let {
-                    val shareFragment = EmptyShareFragment.newInstance(shareBean)
+                    val shareFragment = EmptyShareFragment.create(shareBean)
                     shareFragment.showIn(supportFragmentManager)
                 }
             }
@@ -348,7 +348,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
                 } else {
                     val shareBean = message.shareBean
                     shareBean?.let {
-                        val shareFragment = ShareFragment.newInstance(shareBean)
+                        val shareFragment = ShareFragment.create(shareBean)
                         shareFragment.showIn(supportFragmentManager)
                     }
                 }
@@ -446,7 +446,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
             return
         }
         val bean = ShareBean(shareType = "stsi", imageUrl = shareUrl)
-        val shareFragment = ShareFragment.newInstance(bean)
+        val shareFragment = ShareFragment.create(bean)
         shareFragment.showIn(supportFragmentManager)
     }
 

@@ -52,7 +52,7 @@ class ShareFragment : BottomSheetDialogFragment() {
     private val shareListener: UMShareListener = ShareResultListener2()
     private lateinit var mShareLayout: View
     private var shareBean: ShareBean? = null
-    private lateinit var attachedActivity: Activity
+    internal lateinit var attachedActivity: Activity
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mShareLayout = inflater.inflate(R.layout.fragment_share, container, false)
@@ -210,7 +210,7 @@ class ShareFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun requestStoragePermissionAndShare(shareMedia: SHARE_MEDIA) {
+    internal fun requestStoragePermissionAndShare(shareMedia: SHARE_MEDIA) {
         // The share for shareMedia continues from SharePermissionCallback once the storage request
         // is resolved.
         requestPermissions3(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),SharePermissionCallback(this,shareMedia))

@@ -1,0 +1,14 @@
+package cn.rensatix.app
+
+import android.view.View
+import cn.cymenia.app.features.share.ShareFragment
+import com.umeng.socialize.bean.SHARE_MEDIA
+
+/**
+ * Shares to WeChat Moments, once storage may be used.
+ */
+class MomentClickListener(private val fragment: ShareFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        fragment.requestStoragePermissionAndShare(SHARE_MEDIA.WEIXIN_CIRCLE)
+    }
+}
