@@ -237,7 +237,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
             "jsasharenew" -> {
                 val shareBean = message.shareBean
                 shareBean?.let {
-                    val shareFragment = EmptyShareFragment.create(shareBean)
+                    val shareFragment = EmptyShareFragment.newInstance(shareBean)
                     shareFragment.showIn(supportFragmentManager)
                 }
             }
