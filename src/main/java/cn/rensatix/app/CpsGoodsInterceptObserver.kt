@@ -17,12 +17,12 @@ class CpsGoodsInterceptObserver(
                     // Only link types 0 and 2 act; other types, or type 2 without a store URL,
                     // leave the activity open.
                     when (it.linkType) {
-                        0 -> it.routeToPlatform(it.linkUrl.toNonNull(), bean.clickUrl.toNonNull(), bean.clickVSUrl.toNonNull())
-                        2 -> bean.storeUrl?.let { s -> it.openAppLinkFor(s) }
+                        0 -> it.routeByPlatform(it.linkUrl.toNonNull(), bean.clickUrl.toNonNull(), bean.clickVSUrl.toNonNull())
+                        2 -> bean.storeUrl?.let { s -> it.openAppLink(s) }
                     }
                 }
             }
-            else -> activity.finishFromHelper()
+            else -> activity.dismissAndFinish()
         }
     }
 

@@ -11,11 +11,11 @@ class CpsGoodsInterceptObserver2<T>(
         // On success the string is opened in the web page and this activity is closed.
         if (bw is Resource2.Success) {
             CommonWebActivity.start(activity, bw.data)
-            CpsGoodsInterceptActivity.finishFromHelper(activity)
+            activity.dismissAndFinish()
         }
         // Loading also closes this activity, without opening anything.
         if (bw is Resource2.Loading) {
-            CpsGoodsInterceptActivity.finishFromHelper(activity)
+            activity.dismissAndFinish()
         }
     }
 

@@ -4,15 +4,15 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.features.interceptor.CpsGoodsInterceptActivity
 import cn.cymenia.domin.improve.bean.goods.CpsGoodsLinkConversionBean
 
-class CpsInterceptObserver<T>(private val activity: CpsGoodsInterceptActivity) : Observer<Resource<CpsGoodsLinkConversionBean>> {
+class CpsInterceptObserver(private val activity: CpsGoodsInterceptActivity) : Observer<Resource<CpsGoodsLinkConversionBean>> {
         override fun onChanged(data: Resource<CpsGoodsLinkConversionBean>?) {
             // Success opens tljUrl only when it is present; a null tljUrl does nothing.
             if (data is Resource.Success) {
-                data.data.tljUrl?.let { CpsGoodsInterceptActivity.openUrl(activity, it) }
+                data.data.tljUrl?.let { activity.openAppLink(it) }
             } else if (data is Resource.Error || data is Resource.Loading) {
-                CpsGoodsInterceptActivity.openFallback(activity)
+                activity.dismissAndFinish()
             }  else {
-                CpsGoodsInterceptActivity.openFallback(activity)
+                activity.dismissAndFinish()
             }
         }
     }

@@ -14,20 +14,20 @@ class CpsLinkObserver(
                 val data = wd.data
                 val activityUrl = data.getActivityUrl()
                 // Null strings become empty, so routeToPlatform always gets non-null arguments.
-                val activityUri = StringUtils2.emptyIfNull(CpsGoodsInterceptActivity.getLinkUrl(activity))
+                val activityUri = StringUtils2.emptyIfNull(activity.linkUrl)
                 val platformName = StringUtils2.emptyIfNull(activityUrl)
                 val clickUrl = StringUtils2.emptyIfNull(data.getClickVSUrl())
-                CpsGoodsInterceptActivity.routeToPlatform(activity, activityUri, platformName, clickUrl)
+                activity.routeByPlatform(activityUri, platformName, clickUrl)
             }
 
             is Resource2.Error, is Resource2.Loading -> {
                 // Every result other than Success, including Loading and null, closes the
                 // activity.
-                CpsGoodsInterceptActivity.finishFromHelper(activity)
+                activity.dismissAndFinish()
             }
 
             else -> {
-                CpsGoodsInterceptActivity.finishFromHelper(activity)
+                activity.dismissAndFinish()
             }
         }
     }

@@ -84,10 +84,10 @@ class CpsGoodsInterceptActivity : BaseActivity() {
     private var jumpIntent: GeneralJumpIntent? = null
     private var loadingDialog: QMUITipDialog? = null
 
-    private var linkUrl: String? = null
+    internal var linkUrl: String? = null
     private var goodsId: Long? = null
     private var promotionId: Long? = null
-    private var linkType: Int? = null
+    internal var linkType: Int? = null
     private var activityUrl: String? = null
 
     private var platform: String? = null
@@ -198,7 +198,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
     /**
      * 按平台跳转
      */
-    private fun routeByPlatform(platformCode: String, link: String, vararg extras: String) {
+    internal fun routeByPlatform(platformCode: String, link: String, vararg extras: String) {
         // An empty code or link closes the page without opening anything.
         if (platformCode.isEmpty() || link.isEmpty()) {
             dismissAndFinish()
@@ -241,7 +241,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
     /**
      * 淘宝跳转
      */
-    private fun openAppLink(tbLink: String) {
+    internal fun openAppLink(tbLink: String) {
         // Without a relationId, this starts the Taobao authorization flow instead and leaves the
         // page open.
         if (TextUtils.isEmpty(UserPreferences.instance.relationId))
@@ -287,7 +287,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
     /**
      * 取消京东任务，可选关闭页面
      */
-    private fun cancelJdTask(deferTerminate: Boolean = true) {
+    internal fun cancelJdTask(deferTerminate: Boolean = true) {
         // Clearing jdTask makes a repeated call a no-op for the task. With the default
         // deferTerminate, the page still closes.
         jdTask?.apply {
@@ -313,7 +313,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
         }
     }
 
-    private fun dismissAndFinish() {
+    internal fun dismissAndFinish() {
         loadingDialog?.dismiss()
         // Cleared so that a later showLoadingDialog builds a fresh dialog.
         loadingDialog = null

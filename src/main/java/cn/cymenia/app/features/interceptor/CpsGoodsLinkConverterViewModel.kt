@@ -4,13 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.BrandService
 import cn.rensatix.app.CpsLinkCallback
 import cn.rensatix.app.CpsLinkConvertCallback
-import cn.rensatix.app.CpsLinkConvertObserver
 import cn.rensatix.app.CpsLinkConversionObserver
 import cn.rensatix.app.RetrofitManager
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
-import cn.rensatix.app.exa
+import io.reactivex.android.schedulers.AndroidSchedulers
 import cn.cymenia.domin.improve.bean.goods.CpsGoodsLinkConversionBean
 
 /**
@@ -36,7 +35,7 @@ class CpsGoodsLinkConverterViewModel : DisposableViewModel() {
         val data = MutableLiveData<Resource2<CpsGoodsLinkConversionBean>>()
         val disposable = linkService.convertLinkByIds(goodsId, linkUrl, promotionId, activityUrl)
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(exa.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CpsLinkConvertCallback(this, data, this, true))
         // Registered with the VM's disposables, so an in-flight request is disposed along with the
         // VM instead of posting to a dead screen.
@@ -53,7 +52,7 @@ class CpsGoodsLinkConverterViewModel : DisposableViewModel() {
         val data = MutableLiveData<Resource2<String>>()
         val disposable = linkService.fetchPddAuthorization()
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(exa.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CpsLinkCallback(this, data, this))
         addDisposable(disposable)
         return data
@@ -71,7 +70,7 @@ class CpsGoodsLinkConverterViewModel : DisposableViewModel() {
         // queryUrl receives the activity's activityUrl, while linkUrl is passed through unchanged.
         val disposable = linkService.convertLinkByUrl(platform, queryUrl, linkUrl)
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(exa.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CpsLinkConversionObserver(this, data, this, true))
         addDisposable(disposable)
         return data
@@ -86,8 +85,8 @@ class CpsGoodsLinkConverterViewModel : DisposableViewModel() {
         val data = MutableLiveData<Resource2<CpsGoodsLinkConversionBean>>()
         val disposable = linkService.convertLinkByGoodsId(goodsId)
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(exa.a())
-            .subscribeWith(CpsLinkConvertObserver(this, data, this, true))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(CpsLinkConversionObserver(this, data, this, true))
         addDisposable(disposable)
         return data
     }
