@@ -247,7 +247,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
         if (TextUtils.isEmpty(UserPreferences.instance.relationId))
             observeAuthState()
         else {
-            TaobaoOpener.instance?.openUrl(this@CpsGoodsInterceptActivity, tbLink)
+            TaobaoOpener.getInstance()?.openUrl(this@CpsGoodsInterceptActivity, tbLink)
             dismissAndFinish()
         }
     }

@@ -22,7 +22,7 @@ class WeChatAuthFragment : Fragment() {
          * Headless fragment looked up by TAG. commitNow attaches it synchronously, so a second
          * call right after finds it instead of adding a duplicate.
          */
-        fun findOrAttach(activity: FragmentActivity): WeChatAuthFragment {
+        fun find(activity: FragmentActivity): WeChatAuthFragment {
             val manager = activity.supportFragmentManager
             var fragment = manager.findFragmentByTag(TAG) as WeChatAuthFragment?
             if (fragment != null) {
@@ -46,7 +46,7 @@ class WeChatAuthFragment : Fragment() {
             .deleteOauth(hostActivity, SHARE_MEDIA.WEIXIN, ShareAuthListener())
     }
 
-    fun fetchWeChatUserInfo(callBack: (WeChatUserInfo) -> Unit) {
+    fun authorize(callBack: (WeChatUserInfo) -> Unit) {
         // With hostActivity null, nothing happens and callBack is never called.
         hostActivity?.apply {
             if (!isWeChatInstalled()) {
