@@ -3,6 +3,7 @@ package cn.rensatix.app
 import cn.cymenia.app.features.coupon.adapter.CouponSelectAdapter
 import cn.cymenia.app.features.coupon.ui.CouponSelectDialogFragment
 import cn.cymenia.domin.bean.goods.CouponBean
+import org.greenrobot.eventbus.EventBus as MessageBus
 
 /** 选择优惠券 */
 class CouponSelectListener3(private val fragment: CouponSelectDialogFragment) : CouponSelectAdapter.OnCouponSelectListener {

@@ -58,7 +58,7 @@ class TaobaoOpener {
      * 此方法用于根据百川提供URL拉起Taobao
      *
      */
-    private fun openTaobaoPage(activity: Activity, url: String) {
+    internal fun openTaobaoPage(activity: Activity, url: String) {
         val alibcShowParams = AlibcShowParams()
         alibcShowParams.openType = OpenType.Auto
         alibcShowParams.clientType = "taobao"
