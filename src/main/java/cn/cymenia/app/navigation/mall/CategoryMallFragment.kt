@@ -206,7 +206,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
     }
 
 
-    private fun bindGoodsGrid(list: List<GoodsWithAdsItemView>?) {
+    internal fun bindGoodsGrid(list: List<GoodsWithAdsItemView>?) {
         val adapter = mAdapterList[4] as MallGoodsGridAdapter
         adapter.setNewData(list)
         // The first page has arrived, so paging may start.
@@ -253,7 +253,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
         loadData(true)
     }
 
-    private fun loadData(fromServer: Boolean) {
+    internal fun loadData(fromServer: Boolean) {
         // Resets the paging state before the first page so a reload starts from the beginning.
         pagingParams.setPagingParams(fromServer)
         // Disabled while the request is in flight; bindGoodsGrid turns it back on.
@@ -269,7 +269,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
         }
     }
 
-    private fun fetchAds(isRefresh: Boolean, fromServer: Boolean) {
+    internal fun fetchAds(isRefresh: Boolean, fromServer: Boolean) {
         // The platform is set just before each request, so pagingParams always carries the current
         // category.
         pagingParams.setPlatform(categoryId)
@@ -277,7 +277,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
             .observe(this, CategoryGoodsObserver(this, isRefresh, fromServer))
     }
 
-    private fun bindTopAds(topAds: MallTopAdsBean?) {
+    internal fun bindTopAds(topAds: MallTopAdsBean?) {
         bindSingleImage(topAds?.newGuide)
         bindBannerAds(topAds?.bannerList)
         setChannelIcons(topAds?.iconList)
