@@ -15,11 +15,7 @@ class CouponReceiveListener(
             showToast(item.canNotReceiveMsg.orEmptyText())
         } else {
             // A missing coupon id is sent as -1.
-            CouponReceiveBottomFragment.receiveCoupon(
-                fragment,
-                item.id ?: -1L,
-                CouponReceiveBottomFragment.getReceiveSource(fragment)
-            )
+            fragment.requestCoupons(item.id ?: -1L, fragment.couponId)
         }
     }
 }

@@ -15,7 +15,7 @@ import cn.cymenia.domin.improve.bean.goods.MallCoupons
 class XtCouponsViewModel : DisposableViewModel() {
 
     private val repository = RetrofitManager.repository.couponRepository()
-    private val couponsLiveData = MutableLiveData<Resource2<List<MallCoupons>>>()
+    internal val couponsLiveData = MutableLiveData<Resource2<List<MallCoupons>>>()
 
     /**
      * Returns the same couponsLiveData instance on every call, so repeated loads share one stream.

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.SpanUtils
  * unavailable and shows a reason.
  */
 class CouponSelectBottomAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var listener: OnBottomCouponSelectListener? = null
+    var listener: OnBottomCouponSelectListener? = null
     private var coupons: List<GeneralSelectCouponBean> = ArrayUtils.emptyList()
     private var selectedPosition = -1
 

@@ -18,9 +18,9 @@ import cn.cymenia.domin.bean.cart.XtCartConfirmOrderCoupon
  * Each row shows only the coupon name and a checkbox.
  */
 class PlatformCouponSelectAdapter : RecyclerView.Adapter<PlatformCouponSelectAdapter.ViewHolder>() {
-    private var listener: OnPlatformCouponSelectListener? = null
-    private var coupons: List<XtCartConfirmOrderCoupon> = ArrayUtils.emptyList()
-    private var selectedPosition = -1
+    internal var listener: OnPlatformCouponSelectListener? = null
+    internal var coupons: List<XtCartConfirmOrderCoupon> = ArrayUtils.emptyList()
+    internal var selectedPosition = -1
 
     override fun getItemCount() = coupons.size
 

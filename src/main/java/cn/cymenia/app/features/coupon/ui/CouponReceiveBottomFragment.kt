@@ -25,12 +25,12 @@ import cn.cymenia.app.widget.ItemVerticalSpaceDecoration
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 open class CouponReceiveBottomFragment : BottomSheetDialogFragment() {
-    private lateinit var adapter: CouponReceiveBottomAdapter
+    internal lateinit var adapter: CouponReceiveBottomAdapter
     private lateinit var couponsViewModel: XtCouponsViewModel
     /**
      * Stays -1 until showDialog stores an id. onViewCreated passes it to loadCoupons.
      */
-    private var couponId: Long = -1
+    internal var couponId: Long = -1
     private var title: String = ""
 
     private lateinit var recyclerView: RecyclerView
@@ -86,7 +86,7 @@ open class CouponReceiveBottomFragment : BottomSheetDialogFragment() {
         couponsViewModel.loadCoupons(couponId).observe(viewLifecycleOwner, ReceiveObserver(this, loadingView))
     }
 
-    private fun requestCoupons(goodsId: Long, couponId: Long) {
+    internal fun requestCoupons(goodsId: Long, couponId: Long) {
         couponsViewModel.loadGoodsCoupons(goodsId, couponId).observe(
             viewLifecycleOwner, CouponObserver2(this)
         )

@@ -51,7 +51,7 @@ class CouponSelectBottomFragment : BottomSheetDialogFragment() {
         // The adapter lives as long as the fragment, so it survives view recreation and keeps its
         // listener.
         mAdapter = CouponSelectBottomAdapter()
-        mAdapter.setListener(BottomCouponClickListener(this))
+        mAdapter.listener = BottomCouponClickListener(this)
     }
 
     override fun onCreateView(
