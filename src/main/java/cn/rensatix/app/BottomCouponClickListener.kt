@@ -2,7 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.app.features.coupon.adapter.CouponSelectBottomAdapter
 import cn.cymenia.app.features.coupon.ui.CouponSelectBottomFragment
-import cn.cymenia.domin.bean.coupon.GeneralSelectCouponBean
+import cn.cymenia.domin.improve.bean.coupon.GeneralSelectCouponBean
 import org.greenrobot.eventbus.EventBus
 
 /**
