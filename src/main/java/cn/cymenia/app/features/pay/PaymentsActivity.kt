@@ -7,9 +7,9 @@ import android.text.TextUtils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import cn.rensatix.app.AndroidLifecycleScopeProvider
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import cn.rensatix.app.AndroidSchedulers
-import cn.rensatix.app.AutoDispose
+import com.uber.autodispose.AutoDispose
 import cn.rensatix.app.Logger
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.PayResultMapper
@@ -103,7 +103,7 @@ class PaymentsActivity : BaseTopBarActivity(), PaymentListener {
     /**
      * 使用签名参数发起支付
      */
-    private fun requestSignature(from: String) {
+    internal fun requestSignature(from: String) {
         // PayResultMapper runs off the main thread. The subscription ends at ON_DESTROY, so
         // PaymentResultCallback is not reached after the activity is destroyed.
         Single.just(from).map(PayResultMapper(this))

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.rensatix.app.ImageLoader2
+import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.R
 import cn.rensatix.app.RoundedTagSpan
 import cn.rensatix.app.ViewUtils
@@ -30,12 +30,12 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 class ChooseGoodsAdapter(private val chooseListener: (GeneralGoodsBean) -> Unit) :
     WQ<GeneralGoodsBean, ChooseGoodsAdapter.ViewHolder>() {
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.item_choose_goods_for_blog, parent, false)
         return ViewHolder(view)
     }
 
-    override fun a(holder: ViewHolder, item: GeneralGoodsBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: GeneralGoodsBean) {
         holder.bind(item)
         // The click action is set again on every bind, so a recycled row reports the item it now
         // shows, not an earlier one.
@@ -47,7 +47,7 @@ class ChooseGoodsAdapter(private val chooseListener: (GeneralGoodsBean) -> Unit)
         @SuppressLint("SetTextI18n")
         fun bind(item: GeneralGoodsBean) {
             itemView.findViewById<ImageView?>(R.id.goodsCoverImage)?.let {
-                ImageLoader2.with(it).load(item.pictUrl).a(it)
+                ImageLoader2.with(it).load(item.pictUrl).into(it)
             }
             // 设置商品标题
             val start = (item.platformLable ?: getStringById(R.string.app_name))

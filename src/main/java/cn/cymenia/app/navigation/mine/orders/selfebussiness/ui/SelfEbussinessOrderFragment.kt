@@ -13,8 +13,8 @@ import cn.rensatix.app.CancelOrderObserver
 import cn.rensatix.app.CommonDialog
 import cn.rensatix.app.ConfirmOrderApi
 import cn.rensatix.app.EventBusHelper
-import cn.rensatix.app.OnLoadMoreListener
-import cn.rensatix.app.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.OrderCancelClickListener
 import cn.rensatix.app.OrderListObserver2
 import cn.rensatix.app.OrderListUseCase2
@@ -23,10 +23,10 @@ import cn.rensatix.app.OrderStatusObserver
 import cn.rensatix.app.R
 import cn.rensatix.app.ReceiptCancelClickListener
 import cn.rensatix.app.ReceiptConfirmClickListener
-import cn.rensatix.app.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import cn.rensatix.app.RemoveOrderObserver
 import cn.rensatix.app.SelfOrderClickListener
-import cn.rensatix.app.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import cn.cymenia.app.base.ui.BaseSupportFragment
 import cn.cymenia.app.navigation.mine.orders.selfebussiness.adapter.EbussinessOrdersOutAdapter
 import cn.cymenia.app.navigation.mine.orders.vm.SelfEbussinessOrderListVM
@@ -68,19 +68,19 @@ class SelfEbussinessOrderFragment : BaseSupportFragment(), EbussinessOrdersOutAd
         return null
     }
 
-    private fun cancelOrder(orderId: Int) {
+    internal fun cancelOrder(orderId: Int) {
         val req = CancelOrderApi.CancelOrderRequest(orderId)
         cancelReq = req
         viewModel.cancelOrder(req).observe(this, CancelOrderObserver(this))
     }
 
-    private fun confirmOrder(orderId: Int) {
+    internal fun confirmOrder(orderId: Int) {
         val req = ConfirmOrderApi.ConfirmOrderRequest(orderId)
         confirmReq = req
         viewModel.confirmOrder(req).observe(this, OrderStatusObserver(this))
     }
 
-    private fun removeOrder(orderId: Int) {
+    internal fun removeOrder(orderId: Int) {
         val req = ApiService2.RemoveOrderRequest(orderId)
         removeReq = req
         viewModel.removeOrder(req).observe(this, RemoveOrderObserver(this))
@@ -123,7 +123,7 @@ class SelfEbussinessOrderFragment : BaseSupportFragment(), EbussinessOrdersOutAd
      * Pull-to-refresh and first show call (true, false). Load-more calls (false, true). Each call
      * attaches a new observer tied to this fragment's lifecycle.
      */
-    private fun loadOrders(forceRefresh: Boolean,isAdd: Boolean) {
+    internal fun loadOrders(forceRefresh: Boolean,isAdd: Boolean) {
         viewModel.loadOrders(
                 orderReq,
                 forceRefresh,
@@ -155,11 +155,11 @@ class SelfEbussinessOrderFragment : BaseSupportFragment(), EbussinessOrdersOutAd
         super.initViews(view)
         requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener(this)
         requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setOnLoadMoreListener(this)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).o(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).r(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableAutoLoadMore(false)
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).i(false)
-        requireView().findViewById<ClassicsFooter>(R.id.videoFooter).d(0)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableOverScrollDrag(false)
+        requireView().findViewById<ClassicsFooter>(R.id.videoFooter).setFinishDuration(0)
     }
 
 
@@ -194,7 +194,7 @@ class SelfEbussinessOrderFragment : BaseSupportFragment(), EbussinessOrdersOutAd
     }
 
     lateinit var emptyView: View
-    private var popup: CommonDialog? = null
+    internal var popup: CommonDialog? = null
 
     companion object Factory {
 
