@@ -6,7 +6,7 @@ import cn.cymenia.app.navigation.mall.CategoryMallFragment
 import cn.cymenia.app.navigation.mall.MallGoodsGridAdapter
 import cn.cymenia.app.widget.vlayout.VirtualListItemAdapter
 
-internal class CategoryGoodsObserver<T> constructor(
+internal class CategoryGoodsObserver constructor(
     val fragment: CategoryMallFragment,
     val refresh: Boolean,
     val loadMore: Boolean

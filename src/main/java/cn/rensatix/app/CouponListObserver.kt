@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.cymenia.app.features.coupon.ui.CouponGoodsListActivity
 import cn.cymenia.domin.bean.coupon.QueryCouponGoodsBean
 
-class CouponListObserver<T>(
+class CouponListObserver(
     @JvmField val activity: CouponGoodsListActivity,
     @JvmField val isRefresh: Boolean,
     @JvmField val isLoadMore: Boolean

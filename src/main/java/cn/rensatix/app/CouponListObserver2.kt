@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.cymenia.app.features.coupon.ui.CouponListActivity
 import cn.cymenia.domin.bean.coupon.QueryCouponBean
 
-class CouponListObserver2<T>(private val activity: CouponListActivity, private val isRefresh: Boolean, private val isLoadMore: Boolean) : Observer<Resource<List<QueryCouponBean>>> {
+class CouponListObserver2(private val activity: CouponListActivity, private val isRefresh: Boolean, private val isLoadMore: Boolean) : Observer<Resource<List<QueryCouponBean>>> {
 
     override fun onChanged(resource: Resource<List<QueryCouponBean>>?) {
         // Any status other than 0, including a null resource, stops the spinner, shows the empty

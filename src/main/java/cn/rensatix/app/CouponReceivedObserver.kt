@@ -7,7 +7,7 @@ import cn.cymenia.app.features.coupon.ui.CouponVipGoodsSelectDialogFragment
 import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.bean.coupon.QueryCouponBean
 
-class CouponReceivedObserver<T>(
+class CouponReceivedObserver(
     private val fragment: CouponVipGoodsSelectDialogFragment,
     private val adapter: VipCouponSelectAdapter,
     private val position: Int

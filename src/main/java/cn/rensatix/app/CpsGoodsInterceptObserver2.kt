@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.features.interceptor.CpsGoodsInterceptActivity
 import cn.cymenia.app.webview.CommonWebActivity
 
-class CpsGoodsInterceptObserver2<T>(
+class CpsGoodsInterceptObserver2(
     @JvmField val activity: CpsGoodsInterceptActivity
 ) : Observer<Resource2<String>> {
     override fun onChanged(bw: Resource2<String>?) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.features.search.SearchActivity
 import cn.cymenia.domin.bean.search.UserSearchRecordBean
 
-class SearchHistoryObserver<T>(
+class SearchHistoryObserver(
     val activity: SearchActivity,
 ) : Observer<Resource2<List<UserSearchRecordBean>?>?> {
     override fun onChanged(result: Resource2<List<UserSearchRecordBean>?>?) {

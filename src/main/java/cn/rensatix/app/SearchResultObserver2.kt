@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.features.search.SearchActivity
 import cn.cymenia.domin.bean.search.KeySearchBeanWrapper
 
-class SearchResultObserver2<T>(private val activity: SearchActivity) :
+class SearchResultObserver2(private val activity: SearchActivity) :
     Observer<Resource2<List<KeySearchBeanWrapper>>> {
     /**
      * A null value matches no branch, so the adapter keeps its current rows.

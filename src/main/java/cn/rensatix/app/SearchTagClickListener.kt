@@ -22,7 +22,7 @@ class SearchTagClickListener(private val owner: ChipClickListenerFactory) : View
                 } else {
                     val point = tag.point
                     if (point != null) {
-                        NavigationHelper.dispatchAds(owner.activity, point)
+                        NavigationHelper.openJump(owner.activity, point)
                     }
                 }
             }

@@ -243,7 +243,7 @@ class HomeSubFragment : BaseSupportFragment(),
                 // A null item at the clicked position opens nothing.
                 adapter.data[position]?.also {
                     context?.apply {
-                        NavigationHelper.openGeneralJump(
+                        NavigationHelper.openJump(
                             this,
                             GeneralJumpIntent(
                                 0, 0,
@@ -261,7 +261,7 @@ class HomeSubFragment : BaseSupportFragment(),
     override fun onGoodsClick(id: Int, goods: GeneralGoodsBean, adapter: RecyclerView.Adapter<*>) {
         // With no context (the fragment is detached), the click is dropped.
         context?.apply {
-            NavigationHelper.openGeneralJump(
+            NavigationHelper.openJump(
                 this,
                 GeneralJumpIntent(
                     0, 0,
