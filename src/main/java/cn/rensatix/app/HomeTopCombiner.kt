@@ -3,6 +3,7 @@ package cn.rensatix.app
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.common.HtmlLinkBean
 import cn.cymenia.domin.improve.bean.HomeTopBean
+import io.reactivex.functions.BiFunction
 
 /**
  * 首页轮播图合并类

@@ -23,7 +23,7 @@ class JsActionHandler(
 
     override fun invoke() {
         // A message without an action does nothing.
-        val method = params.action() ?: return
+        val method = params.action ?: return
 
         // Action names not listed here are ignored.
         when (method) {
@@ -35,7 +35,7 @@ class JsActionHandler(
                 }
             }
             "jsalonp" -> {
-                val url = paramsToUrl(params.data())
+                val url = paramsToUrl(params.data)
                 val context = fragment.context
                 if (context != null) {
                     NavigationHelper.openJump(context, GeneralAdsBean("H5", url))
@@ -44,7 +44,7 @@ class JsActionHandler(
             "jsalpdd" -> run {
             }
             "jsabvr" -> {
-                val id = params.data()
+                val id = params.data
                 if (id != null) {
                     // A non-numeric id makes toLong throw NumberFormatException, which is not
                     // caught here.
@@ -62,7 +62,7 @@ class JsActionHandler(
                 }
             }
             "jsasit" -> {
-                val paramsToUrl = paramsToUrl(params.data())
+                val paramsToUrl = paramsToUrl(params.data)
                 val context = fragment.context
                 if (context != null) {
                     NavigationHelper.openJump(context, GeneralAdsBean("APP", paramsToUrl))
@@ -73,12 +73,12 @@ class JsActionHandler(
                 if (context != null) {
                     // The converted payload must parse as a Long, or toLong throws before the
                     // activity starts.
-                    val orderId = paramsToUrl(params.data()).toLong()
+                    val orderId = paramsToUrl(params.data).toLong()
                     ConfirmOrderNewActivity.start(context, orderId)
                 }
             }
             "jsga" -> {
-                val paramsToUrl = paramsToUrl(params.data())
+                val paramsToUrl = paramsToUrl(params.data)
                 // An empty payload shows a toast and returns before any parsing.
                 if (TextUtils.isEmpty(paramsToUrl)) {
                     showToast("para is empty")
@@ -99,7 +99,7 @@ class JsActionHandler(
             "jsagd" -> {
                 val context = fragment.context
                 if (context != null) {
-                    NavigationHelper.openJump(context, GeneralAdsBean("APP", paramsToUrl(params.data())))
+                    NavigationHelper.openJump(context, GeneralAdsBean("APP", paramsToUrl(params.data)))
                 }
             }
             "jsalwechat" -> {
@@ -111,7 +111,7 @@ class JsActionHandler(
             "jsasharenew" -> {
                 // The share dialog appears only when a share bean is present and the fragment has
                 // a fragment manager.
-                val bean = params.shareBean()
+                val bean = params.shareBean
                 if (bean != null) {
                     val fragmentManager = fragment.fragmentManager
                     if (fragmentManager != null) {
@@ -122,7 +122,7 @@ class JsActionHandler(
             "jsaltaob" -> {
                 val context = fragment.context
                 if (context != null) {
-                    CpsGoodsInterceptActivity.start(context, paramsToUrl(params.data()))
+                    CpsGoodsInterceptActivity.start(context, paramsToUrl(params.data))
                 }
             }
             "jsashare" -> run {

@@ -3,6 +3,7 @@ package cn.rensatix.app
 import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.improve.bean.goods.MallCoupons
+import io.reactivex.functions.BiFunction
 
 object MallCouponsZipper : BiFunction<BaseResponse, ListResponse<MallCoupons>,
         ResponseWrapper<List<MallCoupons>>> {

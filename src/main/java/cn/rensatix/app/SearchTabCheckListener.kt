@@ -23,22 +23,22 @@ class SearchTabCheckListener(val activity: SearchActivity) :
         when (checkedId) {
             // Each tab sets its platform code first, then restarts result observing.
             R.id.searchPdd -> {
-                activity.setPlatform("PD")
-                activity.startResultObserving()
+                activity.platform = "PD"
+                activity.observeSearchResults()
             }
             R.id.searchTb -> {
-                activity.setPlatform("TB")
-                activity.startResultObserving()
+                activity.platform = "TB"
+                activity.observeSearchResults()
 
             }
             R.id.searchJd -> {
-                activity.setPlatform("JD")
-                activity.startResultObserving()
+                activity.platform = "JD"
+                activity.observeSearchResults()
 
             }
             R.id.searchVph -> {
-                activity.setPlatform("VS")
-                activity.startResultObserving()
+                activity.platform = "VS"
+                activity.observeSearchResults()
             }
         }
     }

@@ -23,21 +23,21 @@ class SearchTabCheckListener2(
             R.id.searchPdd -> {
                 // In every branch setTab runs before loadResults, with the same arguments to
                 // loadResults.
-                SearchResultActivity.setTab(activity, "PD")
-                SearchResultActivity.loadResults(activity, true, false)
+                activity.platform = "PD"
+                activity.search(true, false)
 
             }
             R.id.searchJd -> {
-                SearchResultActivity.setTab(activity, "JD")
-                SearchResultActivity.loadResults(activity,true,false)
+                activity.platform = "JD"
+                activity.search(true, false)
             }
             R.id.searchTb -> {
-                SearchResultActivity.setTab(activity, "TB")
-                SearchResultActivity.loadResults(activity,true,false)
+                activity.platform = "TB"
+                activity.search(true, false)
             }
             R.id.searchVph -> {
-                SearchResultActivity.setTab(activity, "VS")
-                SearchResultActivity.loadResults(activity,true,false)
+                activity.platform = "VS"
+                activity.search(true, false)
             }
         }
     }

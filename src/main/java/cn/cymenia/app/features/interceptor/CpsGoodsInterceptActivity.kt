@@ -217,7 +217,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
         // Type 4 opens a fixed Vipshop deep link when the app is installed, otherwise it loads
         // json1 in the web page. Other types open json1 as a URI, with json2 as the web fallback.
         if (linkType == 4) {
-            if (isVipshopInstalled())
+            if (isVipshopInstalled)
                 startActivity(
                     Intent(Intent.ACTION_VIEW, Uri.parse("vipshop://t.vip.com/AbmwChU?chan=example_channel"))
                 )
@@ -227,7 +227,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
                     StringUtils2.nonNull(json1)
                 )
         } else {
-            if (isVipshopInstalled())
+            if (isVipshopInstalled)
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(json1)))
             else
                 CommonWebActivity.start(
@@ -256,7 +256,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
      * 拼多多跳转
      */
     private fun openPddPage(pdLink: String) {
-        if (isPinduoduoInstalled()) {
+        if (isPinduoduoInstalled) {
             // Only links containing this web host are rewritten to the app scheme and opened; the
             // page finishes either way.
             if (pdLink.contains("https://mobile.yangkeduo.com/", true)) {

@@ -49,7 +49,7 @@ class WeChatAuthFragment : Fragment() {
     fun authorize(callBack: (WeChatUserInfo) -> Unit) {
         // With hostActivity null, nothing happens and callBack is never called.
         hostActivity?.apply {
-            if (!isWeChatInstalled()) {
+            if (!isWeChatInstalled) {
                 // If WeChat is missing, calcPercent gets the not-installed string and callBack is
                 // not called.
                 calcPercent(R.string.toast_weChat_not_install)

@@ -66,11 +66,11 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
     private var resultView: View? = null
     private lateinit var searchForViewModel: SearchForViewModel
     private lateinit var searchIntentView: SearchIntentView
-    private var platform = "TB"
+    internal var platform = "TB"
     // One listener instance is created lazily and shared by every hot and history chip.
     private val hotClickListener by lazy(ChipClickListenerFactory(this))
 
-    private fun observeSearchResults() {
+    internal fun observeSearchResults() {
         searchForViewModel.loadBasicInfo(platform).observe(this, SearchResultObserver3(this))
     }
 
@@ -198,12 +198,12 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
     internal fun performSearch(query: String?) {
         // The same searchIntentView instance is mutated and passed on for every search.
         searchIntentView.platform = platform
-        searchIntentView.searchWords = query
+        searchIntentView.searchWords = query.orEmpty()
         SearchResultActivity.start(this, searchIntentView)
         hideKeyboard()
         // The event value is the platform and the query joined by an underscore. For example, "TB"
         // and "shoes" give "TB_shoes", and a null query gives "TB_null".
-        Analytics2.instance.track(this, "home_search", platform + "_" + query)
+        Analytics2.getInstance().track(this, "home_search", platform + "_" + query)
 
     }
 

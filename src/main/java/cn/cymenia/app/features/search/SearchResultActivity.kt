@@ -53,7 +53,7 @@ class SearchResultActivity : BaseViewModelActivity(), FilterView.FilterChangeLis
     lateinit var mAdapterList: MutableList<DelegateAdapter.Adapter<*>>
     private lateinit var mVirtualAdapter: VirtualAdapter
 
-    private var platform: String = "TB"
+    internal var platform: String = "TB"
     private val goodsCache by lazy(SearchModelLazy(this))
     // Valid only after initRecycler has run, and only while the grid adapter stays first in
     // mAdapterList.

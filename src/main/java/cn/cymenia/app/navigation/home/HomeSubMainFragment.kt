@@ -372,7 +372,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
         if (ads.isNullOrEmpty()) {
             adapter.setNewData(null)
         } else adapter.setNewData(
-            GoodsConverter.buildDynamicActivities(ads)
+            GoodsConverter.buildDynamicActivities(ads.filterNotNull())
         )
     }
 

@@ -20,7 +20,7 @@ import cn.rensatix.app.CategoryRefreshListener
 import cn.rensatix.app.CommonDialog
 import cn.rensatix.app.GoodsConverter
 import com.bumptech.glide.Glide as ImageLoader2
-import com.alibaba.android.vlayout.LayoutViewFactory
+import cn.rensatix.app.ImageLayoutViewFactory
 import cn.rensatix.app.NavigationHelper
 import cn.cymenia.app.widget.vlayout.VirtualAdapter.OnItemClickListener as OnAdapterItemClickListener
 import cn.rensatix.app.PagingRequest
@@ -84,7 +84,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
         pool.setMaxRecycledViews(4, 10)
 
         val layoutManager = context?.let { VirtualLayoutManager(it) }
-        layoutManager?.setLayoutViewFactory(LayoutViewFactory())
+        layoutManager?.setLayoutViewFactory(ImageLayoutViewFactory)
         layoutManager?.setRecycleChildrenOnDetach(true)
         val recyclerView2 = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView2.layoutManager = layoutManager
@@ -233,7 +233,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
             if (list.isNullOrEmpty()) {
                 adapter.setNewData(null)
             } else {
-                adapter.setNewData(GoodsConverter.instance.buildDynamicActivities(list))
+                adapter.setNewData(GoodsConverter.instance.buildDynamicActivities(list.filterNotNull()))
             }
         }
     }

@@ -44,7 +44,7 @@ class HomeAdBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.h
         }
     }
 
-    fun setAds(list: MutableList<GeneralAdsBean>?) {
+    fun setAds(list: List<GeneralAdsBean>?) {
         // A list that is not an ArrayList becomes null here, so the item count drops to 0 and the
         // banner is hidden.
         adsList = list as? ArrayList

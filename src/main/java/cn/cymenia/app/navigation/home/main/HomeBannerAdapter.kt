@@ -39,7 +39,7 @@ class HomeBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.hom
         return SingleLayoutHelper() as LayoutHelper
     }
 
-    fun setAds(list: MutableList<GeneralAdsBean>?) {
+    fun setAds(list: List<GeneralAdsBean>?) {
         // A list that is not an ArrayList leaves adsList null and the item count 0, although
         // imageUrls is still filled below.
         adsList = list as? ArrayList
