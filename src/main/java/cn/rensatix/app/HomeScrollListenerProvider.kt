@@ -8,7 +8,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
 /**
  * Each call of the returned function builds a new listener, so fetch it once per RecyclerView.
  */
-val HomeSubMainFragment.scrollListenerProvider
+val HomeSubMainFragment.scrollListenerProvider: () -> RecyclerView.OnScrollListener
     get() = {
         object :RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import com.blankj.utilcode.util.ImageUtils
 import java.io.File
 
-class ImageSaveTask(private val item: SaveImagePermissionCallback) : () -> Unit {
+class ImageSaveTask(internal val item: SaveImagePermissionCallback) : () -> Unit {
     override fun invoke() {
         saveImage()
     }

@@ -19,7 +19,7 @@ internal class LoadShareBitmapTask(
     private fun loadBitmap() {
         val bitmap: Bitmap? = ImageLoader2.with(fragment.attachedActivity)
                 .asBitmap()
-                .load(fragment.shareBean?.imageUrlValue)
+                .load(fragment.shareBean?.imageUrl)
                 .submit()
                 .get()
         // Nothing is posted if no bitmap comes back.

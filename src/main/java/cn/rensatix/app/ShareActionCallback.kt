@@ -8,22 +8,18 @@ class ShareActionCallback(
     private val fragment: EmptyShareFragment,
     private val shareMedia: SHARE_MEDIA
 ) : PermissionCallback{
-    override fun onGranted() {
+    override fun onPermissionGranted() {
         // The share type picks the path, and a null or unknown type does nothing. Mini-program
         // shares always go to WEIXIN, whatever shareMedia is.
-        when (fragment.shareBean?.getShareType()) {
+        when (fragment.shareBean?.shareType) {
             "jsalink" -> {
-                EmptyShareFragment.shareWebPage(fragment, shareMedia, fragment.getShareListener())
+                fragment.shareWebPage(shareMedia, fragment.shareListener)
             }
             "jsasharewxalets" -> {
-                EmptyShareFragment.shareMiniProgram(
-                    fragment,
-                    SHARE_MEDIA.WEIXIN,
-                    fragment.getShareListener()
-                )
+                fragment.shareMiniProgram(SHARE_MEDIA.WEIXIN, fragment.shareListener)
             }
             "jsaop" -> {
-                EmptyShareFragment.shareByPlatform(fragment, shareMedia, fragment.getShareListener())
+                fragment.shareToPlatform(shareMedia, fragment.shareListener)
             }
         }
     }
@@ -31,7 +27,7 @@ class ShareActionCallback(
     /**
      * On denial, no share happens. The denied list is logged and a toast is shown.
      */
-    override fun onDenied(deniedPermissions: List<String>) {
+    override fun onPermissionDenied(deniedPermissions: List<String>) {
         Logger.d("onPermissionDenied-->" + deniedPermissions)
         showToast(fragment.resources.getString(R.string.request_permission_to_continue))
     }

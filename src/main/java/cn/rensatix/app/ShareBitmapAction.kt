@@ -8,13 +8,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import java.util.concurrent.Future
 
 class ShareBitmapAction(
-    private val fragment: ShareFragment,
+    internal val fragment: ShareFragment,
     val platform: SHARE_MEDIA?,
     val umShareListener: UMShareListener?
 ) : () -> Unit {
     override fun invoke() {
         val future: Future<Bitmap> = GlideApp.with(fragment.attachedActivity).asBitmap()
-            .load(fragment.getShareBean()?.getImageUrlValue()).submit()
+            .load(fragment.getShareBean()?.imageUrl).submit()
         // Blocks the calling thread until the load ends; a failed load throws here instead of
         // returning null.
         val resource = future.get()

@@ -13,18 +13,18 @@ class SharePermissionCallback(private val fragment: ShareFragment, private val s
         // The event is posted before sharing, even when no share type matches below.
         EventBusHelper.getDefault().post(JsCallbackEvent())
         // A null bean or an unknown share type shares nothing.
-        when(fragment.shareBean?.shareTypeValue) {
+        when(fragment.shareBean?.shareType) {
             "stlink" -> {
-                fragment.invokeShareWebLink(shareMedia, fragment.shareListener)
+                fragment.shareWebLink(shareMedia, fragment.shareListener)
             }
             "stlb" -> {
-                fragment.invokeShareImage(shareMedia, fragment.shareListener)
+                fragment.shareImage(shareMedia, fragment.shareListener)
             }
             "stsi" -> {
-                fragment.invokeShareMedia(shareMedia, fragment.shareListener)
+                fragment.shareMediaOnPlatform(shareMedia, fragment.shareListener)
             }
             "stkon" ->{
-                fragment.invokeShareTextOnPlatform(shareMedia, fragment.shareListener)
+                fragment.shareTextInternal(shareMedia, fragment.shareListener)
             }
         }
     }

@@ -60,7 +60,7 @@ class ZWebViewClient(
         if (!"${request?.url}".startsWith("http") || !"${request?.url}".startsWith("https")) {
             return true
         }
-        val isBlocked = listener?.isBlocked
+        val isBlocked = listener?.isBlocked()
         if (isBlocked == true) {
             listener?.onRequestError(view, request)
             // Returning false means the URL still loads after the error is reported.

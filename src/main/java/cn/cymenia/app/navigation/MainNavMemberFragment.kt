@@ -198,16 +198,16 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
     private fun shareToPlatform(shareBean: ShareBean, shareMedia: SHARE_MEDIA = SHARE_MEDIA.WEIXIN) {
 
             val webMini =
-                if (shareBean.getLinkUrlValue().isEmpty())
+                if (shareBean.linkUrl.isEmpty())
                     UMMin(" ")
                 else
-                    UMMin(shareBean.getLinkUrlValue())
-            webMini.userName = shareBean.getAppletsIdValue()
-            webMini.title = shareBean.getShareTitleValue()
+                    UMMin(shareBean.linkUrl)
+            webMini.userName = shareBean.appletsId
+            webMini.title = shareBean.shareTitle
             //分享路径
-            webMini.path = shareBean.getAppletsPathValue()
-            webMini.description = shareBean.getShareDesValue()
-            webMini.setThumb(UMImage(requireContext(), shareBean.getImageUrlValue()))
+            webMini.path = shareBean.appletsPath
+            webMini.description = shareBean.shareDes
+            webMini.setThumb(UMImage(requireContext(), shareBean.imageUrl))
             if ("https://usr.shop.example/api/" != "https://usr.shop.example/api/")
                 Config.setMiniPreView()
 

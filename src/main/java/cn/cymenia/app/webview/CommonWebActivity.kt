@@ -159,7 +159,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
     public override fun initViews(savedInstanceState: Bundle?) {
         ActivityHelper.bind(this)
         // 注册
-        if (!isBelowAndroidN) {
+        if (!isBelowAndroidN()) {
             EventBus.getDefault().register(this)
         }
         LoginManager.getInstance().isWebVisible = true
@@ -261,14 +261,14 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
 
             "jstbaF" -> {
                 showToastById(R.string.toast_auth_fail)
-                if (!isBelowAndroidN) {
+                if (!isBelowAndroidN()) {
                     EventBus.getDefault().post(UserStatusEvent(1))
                 }
                 finish()
             }
             "jstbas" -> {
                 showToastById(R.string.toast_auth_success)
-                if (!isBelowAndroidN) {
+                if (!isBelowAndroidN()) {
                     EventBus.getDefault().post(UserStatusEvent(1))
                 }
                 finish()
@@ -337,11 +337,11 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
             }
 
             "jsashare" -> {
-                if (isBelowAndroidN) {
+                if (isBelowAndroidN()) {
                     Logger.i("不支持的device,可直接购买,不用先分享再获得购买资格")
                     try {
                         val shareBean = message.shareBean
-                        postShareResult(shareBean?.linkUrlValue.toString())
+                        postShareResult(shareBean?.linkUrl.toString())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -361,13 +361,13 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
      */
     private fun shareWebPage(platform: SHARE_MEDIA, shareBean: ShareBean) {
 
-        val web = UMWeb(shareBean.linkUrlValue)
-        web.setTitle(shareBean.shareTitleValue)//标题
-        web.setDescription(shareBean.shareDesValue)
-        if (shareBean.imageUrlValue.isEmpty()) {
+        val web = UMWeb(shareBean.linkUrl)
+        web.setTitle(shareBean.shareTitle)//标题
+        web.setDescription(shareBean.shareDes)
+        if (shareBean.imageUrl.isEmpty()) {
             web.setThumb(UMImage(this, R.mipmap.ic_launcher))
         } else {
-            web.setThumb(UMImage(this, shareBean.imageUrlValue))  //缩略图
+            web.setThumb(UMImage(this, shareBean.imageUrl))  //缩略图
         }
 
         ShareAction(this)
@@ -381,18 +381,18 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
      * 分享微信小程序
      */
     private fun shareMiniProgram(platform: SHARE_MEDIA, shareBean: ShareBean) {
-        val umMin = if (shareBean.linkUrlValue.isEmpty()) {
+        val umMin = if (shareBean.linkUrl.isEmpty()) {
             UMMin(" ")
         } else {
-            UMMin(shareBean.linkUrlValue)
+            UMMin(shareBean.linkUrl)
         }
-        umMin.userName = shareBean.appletsIdValue  //小程序原始ID
-        umMin.title = shareBean.shareTitleValue
+        umMin.userName = shareBean.appletsId  //小程序原始ID
+        umMin.title = shareBean.shareTitle
 
-        umMin.setPath(shareBean.appletsPathValue)
+        umMin.setPath(shareBean.appletsPath)
 
-        umMin.setDescription(shareBean.shareDesValue)
-        val image = UMImage(this, shareBean.imageUrlValue)
+        umMin.setDescription(shareBean.shareDes)
+        val image = UMImage(this, shareBean.imageUrl)
         umMin.setThumb(image)//缩略图
 
         val baseUrl = "https://api.shop.example/api/"
@@ -491,7 +491,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
         super.onDestroy()
         LoginManager.getInstance().isWebVisible = false
         // 取消
-        if (!isBelowAndroidN) {
+        if (!isBelowAndroidN()) {
             EventBus.getDefault().unregister(this)
         }
 

@@ -61,7 +61,7 @@ import kotlinx.android.synthetic.main.activity_search.*
 
 class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
 
-    private lateinit var adapter: GoodsSearchAdapter
+    internal lateinit var adapter: GoodsSearchAdapter
     private lateinit var layoutManager: RecyclerView.LayoutManager
     private var resultView: View? = null
     private lateinit var searchForViewModel: SearchForViewModel

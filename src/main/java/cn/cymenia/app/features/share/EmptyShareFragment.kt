@@ -56,8 +56,8 @@ class EmptyShareFragment : BottomSheetDialogFragment() {
      * Set in onActivityCreated before any permission check, because
      * ContextCompat.checkSelfPermission needs it.
      */
-    private lateinit var attachedActivity: Activity
-    private var shareBean: ShareBean? = null
+    internal lateinit var attachedActivity: Activity
+    internal var shareBean: ShareBean? = null
     /**
      * Kept across the asynchronous permission request so onRequestPermissionsResult can report
      * back. It stays null until a request has been made, hence the safe calls there.
@@ -65,7 +65,7 @@ class EmptyShareFragment : BottomSheetDialogFragment() {
     private var permissionCallback: PermissionCallback? = null
 
     // 分享回调
-    private val shareListener =
+    internal val shareListener =
         object : UMShareListener {
             override fun onCancel(share_media: SHARE_MEDIA?) {}
 
@@ -228,7 +228,7 @@ class EmptyShareFragment : BottomSheetDialogFragment() {
             .share()
     }
 
-    private fun shareWebPage(platform: SHARE_MEDIA, umShareListener: UMShareListener) {
+    internal fun shareWebPage(platform: SHARE_MEDIA, umShareListener: UMShareListener) {
         val web = UMWeb(shareBean?.linkUrl ?: "")
         web.title = shareBean?.shareTitle
         web.description = shareBean?.shareDes
@@ -244,7 +244,7 @@ class EmptyShareFragment : BottomSheetDialogFragment() {
             .share()
     }
 
-    private fun shareMiniProgram(platform: SHARE_MEDIA, umShareListener: UMShareListener) {
+    internal fun shareMiniProgram(platform: SHARE_MEDIA, umShareListener: UMShareListener) {
         //链接为空时先传个空格
         val uMin = if (shareBean?.linkUrl?.trim().isNullOrEmpty()) {
             UMMin(" ")
@@ -279,7 +279,7 @@ class EmptyShareFragment : BottomSheetDialogFragment() {
         checkAndRequestPermissions(permissions, permissionCallback)
     }
 
-    private fun shareToPlatform(platform: SHARE_MEDIA, umShareListener: UMShareListener) {
+    internal fun shareToPlatform(platform: SHARE_MEDIA, umShareListener: UMShareListener) {
         when (platform) {
             SHARE_MEDIA.QQ -> {
                 singleExecutor(LoadShareBitmapTask(this, platform, umShareListener))

@@ -49,9 +49,9 @@ class ShareFragment : BottomSheetDialogFragment() {
     fun showIn(manager: FragmentManager) {
         show(manager, TAG_SHARE_DIALOG)
     }
-    private val shareListener: UMShareListener = ShareResultListener2()
+    internal val shareListener: UMShareListener = ShareResultListener2()
     private lateinit var mShareLayout: View
-    private var shareBean: ShareBean? = null
+    internal var shareBean: ShareBean? = null
     internal lateinit var attachedActivity: Activity
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -59,7 +59,7 @@ class ShareFragment : BottomSheetDialogFragment() {
 
         // onCreate has already read shareBean by now. This literal equals TYPE_ONLINE, and it
         // hides the QQ entry for that share type.
-        if ("stkon" == shareBean?.shareTypeValue) {
+        if ("stkon" == shareBean?.shareType) {
             val requireViewById = mShareLayout.findViewById<TextView>(me.jessyan.peach.shop.R.id.qq)
             requireViewById.hide()
         }
@@ -147,14 +147,14 @@ class ShareFragment : BottomSheetDialogFragment() {
     private fun shareNoOp(shareAction: SHARE_MEDIA, shareListener: UMShareListener) {
     }
 
-    private fun shareTextInternal(shareAction: SHARE_MEDIA, shareListener: UMShareListener) {
+    internal fun shareTextInternal(shareAction: SHARE_MEDIA, shareListener: UMShareListener) {
         ShareAction(attachedActivity).setPlatform(shareAction)
-            .withText(shareBean?.shareDesValue)
+            .withText(shareBean?.shareDes)
             .setCallback(shareListener)
             .share()
     }
 
-    private fun shareMediaOnPlatform(shareAction: SHARE_MEDIA, shareListener: UMShareListener) {
+    internal fun shareMediaOnPlatform(shareAction: SHARE_MEDIA, shareListener: UMShareListener) {
         // QQ shares are handed to ShareBitmapAction on a worker thread, with the loading view
         // shown first.
         if (shareAction == SHARE_MEDIA.QQ) {
@@ -162,7 +162,7 @@ class ShareFragment : BottomSheetDialogFragment() {
             val shareBitmapAction = ShareBitmapAction(this, shareAction, shareListener)
             ThreadUtil.execute(shareBitmapAction)
         } else {
-            val umImage = UMImage(attachedActivity, shareBean?.imageUrlValue)
+            val umImage = UMImage(attachedActivity, shareBean?.imageUrl)
             // The launcher icon is used as the thumbnail, and the image is scaled rather than
             // quality-compressed.
             umImage.setThumb(UMImage(attachedActivity, R.mipmap.ic_launcher))
@@ -175,16 +175,16 @@ class ShareFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun shareWebLink(shareAction: SHARE_MEDIA, shareListener: UMShareListener) {
+    internal fun shareWebLink(shareAction: SHARE_MEDIA, shareListener: UMShareListener) {
         // A null link becomes an empty URL because UMWeb requires a non-null string.
-        val umWeb = UMWeb(shareBean?.linkUrlValue ?: "")
-        umWeb.setTitle(shareBean?.shareTitleValue)
-        umWeb.setDescription(shareBean?.shareDesValue)
+        val umWeb = UMWeb(shareBean?.linkUrl ?: "")
+        umWeb.setTitle(shareBean?.shareTitle)
+        umWeb.setDescription(shareBean?.shareDes)
         // Without an image URL, the launcher icon is used as the thumbnail.
-        if (shareBean?.imageUrlValue.isNullOrEmpty()) {
+        if (shareBean?.imageUrl.isNullOrEmpty()) {
             umWeb.setThumb(UMImage(attachedActivity, R.mipmap.ic_launcher))
         } else {
-            umWeb.setThumb(UMImage(attachedActivity, shareBean?.imageUrlValue))
+            umWeb.setThumb(UMImage(attachedActivity, shareBean?.imageUrl))
         }
         ShareAction(attachedActivity)
             .setPlatform(shareAction)
@@ -193,8 +193,8 @@ class ShareFragment : BottomSheetDialogFragment() {
             .share()
     }
 
-    private fun shareImage(shareAction: SHARE_MEDIA, shareListener: UMShareListener) {
-        val localPath = shareBean?.imageLocalPathValue
+    internal fun shareImage(shareAction: SHARE_MEDIA, shareListener: UMShareListener) {
+        val localPath = shareBean?.imageLocalPath
         // A missing or empty local path starts no share.
         if (localPath.isNullOrEmpty()) {
             R.string.oops_share_unavailable.calcPercent()

@@ -60,9 +60,9 @@ class HomeSubFragment : BaseSupportFragment(),
     private var category: String? = null
 
     //adapter
-    private lateinit var virtualAdapter: VirtualAdapter
-    private lateinit var adapterList: MutableList<DelegateAdapter.Adapter<*>>
-    private var emptyView: View? = null
+    internal lateinit var virtualAdapter: VirtualAdapter
+    internal lateinit var adapterList: MutableList<DelegateAdapter.Adapter<*>>
+    internal var emptyView: View? = null
 
     //viewmodel,request
     private lateinit var goodsListReq: PathConfigReq
@@ -158,7 +158,7 @@ class HomeSubFragment : BaseSupportFragment(),
         this.emptyView = this.layoutInflater.inflate(R.layout.item_empty, emptyViewParent, false)
     }
 
-    private fun loadGoods(refresh: Boolean, loadMore: Boolean, showFilterTextView: Boolean = false) {
+    internal fun loadGoods(refresh: Boolean, loadMore: Boolean, showFilterTextView: Boolean = false) {
         //排序
         goodsListReq.sort = sort
         goodsListVM.loadPathGoods(refresh, goodsListReq)

@@ -59,7 +59,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
 
     private var popupAd: GeneralAdsBean? = null
 
-    private var popupDialog: CommonDialog? = null
+    internal var popupDialog: CommonDialog? = null
 
     private var emptyView: View? = null
     private var resumed = false

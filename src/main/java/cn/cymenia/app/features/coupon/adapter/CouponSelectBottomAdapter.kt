@@ -24,8 +24,8 @@ import com.blankj.utilcode.util.SpanUtils
  */
 class CouponSelectBottomAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: OnBottomCouponSelectListener? = null
-    private var coupons: List<GeneralSelectCouponBean> = ArrayUtils.emptyList()
-    private var selectedPosition = -1
+    internal var coupons: List<GeneralSelectCouponBean> = ArrayUtils.emptyList()
+    internal var selectedPosition = -1
 
     override fun getItemCount() = coupons.size
 

@@ -26,7 +26,7 @@ class CouponListActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemClickLi
 
     private lateinit var mCouponListAdapter: CouponListAdapter
     private lateinit var mCouponQueryListVM: CouponQueryListVM
-    private var emptyView: View? = null
+    internal var emptyView: View? = null
     private var request: ShareGoodsUseCase.ShareRequest? = null
     // One paging state for the whole screen, handed to the view model on every refresh and load
     // more.

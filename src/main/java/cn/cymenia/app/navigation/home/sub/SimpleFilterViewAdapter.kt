@@ -15,7 +15,7 @@ class SimpleFilterViewAdapter :
 
     private var stickyVisible = false
     private var filterListener: FilterView.FilterChangeListener? = null
-    private var selectedPosition: Int = -1
+    internal var selectedPosition: Int = -1
 
 
     fun setStickyVisible(visible: Boolean) {

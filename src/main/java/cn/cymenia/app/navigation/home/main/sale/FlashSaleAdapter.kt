@@ -26,7 +26,7 @@ import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 class FlashSaleAdapter(private val viewPool: RecyclerView.RecycledViewPool) :
     VirtualItemAdapter<VirtualItemViewHolder>(R.layout.item_home_flash_sale), ChildClickListener {
 
-    private var itemListener: GoodsClickListener? = null
+    internal var itemListener: GoodsClickListener? = null
 
     private var goods = ArrayList<GeneralGoodsBean>()
 
