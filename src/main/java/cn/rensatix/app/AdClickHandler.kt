@@ -16,23 +16,23 @@ class AdClickHandler(private val host: CategoryMallViewModelProvider) : AdCallba
         // tracked with an empty event name.
         val event = when (adapter) {
             is MallBannerAdapter -> {
-                host.mFragment.context?.let { NavigationHelper.openJump(it, item) }
+                host.fragment.context?.let { NavigationHelper.openJump(it, item) }
                 "gather_banner"
             }
             is MallChannelAdapter -> {
-                host.mFragment.context?.let { NavigationHelper.openJump(it, item) }
+                host.fragment.context?.let { NavigationHelper.openJump(it, item) }
                 "gather_icon"
             }
             is DynamicAdsAdapter -> {
-                host.mFragment.context?.let { NavigationHelper.openJump(it, item) }
+                host.fragment.context?.let { NavigationHelper.openJump(it, item) }
                 "gather_ad"
             }
             else -> ""
         }
         // Skipped when the fragment has no context. The label has the form categoryId + "_" +
         // cleaned title.
-        host.mFragment.context?.let {
-            Analytics2.getInstance().track(it, event, host.mFragment.categoryId + "_" + ViewUtils.cleanTitle(item.title))
+        host.fragment.context?.let {
+            Analytics2.getInstance().track(it, event, host.fragment.categoryId + "_" + ViewUtils.cleanTitle(item.title))
         }
     }
 }

@@ -11,7 +11,7 @@ class AdsClickListener(private val fragment: HomeSubMainFragment, private val ad
         // A detached fragment has no context, so the click is dropped.
         if (context != null) {
             // 按广告配置跳转
-            NavigationHelper.openAds(context, ads)
+            NavigationHelper.openJump(context, ads)
         }
     }
 }

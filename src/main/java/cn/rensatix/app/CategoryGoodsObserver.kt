@@ -15,13 +15,13 @@ internal class CategoryGoodsObserver constructor(
         when (result) {
             is Resource.Success -> {
                 val adapter: VirtualListItemAdapter =
-                    CategoryMallFragment.getAdapter(fragment).get(4) as MallGoodsGridAdapter;
+                    fragment.mAdapterList.get(4) as MallGoodsGridAdapter;
                 val list: List<GoodsWithAdsItemView> = result.data;
                 val size: Int = list.size;
                 // A refresh replaces the data and re-enables load more, even for an empty list.
                 if (refresh) {
                     adapter.setNewData(list);
-                    fragment.getVirtualAdapter().setEnableLoadMore(true);
+                    fragment.mVirtualAdapter.setEnableLoadMore(true);
                 } else if (loadMore) {
                     // An empty page adds nothing, but it still ends load more below.
                     if (size > 0) {
@@ -36,16 +36,16 @@ internal class CategoryGoodsObserver constructor(
                     // A page under 20 items counts as the last one: 12 items ends loading, 20
                     // completes it.
                     if (size < 20) {
-                        fragment.getVirtualAdapter().loadMoreEnd();
+                        fragment.mVirtualAdapter.loadMoreEnd();
                     } else {
-                        fragment.getVirtualAdapter().loadMoreComplete();
+                        fragment.mVirtualAdapter.loadMoreComplete();
                     }
                 }
             }
 
             is Resource.Error, is Resource.Loading -> {
                 // Errors and loading both stop load more; a null result changes nothing.
-                fragment.getVirtualAdapter().loadMoreEnd();
+                fragment.mVirtualAdapter.loadMoreEnd();
             }
         }
     }

@@ -11,7 +11,7 @@ class CommonWebPermissionCallback(activity: CommonWebActivity, url: String) :
      * The url is handled only after the permission is granted; denial shows a toast.
      */
     override fun onPermissionGranted() {
-        web.handleUrl(url)
+        web.mImageVM.saveImagesToAlbum(listOf(url))
     }
 
     override fun onPermissionDenied(deniedPermissions: List<String>) {

@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import android.view.View
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -21,16 +22,16 @@ class CommonWebViewClient(val activity: CommonWebActivity) : WebViewClient() {
     public override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         Logger.log("onPageFinished-->$url")
-        (activity.findCachedViewById(R.id.topBar) as QMUITopBar).b(view?.title)
-        val pb = activity.findCachedViewById(R.id.pbLoading) as ProgressBar
+        (activity.findViewById<View>(R.id.topBar) as QMUITopBar).b(view?.title)
+        val pb = activity.findViewById<View>(R.id.pbLoading) as ProgressBar
         pb.hide()
-        (activity.findCachedViewById(R.id.commonWeb) as WebView).loadUrl("javascript:hasTopNav(\"true\")")
+        (activity.findViewById<View>(R.id.commonWeb) as WebView).loadUrl("javascript:hasTopNav(\"true\")")
     }
 
     public override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        (activity.findCachedViewById(R.id.topBar) as QMUITopBar).h(R.string.dialog_loading_data)
-        val pb = activity.findCachedViewById(R.id.pbLoading) as ProgressBar
+        (activity.findViewById<View>(R.id.topBar) as QMUITopBar).h(R.string.dialog_loading_data)
+        val pb = activity.findViewById<View>(R.id.pbLoading) as ProgressBar
         // Progress is reset to 10 each time a page starts.
         pb.progress = 10
         Logger.log("onPageStarted-->$url")
@@ -44,7 +45,7 @@ class CommonWebViewClient(val activity: CommonWebActivity) : WebViewClient() {
         // Only the progress bar is hidden here. No error page is shown.
         super.onReceivedError(view, request, error)
         Logger.log("onReceivedError--> $error")
-        val pb = activity.findCachedViewById(R.id.pbLoading) as ProgressBar
+        val pb = activity.findViewById<View>(R.id.pbLoading) as ProgressBar
         pb.hide()
     }
 

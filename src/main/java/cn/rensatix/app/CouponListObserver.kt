@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import android.view.View
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.cymenia.app.features.coupon.ui.CouponGoodsListActivity
@@ -15,27 +16,25 @@ class CouponListObserver(
         // A null result also counts as failure: the spinner stops, the empty view is shown and the
         // list is cleared.
         if (res?.status != 0) {
-            (activity.findCachedViewById(R.id.couponGoodsRefreshLayout) as SwipeRefreshLayout)
+            (activity.findViewById<View>(R.id.couponGoodsRefreshLayout) as SwipeRefreshLayout)
                 .isRefreshing = false
-            CouponGoodsListActivity.getAdapter(activity).setEmptyView(
-                CouponGoodsListActivity.getEmptyView(
-                    activity
-                )
+            activity.mCouponGoodsListAdapter.setEmptyView(
+                activity.emptyView
             )
-            CouponGoodsListActivity.getAdapter(activity).setNewData(null)
+            activity.mCouponGoodsListAdapter.setNewData(null)
         } else {
 
             // 获取列表数据长度
             val size = res.data?.size ?: 0
             // 刷新状态
             if (isRefresh) {
-                (activity.findCachedViewById(R.id.couponGoodsRefreshLayout) as SwipeRefreshLayout)
+                (activity.findViewById<View>(R.id.couponGoodsRefreshLayout) as SwipeRefreshLayout)
                     .isRefreshing = false
                 // On refresh, null data leaves the adapter's current list in place.
                 res.data?.let {
-                    CouponGoodsListActivity.getAdapter(activity).setNewData(res.data)
+                    activity.mCouponGoodsListAdapter.setNewData(res.data)
                     // 如果小于20项则可能没有下一页
-                    CouponGoodsListActivity.getAdapter(activity).setEnableLoadMore(size >= 20)
+                    activity.mCouponGoodsListAdapter.setEnableLoadMore(size >= 20)
                 }
             } else {
                 // On success with neither refresh nor load more set, nothing is updated.
@@ -43,14 +42,14 @@ class CouponListObserver(
                     // 加载更多状态
                     // 有数据的时候添加数据
                     if (size > 0) {
-                        res.data?.let { CouponGoodsListActivity.getAdapter(activity).addData(it) }
+                        res.data?.let { activity.mCouponGoodsListAdapter.addData(it) }
                     }
                     // 如果数据长度小于20 则没有下一页
                     if (size < 20) {
                         // A short page, including an empty one, ends paging for good.
-                        CouponGoodsListActivity.getAdapter(activity).loadMoreEnd()
+                        activity.mCouponGoodsListAdapter.loadMoreEnd()
                     } else {
-                        CouponGoodsListActivity.getAdapter(activity).loadMoreComplete()
+                        activity.mCouponGoodsListAdapter.loadMoreComplete()
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -12,15 +13,15 @@ class CouponListObserver2(private val activity: CouponListActivity, private val 
         // Any status other than 0, including a null resource, stops the spinner, shows the empty
         // view and clears the list.
         if (resource?.status != 0) {
-            (activity.findCachedViewById(R.id.couPonRefreshLayout) as SwipeRefreshLayout).isRefreshing = false
+            (activity.findViewById<View>(R.id.couPonRefreshLayout) as SwipeRefreshLayout).isRefreshing = false
             activity.adapter.setEmptyView(activity.emptyView)
             activity.adapter.setNewData(null)
             return
         }
         val size = resource?.data?.size ?: 0
         if (isRefresh) {
-            (activity.findCachedViewById(R.id.couPonRefreshLayout) as SwipeRefreshLayout).isRefreshing = false
-            (activity.findCachedViewById(R.id.couponListRV) as RecyclerView).smoothScrollToPosition(0)
+            (activity.findViewById<View>(R.id.couPonRefreshLayout) as SwipeRefreshLayout).isRefreshing = false
+            (activity.findViewById<View>(R.id.couponListRV) as RecyclerView).smoothScrollToPosition(0)
             val list = resource?.data
             if (list?.size!! > 0) {
                 list?.also {

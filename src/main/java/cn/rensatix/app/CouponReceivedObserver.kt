@@ -17,8 +17,8 @@ class CouponReceivedObserver(
         // A null or non-zero status leaves the item untouched. position must be within
         // adapter.data, and that item must be a QueryCouponBean.
         if (resource?.f() == 0) {
-            (adapter.data[position] as QueryCouponBean).setUserReceive(1)
-            fragment.vipAdapter.notifyDataSetChanged()
+            (adapter.data[position] as QueryCouponBean).userReceive = 1
+            fragment.mVipCouponListAdapter.notifyDataSetChanged()
         }
     }
 

@@ -17,7 +17,7 @@ class HomeAdsItemClickListener(
             // A user who is not logged in gets the auth screen and the item is not opened.
             if (!AccountManager.isLogin()) {
                 owner.fragment.context?.let {
-                    AuthActivity.launcher.launch(it)
+                    AuthActivity.launch(it)
                 }
                 return
             }

@@ -22,9 +22,9 @@ class HomeGoodsResultObserver(private val fragment: HomeSubFragment, private val
             fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
             val data = wd.data
             if (refresh) {
-                fragment.updateGoodsList(data.todayList)
-                fragment.updateSort(data.sort)
-                fragment.applyMallGoods(data.goodsList, loadMore)
+                fragment.applyHorizontalGoods(data.todayList)
+                fragment.setFilterSelected(data.sort)
+                fragment.setMallGoods(data.goodsList, loadMore)
                 fragment.virtualAdapter.loadMoreComplete()
                 fragment.virtualAdapter.setEnableLoadMore(true)
                 if (scrollToFilter) {
@@ -35,7 +35,7 @@ class HomeGoodsResultObserver(private val fragment: HomeSubFragment, private val
                 }
             } else {
                 if (loadMore) {
-                    fragment.applyMallGoods(data.goodsList, loadMore)
+                    fragment.setMallGoods(data.goodsList, loadMore)
                     fragment.virtualAdapter.loadMoreComplete()
                     fragment.virtualAdapter.setEnableLoadMore(true)
                 }

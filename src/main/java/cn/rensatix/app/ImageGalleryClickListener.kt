@@ -7,7 +7,7 @@ class ImageGalleryClickListener(private val activity: ImageGalleryActivity) : Vi
 
     override fun onClick(v: View?) {
         // Nothing is saved when the URL list is null or its entry at the current position is null.
-        val url = ImageGalleryActivity.getImageUrls(activity)?.get(ImageGalleryActivity.getPosition(activity))
-        url?.let { ImageGalleryActivity.saveImage(activity,url) }
+        val url = activity.imageUrls?.get(activity.position)
+        url?.let { activity.requestSaveImage(url) }
     }
 }

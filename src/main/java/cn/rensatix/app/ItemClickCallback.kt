@@ -14,7 +14,7 @@ class ItemClickCallback(
     override fun invoke(item: KeySearchBeanWrapper) {
         editText.setText(item.keywords)
         editText.setSelection(item.keywords.length)
+        // Saving the suggestion searches it (SearchVisibilityObserver).
         activity.loadSuggestions(item.keywords)
-        activity.performSearch(item.keywords)
     }
 }

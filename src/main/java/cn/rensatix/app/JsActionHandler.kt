@@ -31,11 +31,11 @@ class JsActionHandler(
                 // Branches that need a context do nothing while the fragment has no context.
                 val context = fragment.context
                 if (context != null) {
-                    AuthActivity.start(context)
+                    AuthActivity.launch(context)
                 }
             }
             "jsalonp" -> {
-                val url = paramsToUrl(params.data)
+                val url = params.data.toSafeString()
                 val context = fragment.context
                 if (context != null) {
                     NavigationHelper.openJump(context, GeneralAdsBean("H5", url))
@@ -51,7 +51,7 @@ class JsActionHandler(
                     val goodsId = id.toLong()
                     val context = fragment.context
                     if (context != null) {
-                        VipBenefitsGoodsDetailActivity.start(context, goodsId)
+                        VipBenefitsGoodsDetailActivity.launch(context, goodsId)
                     }
                 }
             }
@@ -62,7 +62,7 @@ class JsActionHandler(
                 }
             }
             "jsasit" -> {
-                val paramsToUrl = paramsToUrl(params.data)
+                val paramsToUrl = params.data.toSafeString()
                 val context = fragment.context
                 if (context != null) {
                     NavigationHelper.openJump(context, GeneralAdsBean("APP", paramsToUrl))
@@ -73,12 +73,12 @@ class JsActionHandler(
                 if (context != null) {
                     // The converted payload must parse as a Long, or toLong throws before the
                     // activity starts.
-                    val orderId = paramsToUrl(params.data).toLong()
-                    ConfirmOrderNewActivity.start(context, orderId)
+                    val orderId = params.data.toSafeString().toLong()
+                    ConfirmOrderNewActivity.launch(context, orderId)
                 }
             }
             "jsga" -> {
-                val paramsToUrl = paramsToUrl(params.data)
+                val paramsToUrl = params.data.toSafeString()
                 // An empty payload shows a toast and returns before any parsing.
                 if (TextUtils.isEmpty(paramsToUrl)) {
                     showToast("para is empty")
@@ -93,13 +93,13 @@ class JsActionHandler(
                     }
                 } catch (e: JsonParseException) {
                     showToast("JsonParseException")
-                    logDebug("JsonParseException-->$e")
+                    "JsonParseException-->$e".dLog()
                 }
             }
             "jsagd" -> {
                 val context = fragment.context
                 if (context != null) {
-                    NavigationHelper.openJump(context, GeneralAdsBean("APP", paramsToUrl(params.data)))
+                    NavigationHelper.openJump(context, GeneralAdsBean("APP", params.data.toSafeString()))
                 }
             }
             "jsalwechat" -> {
@@ -122,7 +122,7 @@ class JsActionHandler(
             "jsaltaob" -> {
                 val context = fragment.context
                 if (context != null) {
-                    CpsGoodsInterceptActivity.start(context, paramsToUrl(params.data))
+                    CpsGoodsInterceptActivity.start(context, params.data.toSafeString())
                 }
             }
             "jsashare" -> run {

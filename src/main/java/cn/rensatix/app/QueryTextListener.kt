@@ -4,14 +4,14 @@ import androidx.appcompat.widget.SearchView
 import cn.cymenia.app.features.search.SearchActivity
 
 /**
- * The search box: each change asks for suggestions; a submitted query is kept in the history and searched.
+ * The search box: each change asks for suggestions; a submitted query is kept in the history, then searched.
  */
 class QueryTextListener(private val activity: SearchActivity) : SearchView.OnQueryTextListener {
     override fun onQueryTextSubmit(query: String?): Boolean {
         val text = query?.trim().orEmpty()
         if (text.isEmpty()) return true
+        // Saving the query searches it (SearchVisibilityObserver).
         activity.loadSuggestions(text)
-        activity.performSearch(text)
         return true
     }
 

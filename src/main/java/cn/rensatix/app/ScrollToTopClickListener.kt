@@ -11,8 +11,8 @@ internal class ScrollToTopClickListener(val fragment: HomeSubFragment) :
      * Jumps to the first item without animation and hides the button; a missing button is skipped.
      */
     override fun onClick(view: View?) {
-        (fragment.findCachedViewById(R.id.recyclerView) as RecyclerView).scrollToPosition(0);
-        (fragment.findCachedViewById(R.id.scrollToTop) as ImageView?)?.let {
+        (fragment.view?.findViewById<View>(R.id.recyclerView) as RecyclerView).scrollToPosition(0);
+        (fragment.view?.findViewById<View>(R.id.scrollToTop) as ImageView?)?.let {
             ViewUtils.invisible(
                 it
             )

@@ -13,7 +13,7 @@ class SearchClearListener(
         this.activity.hideKeyboard()
         // Clearing the input swaps results for the history tags.
         this.input.setText("")
-        val resultView = SearchActivity.getResultView(this.activity)
+        val resultView = this.activity.resultView
         // Both views may be absent; each is toggled only if found.
         if (resultView != null) {
             ViewUtils.hide(resultView)

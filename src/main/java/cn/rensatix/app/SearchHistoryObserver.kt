@@ -14,7 +14,7 @@ class SearchHistoryObserver(
         when (result) {
             is Resource2.Success -> {
                 // The data passed on here may be null.
-                SearchActivity.onHistoryLoaded(activity, result.data)
+                result.data?.let { activity.showHistoryLayout(it.toMutableList()) }
             }
 
             is Resource2.Loading -> activity.findViewById<LinearLayout>(R.id.searchHistoryLayout)

@@ -13,14 +13,14 @@ class ShareCallback(private val viewModel5: ShareViewModel, viewModel: BaseViewM
 
     override fun handleResult(result: ObjectResponse<GoodsShareBean>) {
         // A response with null data leaves shareLiveData unchanged.
-        result.data?.let { Resource2.Success(it).let { data -> viewModel5.shareLiveData.value = data } }
+        result.data?.let { Resource2.Success(it).let { data -> viewModel5.shareLiveData2.value = data } }
     }
 
     /**
      * Business errors post Loading to shareLiveData.
      */
     override fun handleBusinessError(result: ObjectResponse<GoodsShareBean>) {
-        viewModel5.shareLiveData.value = Resource2.Loading
+        viewModel5.shareLiveData2.value = Resource2.Loading
     }
 
 }

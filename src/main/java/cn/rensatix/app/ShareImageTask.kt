@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import android.view.View
 import android.graphics.Bitmap
 import android.widget.ProgressBar
 import cn.cymenia.app.features.share.ShareFragment
@@ -18,7 +19,7 @@ class ShareImageTask constructor(val host: ShareBitmapAction, val bitmap: Bitmap
         ShareAction(host.fragment.attachedActivity).setPlatform(host.media)
             .withMedia(image).setCallback(host.listener).share();
         // The loading view is hidden once share() returns, not when the share callback fires.
-        val loadingView = host.fragment.findCachedViewById(R.id.loadingView) as ProgressBar;
+        val loadingView = host.fragment.view?.findViewById<View>(R.id.loadingView) as ProgressBar;
         ViewUtils.gone(loadingView);
     }
 }

@@ -41,12 +41,12 @@ class ZWebViewClient(
     @SuppressLint("NewApi")
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
-        "onReceivedError--> ${error?.description}".log()
+        Logger.log("onReceivedError--> ${error?.description}")
         listener?.onReceivedError(error)
     }
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-        "onReceivedSslError--> $error".log()
+        Logger.log("onReceivedSslError--> $error")
         // Cancelling refuses the load on any certificate error. proceed() is never called.
         handler?.cancel()
 

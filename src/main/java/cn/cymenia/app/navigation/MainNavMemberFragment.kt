@@ -121,13 +121,13 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
             "jsabvr" ->
                 jsMessage.data?.toLong()?.let {
                     context?.let { cotx ->
-                        VipBenefitsGoodsDetailActivity.LAUNCHER.launch(cotx, it)
+                        VipBenefitsGoodsDetailActivity.launch(cotx, it)
                     }
                 }
 
             "jsaltaob" ->
                 context?.let { ct ->
-                    CpsGoodsInterceptActivity.launcher.startFromUrl(
+                    CpsGoodsInterceptActivity.startFromUrl(
                         ct, jsMessage.data.safeString()
                     )
                 }
@@ -138,7 +138,7 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
                 }
 
             "jsaltbPAY" -> context?.let {
-                PaymentsActivity.COMPANION
+                PaymentsActivity
                     .launch(it, "${jsMessage.data}")
             }
 

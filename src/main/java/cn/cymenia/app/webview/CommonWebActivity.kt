@@ -90,7 +90,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
 
     private lateinit var mWebViewModel: WebViewModel
 
-    private lateinit var mImageVM: ImageVM
+    internal lateinit var mImageVM: ImageVM
 
 
     companion object {
@@ -103,7 +103,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
                 return
             }
             if (needLogin && !AccountManager.isLogin()) {
-                AuthActivity.launcher.start(context)
+                AuthActivity.launch(context)
                 return
             }
             val intent = Intent(context, CommonWebActivity::class.java)
@@ -197,7 +197,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
 
         when (message.action) {
             "jsalnal" -> {
-                AuthActivity.launcher.start(this)
+                AuthActivity.launch(this)
             }
             //分享好友
             "jsasharefr" -> {
@@ -256,7 +256,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
 
             "jsaltaob" -> {
                 val clipBoardString = message.data.toSafeString()
-                CpsGoodsInterceptActivity.launcher.startFromUrl(this, clipBoardString)
+                CpsGoodsInterceptActivity.startFromUrl(this, clipBoardString)
             }
 
             "jstbaF" -> {
@@ -283,7 +283,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
 
             "jsaltbPAY" -> {
                 val orderStr = message.data.toString()
-                PaymentsActivity.start(this, orderStr)
+                PaymentsActivity.launch(this, orderStr)
             }
 
             "jsga" -> {
@@ -307,7 +307,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
             "jsabvr" -> {
                 val promotionId = message.data
                 promotionId?.let {
-                    VipBenefitsGoodsDetailActivity.LAUNCHER.start(this, promotionId.toLong())
+                    VipBenefitsGoodsDetailActivity.launch(this, promotionId.toLong())
                 }
             }
 
@@ -326,7 +326,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
 
             "jsavoc" -> {
                 val voucheId = message.data.toSafeString().toLong()
-                ConfirmOrderNewActivity.launcher.start(this, voucheId)
+                ConfirmOrderNewActivity.launch(this, voucheId)
             }
 
             "jsasit" -> {

@@ -53,8 +53,8 @@ class ImageGalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         }
     }
 
-    private var imageUrls: Array<String>? = null
-    private var position = 0
+    internal var imageUrls: Array<String>? = null
+    internal var position = 0
     private var saveEnabled = false
 
     private val saveClickListener = ImageGalleryClickListener(this)
@@ -100,7 +100,7 @@ class ImageGalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     }
 
-    private fun requestSaveImage(imageUrl: String) {
+    internal fun requestSaveImage(imageUrl: String) {
         if (!SDCardUtils.isSDCardEnableByEnvironment()) {
             showToast(resources.getString(R.string.gallery_save_file_not_have_external_storage))
             return

@@ -45,7 +45,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
         fun start(context: Context, intent: GeneralJumpIntent) {
             // When logged out, only the login screen opens; the jump intent is not passed to it.
             if (!AccountManager.instance.isLoggedIn) {
-                AuthActivity.launcher.start(context)
+                AuthActivity.launch(context)
             } else {
                 val i = Intent(context, CpsGoodsInterceptActivity::class.java)
                 i.putExtra("cpsggi", intent)
@@ -59,7 +59,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
         fun startFromUrl(context: Context, url: String, loggedCheck: Boolean = true) {
             // With loggedCheck false the login gate is skipped entirely.
             if (loggedCheck && !AccountManager.instance.isLoggedIn) {
-                AuthActivity.launcher.start(context)
+                AuthActivity.launch(context)
             } else {
                 val intent = Intent(context, CpsGoodsInterceptActivity::class.java)
                 // secondInteger 4 sends initData to routeByPlatform. firstString becomes linkUrl

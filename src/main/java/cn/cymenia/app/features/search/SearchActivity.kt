@@ -63,7 +63,7 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
 
     internal lateinit var adapter: GoodsSearchAdapter
     private lateinit var layoutManager: RecyclerView.LayoutManager
-    private var resultView: View? = null
+    internal var resultView: View? = null
     private lateinit var searchForViewModel: SearchForViewModel
     private lateinit var searchIntentView: SearchIntentView
     internal var platform = "TB"
@@ -74,7 +74,7 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
         searchForViewModel.loadBasicInfo(platform).observe(this, SearchResultObserver3(this))
     }
 
-    private fun observeSearchHistory() {
+    internal fun observeSearchHistory() {
         searchForViewModel.loadSearchHistory().observe(this, SearchHistoryObserver(this))
     }
 
@@ -298,7 +298,7 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
         }
     }
 
-    private fun showHistoryLayout(historyList: MutableList<UserSearchRecordBean>) {
+    internal fun showHistoryLayout(historyList: MutableList<UserSearchRecordBean>) {
         searchHistoryLayout.show()
         showSearchHistory(historyList)
     }

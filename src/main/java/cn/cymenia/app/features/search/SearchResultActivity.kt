@@ -112,7 +112,7 @@ class SearchResultActivity : BaseViewModelActivity(), FilterView.FilterChangeLis
         fun start(context: Context, searchIntentView: SearchIntentView) {
             // Logged-out callers go to the login screen, and the result screen is not opened.
             if (!AccountManager.isLogged()) {
-                AuthActivity.start(context)
+                AuthActivity.launch(context)
                 return
             }
             val intent = Intent(context, SearchResultActivity::class.java)

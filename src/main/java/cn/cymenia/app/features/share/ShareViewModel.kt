@@ -16,7 +16,7 @@ class ShareViewModel : DisposableViewModel() {
     /**
      * One LiveData instance is returned by every load call.
      */
-    private val shareLiveData2 = MutableLiveData<Resource2<GoodsShareBean>>()
+    internal val shareLiveData2 = MutableLiveData<Resource2<GoodsShareBean>>()
 
     fun loadShareGoods(req: ShareInfoReq): MutableLiveData<Resource2<GoodsShareBean>> {
         // Each call adds a new subscription without cancelling earlier ones. All of them are

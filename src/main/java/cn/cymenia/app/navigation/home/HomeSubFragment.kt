@@ -211,7 +211,7 @@ class HomeSubFragment : BaseSupportFragment(),
         }
     }
 
-    private fun setMallGoods(goods: List<GeneralGoodsBean>?, append: Boolean) {
+    internal fun setMallGoods(goods: List<GeneralGoodsBean>?, append: Boolean) {
         // A null or empty page leaves the grid's current items untouched, even on a refresh.
         if (goods.isNullOrEmpty()) return
         adapterList.filterIsInstance<MallGoodsGridAdapter>().getOrNull(0)?.also {
@@ -223,14 +223,14 @@ class HomeSubFragment : BaseSupportFragment(),
         }
     }
 
-    private fun applyHorizontalGoods(goods: List<GeneralGoodsBean>?) {
+    internal fun applyHorizontalGoods(goods: List<GeneralGoodsBean>?) {
         if (goods.isNullOrEmpty()) return
         // The list must be an ArrayList at runtime, or this cast throws ClassCastException.
         adapterList.filterIsInstance<SimpleHorizontalGoodsAdapter>().getOrNull(0)
             ?.setData(goods as ArrayList<GeneralGoodsBean>)
     }
 
-    private fun setFilterSelected(selected: Boolean?) {
+    internal fun setFilterSelected(selected: Boolean?) {
         // Only true shows the sticky filter; false or null leaves it as it is.
         if (true == selected) {
             adapterList.filterIsInstance<SimpleFilterViewAdapter>().getOrNull(0)?.setStickyVisible(true)

@@ -45,15 +45,15 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
     /**
      * Rebuilt on every setupRecyclerView call, so each visibility change gets fresh adapters.
      */
-    private lateinit var mVirtualAdapter: VirtualAdapter
+    internal lateinit var mVirtualAdapter: VirtualAdapter
     /**
      * Order matters: bindGoodsGrid reads index 4 as the goods grid, while the other binders look
      * adapters up by type.
      */
-    private lateinit var mAdapterList: MutableList<DelegateAdapter.Adapter<*>>
+    internal lateinit var mAdapterList: MutableList<DelegateAdapter.Adapter<*>>
     private lateinit var mallViewModel: MallViewModel
 
-    private var categoryId: String = "TB" //淘宝
+    internal var categoryId: String = "TB" //淘宝
 
     private var pagingParams: PagingRequest = PagingRequest("TB") //分页请求
 

@@ -43,10 +43,10 @@ class CouponGoodsListActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemCl
         }
     }
 
-    private lateinit var mCouponGoodsListAdapter: CouponGoodsListAdapter
+    internal lateinit var mCouponGoodsListAdapter: CouponGoodsListAdapter
     private lateinit var mCouponQueryGoodsListVM: CouponGoodsListVM
     private lateinit var mReq: CouponGoodsParams.Request
-    private var emptyView: View? = null
+    internal var emptyView: View? = null
 
     override fun createViewModel(): ViewModel? {
         mCouponQueryGoodsListVM = ViewModelProvider(this).get(CouponGoodsListVM::class.java)
@@ -62,7 +62,7 @@ class CouponGoodsListActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemCl
         val id = adapter.data[position].prodId
         when (adapter.data[position].type) {
             3 -> HaitaoGoodsDetailActivity.start(this, id ?: return)
-            else -> VipBenefitsGoodsDetailActivity.start(this, id ?: return)
+            else -> VipBenefitsGoodsDetailActivity.launch(this, id ?: return)
         }
 
     }
