@@ -3,17 +3,18 @@ package cn.rensatix.app
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.coupon.QueryCouponBean
 
-class CouponQueryUseCase(private val couponRepository: CouponRepository) : UseCase<CouponQueryUseCase.GoodsCouponReq, ListResponse<QueryCouponBean>>() {
+class CouponQueryUseCase : UseCase<CouponQueryUseCase.CouponRequest, ListResponse<QueryCouponBean>>() {
 
     /**
-     * Delegates to the repository with the request unchanged.
+     * Pages the coupons that can be claimed for one goods.
      */
-    override fun buildObservable(request: GoodsCouponReq): ApiFlow<ListResponse<QueryCouponBean>> {
-        return couponRepository.queryCoupons(request)
+    override fun execute(request: CouponRequest): ApiFlow<ListResponse<QueryCouponBean>> {
+        return ApiClient.instance().createService(CouponApi::class.java)
+            .queryGoodsCoupons(request.prodId, request.pageNo, request.pageSize)
     }
 
     /**
      * Paging fields are inherited from PagingBase, and prodId is the only extra parameter.
      */
-    data class GoodsCouponReq(var prodId: Long) : PagingBase()
+    data class CouponRequest(var prodId: Long) : PagingBase()
 }

@@ -3,7 +3,7 @@ package cn.rensatix.app
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.coupon.QueryCouponBean
 
-class QueryCouponUseCase(couponRepository: CouponRepository) : UseCase<PagingBase, ListResponse<QueryCouponBean>>() {
+class QueryCouponUseCase(couponRepository: CouponRepository = CouponRepositoryImpl.obtain(ApiClient.instance().createService(CouponApi::class.java))) : UseCase<PagingBase, ListResponse<QueryCouponBean>>() {
     val couponRepository: CouponRepository
 
     init {
@@ -12,6 +12,6 @@ class QueryCouponUseCase(couponRepository: CouponRepository) : UseCase<PagingBas
 
     override fun execute(params: PagingBase): ApiFlow<ListResponse<QueryCouponBean>> {
         // Paging parameters reach the repository unchanged; this class adds no logic.
-        return couponRepository.queryCoupons(params)
+        return couponRepository.queryUserCoupons(params)
     }
 }

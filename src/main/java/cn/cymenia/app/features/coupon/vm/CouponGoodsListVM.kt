@@ -31,14 +31,14 @@ class CouponGoodsListVM : BaseViewModel() {
      * returns a new LiveData, so observers of an earlier call never see later results.
      */
     fun queryCouponGoods(
-        req: CouponGoodsParams.GoodsRequest, pullToRefresh: Boolean, loadMore: Boolean
+        req: CouponGoodsParams.Request, pullToRefresh: Boolean, loadMore: Boolean
     ): MutableLiveData<Resource<List<QueryCouponGoodsBean>>> {
 
         req.setPagingParams(pullToRefresh, loadMore)
 
         val liveData = MutableLiveData<Resource<List<QueryCouponGoodsBean>>>()
 
-        goodsService.fetch(req, GoodsListCallback(this, liveData, this))
+        goodsService.execute(req, GoodsListCallback(this, liveData, this))
 
         return liveData
     }
@@ -54,7 +54,7 @@ class CouponGoodsListVM : BaseViewModel() {
 
         val liveData = MutableLiveData<Resource<List<QueryCouponBean>>>()
 
-        couponQueryService.fetch(req, CouponListCallback(this, liveData, this))
+        couponQueryService.execute(req, CouponListCallback(this, liveData, this))
 
         return liveData
     }
@@ -63,7 +63,7 @@ class CouponGoodsListVM : BaseViewModel() {
      * Not paged, and the callback only gets the LiveData, not this view model.
      */
     fun exchangeCoupon(
-        req: CouponActionService.Request
+        req: CouponActionService.ReceiveCouponParams
     ): MutableLiveData<Resource<BaseResponse>> {
         val liveData = MutableLiveData<Resource<BaseResponse>>()
 
