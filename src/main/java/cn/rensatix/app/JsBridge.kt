@@ -313,7 +313,7 @@ class JsBridge(private val callback: JsCallback?) {
             "1" -> {
                 val root2 = parser.parse(data)
                 val actImg = root2.asJsonObject["act_img"]
-                return ShareBean(type = "jsaop", thumbImage = actImg.asString, platform = platform)
+                return ShareBean(shareType = "jsaop", imageUrl = actImg.asString, sharePlatform = platform)
             }
             "2" -> {
                 val root2 = parser.parse(data)
@@ -330,7 +330,7 @@ class JsBridge(private val callback: JsCallback?) {
                     actContent.asString,
                     "jsalink",
                     actImg.asString,
-                    platform = platform
+                    sharePlatform = platform
                 )
             }
             "3" -> {
