@@ -15,7 +15,7 @@ class HomeAdsItemClickListener(
         // Clicks from any other adapter are ignored.
         if (adapter is HomeGoodsWithAdsAdapter) {
             // A user who is not logged in gets the auth screen and the item is not opened.
-            if (!AccountManager.isLogin()) {
+            if (!AccountManager.isLoggedIn()) {
                 owner.fragment.context?.let {
                     AuthActivity.launch(it)
                 }

@@ -102,7 +102,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
                 Logger.d("url-->$url  is not valid")
                 return
             }
-            if (needLogin && !AccountManager.isLogin()) {
+            if (needLogin && !AccountManager.isLoggedIn()) {
                 AuthActivity.launch(context)
                 return
             }

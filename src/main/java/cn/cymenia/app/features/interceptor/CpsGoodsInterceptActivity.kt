@@ -44,7 +44,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
          */
         fun start(context: Context, intent: GeneralJumpIntent) {
             // When logged out, only the login screen opens; the jump intent is not passed to it.
-            if (!AccountManager.instance.isLoggedIn) {
+            if (!AccountManager.isLoggedIn()) {
                 AuthActivity.launch(context)
             } else {
                 val i = Intent(context, CpsGoodsInterceptActivity::class.java)
@@ -58,7 +58,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
          */
         fun startFromUrl(context: Context, url: String, loggedCheck: Boolean = true) {
             // With loggedCheck false the login gate is skipped entirely.
-            if (loggedCheck && !AccountManager.instance.isLoggedIn) {
+            if (loggedCheck && !AccountManager.isLoggedIn()) {
                 AuthActivity.launch(context)
             } else {
                 val intent = Intent(context, CpsGoodsInterceptActivity::class.java)

@@ -111,7 +111,7 @@ class SearchResultActivity : BaseViewModelActivity(), FilterView.FilterChangeLis
     companion object {
         fun start(context: Context, searchIntentView: SearchIntentView) {
             // Logged-out callers go to the login screen, and the result screen is not opened.
-            if (!AccountManager.isLogged()) {
+            if (!AccountManager.isLoggedIn()) {
                 AuthActivity.launch(context)
                 return
             }
