@@ -1,0 +1,89 @@
+package cn.rensatix.stub
+
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The home, mall and member endpoints of the stub backend (ApiProvider): the home tab's labels and
+ * sections, its goods feed, the saved H5 links, and each mall platform's ads and goods, paged.
+ * Seeded from seed/home.json; the goods catalog there is shared with the search routes.
+ */
+class HomeRoutes(private val server: StubServer) {
+    private val seed: JsonObject = server.seed("home")
+    private val ads: JsonObject = seed.getAsJsonObject("ads")
+    val goods: List<Map<String, Any?>> = server.gson.fromJson(seed.get("goods"), object : TypeToken<List<Map<String, Any?>>>() {}.type)
+
+    private fun json(name: String): Any? = server.gson.fromJson(ads.get(name), Any::class.java)
+
+    /** A catalog entry in the feed's form (GoodsWithAdsBean / GeneralGoodsBean). */
+    fun goodsItem(g: Map<String, Any?>): Map<String, Any?> = mapOf(
+        "goodsId" to (g["goodsId"] as Number).toLong(), "title" to g["title"], "pictUrl" to g["pictUrl"],
+        "originPrice" to g["originPrice"], "endPrice" to g["endPrice"], "priceLable" to "券后",
+        "topTkmoney" to g["topTkmoney"], "couponAmount" to g["couponAmount"], "storeName" to g["storeName"],
+        "sellCount" to g["sellCount"], "platform" to g["platform"], "couponUrl" to g["couponUrl"]
+    )
+
+    fun indexTop(call: Call): Any = call.ok(mapOf(
+        "back" to server.gson.fromJson(seed.get("back"), Any::class.java),
+        "number" to 0,
+        "banner" to json("topAd"),
+        "lableList" to server.gson.fromJson(seed.get("labels"), Any::class.java)
+    ))
+
+    fun indexMiddle(call: Call): Any = call.ok(mapOf(
+        "back" to server.gson.fromJson(seed.get("back"), Any::class.java),
+        "iconList" to json("icons"),
+        "middleList" to json("banners"),
+        "underList" to json("lowerBanners"),
+        "templateList" to json("templates"),
+        "tbFastBuy" to mapOf("timerList" to json("flashTimes"), "goodsList" to goods.take(4).map(::goodsItem)),
+        "tiktok" to mapOf("goodsList" to goods.filter { it["video"] == true }.map(::goodsItem)),
+        "sideAO" to json("side"),
+        "layerAO" to json("popup"),
+        "rollNoticeAO" to json("notice")
+    ))
+
+    /** The feed under the sections: the catalog, paged, with the lower banner as an ad row on page 1. */
+    fun indexBottom(call: Call): Any {
+        val page = call.page(goods).map(::goodsItem)
+        val rows = if (call.int("pageNo", 1) <= 1) listOf(mapOf("banner" to (json("lowerBanners") as List<*>).first())) + page else page
+        return call.ok(mapOf("goodsList" to rows))
+    }
+
+    fun links(call: Call): Any = call.ok(server.gson.fromJson(seed.get("links"), Any::class.java))
+
+    private fun platformOf(call: Call): String {
+        val platform = call.param("platform")
+        if (platform !in listOf("TB", "JD", "PD", "VS")) throw Call.Refused(0, "未知平台 $platform")
+        return platform
+    }
+
+    fun mallUpside(call: Call): Any {
+        val platform = platformOf(call)
+        val mine = goods.filter { it["platform"] == platform }
+        return call.ok(mapOf(
+            "bannerList" to json("banners"),
+            "iconList" to json("icons"),
+            "newGuide" to json("topAd"),
+            "templateList" to json("templates"),
+            "layerAO" to if (mine.isEmpty()) null else json("popup")
+        ))
+    }
+
+    fun mallBottom(call: Call): Any {
+        val platform = platformOf(call)
+        return call.ok(mapOf("goodsList" to call.page(goods.filter { it["platform"] == platform }).map(::goodsItem)))
+    }
+
+    companion object {
+        fun install(server: StubServer) {
+            val r = HomeRoutes(server)
+            server.route("index/top", r::indexTop)
+            server.route("index/middle", r::indexMiddle)
+            server.route("index/bottom", r::indexBottom)
+            server.route("user/links", r::links)
+            server.route("mall/upside", r::mallUpside)
+            server.route("mall/bottom", r::mallBottom)
+        }
+    }
+}
