@@ -23,7 +23,7 @@ class JsActionHandler(
 
     override fun invoke() {
         // A message without an action does nothing.
-        val method = params.action() ?: return
+        val method = params.action ?: return
 
         // Action names not listed here are ignored.
         when (method) {
@@ -31,41 +31,41 @@ class JsActionHandler(
                 // Branches that need a context do nothing while the fragment has no context.
                 val context = fragment.context
                 if (context != null) {
-                    AuthActivity.start(context)
+                    AuthActivity.launch(context)
                 }
             }
             "jsalonp" -> {
-                val url = paramsToUrl(params.data())
+                val url = params.data.toSafeString()
                 val context = fragment.context
                 if (context != null) {
-                    AdsDispatcher.dispatchAds(context, GeneralAdsBean("H5", url))
+                    NavigationHelper.openJump(context, GeneralAdsBean("H5", url))
                 }
             }
             "jsalpdd" -> run {
             }
             "jsabvr" -> {
-                val id = params.data()
+                val id = params.data
                 if (id != null) {
                     // A non-numeric id makes toLong throw NumberFormatException, which is not
                     // caught here.
                     val goodsId = id.toLong()
                     val context = fragment.context
                     if (context != null) {
-                        VipBenefitsGoodsDetailActivity.start(context, goodsId)
+                        VipBenefitsGoodsDetailActivity.launch(context, goodsId)
                     }
                 }
             }
             "jsaltb" -> {
                 val context = fragment.context
                 if (context != null) {
-                    AdsDispatcher.dispatchAds(context, GeneralAdsBean("ZFB", ""))
+                    NavigationHelper.openJump(context, GeneralAdsBean("ZFB", ""))
                 }
             }
             "jsasit" -> {
-                val paramsToUrl = paramsToUrl(params.data())
+                val paramsToUrl = params.data.toSafeString()
                 val context = fragment.context
                 if (context != null) {
-                    AdsDispatcher.dispatchAds(context, GeneralAdsBean("APP", paramsToUrl))
+                    NavigationHelper.openJump(context, GeneralAdsBean("APP", paramsToUrl))
                 }
             }
             "jsavoc" -> {
@@ -73,12 +73,12 @@ class JsActionHandler(
                 if (context != null) {
                     // The converted payload must parse as a Long, or toLong throws before the
                     // activity starts.
-                    val orderId = paramsToUrl(params.data()).toLong()
-                    ConfirmOrderNewActivity.start(context, orderId)
+                    val orderId = params.data.toSafeString().toLong()
+                    ConfirmOrderNewActivity.launch(context, orderId)
                 }
             }
             "jsga" -> {
-                val paramsToUrl = paramsToUrl(params.data())
+                val paramsToUrl = params.data.toSafeString()
                 // An empty payload shows a toast and returns before any parsing.
                 if (TextUtils.isEmpty(paramsToUrl)) {
                     showToast("para is empty")
@@ -89,29 +89,29 @@ class JsActionHandler(
                     val bean = GsonUtils.fromJson(paramsToUrl, GeneralAdsBean::class.java)
                     val context = fragment.context
                     if (context != null) {
-                        GeneralAdsJumper(context, bean)
+                        NavigationHelper.openJump(context, bean)
                     }
                 } catch (e: JsonParseException) {
                     showToast("JsonParseException")
-                    logDebug("JsonParseException-->$e")
+                    "JsonParseException-->$e".dLog()
                 }
             }
             "jsagd" -> {
                 val context = fragment.context
                 if (context != null) {
-                    AdsDispatcher.dispatchAds(context, GeneralAdsBean("APP", paramsToUrl(params.data())))
+                    NavigationHelper.openJump(context, GeneralAdsBean("APP", params.data.toSafeString()))
                 }
             }
             "jsalwechat" -> {
                 val context = fragment.context
                 if (context != null) {
-                    AdsDispatcher.dispatchAds(context, GeneralAdsBean("WX", ""))
+                    NavigationHelper.openJump(context, GeneralAdsBean("WX", ""))
                 }
             }
             "jsasharenew" -> {
                 // The share dialog appears only when a share bean is present and the fragment has
                 // a fragment manager.
-                val bean = params.shareBean()
+                val bean = params.shareBean
                 if (bean != null) {
                     val fragmentManager = fragment.fragmentManager
                     if (fragmentManager != null) {
@@ -122,7 +122,7 @@ class JsActionHandler(
             "jsaltaob" -> {
                 val context = fragment.context
                 if (context != null) {
-                    CpsGoodsInterceptActivity.start(context, paramsToUrl(params.data()))
+                    CpsGoodsInterceptActivity.start(context, params.data.toSafeString())
                 }
             }
             "jsashare" -> run {

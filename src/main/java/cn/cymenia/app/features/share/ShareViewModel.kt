@@ -2,7 +2,7 @@ package cn.cymenia.app.features.share
 
 import androidx.lifecycle.MutableLiveData
 
-import cn.rensatix.app.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.SchedulerProvider
 import cn.rensatix.app.ServiceProvider2
@@ -16,14 +16,14 @@ class ShareViewModel : DisposableViewModel() {
     /**
      * One LiveData instance is returned by every load call.
      */
-    private val shareLiveData2 = MutableLiveData<Resource2<GoodsShareBean>>()
+    internal val shareLiveData2 = MutableLiveData<Resource2<GoodsShareBean>>()
 
     fun loadShareGoods(req: ShareInfoReq): MutableLiveData<Resource2<GoodsShareBean>> {
         // Each call adds a new subscription without cancelling earlier ones. All of them are
         // disposed with the ViewModel.
         addDisposable(repository.getShareInfo(req.shareId, req.platform, req.shareType)
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(MainSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ShareCallback(this, this, true)))
         return shareLiveData2
     }

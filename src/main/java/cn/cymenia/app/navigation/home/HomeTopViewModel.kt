@@ -2,31 +2,31 @@ package cn.cymenia.app.navigation.home
 
 import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.ApiClient
-import cn.rensatix.app.HomeApiService
+import cn.rensatix.app.ApiProvider
 import cn.rensatix.app.HomeTopCombiner
-import cn.rensatix.app.HomeTopObserver
+import cn.rensatix.app.HomeTopObserver2
 import cn.rensatix.app.HtmlLinkSaver
-import cn.rensatix.app.Resource
+import cn.rensatix.app.Resource2
 import cn.rensatix.app.SchedulerProvider
-import cn.rensatix.app.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.improve.bean.HomeTopBean
 
 class HomeTopViewModel : DisposableViewModel() {
-    fun getTopLabels(): MutableLiveData<Resource<HomeTopBean>> {
-        val data = MutableLiveData<Resource<HomeTopBean>>()
+    fun getTopLabels(): MutableLiveData<Resource2<HomeTopBean>> {
+        val data = MutableLiveData<Resource2<HomeTopBean>>()
 
-        val api = ApiClient.getInstance().create(HomeApiService::class.java)
-        val userLinks = api.userLinks.map(HtmlLinkSaver)
+        val api = ApiClient.instance().createService(ApiProvider::class.java)
+        val userLinks = api.getUserLinks().map(HtmlLinkSaver)
 
         // zipWith emits only after both indexTop and userLinks emit, and it fails if either fails.
         // Work runs on io and results are posted on the main thread. Each call starts a new
         // request and returns a new LiveData.
-        val disposable = api.indexTop
+        val disposable = api.getIndexTop()
             .zipWith(userLinks, HomeTopCombiner)
             .subscribeOn(SchedulerProvider.io())
             .observeOn(UiSchedulers.mainThread())
-            .subscribeWith(HomeTopObserver(data))
+            .subscribeWith(HomeTopObserver2(data))
 
         addDisposable(disposable)
         return data

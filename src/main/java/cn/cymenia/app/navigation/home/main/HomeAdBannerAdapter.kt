@@ -20,7 +20,7 @@ import com.youth.banner.BannerConfig
  * bottom.
  */
 class HomeAdBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.home_ad_banner) {
-    private var adsList: ArrayList<GeneralAdsBean>? = null
+    internal var adsList: ArrayList<GeneralAdsBean>? = null
     var ad: AdCallback? = null
     private fun clearAds() {
         adsList = null
@@ -44,7 +44,7 @@ class HomeAdBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.h
         }
     }
 
-    fun setAds(list: MutableList<GeneralAdsBean>?) {
+    fun setAds(list: List<GeneralAdsBean>?) {
         // A list that is not an ArrayList becomes null here, so the item count drops to 0 and the
         // banner is hidden.
         adsList = list as? ArrayList

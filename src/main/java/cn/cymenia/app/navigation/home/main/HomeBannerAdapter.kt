@@ -12,7 +12,7 @@ import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.youth.banner.Banner
 
 class HomeBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.home_main_banner) {
-    private var adsList: ArrayList<GeneralAdsBean>? = null
+    internal var adsList: ArrayList<GeneralAdsBean>? = null
     var ad: AdCallback? = null
     /**
      * Rebuilt on every setAds call and handed to the banner when it binds.
@@ -39,7 +39,7 @@ class HomeBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.hom
         return SingleLayoutHelper() as LayoutHelper
     }
 
-    fun setAds(list: MutableList<GeneralAdsBean>?) {
+    fun setAds(list: List<GeneralAdsBean>?) {
         // A list that is not an ArrayList leaves adsList null and the item count 0, although
         // imageUrls is still filled below.
         adsList = list as? ArrayList
