@@ -445,7 +445,7 @@ class XtCartActivity : BaseViewModelActivity() {
         // Remembered so that the SKU confirmation arriving later through the event bus knows which
         // cart row to update.
         clickedItem = goods
-        SkuBottomSheetDialogFragment().show(this, skuItem)
+        SkuBottomSheetDialogFragment().openDialog(this, skuItem)
     }
 
 

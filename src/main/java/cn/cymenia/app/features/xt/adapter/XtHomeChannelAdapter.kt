@@ -60,7 +60,7 @@ class XtHomeChannelAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         channels?.apply {
             // A new inner adapter is built on every bind from the current channels.
             val xcan = XtChannelAdapterNew(this)
-            xcan.listener = ChannelSelectListener(this@XtHomeChannelAdapter, recyclerView, seekBarIndicator)
+            xcan.setOnItemClickListener(ChannelSelectListener(this@XtHomeChannelAdapter, recyclerView, seekBarIndicator))
             recyclerView?.adapter = xcan
 
             //超过10个时显示滚动指示条

@@ -21,14 +21,14 @@ class XtHomeSpikeTimeLineAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
     R.layout.xt_home_page_spike_time_line
 ) {
 
-    private var spikeLines: ArrayList<TimeLineItem> = arrayListOf()
+    internal var spikeLines: ArrayList<TimeLineItem> = arrayListOf()
     /**
      * With no duration set, endTime is already in the past. A bind before updateSpikeLines
      * therefore shows all zeros.
      */
     private var startTime = -1L
     private var endTime = 1L
-    private var listener: SpikeLineListener? = null
+    internal var listener: SpikeLineListener? = null
 
     override fun getItemViewType(position: Int): Int {
         return 153

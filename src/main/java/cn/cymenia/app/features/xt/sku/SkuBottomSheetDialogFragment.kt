@@ -33,7 +33,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 class SkuBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     private lateinit var recyclerView: RecyclerView
-    private lateinit var adapter: XtGoodsSkuAdapter
+    internal lateinit var adapter: XtGoodsSkuAdapter
 
     private var attrCount: Int = 0
 
@@ -44,32 +44,32 @@ class SkuBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private lateinit var viewModel: SkuViewModel
 
 
-    private var selectedText: TextView? = null
+    internal var selectedText: TextView? = null
     private var stockNumText: TextView? = null
     private var priceText: TextView? = null
     private var couponLayout: CouponLayout? = null
     private var confirmButton: QMUIRoundButton? = null
     private var picView: ImageView? = null
-    private var selectedStock: Stocks? = null
+    internal var selectedStock: Stocks? = null
 
     private lateinit var userSelectedAttr: StringBuilder
 
     //已选择的商品数量
-    private var quantity: String = "1"
+    internal var quantity: String = "1"
 
     //未选择
     private val unselectedText: String = "未选择"
 
-    private var skuId: Long = -1L
-    private var picUrl: String = ""
-    private var price: String = "0"
-    private var stockCount: Int = 1
+    internal var skuId: Long = -1L
+    internal var picUrl: String = ""
+    internal var price: String = "0"
+    internal var stockCount: Int = 1
     private var selectedIndex: Int = -1
     private var selectedIds: ArrayList<Int> = ArrayList()
     private var skuIdBuilder: StringBuilder = StringBuilder()
     private var nameBuilder: StringBuilder = StringBuilder()
 
-    private var selectedAttrs: HashMap<Int, String> = HashMap()
+    internal var selectedAttrs: HashMap<Int, String> = HashMap()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,12 +135,12 @@ class SkuBottomSheetDialogFragment : BottomSheetDialogFragment() {
         sheetBehavior.peekHeight = getScreenHeight()
     }
 
-    private fun updateStockText(stock: Stocks) {
+    internal fun updateStockText(stock: Stocks) {
         stockNumText?.text =
             String.format(getString(R.string.goods_stock_quantity), ViewUtils.toStockText(stock.stockNum))
     }
 
-    private fun updatePriceText(stock: Stocks) {
+    internal fun updatePriceText(stock: Stocks) {
         priceText?.let {
             SpanUtils.with(it)
                 .append(getString(R.string.rmb))
@@ -149,7 +149,7 @@ class SkuBottomSheetDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun loadPicture(stock: Stocks) {
+    internal fun loadPicture(stock: Stocks) {
         picView?.let {
             ImageLoader2.with(it)
                 .load(ViewUtils.toImageUrl(stock.imageUrl))

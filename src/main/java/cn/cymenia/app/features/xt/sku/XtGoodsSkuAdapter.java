@@ -15,7 +15,6 @@ import cn.rensatix.app.AppUtilsKt;
 import cn.rensatix.app.AttrClickListener;
 import cn.rensatix.app.CollectionUtil;
 import cn.rensatix.app.CountChangeListener2;
-import cn.rensatix.app.NonNull2;
 import cn.rensatix.app.R;
 import cn.rensatix.app.SizeConverter;
 import cn.cymenia.app.widget.AddAndSubtractView;
@@ -120,7 +119,7 @@ public class XtGoodsSkuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    @NonNull2
+    @NonNull
     private RecyclerView.ViewHolder createCountViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_xt_sku_count_select, parent, false);
         return new CountViewHolder(view);
@@ -145,7 +144,7 @@ public class XtGoodsSkuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    @NonNull2
+    @NonNull
     private AttrViewHolder createAttrViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_xt_sku_select, parent, false);
         return new AttrViewHolder(view);

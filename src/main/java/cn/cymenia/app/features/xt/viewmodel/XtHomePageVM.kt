@@ -1,5 +1,6 @@
 package cn.cymenia.app.features.xt.viewmodel
 
+import cn.rensatix.app.ServiceProvider2
 import androidx.lifecycle.MutableLiveData
 
 import cn.rensatix.app.EmptyRequest
@@ -16,7 +17,7 @@ class XtHomePageVM : BaseViewModel() {
 
     private val homePageApi: HomePageUseCase by lazy { HomePageUseCase() }
 
-    private val goodsApi: XtGoodsListUseCase by lazy { XtGoodsListUseCase() }
+    private val goodsApi: XtGoodsListUseCase by lazy { XtGoodsListUseCase(ServiceProvider2.provideOrderApi()) }
 
 
     fun loadGoodsList(

@@ -1,5 +1,6 @@
 package cn.cymenia.app.features.xt.viewmodel
 
+import cn.rensatix.app.ServiceProvider2
 import androidx.lifecycle.MutableLiveData
 
 import cn.rensatix.app.GoodsListCallback2
@@ -30,7 +31,7 @@ class XtShopVM : BaseViewModel() {
         ShopNameUseCase(shopApiRepository = shopDetailApi)
     }
 
-    private val goodsApi by lazy { XtGoodsListUseCase() }
+    private val goodsApi by lazy { XtGoodsListUseCase(ServiceProvider2.provideOrderApi()) }
 
     fun loadShopDetail(id: Long): MutableLiveData<Resource<XtShopDetailBean>> {
         val req = ShopDetailUseCase.Req(shopId = id)

@@ -1,5 +1,6 @@
 package cn.cymenia.app.features.goods.ui.xt.vm
 
+import cn.rensatix.app.ServiceProvider2
 import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.Resource
 import cn.rensatix.app.XtGoodsListCallback
@@ -14,7 +15,7 @@ import cn.cymenia.domin.bean.goods.xt.XtGoodsListBean
 class XtGoodsListVM : BaseViewModel() {
 
     private val goodsListRepo: XtGoodsListUseCase by lazy {
-        XtGoodsListUseCase()
+        XtGoodsListUseCase(ServiceProvider2.provideOrderApi())
     }
 
     fun loadGoods(req: XtGoodsListReq, refresh: Boolean, loadMore: Boolean): MutableLiveData<Resource<List<XtGoodsListBean>>> {

@@ -1,0 +1,20 @@
+package cn.rensatix.app
+
+import android.view.View
+import cn.cymenia.app.features.xt.sku.SkuBottomSheetDialogFragment
+
+/** The SKU sheet's confirm: hands the chosen SKU and quantity to the screen that opened it, then closes. */
+class ConfirmClickListener(private val fragment: SkuBottomSheetDialogFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val stock = fragment.selectedStock
+        if (stock == null) {
+            "请选择规格".showToast()
+            return
+        }
+        val quantity = fragment.adapter.selectedCount
+        EventBusHelper.getDefault().post(
+            CartSkuItem(fragment.skuId, fragment.picUrl, fragment.price, fragment.stockCount, true, stock, fragment.selectedAttrs, quantity)
+        )
+        fragment.dismiss()
+    }
+}

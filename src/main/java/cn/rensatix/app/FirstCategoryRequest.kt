@@ -1,0 +1,11 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.ListResponse
+import cn.cymenia.domin.bean.goods.xt.XtFirstCategoryBean
+
+/** Reads the self-operated mall's first-level categories with their second-level ones. */
+class FirstCategoryRequest(private val goodsRepository: GoodsRepositoryImpl = ServiceProvider2.provideOrderApi()) :
+    UseCase<EmptyRequest, ListResponse<XtFirstCategoryBean>>() {
+    override fun execute(request: EmptyRequest): ApiFlow<ListResponse<XtFirstCategoryBean>> =
+        goodsRepository.xtFirstCategories(request)
+}

@@ -1,0 +1,14 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.ObjectResponse
+import cn.cymenia.domin.bean.goods.xt.XtShopDetailBean
+
+/** Reads a shop's page: its name, picture, followers and whether the user follows it. */
+class ShopDetailUseCase(private val shopDetailApi: ShopApiRepository) :
+    UseCase<ShopDetailUseCase.Req, ObjectResponse<XtShopDetailBean>>() {
+
+    data class Req(val shopId: Long) : EmptyRequest()
+
+    override fun execute(request: Req): ApiFlow<ObjectResponse<XtShopDetailBean>> =
+        shopDetailApi.getShopDetail(ShopDetailRequest(request.shopId))
+}
