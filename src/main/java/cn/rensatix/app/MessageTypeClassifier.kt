@@ -1,7 +1,7 @@
 package cn.rensatix.app
 
 @Suppress("DEPRECATION")
-fun classifyType(roomId: Int, message: MessageItem): Int {
+fun classifyType(roomId: Int, message: DetailItem): Int {
 
     // Checked in order; unmatched content returns 0, the same as FirstContent.
     return when {
@@ -15,4 +15,9 @@ fun classifyType(roomId: Int, message: MessageItem): Int {
         (message.content is EighthContent) -> 7
         else -> 0
     }
+}
+
+/** Picks the binder of a goods detail row from the kind of its content. */
+object MessageTypeClassifier : com.drakeet.multitype.Linker<DetailItem> {
+    override fun index(position: Int, item: DetailItem): Int = classifyType(position, item)
 }

@@ -37,7 +37,6 @@ import cn.rensatix.app.SummaryListener
 import cn.rensatix.app.getColorById
 import cn.rensatix.app.gone
 import cn.rensatix.app.hide
-import cn.rensatix.app.orEmpty
 import cn.rensatix.app.showToastById
 import cn.rensatix.app.visible
 import cn.cymenia.app.base.ui.BaseTopBarActivity

@@ -69,13 +69,13 @@ class XtGoodsDetailActivity : BaseTopBarActivity() {
     private val shopCallback: (Long) -> Unit = {}
 
     private var goodsId: Long = -1L
-    private var goodsName: String = ""
+    internal var goodsName: String = ""
     private var selectedSpecs: HashMap<Int, String> = HashMap()
     private var selectedSkuId: String = 0.toString()
     private var skuSelected = false
     private var quantity = 1.toString()
     private var stocks: Stocks? = null//库存表
-    private var stockCount = 0
+    internal var stockCount = 0
 
     override fun getLayoutId(): Int = R.layout.activity_xt_goods_detail
     override fun createViewModel(): ViewModel? = null
@@ -344,7 +344,7 @@ class XtGoodsDetailActivity : BaseTopBarActivity() {
      * Hiding also detaches every listener, so taps on the hidden bar do nothing; showing
      * reattaches them to onClickSafe.
      */
-    private fun updateBottomBar(visible: Boolean = false) {
+    internal fun updateBottomBar(visible: Boolean = false) {
         if (visible) {
             ViewUtils.show(findViewById<LinearLayout>(R.id.detailBottomLayout))
             findViewById<TextView>(R.id.goBackToHome).setOnClickListener(this)
