@@ -15,13 +15,13 @@ import cn.rensatix.app.AutoPollTask
 import cn.rensatix.app.DownloadResultObserver
 import cn.rensatix.app.FindGoodsObserver2
 import cn.rensatix.app.NavigationHelper
-import cn.rensatix.app.OnLoadMoreListener
-import cn.rensatix.app.OnRefreshListener
-import cn.rensatix.app.PlaybackManager
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.shuyu.gsyvideoplayer.GSYVideoManager as PlaybackManager
 import cn.rensatix.app.ReadCountObserver
-import cn.rensatix.app.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import cn.rensatix.app.SlideVideoPageCallbackProvider
-import cn.rensatix.app.VideoDisplayType
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import cn.rensatix.app.VideoListApi
 import cn.cymenia.app.base.ui.BaseSupportActivity
 import cn.cymenia.app.entity.GeneralJumpIntent
@@ -77,12 +77,12 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
         get() = Random.nextLong(3000L, 10000L)
 
     private lateinit var mSlideRecyAdapter: SlideVideoRecyAdapter
-    private lateinit var mAdapter: MultiTypeAdapter
+    lateinit var mAdapter: MultiTypeAdapter
     private lateinit var recycler: RecyclerView
     private lateinit var downloadViewModel: DownloadViewModel
     private lateinit var mFindGoodsVM: FindGoodsVM
-    private lateinit var mReq: VideoListApi.Request
-    private lateinit var mAddReadCountReq: ActionApi.Request
+    private lateinit var mReq: VideoListApi.VideoListReq
+    private lateinit var mAddReadCountReq: ActionApi.ActionReq
     private var currentPosition = 0
 
     private var isActive = true
@@ -119,7 +119,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
         SlideVideoPageCallbackProvider(this)
     )
 
-    private lateinit var videoList: ArrayList<VideoAndGoodsView>
+    var videoList = ArrayList<VideoAndGoodsView>()
 
     private var pageNumber = 0
 
@@ -128,7 +128,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
     }
 
     private fun addReadCount(id: Int) {
-        mAddReadCountReq = ActionApi.Request(id)
+        mAddReadCountReq = ActionApi.ActionReq(id)
         mFindGoodsVM.postAction(mAddReadCountReq).observe(this, ReadCountObserver.INSTANCE)
 
     }
@@ -138,7 +138,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
     }
 
     private fun loadVideos(isRefresh: Boolean, isLoadingMore: Boolean) {
-        mFindGoodsVM.loadGoodsList(mReq, isRefresh, isLoadingMore)
+        mFindGoodsVM.loadVideoList(mReq, isRefresh, isLoadingMore)
             .observe(this, FindGoodsObserver2(this, isRefresh, isLoadingMore))
     }
 
@@ -153,7 +153,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
         val extraId = intent.getIntExtra(EXTRA_ID, 0)
         val extraType = intent.getIntExtra(EXTRA_TYPE, 0)
 
-        mReq = VideoListApi.Request(extraId, extraType)
+        mReq = VideoListApi.VideoListReq(extraId, extraType)
 
         mAdapter = MultiTypeAdapter()
         mSlideRecyAdapter = SlideVideoRecyAdapter()
@@ -164,16 +164,16 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
 
         closePage.setOnClickListener(this)
         // The casts pick which overload of `a` receives this activity, one per listener type.
-        swipeRefresh.a(this as OnRefreshListener)
-        swipeRefresh.a(this as OnLoadMoreListener)
-        swipeRefresh.o(false)
-        swipeRefresh.r(false)
-        swipeRefresh.i(false)
-        videoFooter.d(0)
+        swipeRefresh.setOnRefreshListener(this as OnRefreshListener)
+        swipeRefresh.setOnLoadMoreListener(this as OnLoadMoreListener)
+        swipeRefresh.setEnableLoadMore(false)
+        swipeRefresh.setEnableAutoLoadMore(false)
+        swipeRefresh.setEnableOverScrollDrag(false)
+        videoFooter.setFinishDuration(0)
 
         PlaybackManager.instance().setTimeout(4000, true)
 
-        VideoDisplayType.setShowType(6)
+        GSYVideoType.setShowType(6)
 
         // ViewPager2 keeps its pages in an internal RecyclerView at child 0.
         recycler = (verticalPager.getChildAt(0) as RecyclerView)
@@ -193,7 +193,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        refreshLayout.d(1000)
+        refreshLayout.finishLoadMore(1000)
 
     }
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import cn.rensatix.app.AndroidLifecycleScopeProvider
-import cn.rensatix.app.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import com.uber.autodispose.AutoDispose
 import cn.rensatix.app.BlogDeleteListener
 import cn.rensatix.app.BlogManagerObserver2
 import cn.rensatix.app.BlogSummaryObserver
@@ -89,7 +89,7 @@ class BlogSummarySubListFragment : ListBaseFragment() {
 	private var argId = -1
 
 
-	private val statusChangeHandler: (GeneralGoodStuffBean, Boolean, Boolean) -> Unit = StatusChangeHandler(this)
+	private val statusChangeHandler: (GeneralGoodStuffBean?, Boolean, Boolean) -> Unit = StatusChangeHandler(this)
 
 	override fun onDestroyView() {
 		super.onDestroyView()
@@ -129,7 +129,7 @@ class BlogSummarySubListFragment : ListBaseFragment() {
 		}
 	}
 
-	private fun showDeleteConfirm(blogId: Long) {
+	fun showDeleteConfirm(blogId: Long) {
 		context?.let {
 			QMUIDialog.MessageDialogBuilder(it)
 				.setMessage(getString(R.string.del_blog_text))
@@ -142,7 +142,7 @@ class BlogSummarySubListFragment : ListBaseFragment() {
 
 	}
 
-	private fun observeBlogUpdates(blogId: Long) {
+	fun observeBlogUpdates(blogId: Long) {
 		// Results are observed with this fragment as owner, so delivery stops once it is
 		// destroyed.
 		blogManagerViewModel.deleteBlog(blogId).observe(this, BlogManagerObserver2(this))

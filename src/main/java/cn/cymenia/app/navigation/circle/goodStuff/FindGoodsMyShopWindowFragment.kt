@@ -13,13 +13,12 @@ import cn.rensatix.app.Analytics
 import cn.rensatix.app.FindGoodsSheetCallback
 import cn.rensatix.app.GoodsListObserver2
 import cn.rensatix.app.NavigationHelper
-import cn.rensatix.app.OnLoadMoreListener
-import cn.rensatix.app.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.PagingBase
 import cn.rensatix.app.R
-import cn.rensatix.app.RaiseGoodsObserver
 import cn.rensatix.app.RecommendLinkObserver
-import cn.rensatix.app.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import cn.rensatix.app.ShopWindowRefreshObserver
 import cn.cymenia.app.base.ui.BaseSupportFragment
 import cn.cymenia.app.entity.GeneralJumpIntent
@@ -95,11 +94,11 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
     private fun loadRaisedGoods() {
         // Observed with the fragment as lifecycle owner, so results that arrive after it is
         // destroyed are dropped.
-        goodsVM.loadBaseData(stickyId).observe(this, RaiseGoodsObserver(this))
+        goodsVM.loadStatus(stickyId).observe(this, ShopWindowRefreshObserver(this))
     }
 
     private fun loadGoods() {
-        goodsVM.loadStatus(stickyId).observe(this, ShopWindowRefreshObserver(this))
+        goodsVM.loadBaseData(stickyId).observe(this, ShopWindowRefreshObserver(this))
 
     }
 
@@ -120,15 +119,15 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
         goodsAdapter.setListener(this)
         adapter.items = goods
         requireView().findViewById<RecyclerView>(R.id.goodsRecycle).adapter = adapter
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).a(this as OnRefreshListener)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).a(this as OnLoadMoreListener)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener(this as OnRefreshListener)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setOnLoadMoreListener(this as OnLoadMoreListener)
         requireView().findViewById<TextView>(R.id.howRecommendGood).setOnClickListener(this)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).r(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).q(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).i(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).m(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).a(0, 1, 1.0f, false)
-        requireView().findViewById<ClassicsFooter>(R.id.goodFooter).d(0)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableAutoLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableLoadMoreWhenContentNotFull(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableOverScrollDrag(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableScrollContentWhenLoaded(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).autoRefresh(0, 1, 1.0f, false)
+        requireView().findViewById<ClassicsFooter>(R.id.goodFooter).setFinishDuration(0)
 
     }
 

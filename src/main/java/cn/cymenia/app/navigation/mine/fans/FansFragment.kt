@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.FansDataObserver
 import cn.rensatix.app.FansUseCase
 import cn.rensatix.app.NavigationHelper
-import cn.rensatix.app.OnLoadMoreListener
-import cn.rensatix.app.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.R
-import cn.rensatix.app.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import cn.cymenia.app.base.ui.BaseSupportFragment
 import cn.cymenia.domin.bean.mine.FansBean
 import cn.cymenia.domin.improve.bean.GeneralAdsBean
@@ -74,12 +74,12 @@ class FansFragment : BaseSupportFragment(), OnRefreshListener, OnLoadMoreListene
         super.onSupportVisible(savedInstanceState)
 
         requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
-            .a(this as OnRefreshListener)
+            .setOnRefreshListener(this as OnRefreshListener)
         requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
-            .a(this as OnLoadMoreListener)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).r(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).i(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).m(true)
+            .setOnLoadMoreListener(this as OnLoadMoreListener)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableAutoLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableOverScrollDrag(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableScrollContentWhenLoaded(true)
         requireView().findViewById<RecyclerView>(R.id.fansRv).layoutManager =
             LinearLayoutManager(context)
         fansAdapter = FansAdapter()
