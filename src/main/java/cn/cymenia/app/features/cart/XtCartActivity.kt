@@ -128,13 +128,13 @@ class XtCartActivity : BaseViewModelActivity() {
     fun onSkuSelectedConfirm(skuSelect: CartSkuItem) {
         // Only a changed SKU choice triggers the reselect request. Otherwise the stored attributes
         // and quantity are just kept.
-        if (skuSelect.isChanged) {
+        if (skuSelect.isSelected()) {
             skuSelected = true
         }
-        skuAttributes = skuSelect.selectedAttributes
-        selectedStock = skuSelect.selectedStock
-        skuSelected = skuSelect.isChanged
-        quantity = skuSelect.quantity
+        skuAttributes = skuSelect.getSummary()
+        selectedStock = skuSelect.getStocks()
+        skuSelected = skuSelect.isSelected()
+        quantity = skuSelect.getSelectedCount()
         if (skuSelected) {
             requestSkuStock()
         }
@@ -435,8 +435,8 @@ class XtCartActivity : BaseViewModelActivity() {
         val skuItem = CartSkuItem(
             goods.goodsId,
             goods.goodsPic,
-            goods.goodsName,
             goods.goodsPrice,
+            goods.cartGoodsCount,
             skuSelected,
             selectedStock,
             HashMap(),
