@@ -11,6 +11,6 @@ class CartCheckAllListener(
         // The view must be a CheckBox; isChecked already holds the toggled state when onClick
         // runs.
         val check = (v as CheckBox).isChecked
-        XtCartActivity.getAdapterOf(activity).setCheckAll(check)
+        activity.mCartAdapter.setAllChecked(check)
     }
 }

@@ -9,11 +9,11 @@ class CartCountObserver<T>(
 ) : Observer<Resource<String>> {
 
     /**
-     * Only status 0 refreshes the row at position; any other result leaves it as it is.
+     * Only status 0 reloads the cart (keeping the selection); any other result leaves it as it is.
      */
     override fun onChanged(rs: Resource<String>?) {
         if (rs?.status == 0) {
-            XtCartActivity.getAdapterOf(activity).notifyItemUpdated(position)
+            activity.loadCart(false)
         }
     }
 }

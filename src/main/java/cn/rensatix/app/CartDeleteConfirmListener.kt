@@ -9,6 +9,6 @@ class CartDeleteConfirmListener(private val activity: XtCartActivity) :
     override fun onClick(dialog: QMUIDialog?, index: Int) {
         // Dismiss first; dialog may be null, and submission still runs then.
         dialog?.dismiss()
-        activity.submitSelectionOf()
+        activity.deleteSelectedGoods()
     }
 }

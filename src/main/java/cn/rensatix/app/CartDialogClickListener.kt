@@ -10,7 +10,7 @@ class CartDialogClickListener(private val activity: XtCartActivity, private val 
      */
     override fun onClick(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
-        activity.deleteGoods(position, callback)
+        callback?.let { activity.deleteGoods(position, it) }
     }
 
 }

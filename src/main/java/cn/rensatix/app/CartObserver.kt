@@ -14,29 +14,25 @@ class CartObserver(val activity: XtCartActivity) : Observer<Resource<XtCartVM.Ca
         // empty view.
         when (it?.status) {
             0 -> {
-                val cartList = it.data?.cartList
+                val cartList = it.data?.itemList
                 // A null or empty list shows the empty view, leaves edit mode and resets the edit
                 // label.
                 if (cartList.isNullOrEmpty()) {
-                    XtCartActivity.showEmptyViewOf(activity)
-                    XtCartActivity.setEditModeOf(activity, false)
+                    activity.showEmptyView()
+                    activity.editMode = false
                     activity.cartTopEditText?.let { tv ->
                         SpanUtils.reset(tv)
                     }
                     activity.cartTopEditText?.text = activity.getString(R.string.cart_edit)
                 } else {
-                    XtCartActivity.updateEmptyStateOf(activity)
-                    XtCartActivity.getAdapterOf(activity).setNewData(cartList)
-                    XtCartActivity.getAdapterOf(activity).notifyDataSetChanged()
-                    XtCartActivity.showTotalsOf(
-                        activity,
-                        it.data!!.totalAmount,
-                        it.data!!.totalCount
-                    )
+                    activity.updateEmptyState()
+                    activity.mCartAdapter.setNewData(cartList)
+                    activity.mCartAdapter.notifyDataSetChanged()
+                    activity.showTotals(it.data!!.rebateAmount ?: "0", it.data!!.totalAmount ?: "0")
                 }
             }
             else -> {
-                XtCartActivity.showEmptyViewOf(activity)
+                activity.showEmptyView()
             }
         }
     }

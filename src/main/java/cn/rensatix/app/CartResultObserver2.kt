@@ -14,8 +14,8 @@ class CartResultObserver2(
         // Only code 0 counts as success; a null resource or any other code leaves the cart
         // untouched.
         if (rd?.code == 0) {
-            cartManager.setCartGoodsCount(cartPosition)
-            cartActivity.getCartAdapter().updateItem(actionType, cartManager)
+            cartManager.cartGoodsCount = actionType
+            cartActivity.mCartAdapter.refreshItem(cartPosition, cartManager)
             // A cart update is requested only when the changed item is currently checked.
             if (cartActivity.isItemChecked(cartManager)) {
                 cartActivity.requestCartUpdate()

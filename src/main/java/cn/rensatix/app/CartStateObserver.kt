@@ -8,7 +8,7 @@ class CartStateObserver<T>(val activity: XtCartActivity) : Observer<Resource<Str
     override fun onChanged(t: Resource<String?>?) {
         // Only code 0 reloads the cart; a null resource or any other code is ignored.
         if (t?.code == 0) {
-            activity.loadCartOf(true)
+            activity.loadCart(true)
         }
     }
 }

@@ -66,7 +66,7 @@ class XtCartActivity : BaseViewModelActivity() {
     private var emptyView: View? = null
     internal lateinit var mCartAdapter: XtCartAdapter
     private lateinit var mCartVM: XtCartVM
-    private var editMode: Boolean = false
+    internal var editMode: Boolean = false
 
     private var totalCount = 0
     private var checkedCount = 0
@@ -171,7 +171,7 @@ class XtCartActivity : BaseViewModelActivity() {
         }
         val joinIds = getSelectedIds()
         mCartVM.fetchCart(GetCartListUseCase.Params(0, joinIds))
-            .observe(this@XtCartActivity, CartCountObserver(this))
+            .observe(this@XtCartActivity, CartObserver(this))
     }
 
     internal fun showSingleDeleteDialog(i: Int, goods: CartInvalidItem) {
@@ -197,7 +197,7 @@ class XtCartActivity : BaseViewModelActivity() {
         )
     }
 
-    private fun updateEmptyState() {
+    internal fun updateEmptyState() {
         emptyView?.gone()
         cartTopEditText?.show()
     }
@@ -311,7 +311,7 @@ class XtCartActivity : BaseViewModelActivity() {
         ).observe(this, CartUpdateObserver(this))
     }
 
-    private fun deleteSelectedGoods() {
+    internal fun deleteSelectedGoods() {
         val params = DeleteCartGoodsUseCase.DeleteCartGoodsReq(
             if (cartSettleCheckBox.isChecked) 1 else 0,
             getSelectedIds()
@@ -338,7 +338,7 @@ class XtCartActivity : BaseViewModelActivity() {
                 0,
                 goods.skuId.toString()
             )
-        ).observe(this, CartObserver(this, i))
+        ).observe(this, CartCountObserver<String>(this, i))
     }
 
 
@@ -400,7 +400,7 @@ class XtCartActivity : BaseViewModelActivity() {
         button.background = roundDrawable
     }
 
-    private fun showEmptyView() {
+    internal fun showEmptyView() {
         if (emptyView != null) {
             emptyView?.show()
             return
