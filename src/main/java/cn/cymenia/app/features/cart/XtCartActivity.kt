@@ -128,13 +128,13 @@ class XtCartActivity : BaseViewModelActivity() {
     fun onSkuSelectedConfirm(skuSelect: CartSkuItem) {
         // Only a changed SKU choice triggers the reselect request. Otherwise the stored attributes
         // and quantity are just kept.
-        if (skuSelect.isSelected()) {
+        if (skuSelect.isSelected) {
             skuSelected = true
         }
-        skuAttributes = skuSelect.getSummary()
-        selectedStock = skuSelect.getStocks()
-        skuSelected = skuSelect.isSelected()
-        quantity = skuSelect.getSelectedCount()
+        skuAttributes = skuSelect.summary
+        selectedStock = skuSelect.stocks
+        skuSelected = skuSelect.isSelected
+        quantity = skuSelect.selectedCount
         if (skuSelected) {
             requestSkuStock()
         }

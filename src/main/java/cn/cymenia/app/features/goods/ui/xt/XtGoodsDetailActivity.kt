@@ -206,13 +206,13 @@ class XtGoodsDetailActivity : BaseTopBarActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSkuSelectedConfirm(skuSelect: CartSkuItem) {
-        if (skuSelect.isSelected()){
+        if (skuSelect.isSelected){
             skuSelected = true
         }
-        selectedSpecs = skuSelect.getSummary()
-        stocks = skuSelect.getStocks()
-        skuSelected = skuSelect.isSelected()
-        quantity = skuSelect.getSelectedCount()
+        selectedSpecs = skuSelect.summary
+        stocks = skuSelect.stocks
+        skuSelected = skuSelect.isSelected
+        quantity = skuSelect.selectedCount
 
         if (skuSelect.isSelected) {
             // The SKU row is replaced with a new DetailItem at the same index so the adapter
