@@ -8,31 +8,31 @@ class ConfirmOrderAmountListener(private val activity: ConfirmOrderNewActivity) 
     }
 
     fun onAmountChanged(its: Boolean, amount: String) {
-        activity.couponDeducation = amount.toDouble()
+        activity.couponDeduction = amount.toDouble()
         if (its) {
-            activity.setCouponType(true)
+            activity.couponSelected = true
             // Looks up the item at index coupons.size; when it is null the price stays unchanged.
-            val itemBean = activity.getItem(activity.coupons.size)
+            val itemBean = activity.getPriceItemAt(activity.coupons.size)
             itemBean?.let {
-                activity.updateSecondStagePrice(
+                activity.showNeedPay(
                     AmountCalculator.applyIntegral(
                         it.newResult.toDouble(),
-                        activity.couponDeducation
+                        activity.couponDeduction
                     ).toString()
                 )
             }
         } else {
-            activity.setCouponType(false)
-            val itemBean = activity.getItem(activity.coupons.size)
+            activity.couponSelected = false
+            val itemBean = activity.getPriceItemAt(activity.coupons.size)
             itemBean?.let {
                 // Unchecked: the deduction is applied to newResult and then removed again from
                 // that result.
-                val e = AmountCalculator.applyIntegral(it.newResult.toDouble(), activity.couponDeducation)
-                activity.updateSecondStagePrice(
-                    AmountCalculator.removeIntegral(e, activity.couponDeducation).toString()
+                val e = AmountCalculator.applyIntegral(it.newResult.toDouble(), activity.couponDeduction)
+                activity.showNeedPay(
+                    AmountCalculator.removeIntegral(e, activity.couponDeduction).toString()
                 )
             }
         }
-        Logger.d("isChecked--" + its + "  amount-->" + amount + " mIntegralAmount-->" + activity.couponDeducation)
+        Logger.d("isChecked--" + its + "  amount-->" + amount + " mIntegralAmount-->" + activity.couponDeduction)
     }
 }

@@ -1,4 +1,10 @@
 package cn.rensatix.app
 
 /** The points row of an order confirmation: the points usable, the money they take off, and whether they are used. */
-class GoodsIntegralModel(val integrals: String, val deduction: String, var checked: Boolean)
+class GoodsIntegralModel(var integrals: String, var deduction: String, var checked: Boolean) {
+    var integralsText: String
+        get() = deduction
+        set(value) {
+            deduction = value
+        }
+}

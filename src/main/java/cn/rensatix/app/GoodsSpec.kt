@@ -14,4 +14,6 @@ class GoodsSpec(
     val specId: Long get() = skuId
     val specName: String get() = name
     val specPrice: String get() = price
+    val realPrice: String get() = selectedPrice
+    val restPrice: String get() = secondStage
 }

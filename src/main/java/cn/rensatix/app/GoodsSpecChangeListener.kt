@@ -28,14 +28,14 @@ class GoodsSpecChangeListener(
                 activity.items.removeAt(1)
                 activity.items.add(1, goodsName)
                 activity.adapter.notifyItemChanged(1)
-                activity.setSkuId(bean.specId)
+                activity.skuId = bean.specId
             }
 
             var index: Int
 
             // The credits row index starts at 5 and gains one for coupons and one for a promotion,
             // so it ranges from 5 to 7.
-            if (activity.hasCredits()) {
+            if (activity.hasCredits) {
                 if (activity.coupons.size > 0) {
                     index = if (activity.isPromotion) 7 else 6
                 } else {
@@ -55,7 +55,7 @@ class GoodsSpecChangeListener(
                     model.checked = activity.isCreditsSelected
                     activity.items.add(index, model)
                     activity.adapter.notifyItemChanged(index)
-                    activity.setSelectedCouponAmount(bean.creditsPrice.toDouble())
+                    activity.selectedCouponAmount = bean.creditsPrice.toDouble()
                 }
             }
 
@@ -72,7 +72,7 @@ class GoodsSpecChangeListener(
                     activity.items.removeAt(index)
                     prepayModel.prepayAmount = bean.realPrice
                     prepayModel.tailPayAmount = (bean.restPrice)
-                    prepayModel.payTime = activity.getSecondStage()
+                    prepayModel.payTime = activity.secondStage
                     activity.items.add(index, prepayModel)
                     activity.adapter.notifyItemChanged(index)
                 }
@@ -91,7 +91,7 @@ class GoodsSpecChangeListener(
                 }
             }
             // The total is recalculated last, after every row has been updated.
-            activity.updatePrice(bean.specPrice.toDouble(), activity.coupons, true, true)
+            activity.updatePriceItem(bean.specPrice.toDouble(), activity.coupons, true, true)
         } else {
             var index: Int
 
@@ -106,10 +106,10 @@ class GoodsSpecChangeListener(
                 activity.items.add(1, goodsName)
                 activity.adapter.notifyItemChanged(1)
                 // The negative specId is still passed on as the SKU id.
-                activity.setSkuId(bean.specId)
+                activity.skuId = bean.specId
             }
 
-            if (activity.hasCredits()) {
+            if (activity.hasCredits) {
                 if (activity.coupons.size > 0) {
                     index = if (activity.isPromotion) 7 else 6
                 } else {
@@ -122,13 +122,13 @@ class GoodsSpecChangeListener(
                 if (model != null) {
                     activity.items.removeAt(index)
 
-                    model.integrals = PriceFormatter.format(activity.getCredits(), 0, false)
+                    model.integrals = PriceFormatter.format(activity.credits, 0, false)
                     model.integralsText =
-                        PriceFormatter.format(activity.getCreditsPrice(), 0, false)
+                        PriceFormatter.format(activity.creditsPrice, 0, false)
                     model.checked = activity.isCreditsSelected
                     activity.items.add(index, model)
                     activity.adapter.notifyItemChanged(index)
-                    activity.setSelectedCouponAmount(activity.getCreditsPrice())
+                    activity.selectedCouponAmount = activity.creditsPrice
                 }
             }
 
@@ -143,7 +143,7 @@ class GoodsSpecChangeListener(
                     activity.items.removeAt(index)
                     prepayModel.prepayAmount = (bean.realPrice)
                     prepayModel.tailPayAmount = (bean.restPrice)
-                    prepayModel.payTime = (activity.getSecondStage())
+                    prepayModel.payTime = (activity.secondStage)
                     activity.items.add(index, prepayModel)
                     activity.adapter.notifyItemChanged(index)
                 }
@@ -156,13 +156,13 @@ class GoodsSpecChangeListener(
                     activity.items.removeAt(index)
                     prepayModel.prepayAmount = (activity.getRealPrice().toString())
                     prepayModel.tailPayAmount = (activity.getRestPrice().toString())
-                    prepayModel.payTime = (activity.getSecondStage())
+                    prepayModel.payTime = (activity.secondStage)
                     activity.items.add(index, prepayModel)
                     activity.adapter.notifyItemChanged(index)
                 }
             }
             // Recalculates from originalPrice rather than from any spec price.
-            activity.updatePrice(activity.originalPrice, activity.coupons, true, true)
+            activity.updatePriceItem(activity.originalPrice, activity.coupons, true, true)
         }
     }
 }

@@ -140,7 +140,7 @@ class XtCartActivity : BaseViewModelActivity() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).statusBarView(statusBarView).init()
         // Registered here so that SKU confirmations from SkuBottomSheetDialogFragment are
         // delivered on the main thread.
@@ -284,7 +284,7 @@ class XtCartActivity : BaseViewModelActivity() {
             } else {
                 val para = ConfirmOrderPara()
                 para.skuIds = getSelectedIds()
-                XtConfirmOrderActivity.Companion.launch(this, para)
+                XtConfirmOrderActivity.start(this, para)
             }
         }
     }

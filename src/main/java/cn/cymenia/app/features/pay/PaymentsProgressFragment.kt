@@ -36,7 +36,7 @@ class PaymentsProgressFragment : BaseViewModelFragment() {
     }
 
     private var countdownTime: String? = null
-    private var listener: PaymentListener? = null
+    internal var listener: PaymentListener? = null
 
 
     override fun onClickView(v: View) {

@@ -77,7 +77,7 @@ class ShopDetailActivity : BaseViewModelActivity(),
     private lateinit var mShopVM: XtShopVM
     private lateinit var mAdapter: XtShopAdapter
     private lateinit var mGoodsListReq: XtGoodsListUseCase.XtGoodsListReq
-    private var emptyView: View? = null
+    internal var emptyView: View? = null
 
     override fun getLayoutId(): Int = cn.cymenia.app.R.layout.activity_shop_detail
 

@@ -35,8 +35,8 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 
 // SkuBottomSheetDialogFragmentCopy 规格选择底部弹窗（副本）
 class SkuBottomSheetDialogFragmentCopy : BottomSheetDialogFragment() {
-    private var selectedStock: Stocks? = null
-    private var confirmButton: QMUIRoundButton? = null
+    internal var selectedStock: Stocks? = null
+    internal var confirmButton: QMUIRoundButton? = null
     private var stockNumText: TextView? = null
     private var priceText: TextView? = null
     private var picImage: ImageView? = null
@@ -44,20 +44,20 @@ class SkuBottomSheetDialogFragmentCopy : BottomSheetDialogFragment() {
      * Kept as a string, but updateViews parses it with toInt(), so it must hold digits only;
      * anything else throws NumberFormatException.
      */
-    private var quantity: String = 1.toString()
-    private lateinit var adapter: XtGoodsSkuAdapter
+    internal var quantity: String = 1.toString()
+    internal lateinit var adapter: XtGoodsSkuAdapter
     private lateinit var recyclerView: RecyclerView
     private lateinit var viewModel: XtSkuVM
 
     //attrs中有多少项
-    private var attrCount = 0
-    private var selectedLabel: TextView? = null
+    internal var attrCount = 0
+    internal var selectedLabel: TextView? = null
     private var couponLayout: CouponLayout? = null
-    private lateinit var userSelectedAttr: java.lang.StringBuilder
+    internal lateinit var userSelectedAttr: java.lang.StringBuilder
     var attrs: ArrayList<Attrs> = ArrayList()//所有规格
     var skus: ArrayList<Stocks> = ArrayList()//所有库存
     var selectedAttrMap = HashMap<Int, String>()
-    private val unselectedText = "未选择"
+    internal val unselectedText = "未选择"
 
     /**
      * -1 means no SKU has been passed in through showWithData.

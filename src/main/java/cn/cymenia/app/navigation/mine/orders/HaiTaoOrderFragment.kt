@@ -37,7 +37,7 @@ class HaiTaoOrderFragment : BaseSupportFragment(),
     internal lateinit var adapter: OrdersHaiTaoListAdapter
     lateinit var requestParams: HaiTaoOrderListUseCase.HaiTaoListReq
     internal var emptyView: View? = null
-    private var popup : CommonDialog? = null
+    internal var popup : CommonDialog? = null
     lateinit var confirmReq : ConfirmOrderUseCase.ConfirmReq
     companion object {
         /**

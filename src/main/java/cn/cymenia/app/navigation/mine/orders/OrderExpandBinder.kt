@@ -26,8 +26,8 @@ class OrderExpandBinder : ItemViewBinder<String, OrderExpandBinder.ViewHolder>()
     /**
      * -1 means nothing is selected yet.
      */
-    private var selectedPosition = -1
-    private var listener: OnSelectListener? = null
+    internal var selectedPosition = -1
+    internal var listener: OnSelectListener? = null
 
     fun setOnSelectListener(selectListener: OnSelectListener) {
         this.listener = selectListener

@@ -9,7 +9,7 @@ class OrderPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     /**
      * The page count follows this list, and setTitles swaps in the caller's list.
      */
-    private var titles = ArrayList<String>()
+    internal var titles = ArrayList<String>()
 
     fun setTitles(list: ArrayList<String>) {
         titles = list

@@ -50,7 +50,7 @@ class OrdersAllFragment : BaseSupportFragment(), BaseQuickAdapter.RequestLoadMor
 
     private lateinit var mReq: OrderRequestHolder.OrderRequest
 
-    private var emptyView: View? = null
+    internal var emptyView: View? = null
     private var orderType: Int = 1
     private var orderSource: String = ""
 

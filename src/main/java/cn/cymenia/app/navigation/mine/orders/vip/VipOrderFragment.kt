@@ -77,7 +77,7 @@ class VipOrderFragment : BaseSupportFragment(),
     /**
      * This list becomes the adapter's items in onSupportVisible.
      */
-    private var orderList: ArrayList<VipRightsOrderBean> = ArrayList()
+    internal var orderList: ArrayList<VipRightsOrderBean> = ArrayList()
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_vip_order

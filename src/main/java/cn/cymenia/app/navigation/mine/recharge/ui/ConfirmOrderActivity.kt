@@ -86,24 +86,24 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     /**
      * 积分数
      */
-    private var credits: Int = 0
+    internal var credits: Int = 0
     /**
      * 用X积分以及Y现金购买
      */
-    private var creditsPrice: Double = 0.0
+    internal var creditsPrice: Double = 0.0
     /**
      * Subtracted from the payable amount only while credits are selected.
      */
-    private var selectedCouponAmount: Double = 0.0
+    internal var selectedCouponAmount: Double = 0.0
     /**
      * 是否选中积分
      */
     internal var isCreditsSelected = false
-    private var hasCredits: Boolean = false
+    internal var hasCredits: Boolean = false
     /**
      * 是否是预售活动
      */
-    private var isPromotion: Boolean = false
+    internal var isPromotion: Boolean = false
     /**
      * 第一阶段的钱（只适用预售活动）
      */
@@ -115,7 +115,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     /**
      * 尾款支付期限（只适用预售活动）
      */
-    private var secondStage: String = ""
+    internal var secondStage: String = ""
 
     /**
      * 退税金额
@@ -132,7 +132,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     /**
      * 总价
      */
-    private var originalPrice: Double = 0.toDouble()
+    internal var originalPrice: Double = 0.toDouble()
     /**
      * 优惠券ID
      */
@@ -140,7 +140,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     /**
      * -1 means no SKU chosen. couponId, prodId and addressId use -1 the same way.
      */
-    private var skuId: Long = -1L
+    internal var skuId: Long = -1L
     /**
      * 购买数量，默认一件
      */
@@ -160,7 +160,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     internal var coupons: ArrayList<CouponBean?> = arrayListOf()
     internal var couponDialog: CouponSelectDialogFragment? = null
     internal val listener: ConfirmOrderClickSpan = ConfirmOrderClickSpan(this)
-    internal var items: MutableList<Any>? = null
+    internal var items: MutableList<Any> = ArrayList()
     internal var adapter: MultiTypeAdapter
 
     private lateinit var mAddressVM: UpdateAddressViewModel
@@ -664,7 +664,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
      * @param compareTime 是否做时间比较 true-做时间比较 false-不做时间比较
      * @return 是否满足
      */
-    private fun isActivityAvailable(activityType: Int, activityStart: Int, compareTime: Boolean): Boolean {
+    internal fun isActivityAvailable(activityType: Int, activityStart: Int, compareTime: Boolean): Boolean {
         // 预售的逻辑
         return if (compareTime) {
             activityStart > 0

@@ -66,24 +66,24 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
     private var couponCount = 0
     internal var quantity = 1
     internal var addressId = -1
-    private var goodsId: Long = -1
+    internal var goodsId: Long = -1
     private var goodsType: Int = -1
     private var ticketId: Long = -1
-    private var selectedCouponId: Long = -1L
+    internal var selectedCouponId: Long = -1L
     internal var payPrice: Double = 0.0
     private var originalPrice: Double = 0.0
     private var couponMoney: Double = 0.0
     private var creditsPriceValue: Double = 0.0
-    private var couponDeduction: Double = 0.0
-    private var couponSelected: Boolean = false
+    internal var couponDeduction: Double = 0.0
+    internal var couponSelected: Boolean = false
     private var creditsUsable: Boolean = false
     private var prepay: Boolean = false
     private var realPrice: Double = 0.0
     private var restPrice: Double = 0.0
     private var secondStagePrice: String = ""
-    private var remark: String = ""
+    internal var remark: String = ""
     internal var coupons: ArrayList<CouponBean> = ArrayList()
-    private var couponDialog: CouponSelectDialogFragment? = null
+    internal var couponDialog: CouponSelectDialogFragment? = null
     private lateinit var addressVM: UpdateAddressViewModel
     private lateinit var goodsDetailVM: VipGoodsDetailVM
     internal var items: MutableList<Any> = mutableListOf()
@@ -199,7 +199,7 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
             .observe(this, AddressListObserver2(this))
     }
 
-    private fun showNeedPay(total: String) {
+    internal fun showNeedPay(total: String) {
         val mName = PriceFormatter.format(
             (if ("" == total) "0" else total).toDouble(),
             2,
@@ -220,7 +220,7 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
             .create()
     }
 
-    private fun getPriceItemAt(position: Int): GoodsPriceModel? {
+    internal fun getPriceItemAt(position: Int): GoodsPriceModel? {
         // This mirrors the row layout used by refreshPriceItems. Any positive position maps to
         // index 3 and anything else to index 2.
         val index = if (position > 0) 3 else 2
