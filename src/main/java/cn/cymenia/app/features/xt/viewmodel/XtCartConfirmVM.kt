@@ -48,16 +48,16 @@ class XtCartConfirmVM : BaseViewModel() {
         // amounts are formatted as 0.0 and a null quantity counts as 1.
         bean.cartView?.storeList?.forEach { store ->
             val parentBean = XtConfirmOrderParentBean(
-                storeId = store.storeId ?: -1L,
-                storeName = StringUtils2.safeString(store.storeName),
-                storeTkmoney = PriceFormatter.format(
+                id = store.storeId ?: -1L,
+                title = StringUtils2.safeString(store.storeName),
+                cashBack = PriceFormatter.format(
                     amount = store.storeTkmoney ?: 0.0
                 ),
-                mode = StringUtils2.safeString(store.mode),
-                storeAmount = PriceFormatter.format(
+                expressDelivery = StringUtils2.safeString(store.mode),
+                parentPrice = PriceFormatter.format(
                     amount = store.storeAmount ?: 0.0
                 ),
-                quantity = store.quantity ?: 1
+                parentCount = store.quantity ?: 1
             )
             // One section per store, in server order: the store is the header and its SKUs are the
             // rows.
@@ -67,9 +67,9 @@ class XtCartConfirmVM : BaseViewModel() {
 
         // Coupons, rebate and total are passed through as received, with no null defaults applied.
         val summaryBean = XtConfirmOrderSummaryDataBean(
-            creditsInfo = StringUtils2.safeString(bean.creditsInfo),
-            couponList = bean.couponList,
-            tkmoney = "",
+            integral = StringUtils2.safeString(bean.creditsInfo),
+            platformCoupon = bean.couponList,
+            selectedCoupon = "",
             rebateAmount = bean.rebateAmount,
             totalAmount = bean.totalAmount
         )
@@ -98,13 +98,13 @@ class XtCartConfirmVM : BaseViewModel() {
         childList?.forEach { item ->
             val child = XtConfirmOrderChildBean(
                 id = item.skuId ?: -1L,
-                thumb = StringUtils2.safeString(item.imageUrl),
-                name = StringUtils2.safeString(item.title),
-                skuName = StringUtils2.safeString(item.skuName),
+                imageUrl = StringUtils2.safeString(item.imageUrl),
+                title = StringUtils2.safeString(item.title),
+                subTitle = StringUtils2.safeString(item.skuName),
                 price = PriceFormatter.format(
                     amount = item.price ?: 0.0
                 ),
-                quantity = item.quantity ?: 1,
+                count = item.quantity ?: 1,
             )
             dataList.add(DiffItem(child))
         }
