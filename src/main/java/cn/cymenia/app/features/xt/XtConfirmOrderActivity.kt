@@ -124,7 +124,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
         mLayoutManager = createLayoutManager()
         xtConfirmOrderListView.setLayoutManager(mLayoutManager)
         mAdapter = XtConfirmOrderAdapter()
-        xtConfirmOrderListView.a(mAdapter, false)
+        xtConfirmOrderListView.setAdapter(mAdapter, false)
 
         xtConfirmOrderCommit.setChangeAlphaWhenPress(true)
         xtConfirmOrderCommit.setOnClickListener(this)
@@ -256,7 +256,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
     internal fun bindOrderData(paramBean: XtCartConfirmVM.ConfirmData) {
         val listData = paramBean.listData
         mAdapter.setData(listData)
-        mAdapter.a(SectionClickListener(this, listData))
+        mAdapter.setCallback(SectionClickListener(this, listData))
         val bean = paramBean.summaryData
         // Kept so that the coupon sheet and the summary refresh can read the last preview result
         // later.
@@ -359,7 +359,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
     private fun refreshCouponSection() {
         // With the default id of -99 the summary gets an empty coupon name. Both totals are passed
         // as 0.0 here.
-        val sumarySectionIndex = mAdapter.a(-1, -202, false)
+        val sumarySectionIndex = mAdapter.findCustomPosition(-1, -202, false)
         mAdapter.c(sumarySectionIndex)
         //刷新合计
         (mAdapter as XtConfirmOrderAdapter).setSummaryData(

@@ -13,51 +13,51 @@ abstract class CustomStickyAdapter<
         T : cn.rensatix.app.SectionItemBase<T>
         > : QMUIDefaultStickySectionAdapter<H, T>() {
 
-    override fun b(
+    override fun createDiffCallback(
         oldList: List<SectionItem<H, T>>?,
         newList: List<SectionItem<H, T>>?
     ): QMUISectionDiffCallback<H, T> {
         // Every override ignores the list argument and passes only the indexes from the getters to
         // info.
         return object : QMUISectionDiffCallback<H, T>(oldList, newList) {
-            override fun a(info: QMUISectionDiffCallback.a?, list: List<SectionItem<H, T>>?) {
+            override fun onGenerateCustomIndexBeforeSectionList(info: QMUISectionDiffCallback.IndexGenerationInfo?, list: List<SectionItem<H, T>>?) {
                 // An empty array reports nothing. Each index is passed to info once, in array
                 // order.
                 getHeaderInsertedIndexes().takeIf {
                     it.isNotEmpty()
                 }?.forEach {
-                    info?.a(it)
+                    info?.appendWholeListCustomIndex(it)
                 }
             }
 
-            override fun b(info: QMUISectionDiffCallback.a?, list: List<SectionItem<H, T>>?) {
+            override fun onGenerateCustomIndexAfterSectionList(info: QMUISectionDiffCallback.IndexGenerationInfo?, list: List<SectionItem<H, T>>?) {
                 getHeaderRemovedIndexes().takeIf {
                     it.isNotEmpty()
                 }?.forEach {
-                    info?.a(it)
+                    info?.appendWholeListCustomIndex(it)
                 }
             }
 
-            override fun a(info: QMUISectionDiffCallback.a?, section: SectionItem<H, T>?, position: Int) {
+            override fun onGenerateCustomIndexBeforeItemList(info: QMUISectionDiffCallback.IndexGenerationInfo?, section: SectionItem<H, T>?, position: Int) {
                 getItemInsertedIndexes().takeIf {
                     it.isNotEmpty()
                 }?.forEach {
                     // Insertions are skipped when the section is a header. A null section is not
                     // treated as a header, so it is still reported.
-                    if (section?.isHeader() != true) {
-                        info?.a(position, it)
+                    if (section?.isFold != true) {
+                        info?.appendCustomIndex(position, it)
                     }
                 }
             }
 
-            override fun b(info: QMUISectionDiffCallback.a?, section: SectionItem<H, T>?, position: Int) {
+            override fun onGenerateCustomIndexAfterItemList(info: QMUISectionDiffCallback.IndexGenerationInfo?, section: SectionItem<H, T>?, position: Int) {
                 getItemRemovedIndexes().takeIf {
                     it.isNotEmpty()
                 }?.forEach {
                     // Removals are skipped when the section is a footer. A null section is still
                     // reported.
-                    if (section?.isFooter() != true) {
-                        info?.a(position, it)
+                    if (section?.isFold != true) {
+                        info?.appendCustomIndex(position, it)
                     }
                 }
             }

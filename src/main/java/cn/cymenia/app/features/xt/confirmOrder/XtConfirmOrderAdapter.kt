@@ -51,19 +51,19 @@ class XtConfirmOrderAdapter :
         const val CHILD_FOOTER_VIEW_TYPE = 404
     }
 
-    override fun b(viewGroup: ViewGroup) = ViewHolder(
+    override fun onCreateSectionItemViewHolder(viewGroup: ViewGroup) = ViewHolder(
         LayoutInflater.from(viewGroup.context)
         .inflate(R.layout.item_xt_confirm_order_child, viewGroup, false)
     )
 
 
-    override fun b(
+    override fun onBindSectionItem(
         viewHolder: ViewHolder?,
         groupIndex: Int,
         section: SectionItem<ParentSectionData, DiffItem>?,
         absIndex: Int
     ) {
-        val view = section?.getItem(absIndex)?.childItem
+        val view = section?.getItemAt(absIndex)?.childItem
         val itemView = viewHolder?.itemView
         val titleView = itemView?.findViewById<TextView?>(R.id.confirmOrderChildTitle)
         val countView = itemView?.findViewById<TextView?>(R.id.confirmOrderChildCount)
@@ -93,13 +93,13 @@ class XtConfirmOrderAdapter :
             .create()
     }
 
-    override fun a(viewGroup: ViewGroup) = ViewHolder(
+    override fun onCreateSectionHeaderViewHolder(viewGroup: ViewGroup) = ViewHolder(
         LayoutInflater.from(viewGroup.context)
         .inflate(R.layout.item_xt_confirm_order_parent, viewGroup, false)
     )
 
 
-    override fun a(
+    override fun onBindSectionHeader(
         viewHolder: ViewHolder?,
         groupIndex: Int,
         section: SectionItem<ParentSectionData, DiffItem>?
@@ -112,7 +112,7 @@ class XtConfirmOrderAdapter :
     }
 
 
-    override fun a(
+    override fun onBindCustomItem(
         viewHolder: ViewHolder?,
         sectionIndex: Int,
         section: SectionItem<ParentSectionData, DiffItem>?,
@@ -120,7 +120,7 @@ class XtConfirmOrderAdapter :
     ) {
         // Routes on the view type produced by the marker mapping, so a new footer kind needs a
         // constant, a mapping, a layout and a branch here.
-        when (a(absIndex, sectionIndex)) {
+        when (getCustomItemViewType(absIndex, sectionIndex)) {
             PARENT_FOOTER_VIEW_TYPE -> {
                 val itemView = viewHolder?.itemView
                 val checkBox = itemView?.findViewById<AppCompatCheckBox?>(
@@ -204,19 +204,19 @@ class XtConfirmOrderAdapter :
         }
     }
 
-    override fun b(
+    override fun createDiffCallback(
         old: MutableList<SectionItem<ParentSectionData, DiffItem>>?,
         new: MutableList<SectionItem<ParentSectionData, DiffItem>>?
     ): QMUISectionDiffCallback<ParentSectionData, DiffItem> {
         return object : QMUISectionDiffCallback<ParentSectionData, DiffItem>(old, new) {
 
-            override fun a(
-                callback: QMUISectionDiffCallback.a?,
+            override fun onGenerateCustomIndexAfterItemList(
+                callback: QMUISectionDiffCallback.IndexGenerationInfo?,
                 sectionItem: SectionItem<ParentSectionData, DiffItem>?, sectionIndex: Int
             ) {
                 // every section gets a child footer
-                if (!sectionItem!!.isHeader) {
-                    callback?.a(sectionIndex, CHILD_FOOTER_TYPE)
+                if (!sectionItem!!.isFold) {
+                    callback?.appendCustomIndex(sectionIndex, CHILD_FOOTER_TYPE)
                 }
             }
 
@@ -224,12 +224,12 @@ class XtConfirmOrderAdapter :
              * Adds one parent-footer marker after all sections, so the integral and coupon row
              * appears once at the end.
              */
-            override fun a(
-                callback: QMUISectionDiffCallback.a?,
+            override fun onGenerateCustomIndexAfterSectionList(
+                callback: QMUISectionDiffCallback.IndexGenerationInfo?,
                 list: MutableList<SectionItem<ParentSectionData, DiffItem>>?
             ) {
                 // the whole list gets one parent footer
-                callback?.a(PARENT_FOOTER_TYPE)
+                callback?.appendWholeListCustomIndex(PARENT_FOOTER_TYPE)
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -242,7 +242,7 @@ class XtConfirmOrderAdapter :
      * Only the two footer types have layouts. Any other type gets an empty View, which the bind
      * code below logs and leaves blank.
      */
-    override fun a(
+    override fun onCreateCustomItemViewHolder(
         viewGroup: ViewGroup,
         viewType: Int
     ): ViewHolder {
@@ -280,12 +280,12 @@ class XtConfirmOrderAdapter :
     /**
      * Turns footer and header markers into view types; any other value goes to the superclass.
      */
-    override fun a(groupIndex: Int, itemIndex: Int): Int {
+    override fun getCustomItemViewType(groupIndex: Int, itemIndex: Int): Int {
         return when (groupIndex) {
             PARENT_HEADER_TYPE -> PARENT_HEADER_VIEW_TYPE
             PARENT_FOOTER_TYPE -> PARENT_FOOTER_VIEW_TYPE
             CHILD_FOOTER_TYPE -> CHILD_FOOTER_VIEW_TYPE
-            else -> super.a(groupIndex, itemIndex)
+            else -> super.getCustomItemViewType(groupIndex, itemIndex)
         }
     }
 
