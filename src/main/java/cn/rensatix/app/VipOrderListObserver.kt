@@ -19,7 +19,7 @@ class VipOrderListObserver<T>(
         // branch.
         if (listResource?.status == 0) {
             fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
-                .c()
+                .finishRefresh()
             // Null data and an empty list both count as size 0.
             val size = if (listResource.data.isNullOrEmpty()) 0 else listResource.data!!.size
             // A refresh replaces the whole list. Otherwise only a load-more appends, and with
@@ -28,7 +28,7 @@ class VipOrderListObserver<T>(
                 // 处理返回数据为空，清空列表数据
                 if (size == 0) {
                     fragment.orderList.clear()
-                    fragment.itemAdapter.notifyDataSetChanged()
+                    fragment.mAdapter.notifyDataSetChanged()
                     val emptyView = fragment.requireView().findViewById<View>(R.id.empty_view)
                     ViewUtils.show(emptyView)
                 } else {
@@ -38,7 +38,7 @@ class VipOrderListObserver<T>(
                     listResource.data?.let {
                         fragment.orderList.addAll(it)
                     }
-                    fragment.itemAdapter.notifyDataSetChanged()
+                    fragment.mAdapter.notifyDataSetChanged()
                 }
             } else {
                 if (isLoadMore) {
@@ -48,18 +48,18 @@ class VipOrderListObserver<T>(
                         val startPosition = fragment.orderList.size
                         // The cast requires the emitted list to be an ArrayList.
                         fragment.orderList.addAll(listResource.data as ArrayList<VipRightsOrderBean>)
-                        fragment.itemAdapter.notifyItemRangeChanged(
+                        fragment.mAdapter.notifyItemRangeChanged(
                             startPosition,
                             fragment.orderList.size
                         )
                         fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
-                            .h()
+                            .finishLoadMoreWithNoMoreData()
                     } else {
                         fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
-                            .a(50)
+                            .finishLoadMore(50)
                         val startPosition = fragment.orderList.size
                         fragment.orderList.addAll(listResource.data as ArrayList<VipRightsOrderBean>)
-                        fragment.itemAdapter.notifyItemRangeChanged(
+                        fragment.mAdapter.notifyItemRangeChanged(
                             startPosition,
                             fragment.orderList.size
                         )
@@ -71,7 +71,7 @@ class VipOrderListObserver<T>(
             // here.
             if (isRefresh) {
                 fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
-                    .c()
+                    .finishRefresh()
                 //没有网络视图只需要在首次加载的时候展示
                 val emptyView = fragment.requireView().findViewById<View>(R.id.empty_view)
                 ViewUtils.show(emptyView)

@@ -72,7 +72,7 @@ class VipOrderFragment : BaseSupportFragment(),
     }
 
     private lateinit var mVipOrderItemAdapter: VipExclusiveOrderItemAdapter
-    private lateinit var mAdapter: MultiTypeAdapter
+    internal lateinit var mAdapter: MultiTypeAdapter
     private lateinit var mRequest: OrderQueryApi.QueryParams
     /**
      * This list becomes the adapter's items in onSupportVisible.
