@@ -25,26 +25,26 @@ class OrdersAllObserver<T>(
                     fragment.requireView().findViewById<RecyclerView>(R.id.orderRv)
                         .smoothScrollToPosition(0)
                     if (size == 0) {
-                        fragment.orderAdapter.setEmptyView(fragment.emptyView)
-                        fragment.orderAdapter.setNewData(null)
+                        fragment.mOrderAdapter.setEmptyView(fragment.emptyView)
+                        fragment.mOrderAdapter.setNewData(null)
                     } else {
-                        fragment.orderAdapter.setNewData(rd?.data)
+                        fragment.mOrderAdapter.setNewData(rd?.data)
                         // Pages hold 20 orders: a full page of 20 enables loading more, a shorter
                         // one does not.
-                        fragment.orderAdapter.setEnableLoadMore(size >= 20)
+                        fragment.mOrderAdapter.setEnableLoadMore(size >= 20)
                     }
                 } else if (loadMore) {
                     if (size > 0) {
                         rd?.data?.let {
-                            fragment.orderAdapter.addData(it)
+                            fragment.mOrderAdapter.addData(it)
                         }
                     }
                     // Fewer than 20 new orders ends paging; exactly 20 means another page may
                     // follow.
                     if (size < 20) {
-                        fragment.orderAdapter.loadMoreEnd()
+                        fragment.mOrderAdapter.loadMoreEnd()
                     } else {
-                        fragment.orderAdapter.loadMoreComplete()
+                        fragment.mOrderAdapter.loadMoreComplete()
                     }
                 }
             }
@@ -53,9 +53,9 @@ class OrdersAllObserver<T>(
                 fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.orderRefresh).isRefreshing =
                     false
                 // Any failure clears the list and turns off loading more.
-                fragment.orderAdapter.setEmptyView(fragment.emptyView)
-                fragment.orderAdapter.setNewData(null)
-                fragment.orderAdapter.setEnableLoadMore(false)
+                fragment.mOrderAdapter.setEmptyView(fragment.emptyView)
+                fragment.mOrderAdapter.setNewData(null)
+                fragment.mOrderAdapter.setEnableLoadMore(false)
             }
         }
     }

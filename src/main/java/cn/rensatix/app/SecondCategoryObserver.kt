@@ -17,17 +17,17 @@ class SecondCategoryObserver(private val activity: XTSecondCategoryActivity) : O
 			if (!backCategortViews.isNullOrEmpty()) {
 				StringUtils2.show(activity.findViewById<RecyclerView>(R.id.xt_second_recycle_view))
 				// This cast throws if the list is not an ArrayList.
-				activity.channelList = backCategortViews as ArrayList<XtFirstCategoryInBean>
+				activity.mListChannel = backCategortViews as ArrayList<XtFirstCategoryInBean>
 				// A synthetic entry built with -1 goes in at index 0, ahead of the fetched
 				// categories.
 				val bean = XtFirstCategoryInBean(-1, "全部", "")
-				activity.channelList.add(0, bean)
-				activity.horizontalAdapter.setNewData(activity.channelList)
+				activity.mListChannel.add(0, bean)
+				activity.mSecondHorizontalAdapter.setNewData(activity.mListChannel)
 			}
 			val slideshowViews = rd.data?.slideshowViews
 			if (!slideshowViews.isNullOrEmpty()) {
 				StringUtils2.show(activity.findViewById<Banner>(R.id.xt_second_category_Banner))
-				activity.updateBanner(rd.data?.slideshowViews)
+				activity.bindBanner(rd.data?.slideshowViews)
 			}
 		}
 	}

@@ -26,21 +26,21 @@ class ShopGoodsObserver<T>(
                     activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
                     //滚到到顶部
                     activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(0)
-                    activity.adapter.setNewData(result.data)
+                    activity.mAdapter.setNewData(result.data)
                     //如果一次取的小于默认数量,说明已经没有数据了,直接结束
                     if (count < 20) {
-                        activity.adapter.loadMoreEnd(false)
+                        activity.mAdapter.loadMoreEnd(false)
                     }
                     //加载状态,如果有数据,显示数据
                 } else if (isLoadMore) {
                     result.data?.let {
-                        activity.adapter.addData(it)
+                        activity.mAdapter.addData(it)
                     }
                     //如果一次取的小于默认数量,说明已经没有数据了,直接结束
                     if (count < 20) {
-                        activity.adapter.loadMoreEnd()
+                        activity.mAdapter.loadMoreEnd()
                     } else {
-                        activity.adapter.loadMoreComplete()
+                        activity.mAdapter.loadMoreComplete()
                     }
                 }
             }
@@ -49,13 +49,13 @@ class ShopGoodsObserver<T>(
                 if (isRefresh) {
                     activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
                     // The empty view is set before clearing data, so the cleared list shows it.
-                    activity.adapter.setEmptyView(activity.emptyView)
-                    activity.adapter.setNewData(null)
+                    activity.mAdapter.setEmptyView(activity.emptyView)
+                    activity.mAdapter.setNewData(null)
                     //加载状态,没有数据,直接结束
                 }
                 // Not else-if: when both flags are set, both steps run on failure.
                 if (isLoadMore) {
-                    activity.adapter.loadMoreEnd()
+                    activity.mAdapter.loadMoreEnd()
                 }
             }
         }

@@ -23,8 +23,8 @@ internal class XtGoodsListObserver<T>(@JvmField val activity: XTSecondCategoryAc
         if (code == null || code != 0) {
             this.activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
             if (activity.findViewById<ImageView>(R.id.change_recycle_layout).isFocusable) {
-                XTSecondCategoryActivity.getGridAdapter(this.activity).setEmptyView(XTSecondCategoryActivity.getEmptyView(this.activity))
-                XTSecondCategoryActivity.getGridAdapter(this.activity).setNewData(null)
+                activity.mSecondGridAdapter.setEmptyView(activity.emptyView)
+                activity.mSecondGridAdapter.setNewData(null)
                 return
             }
             return
@@ -45,19 +45,19 @@ internal class XtGoodsListObserver<T>(@JvmField val activity: XTSecondCategoryAc
             if (dataCount > 0 && t != null) {
                 val lits2 = t.data
                 if (lits2 != null) {
-                    XTSecondCategoryActivity.getLinearAdapter(this.activity).setNewData(lits2)
-                    XTSecondCategoryActivity.getGridAdapter(this.activity).setNewData(lits2)
+                    activity.mSecondLinearAdapter.setNewData(lits2)
+                    activity.mSecondGridAdapter.setNewData(lits2)
                     // a page of fewer than 20 items is the last one
-                    XTSecondCategoryActivity.getLinearAdapter(this.activity).setEnableLoadMore(dataCount >= 20)
-                    XTSecondCategoryActivity.getGridAdapter(this.activity).setEnableLoadMore(dataCount >= 20)
+                    activity.mSecondLinearAdapter.setEnableLoadMore(dataCount >= 20)
+                    activity.mSecondGridAdapter.setEnableLoadMore(dataCount >= 20)
                     return
                 }
                 return
             }
             ViewUtils.updateVisibility(this.activity.findViewById<LinearLayout>(R.id.filter_linear))
             if (activity.findViewById<ImageView>(R.id.change_recycle_layout).isFocusable) {
-                XTSecondCategoryActivity.getGridAdapter(this.activity).setEmptyView(XTSecondCategoryActivity.getEmptyView(this.activity))
-                XTSecondCategoryActivity.getGridAdapter(this.activity).setNewData(null)
+                activity.mSecondGridAdapter.setEmptyView(activity.emptyView)
+                activity.mSecondGridAdapter.setNewData(null)
                 return
             }
             return
@@ -67,19 +67,19 @@ internal class XtGoodsListObserver<T>(@JvmField val activity: XTSecondCategoryAc
             if (dataCount > 0 && t != null) {
                 val lits2 = t.data
                 if (lits2 != null) {
-                    XTSecondCategoryActivity.getLinearAdapter(this.activity).addData(lits2)
-                    XTSecondCategoryActivity.getGridAdapter(this.activity).addData(lits2)
+                    activity.mSecondLinearAdapter.addData(lits2)
+                    activity.mSecondGridAdapter.addData(lits2)
                 }
             }
             // Checked even when nothing was appended, so an empty page also ends paging. E.g. 20
             // items keeps it open, 19 ends it.
             if (dataCount < 20) {
-                XTSecondCategoryActivity.getLinearAdapter(this.activity).loadMoreEnd()
-                XTSecondCategoryActivity.getGridAdapter(this.activity).loadMoreEnd()
+                activity.mSecondLinearAdapter.loadMoreEnd()
+                activity.mSecondGridAdapter.loadMoreEnd()
                 return
             }
-            XTSecondCategoryActivity.getLinearAdapter(this.activity).loadMoreComplete()
-            XTSecondCategoryActivity.getGridAdapter(this.activity).loadMoreComplete()
+            activity.mSecondLinearAdapter.loadMoreComplete()
+            activity.mSecondGridAdapter.loadMoreComplete()
         }
     }
 }

@@ -75,7 +75,7 @@ class ShopDetailActivity : BaseViewModelActivity(),
     private var sortType = "DEFAULT"
 
     private lateinit var mShopVM: XtShopVM
-    private lateinit var mAdapter: XtShopAdapter
+    internal lateinit var mAdapter: XtShopAdapter
     private lateinit var mGoodsListReq: XtGoodsListUseCase.XtGoodsListReq
     internal var emptyView: View? = null
 

@@ -160,7 +160,7 @@ class SkuBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
 
-    private fun updateViews() {
+    internal fun updateViews() {
         priceText?.let {
             it.text = String.format(getString(R.string.rmb_s), price)
         }
@@ -179,7 +179,7 @@ class SkuBottomSheetDialogFragment : BottomSheetDialogFragment() {
         adapter.setCount(quantity.toInt(), 99)
     }
 
-    private fun bindSku(sku: XtSkuBean) {
+    internal fun bindSku(sku: XtSkuBean) {
         // If either list is null or empty, nothing is stored and the adapter keeps its previous
         // data.
         if (sku.attrs.isNullOrEmpty() or sku.skus.isNullOrEmpty()) {

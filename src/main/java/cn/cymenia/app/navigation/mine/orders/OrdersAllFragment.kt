@@ -46,7 +46,7 @@ class OrdersAllFragment : BaseSupportFragment(), BaseQuickAdapter.RequestLoadMor
 
     private lateinit var mOrderListVM: OrderListVM
 
-    private lateinit var mOrderAdapter: OrderItemAdapter
+    internal lateinit var mOrderAdapter: OrderItemAdapter
 
     private lateinit var mReq: OrderRequestHolder.OrderRequest
 

@@ -52,13 +52,13 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
         BaseQuickAdapter.RequestLoadMoreListener {
 
     /** 类型切换适配器*/
-    private lateinit var mSecondHorizontalAdapter: XTSecondCategoryHorizontalAdapter
+    internal lateinit var mSecondHorizontalAdapter: XTSecondCategoryHorizontalAdapter
 
     /** 宫格型商品列表adapter*/
-    private lateinit var mSecondGridAdapter: XTSecondGoodsGridAdapter
+    internal lateinit var mSecondGridAdapter: XTSecondGoodsGridAdapter
 
     /** 线性型商品列表adapter*/
-    private lateinit var mSecondLinearAdapter: XTSecondGoodsLinearAdapter
+    internal lateinit var mSecondLinearAdapter: XTSecondGoodsLinearAdapter
 
     /** banner图*/
     private val bannerImages = ArrayList<String>()
@@ -69,7 +69,7 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
     /** 所有的ViewModel*/
     private lateinit var mXtFirstCategoryVM: XtCategoryVM
     private lateinit var mXtGoodsListVM: XtGoodsListVM
-    private lateinit var mListChannel: ArrayList<XtFirstCategoryInBean>
+    internal lateinit var mListChannel: ArrayList<XtFirstCategoryInBean>
 
 
     companion object Launcher {
@@ -97,7 +97,7 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
 
 
     /** 数据为空时的界面*/
-    private var emptyView: View? = null
+    internal var emptyView: View? = null
 
 
     /** 商品列表筛选条件*/
@@ -129,7 +129,7 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
      * leaves the banner empty. A null picture or linkUrl becomes the text "null" through the
      * string template.
      */
-    private fun bindBanner(banners: List<SlideshowBean>?) {
+    internal fun bindBanner(banners: List<SlideshowBean>?) {
         bannerLinks.clear()
         bannerImages.clear()
         banners?.forEach {
