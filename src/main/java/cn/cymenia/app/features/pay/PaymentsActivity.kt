@@ -44,7 +44,7 @@ class PaymentsActivity : BaseTopBarActivity(), PaymentListener {
             Intent(context, PaymentsActivity::class.java).run {
                 // firstString carries the order number and secondString the countdown in
                 // milliseconds, both as strings.
-                putExtra(EXTRA_PAYMENT, GeneralJumpIntent(firstString = orderNo, secondString = time))
+                putExtra(EXTRA_PAYMENT, GeneralJumpIntent(arg3 = orderNo, arg4 = time))
                 context.startActivity(this)
             }
         }
@@ -87,8 +87,8 @@ class PaymentsActivity : BaseTopBarActivity(), PaymentListener {
 
     override fun initViews(savedInstanceState: Bundle?) {
         val data: GeneralJumpIntent? = intent?.getParcelableExtra(EXTRA_PAYMENT)
-        orderNo = nullToEmpty(data?.firstString)
-        expireMillis = nullToEmpty(data?.secondString)
+        orderNo = nullToEmpty(data?.getFirstStringValue())
+        expireMillis = nullToEmpty(data?.getSecondStringValue())
         // If either extra is missing, the screen closes instead of starting a countdown with no
         // order.
         if (orderNo.isEmpty() || expireMillis.isEmpty()) finish() else {
