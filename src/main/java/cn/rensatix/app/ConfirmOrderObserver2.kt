@@ -16,15 +16,15 @@ class ConfirmOrderObserver2<T>(private val activity: ConfirmOrderActivity, priva
     override fun onChanged(resource: Resource<VipGoodsDetailBean>?) {
         // Any non-zero or null status hides the agreement text and skips the order detail.
         if (resource?.status != 0) {
-            with(activity) { (findCachedViewById(R.id.htAgreement) as TextView?)?.hide() }
+            with(activity) { findViewById<TextView>(R.id.htAgreement)?.hide() }
             return
         }
         with(activity) {
-            applyOrderDetail(address, resource?.data)
-            (findCachedViewById(R.id.htAgreement) as TextView?)?.show()
+            bindOrderDetail(address, resource?.data)
+            findViewById<TextView>(R.id.htAgreement)?.show()
             // Builds the agreement line: grey lead-in text, then a clickable notice title using
             // the activity's listener.
-            SpanUtils.with(findCachedViewById(R.id.htAgreement) as TextView?)
+            SpanUtils.with(findViewById<TextView>(R.id.htAgreement))
                     .append("同意并接受").setForegroundColor(Color.parseColor("#58595D"))
                     .append("《跨境商品用户购买须知》").setClickSpan(listener)
                     .create()

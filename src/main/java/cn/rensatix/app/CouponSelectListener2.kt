@@ -7,11 +7,11 @@ import com.flipboard.bottomsheet.BottomSheetLayout
 
 class CouponSelectListener2(private val activity: XtConfirmOrderActivity) : PlatformCouponSelectAdapter.OnPlatformCouponSelectListener {
     override fun onCouponSelected(position: Int, couponBean: XtCartConfirmOrderCoupon) {
-        XtConfirmOrderActivity.setSelectedCoupon(this.activity, couponBean)
+        this.activity.selectedCoupon = couponBean
         // Selected: its id, or -1 if null; deselected: -99.
-        XtConfirmOrderActivity.setSelectedCouponId(this.activity, if (couponBean.isSelected) couponBean.couponId ?: -1L else -99L)
+        this.activity.selectedCouponId = if (couponBean.isSelected) couponBean.couponId ?: -1L else -99L
         this.activity.findViewById<BottomSheetLayout>(R.id.confirmOrderBottomSheetLayout).a()
         // Refresh runs after the id is set, so it sees the new selection.
-        XtConfirmOrderActivity.invokeRefreshCouponSection(this.activity)
+        this.activity.refreshCouponSection()
     }
 }

@@ -14,8 +14,8 @@ class OrderCancelClickListener(
     private val bean: SelfEbussinessOrderListBean
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // confirm is skipped when orderId is null, but the popup is still dismissed below.
-        bean.orderId?.let(fragment::confirm)
+        // The cancel is skipped when orderId is null, but the popup is still dismissed below.
+        bean.orderId?.let(fragment::cancelOrder)
         val popup: Dialog? = fragment.popup
         popup?.dismiss()
     }

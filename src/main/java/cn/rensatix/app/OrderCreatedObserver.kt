@@ -14,10 +14,10 @@ class OrderCreatedObserver(
     override fun onChanged(rd: Resource<XtCreateOrderBean>?) {
 
         // Only code 0 navigates; other codes and a null resource are ignored.
-        if (rd?.code() == 0) {
+        if (rd?.code == 0) {
 
             // Success with null data does nothing; a missing totalAmount is shown as price 0.0.
-            rd.data()?.let { data ->
+            rd.data?.let { data ->
                 data.run {
                     // 跳转支付订单详情页
                     XtPayOrderActivity.start(

@@ -7,7 +7,7 @@ import cn.cymenia.domin.bean.order.SelfEbussinessOrderListBean
 class SelfOrderClickListener(private val fragment: SelfEbussinessOrderFragment, private val bean: SelfEbussinessOrderListBean) : View.OnClickListener {
     override fun onClick(v: View) {
         // The popup is dismissed even when the order has no ID and nothing is cancelled.
-        bean.orderId?.also { fragment.invokeCancel(it) }
+        bean.orderId?.also { fragment.cancelOrder(it) }
         fragment.popup?.dismiss()
     }
 

@@ -10,14 +10,14 @@ class SkuConfirmClickListener(val fragment: SkuBottomSheetDialogFragment) :
         // quantity come from the sheet.
         val ve =
             CartSkuItem(
-                SkuBottomSheetDialogFragment.getSkuId(fragment),
+                fragment.skuId,
                 "",
                 0.toString(),
                 1,
                 false,
-                SkuBottomSheetDialogFragment.getSelectedStock(fragment),
-                SkuBottomSheetDialogFragment.getSelectedAttrs(fragment),
-                SkuBottomSheetDialogFragment.getQuantity(fragment)
+                fragment.selectedStock,
+                fragment.selectedAttrs,
+                fragment.quantity
             )
         // The item is posted on the default bus before the sheet is dismissed.
         EventBusHelper.getDefault().post(ve)

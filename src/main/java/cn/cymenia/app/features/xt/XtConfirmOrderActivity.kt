@@ -94,13 +94,13 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
 
     private var orderPara: ConfirmOrderPara? = null
 
-    private var selectedCoupon: XtCartConfirmOrderCoupon? = null
+    internal var selectedCoupon: XtCartConfirmOrderCoupon? = null
 
     /**
      * -99 means no coupon chosen. loadOrderPreview sends only values of 0 or more, submitOrder
      * only values above 0, and refreshCouponSection shows the chosen name for -1 or more.
      */
-    private var selectedCouponId = -99L
+    internal var selectedCouponId = -99L
 
     /**
      * orderData is still null when this initializer runs, so this always starts as an empty list;
@@ -356,7 +356,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
         return couponBeans
     }
 
-    private fun refreshCouponSection() {
+    internal fun refreshCouponSection() {
         // With the default id of -99 the summary gets an empty coupon name. Both totals are passed
         // as 0.0 here.
         val sumarySectionIndex = mAdapter.findCustomPosition(-1, -202, false)

@@ -22,7 +22,7 @@ class ConfirmOrderPrepayVB : ItemViewBinder<GoodsPrepayModel, ConfirmOrderPrepay
 
     override fun onBindViewHolder(holder: ViewHolder, item: GoodsPrepayModel) {
         // Prepay rows are hidden when the pay time is "1970" or empty
-        if ("1970" == item.readPayTime() || "" == item.readPayTime()) {
+        if ("1970" == item.payTime || "" == item.payTime) {
             // All three rows are hidden or shown together, so a recycled view never keeps another
             // item's visibility.
             ViewUtils.hide(holder.prepayAmount)
@@ -34,9 +34,9 @@ class ConfirmOrderPrepayVB : ItemViewBinder<GoodsPrepayModel, ConfirmOrderPrepay
             ViewUtils.show(holder.prepayTime)
 
             // A null amount becomes "" here, which formatAmount shows as 0.00.
-            holder.prepayAmount.text = "定金:￥${formatAmount(item.readPrepayAmount() ?: "")}"
-            holder.tailPayAmount.text = "尾款:￥${formatAmount(item.readTailPayAmount() ?: "")}"
-            holder.prepayTime.text = "尾款支付时间:${ViewUtils.formatText(item.readPayTime())}"
+            holder.prepayAmount.text = "定金:￥${formatAmount(item.prepayAmount ?: "")}"
+            holder.tailPayAmount.text = "尾款:￥${formatAmount(item.tailPayAmount ?: "")}"
+            holder.prepayTime.text = "尾款支付时间:${ViewUtils.formatText(item.payTime)}"
         }
 
     }

@@ -439,7 +439,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
                 .observe(this, ConfirmOrderObserver2(this, bean))
     }
 
-    private fun bindOrderDetail(bean: UserAddressBean?, goodsDetail: VipGoodsDetailBean?) {
+    internal fun bindOrderDetail(bean: UserAddressBean?, goodsDetail: VipGoodsDetailBean?) {
         // Without order details the page cannot render, so it shows a toast and closes.
         if (goodsDetail == null) {
             showToastById(R.string.failed_to_get_order_information_please_try_again_later)

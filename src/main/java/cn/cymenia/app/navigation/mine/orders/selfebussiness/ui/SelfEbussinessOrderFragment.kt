@@ -260,7 +260,7 @@ class SelfEbussinessOrderFragment : BaseSupportFragment(), EbussinessOrdersOutAd
             R.id.self_ebusiness_shop_name -> {
             }
             else -> {
-                order.getOrderId()?.let {
+                order.orderId?.let {
                     context?.apply {
                         SelfEbussinessOrderDetailActivity.start(this,it)
                     }
@@ -277,7 +277,7 @@ class SelfEbussinessOrderFragment : BaseSupportFragment(), EbussinessOrdersOutAd
     private fun showConfirmOrderPopup(order: SelfEbussinessOrderListBean, position: Int) {
         popup = CommonDialog.Builder(context)
             .setContentView(R.layout.pop_self_ebussiness_orders_confirm_cancel)
-            .setOnClickListener(R.id.cancel, SelfOrderClickListener(this))
+            .setOnClickListener(R.id.cancel, ReceiptCancelClickListener(this))
             .setOnClickListener(me.jessyan.peach.shop.R.id.confirm, OrderCancelClickListener(this,order))
             .setStyle(0)
             .setText(R.id.title, getString(R.string.confirm_order_title))
