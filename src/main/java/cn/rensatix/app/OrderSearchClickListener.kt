@@ -9,11 +9,11 @@ class OrderSearchClickListener(
     val fragment: OrderSearchFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val orderKey = (fragment[R.id.orderSearchKey] as EditText).text.toString()
+        val orderKey = fragment.requireView().findViewById<EditText>(R.id.orderSearchKey).text.toString()
         // Any non-empty text, whitespace included, opens results. The search page is popped first.
         if (orderKey.isNotEmpty()) {
-            OrderSearchFragment.popBack(fragment)
-            fragment.startSibling(
+            fragment.pop()
+            fragment.start(
                 OrderSearchResultFragment.newInstance(
                     orderKey
                 )
