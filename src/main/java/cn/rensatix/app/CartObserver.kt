@@ -3,6 +3,7 @@ package cn.rensatix.app
 import androidx.lifecycle.Observer
 import cn.cymenia.app.features.cart.XtCartActivity
 import cn.cymenia.app.features.cart.XtCartVM
+import kotlinx.android.synthetic.main.activity_xt_cart.*
 
 class CartObserver(val activity: XtCartActivity) : Observer<Resource<XtCartVM.CartUIModel>> {
     override fun onChanged(it: Resource<XtCartVM.CartUIModel>?) {

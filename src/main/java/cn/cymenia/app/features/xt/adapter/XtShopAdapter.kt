@@ -23,7 +23,7 @@ class XtShopAdapter:BaseQuickAdapter<XtGoodsListBean,BaseViewHolder>(R.layout.it
         img?.let {
             // The placeholder is shown while the image loads and also when loading fails.
             ImageLoader2.with(it)
-                .load(ViewUtils.safeString(bean?.getImageUrl()))
+                .load(ViewUtils.safeString(bean?.imageUrl))
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .error(R.drawable.ic_goods_placeholder)
                 .into(it)
@@ -32,13 +32,13 @@ class XtShopAdapter:BaseQuickAdapter<XtGoodsListBean,BaseViewHolder>(R.layout.it
         holder?.let {
             val title = it.getView<TextView>(me.jessyan.peach.shop.R.id.goodsTitle)
             title?.let {
-                it.text = bean?.getTitle()
+                it.text = bean?.title
             }
         }
 
         //收益
         val earnAmount = holder?.getView<TextView>(R.id.earnAmount)
-        earnAmount?.text = "预估赚￥${ViewUtils.safeString(bean?.getNormalTkmoney())}"
+        earnAmount?.text = "预估赚￥${ViewUtils.safeString(bean?.normalTkmoney)}"
 
         //价格
         val price = holder?.getView<TextView>(me.jessyan.peach.shop.R.id.goodsPrice)
@@ -46,13 +46,13 @@ class XtShopAdapter:BaseQuickAdapter<XtGoodsListBean,BaseViewHolder>(R.layout.it
         val couponView = holder?.getView<CouponLayout>(R.id.couponAmount)
 
         // 优惠券
-        val coupon = ViewUtils.safeString(bean?.getCoupon())
+        val coupon = ViewUtils.safeString(bean?.coupon)
         // An empty coupon string is shown as "0", so the coupon badge is never given a blank
         // value.
         if(coupon.length==0){
             couponView?.setCouponAmountValue(0.toString())
         }else
-        couponView?.setCouponAmountValue(ViewUtils.safeString(bean?.getCoupon()))
+        couponView?.setCouponAmountValue(ViewUtils.safeString(bean?.coupon))
         price?.let {
             // The current price goes through formatPrice. The original price is shown as given,
             // smaller and struck through.
@@ -60,13 +60,13 @@ class XtShopAdapter:BaseQuickAdapter<XtGoodsListBean,BaseViewHolder>(R.layout.it
                 .append(getStringById(R.string.rmb)).setFontSize(14, true).setForegroundColor(
                     Color.parseColor("#EB2623")
                 )
-                .append(ViewUtils.formatPrice(price = ViewUtils.safeString(bean?.getPrice()))).setFontSize(14, true).setForegroundColor(
+                .append(ViewUtils.formatPrice(price = ViewUtils.safeString(bean?.price))).setFontSize(14, true).setForegroundColor(
                     Color.parseColor("#EB2623")
                 )
                 .append(getStringById(R.string.rmb)).setFontSize(12, true).setForegroundColor(
                     Color.parseColor("#B4B4B4")
                 ).setStrikethrough()
-                .append(ViewUtils.safeString(bean?.getOriginPrice())).setFontSize(12, true).setForegroundColor(
+                .append(ViewUtils.safeString(bean?.originPrice)).setFontSize(12, true).setForegroundColor(
                     Color.parseColor("#B4B4B4")
                 ).setStrikethrough()
                 .create()

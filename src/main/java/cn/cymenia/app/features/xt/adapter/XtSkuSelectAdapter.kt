@@ -81,8 +81,8 @@ class XtSkuSelectAdapter : RecyclerView.Adapter<XtSkuSelectAdapter.ViewHolder>()
         val row = attributes[i]
         holder.nameView.text = row.tabName.safeString()
         val layout = holder.floatLayout
-        val array: Array<TextView?> = Array(row.attributes.size) {
-            val view = createValueView(layout, row.attributes[it], holder)
+        val array: Array<TextView?> = Array(row.attributesItem.size) {
+            val view = createValueView(layout, row.attributesItem[it], holder)
             layout.addView(view)
             view
         }
