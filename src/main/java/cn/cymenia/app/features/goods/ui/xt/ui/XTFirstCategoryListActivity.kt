@@ -28,7 +28,7 @@ class XTFirstCategoryListActivity :
     BaseSupportActivity(),
     BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.OnItemChildClickListener,
-    XTFirstCategoryAdapter.CategoryClickListener {
+    XTFirstCategoryAdapter.OnCategoryClickListener {
     private lateinit var emptyView: View
     private lateinit var mXTFirstCategoryAdapter: XTFirstCategoryAdapter
     private lateinit var mXtFirstCategoryVM: XtCategoryVM
@@ -36,7 +36,7 @@ class XTFirstCategoryListActivity :
     private fun loadData() {
         requestPermissionsFor()
         // Fill the list once the first-level categories arrive
-        mXtFirstCategoryVM.categoryLiveData.observe(this, Observer { mXTFirstCategoryAdapter.setNewData(it) })
+        mXtFirstCategoryVM.loadFirstCategories().observe(this, Observer { mXTFirstCategoryAdapter.setNewData(it?.data) })
     }
 
     override fun bindViewModels(): Boolean = false
@@ -93,7 +93,7 @@ class XTFirstCategoryListActivity :
         mXTFirstCategoryAdapter.setEnableLoadMore(false)
         mXTFirstCategoryAdapter.onItemClickListener = this
         mXTFirstCategoryAdapter.onItemChildClickListener = this
-        mXTFirstCategoryAdapter.setCategoryClickListener(this)
+        mXTFirstCategoryAdapter.setOnCategoryClickListener(this)
 
         xt_first_RecycleView.adapter = mXTFirstCategoryAdapter
 
