@@ -12,7 +12,7 @@ class ConfirmAddressObserver<T>(
     override fun onChanged(resource: Resource<VipGoodsDetailBean?>?) {
         // A null resource or non-zero status is ignored. Data may still be null.
         if (resource != null && resource.status == 0) {
-            ConfirmOrderNewActivity.bindOrder(activity, address, resource.data)
+            activity.bindOrderDetail(address, resource.data)
         }
     }
 

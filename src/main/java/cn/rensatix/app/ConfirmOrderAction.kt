@@ -8,6 +8,6 @@ import cn.cymenia.app.navigation.mine.recharge.ui.ConfirmOrderActivity
 class ConfirmOrderAction(val activity: ConfirmOrderActivity) : () -> Unit {
     override fun invoke() {
         // Each invocation opens the real-name authentication sheet on the held activity.
-        ConfirmOrderActivity.openRealNameAuthSheet(activity)
+        activity.showRealNameAuthSheet()
     }
 }

@@ -13,9 +13,9 @@ class ConfirmOrderGoodsCountListener (val activity: ConfirmOrderActivity) : Conf
             activity.quantity = 1
             return
         }
-        val payAmount = activity.calcPayAmount(activity.totalPrice,activity.quantity,activity.couponMoney)
+        val payAmount = activity.subtractCoupon(activity.totalPrice,activity.quantity,activity.couponMoney)
         //刷新价格及优惠券信息
-        activity.updatePrice(
+        activity.updatePriceItem(
             payAmount, activity.coupons,
             false,
             false

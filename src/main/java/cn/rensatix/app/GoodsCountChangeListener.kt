@@ -11,6 +11,6 @@ class GoodsCountChangeListener constructor(private val vb: ConfirmOrderGoodsCoun
      */
     override fun onNumberChanged(numValue: String, isEnableMama: Boolean) {
         // The count is passed on as the raw string. Nothing happens if vb has no listener.
-        ConfirmOrderGoodsCountVB.getListenerOf(vb)?.onValueChanged(numValue, isEnableMama)
+        vb.listener?.onValueChanged(numValue, isEnableMama)
     }
 }

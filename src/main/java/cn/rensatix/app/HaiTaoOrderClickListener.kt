@@ -17,9 +17,9 @@ class HaiTaoOrderClickListener (
         // item when the click happens.
         val orderId = (mAdapter.data[position] as HaiTaoOrderItemBean).orderId
         orderId?.let {
-            fragment.requestConfirm(it)
+            fragment.sendConfirmRequest(it)
         }
         // The popup is dismissed even when the order has no id and no confirm is sent.
-        HaiTaoOrderFragment.getPopup(fragment)?.dismiss()
+        fragment.popup?.dismiss()
     }
 }

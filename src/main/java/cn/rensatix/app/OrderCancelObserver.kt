@@ -17,7 +17,7 @@ class OrderCancelObserver<T>(
             // Tells other screens the order state changed, then reloads this order's detail.
             EventBusHelper.getDefault()
                 .post(OrderStateEvent(4))
-            SelfEbussinessOrderDetailActivity.requestOrderDetailStatic(activity, orderId)
+            activity.requestOrderDetail(orderId)
         }
     }
 }

@@ -18,7 +18,7 @@ class OrderDialogDismissListener(val activity: SelfEbussinessOrderDetailActivity
      */
     override fun onClick(view: View?) {
         // The dialog is looked up on every click. When it is null, the click does nothing.
-        val dialog: Dialog? = SelfEbussinessOrderDetailActivity.getDialog(activity)
+        val dialog: Dialog? = activity.dialog
         dialog?.dismiss()
     }
 }

@@ -12,6 +12,6 @@ class OrderRefreshListener(private val fragment: OrderFragment) : SwipeRefreshLa
      * Each pull-to-refresh gesture reloads the order list through the fragment.
      */
     override fun onRefresh() {
-        fragment.loadOrders(true, refresh = false)
+        fragment.requestOrders(true, false)
     }
 }

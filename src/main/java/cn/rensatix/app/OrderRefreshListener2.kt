@@ -10,6 +10,6 @@ class OrderRefreshListener2(
      * Each swipe reloads the fragment's orders with the same fixed flags.
      */
     override fun onRefresh() {
-        fragment.loadData(true, false)
+        fragment.loadOrders(true, false)
     }
 }

@@ -12,7 +12,7 @@ class OrderStatusObserver<T>(val fragment: SelfEbussinessOrderFragment) : Observ
 		when (tag) {
 			0 -> {
 				rd?.let {
-					fragment.loadOrdersOf(true, false)
+					fragment.loadOrders(true, false)
 				}
 			}
 		}

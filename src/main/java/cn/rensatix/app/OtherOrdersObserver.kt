@@ -16,7 +16,7 @@ class OtherOrdersObserver<T>(val activity: OrderSummaryActivity) :
                 ViewUtils.gone(activity.findViewById<LinearLayout>(R.id.otherOrder))
             } else {
                 ViewUtils.visible(activity.findViewById<LinearLayout>(R.id.otherOrder))
-                activity.otherAdapter.submitList(rd.data)
+                activity.mOtherAdapter.updateItems(rd.data.orEmpty())
             }
         }
     }

@@ -8,7 +8,7 @@ class ShopDetailStatusObserver<T>(private val activity: ShopDetailActivity) :
     override fun onChanged(rd: Resource<String>?) {
         // A null resource yields a null status, which is not 0, so nothing runs.
         if (rd?.status == 0) {
-            ShopDetailActivity.onStatusZero(activity)
+            activity.observeShopDetail()
         }
     }
 }

@@ -10,6 +10,6 @@ class SkuObserver2<T> constructor(private val dialogFragmentCopy: SkuBottomSheet
      * Each new XtSkuBean rebinds the dialog's SKUs; the parameter is declared non-null.
      */
     override fun onChanged(t: XtSkuBean) {
-        SkuBottomSheetDialogFragmentCopy.bindSkusOf(dialogFragmentCopy, t)
+        dialogFragmentCopy.bindSkus(t)
     }
 }

@@ -130,7 +130,7 @@ class ShopDetailActivity : BaseViewModelActivity(),
         ShareGoodsUseCase.ShareRequest(shopId, 5, 3)
     }
 
-    private fun observeShopDetail() {
+    internal fun observeShopDetail() {
         mShopVM.loadShopDetail(shopId).observe(this, ShopDetailObserver(this))
     }
 

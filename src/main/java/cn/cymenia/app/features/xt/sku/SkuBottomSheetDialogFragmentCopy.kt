@@ -164,7 +164,7 @@ class SkuBottomSheetDialogFragmentCopy : BottomSheetDialogFragment() {
         super.onDestroyView()
     }
 
-    private fun bindSkus(bean: XtSkuBean) {
+    internal fun bindSkus(bean: XtSkuBean) {
         // Both lists must be non-empty. Otherwise the previous attrs, skus and adapter data stay
         // unchanged.
         if (!bean.attrs.isNullOrEmpty() && !bean.skus.isNullOrEmpty()) {

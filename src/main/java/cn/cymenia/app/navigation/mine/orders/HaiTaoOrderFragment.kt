@@ -143,7 +143,7 @@ class HaiTaoOrderFragment : BaseSupportFragment(),
         loadOrders(isPullRefresh = false,isPullLoadMore = true)
     }
 
-    private fun sendConfirmRequest(
+    internal fun sendConfirmRequest(
         orderId: String
     ){
         // Overwritten on every confirmation. It holds the most recent order id.

@@ -106,7 +106,7 @@ class OrderFragment : BaseSupportFragment(), BaseQuickAdapter.RequestLoadMoreLis
         requestOrders(isRefresh = false, isLoadMore = true)
     }
 
-    private fun requestOrders(isRefresh: Boolean, isLoadMore: Boolean) {
+    internal fun requestOrders(isRefresh: Boolean, isLoadMore: Boolean) {
         if (isRefresh) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.orderRefresh).isRefreshing = true
         }

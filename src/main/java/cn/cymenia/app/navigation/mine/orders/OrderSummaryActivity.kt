@@ -29,7 +29,7 @@ class OrderSummaryActivity : BaseTopBarActivity(),
     OrdersSummaryOtherAdapter.OnItemClickListener {
     private lateinit var mAdapter: MultiTypeAdapter
     private lateinit var mMainAdapter: OrdersSummaryMainAdapter
-    private lateinit var mOtherAdapter: OrdersSummaryOtherAdapter
+    internal lateinit var mOtherAdapter: OrdersSummaryOtherAdapter
     override fun getLayoutId(): Int = R.layout.activity_order_summary
     override fun getTitleRes(): Int = R.string.order
     private lateinit var mOrderListVM: OrderListVM

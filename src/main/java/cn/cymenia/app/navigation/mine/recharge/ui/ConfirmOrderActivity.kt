@@ -175,7 +175,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         adapter = MultiTypeAdapter()
     }
 
-    private fun showRealNameAuthSheet() {
+    internal fun showRealNameAuthSheet() {
         val authSheet = LayoutInflater.from(this).inflate(
                 R.layout.bottom_sheet_certification,
                 realNameAuthBottomSheet,
@@ -650,7 +650,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         }
     }
 
-    private fun subtractCoupon(price: Double, quantity: Int, couponAmount: Double): Double {
+    internal fun subtractCoupon(price: Double, quantity: Int, couponAmount: Double): Double {
         return PriceFormatter.instance.multiply(price, quantity.toDouble()) - couponAmount
     }
 

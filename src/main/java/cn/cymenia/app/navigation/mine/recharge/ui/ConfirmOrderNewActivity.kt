@@ -282,7 +282,7 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
             .observe(this, ConfirmAddressObserver(this, bean))
     }
 
-    private fun bindOrderDetail(bean: UserAddressBean?, order: VipGoodsDetailBean?) {
+    internal fun bindOrderDetail(bean: UserAddressBean?, order: VipGoodsDetailBean?) {
         // A missing order ends the screen after the toast, so no partial rows are bound.
         if (order == null) {
             showToastById(cn.cymenia.app.R.string.failed_to_get_order_information_please_try_again_later)
