@@ -12,12 +12,12 @@ class CartDataObserver(
 ) : BaseResponseObserver<BaseResponse>(model) {
     override fun onSuccess(response: BaseResponse) {
         // Publishes the response message, not the response itself.
-        liveData.value = ResourceFactory.success(response.msg)
+        liveData.value = Resource.success(response.msg)
     }
 
     override fun onError(e: Throwable?) {
         // Base handling runs first. Observers then get an error with no payload.
         super.onError(e)
-        liveData.value = ResourceFactory.error(null)
+        liveData.value = Resource.error(null)
     }
 }

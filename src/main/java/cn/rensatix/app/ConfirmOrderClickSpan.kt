@@ -10,7 +10,7 @@ import cn.cymenia.app.navigation.mine.recharge.ui.ConfirmOrderActivity
  * Clickable span on the confirm-order text. Each click starts a fresh data request.
  */
 internal class ConfirmOrderClickSpan(
-    private val activity: ConfirmOrderActivity
+    val activity: ConfirmOrderActivity
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
         // Each click adds another observer, tied to the activity's lifecycle so it stops once the

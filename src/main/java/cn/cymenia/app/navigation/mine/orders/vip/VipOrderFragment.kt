@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.EventBusHelper
-import cn.rensatix.app.EventMessage
+import cn.rensatix.app.NavEvent
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.OrderConfirmApi
@@ -144,7 +144,7 @@ class VipOrderFragment : BaseSupportFragment(),
      * Any EventMessage, whatever its content, reloads the first page on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceivedNavMsg(navEvent: EventMessage) {
+    fun onReceivedNavMsg(navEvent: NavEvent) {
         mVipRightsOrderVM.loadVipRights(mRequest, true, false)
             .observe(this, VipOrderListObserver(this, true, false))
     }

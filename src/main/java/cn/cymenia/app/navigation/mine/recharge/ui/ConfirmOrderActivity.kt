@@ -391,7 +391,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         val basicInfoVB = ConfirmOrderGoodsBasicInfoVB()
         adapter.register(OrderGoodsBasicInfo::class.java, basicInfoVB)
         // 支付
-        val payVB = ConfirmOrderGoodsPayVB(NoOpAction.INSTANCE)
+        val payVB = ConfirmOrderGoodsPayVB(NoOpAction)
         adapter.register(GoodsPayItem::class.java, payVB)
         // 变种规格
         val specsVB = ConfirmOrderGoodsSpecVB()
