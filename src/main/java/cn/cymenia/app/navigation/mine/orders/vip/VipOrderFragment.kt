@@ -141,7 +141,7 @@ class VipOrderFragment : BaseSupportFragment(),
     }
 
     /**
-     * Any EventMessage, whatever its content, reloads the first page on the main thread.
+     * A NavEvent (a VIP-rights order action went through) reloads the first page on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivedNavMsg(navEvent: NavEvent) {
