@@ -7,6 +7,6 @@ import cn.cymenia.app.navigation.mine.recharge.ui.ConfirmOrderNewActivity
 /** The address row of the order confirmation: opens the address list to pick one. */
 class AddressSelectListener(private val activity: ConfirmOrderNewActivity) : ConfirmOrderShipAddressVB.AddressClickListener {
     override fun onAddressClick() {
-        AddressListActivity.start(activity, 1)
+        AddressListActivity.launch(activity, 1)
     }
 }

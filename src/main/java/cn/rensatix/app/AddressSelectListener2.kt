@@ -7,6 +7,6 @@ import cn.cymenia.app.navigation.mine.recharge.ui.ConfirmOrderActivity
 /** The address row of the order confirmation: opens the address list to pick one. */
 class AddressSelectListener2(private val activity: ConfirmOrderActivity) : ConfirmOrderShipAddressVB.AddressClickListener {
     override fun onAddressClick() {
-        AddressListActivity.start(activity, 1)
+        AddressListActivity.launch(activity, 1)
     }
 }

@@ -7,7 +7,7 @@ import cn.cymenia.domin.bean.goods.VipGoodsDetailBean
 
 class ConfirmAddressObserver<T>(
     val activity: ConfirmOrderNewActivity,
-    val address: UserAddressBean
+    val address: UserAddressBean?
 ) : Observer<Resource<VipGoodsDetailBean?>> {
     override fun onChanged(resource: Resource<VipGoodsDetailBean?>?) {
         // A null resource or non-zero status is ignored. Data may still be null.

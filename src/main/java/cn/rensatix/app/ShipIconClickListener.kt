@@ -7,6 +7,6 @@ import cn.cymenia.app.navigation.mine.recharge.ui.ConfirmOrderNewActivity
 /** The address icon of the order confirmation: opens the address list to pick one. */
 class ShipIconClickListener(private val activity: ConfirmOrderNewActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        AddressListActivity.start(activity, 1)
+        AddressListActivity.launch(activity, 1)
     }
 }

@@ -168,7 +168,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
 
     override fun onClickSafe(v: View?) {
         when (v?.id) {
-            me.jessyan.peach.shop.R.id.addressLayout, me.jessyan.peach.shop.R.id.setupAddress -> AddressListActivity.start(this, 1)
+            me.jessyan.peach.shop.R.id.addressLayout, me.jessyan.peach.shop.R.id.setupAddress -> AddressListActivity.launch(this, 1)
             me.jessyan.peach.shop.R.id.xtConfirmOrderCommit -> {
                 submitOrder()
             }
@@ -199,7 +199,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
         val pData = ParentSectionData(bean)
         val childList: MutableList<DiffItem> = ArrayList()
         for (i in 0..2) {
-            val childBean = XtConfirmOrderChildBean(i, DataFactory.mockValue(), DataFactory.mockText(), DataFactory.mockText(), i.toString(), i)
+            val childBean = XtConfirmOrderChildBean(i.toLong(), DataFactory.mockValue(), DataFactory.mockText(), DataFactory.mockText(), i.toString(), i)
             childList.add(DiffItem(childBean))
         }
         return SectionItem(pData, childList, isExpanded)
@@ -314,10 +314,10 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
         val rv = couponView.findViewById<RecyclerView>(R.id.platformCouponRv)
         val couponAdapter = PlatformCouponSelectAdapter()
         rv.adapter = couponAdapter
-        couponAdapter.setListener(CouponSelectListener2(this))
+        couponAdapter.setOnPlatformCouponSelectListener(CouponSelectListener2(this))
         // This sets flags on the shared coupon objects held in orderData, so the mark stays on
         // them after the sheet closes.
-        coupons.filter { it.couponId == selectedCouponId }.forEach { it.selected = true }
+        coupons.filter { it.couponId == selectedCouponId }.forEach { it.isSelected = true }
         // This cast holds only if platformCoupon is an ArrayList at runtime; the empty check above
         // keeps emptyList() from reaching it.
         couponAdapter.updateCoupons(coupons as ArrayList<XtCartConfirmOrderCoupon>)

@@ -476,7 +476,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         }
         //显示金额
         val priceItem = GoodsPriceModel(
-                unitPrice = ViewUtils.toNonNullString(goodsDetail.realPrice),
+                newResult = ViewUtils.toNonNullString(goodsDetail.realPrice),
                 totalPrice = ViewUtils.toNonNullString(goodsDetail.realPrice)
         )
         items?.add(priceItem)

@@ -260,19 +260,19 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
                 // An id of -1 marks the entry that stands for the whole category. It opens the sub
                 // list with this screen's cateId instead of its own id.
                 if (this.id == -1L) {
-                    XTSubCategoryGoodsListActivity.launch(this@XTSecondCategoryActivity, this@XTSecondCategoryActivity.cateId, "${this.name}")
+                    XTSubCategoryGoodsListActivity.start(this@XTSecondCategoryActivity, this@XTSecondCategoryActivity.cateId, "${this.name}")
                     return
                 }
                 // Entries with a null id are ignored on click.
-                if (this.id != null) XTSubCategoryGoodsListActivity.launch(this@XTSecondCategoryActivity, this.id!!, "${this.name}")
+                if (this.id != null) XTSubCategoryGoodsListActivity.start(this@XTSecondCategoryActivity, this.id!!, "${this.name}")
             }
         } else if (adapter is XTSecondGoodsGridAdapter) {
             (adapter.data[position] as XtGoodsListBean).run {
-                if (this.id != null) XtGoodsDetailActivity.launch(this@XTSecondCategoryActivity, this.id!!)
+                if (this.id != null) XtGoodsDetailActivity.start(this@XTSecondCategoryActivity, this.id!!)
             }
         } else if (adapter is XTSecondGoodsLinearAdapter) {
             (adapter.data[position] as XtGoodsListBean).run {
-                if (this.id != null) XtGoodsDetailActivity.launch(this@XTSecondCategoryActivity, this.id!!)
+                if (this.id != null) XtGoodsDetailActivity.start(this@XTSecondCategoryActivity, this.id!!)
             }
         }
     }
@@ -317,7 +317,7 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
      */
     private fun loadGoodsList(isRefresh: Boolean, isLoadMore: Boolean) {
         showProgress()
-        mXtGoodsListVM.getGoodsList(mGoodListReq, isRefresh, isLoadMore).observe(this,
+        mXtGoodsListVM.loadGoods(mGoodListReq, isRefresh, isLoadMore).observe(this,
                 XtGoodsListObserver(
                         this,
                         isRefresh,
@@ -328,7 +328,7 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
 
     private fun loadCategories(parentId: Long) {
         mSecondCategoryReq = CategoryRequest.Params(parentId)
-        mXtFirstCategoryVM.getCategories(mSecondCategoryReq).observe(this,
+        mXtFirstCategoryVM.loadSecondCategories(mSecondCategoryReq).observe(this,
                 SecondCategoryObserver(this))
     }
 

@@ -120,7 +120,7 @@ class SelfEbussinessOrderDetailActivity : BaseSupportActivity() {
                             .setText(R.id.confirm, getString(R.string.confirm_cancel))
                             .show()
                 } else {
-                    SelfEbusinessLogisticalDetailsActivity.start(this, orderId)
+                    SelfEbusinessLogisticalDetailsActivity.launch(this, orderId)
                 }
             }
             // At status 0 the second button goes to updateOrderNumber; at any other status it asks
