@@ -62,7 +62,7 @@ class XTFirstCategoryListActivity :
                 val category = adapter.data[position] as XtFirstCategoryBean
                 // A category without an id opens nothing, and a null name is passed on as the text
                 // "null".
-                category.id?.let { XTSecondCategoryActivity.start(this, it, "${category.name}") }
+                category.id?.let { XTSecondCategoryActivity.launch(this, it, "${category.name}") }
             }
         }
     }
