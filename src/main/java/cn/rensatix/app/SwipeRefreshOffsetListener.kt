@@ -16,7 +16,7 @@ class SwipeRefreshOffsetListener(private val activity:XTSecondCategoryActivity) 
      * negative offset.
      */
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
-        (activity.findCachedViewById(R.id.swipeRefresh) as SwipeRefreshLayout).isEnabled =
+        activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isEnabled =
             verticalOffset >= 0
     }
 }
