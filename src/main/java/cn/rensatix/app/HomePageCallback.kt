@@ -8,7 +8,7 @@ import cn.cymenia.domin.bean.common.XtHomePageDataBean
 
 class HomePageCallback(
     val viewModel: XtHomePageVM,
-    val liveData: MutableLiveData<Resource<XtHomePageDataBean?>?>,
+    val liveData: MutableLiveData<Resource<XtHomePageDataBean>>,
     baseViewModel: BaseViewModel,
 ) : BaseResultObserver<ObjectResponse<XtHomePageDataBean>>(baseViewModel) {
     override fun handleResult(response: ObjectResponse<XtHomePageDataBean>) {
