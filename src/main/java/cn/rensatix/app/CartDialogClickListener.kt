@@ -4,6 +4,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 import cn.cymenia.app.features.cart.XtCartActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 class CartDialogClickListener(private val activity: XtCartActivity, private val position: Int, private val callback: CartInvalidItem?) : QMUIDialogAction.ActionListener {
 
@@ -12,7 +13,7 @@ class CartDialogClickListener(private val activity: XtCartActivity, private val 
      */
     override fun onClick(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
-        activity.deleteGoods(position, callback)
+        callback?.let { activity.deleteGoods(position, it) }
     }
 
 }
