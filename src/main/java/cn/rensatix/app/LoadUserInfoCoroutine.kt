@@ -30,3 +30,6 @@ suspend fun CoroutineScope.loadUserInfo(viewModel: MineCoroutineVM) {
     viewModel.mergeResponses(userInfo, asset, income, null)
 
 }
+
+/** The block that MineCoroutineVM.loadAll runs on the IO dispatcher. */
+fun LoadUserInfoCoroutine(viewModel: MineCoroutineVM): suspend CoroutineScope.() -> Unit = { loadUserInfo(viewModel) }

@@ -29,7 +29,7 @@ class AssetViewModel : BaseViewModel() {
     fun fetchAsset(): MutableLiveData<Resource<AssetBean>> {
         showLoading()
         val mutableLiveData = MutableLiveData<Resource<AssetBean>>()
-        getService().getAsset(EmptyRequest(), AssetObserver(this, mutableLiveData, this))
+        getService().execute(EmptyRequest(), AssetObserver(this, mutableLiveData, this))
         return mutableLiveData
     }
 

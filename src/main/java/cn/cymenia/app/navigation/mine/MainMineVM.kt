@@ -29,7 +29,7 @@ class MainMineVM : BaseViewModel() {
     fun fetchMineTools(): MutableLiveData<Resource<MineToolsBean>> {
         showLoading()
         val mutableLiveData = MutableLiveData<Resource<MineToolsBean>>()
-        getService().getMineTools(EmptyRequest(), MineToolsObserver(this,  mutableLiveData,this))
+        getService().execute(EmptyRequest(), MineToolsObserver(this,  mutableLiveData,this))
         return mutableLiveData
     }
 

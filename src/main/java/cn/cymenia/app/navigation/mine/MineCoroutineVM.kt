@@ -27,7 +27,7 @@ class MineCoroutineVM : CoroutineViewModel() {
     /**
      * Unlike the other view models, one LiveData is shared by every loadMineData call.
      */
-    private var resultLiveData: MutableLiveData<Resource<UserCenterData>> = MutableLiveData()
+    internal var resultLiveData: MutableLiveData<Resource<UserCenterData>> = MutableLiveData()
 
 
     /**
@@ -59,12 +59,12 @@ class MineCoroutineVM : CoroutineViewModel() {
     /**
      * A response counts as success only when code is exactly 1.
      */
-    private fun checkCode(any: BaseResponse) = 1 == any.code
-    private fun mergeData(
+    fun isResponseSuccess(any: BaseResponse) = 1 == any.code
+    fun mergeResponses(
         userInfo: ObjectResponse<UserInfoBean>,
         asset: ObjectResponse<AssetBean>,
         rechargeIncome: ObjectResponse<RechargeIncomeBean>,
-        memberExclusive: ListResponse<MemberExclusiveBean>
+        memberExclusive: ListResponse<MemberExclusiveBean>?
     ) {
         // postValue is used because this can run off the main thread. Values posted close together
         // may be merged, so only the last one is delivered.
@@ -72,11 +72,11 @@ class MineCoroutineVM : CoroutineViewModel() {
             Resource.success(
                 UserCenterData()
                     .apply {
-                        setUserInfo(userInfo.data)
-                        setAsset(asset.data)
-                        setRechargeIncome(rechargeIncome.data)
-                        setMemberExclusives(null)
-                        setAdvertisings(null)
+                        this.userInfo = userInfo.data
+                        this.asset = asset.data
+                        this.rechargeIncome = rechargeIncome.data
+                        memberExclusives = null
+                        advertisings = null
                         Logger.d("mergeData-->${this}")
                     }
             )

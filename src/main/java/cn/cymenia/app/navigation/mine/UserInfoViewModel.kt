@@ -9,6 +9,7 @@ import cn.rensatix.app.UpdateAvatarUseCase
 import cn.rensatix.app.UserActiveObserver
 import cn.rensatix.app.UserInfoObserver
 import cn.rensatix.app.UserInfoService
+import cn.rensatix.app.ServiceProvider2
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.domin.bean.mine.UserActiveBean
 import cn.cymenia.domin.bean.user.UserInfoBean
@@ -19,7 +20,7 @@ class UserInfoViewModel : BaseViewModel() {
      * disposed.
      */
     private val userInfoRepo by lazy { UserInfoService() }
-    private val userUpdateRepo by lazy { UpdateAvatarUseCase() }
+    private val userUpdateRepo by lazy { UpdateAvatarUseCase(ServiceProvider2.provideShopApi()) }
     private val userActiveRepo by lazy { ActiveUserService() }
 
     override fun release() {
@@ -59,8 +60,8 @@ class UserInfoViewModel : BaseViewModel() {
         nike: String,
         avatarUrl: String,
         openId: String
-    ): MutableLiveData<Resource<String>> {
-        val liveData = MutableLiveData<Resource<String>>()
+    ): MutableLiveData<Resource<String?>> {
+        val liveData = MutableLiveData<Resource<String?>>()
         val req = UpdateAvatarUseCase.UpdateAvatarReq(userId, nike, avatarUrl, openId)
         userUpdateRepo.execute(req, AvatarUpdateCallback(this, liveData, this))
         return liveData

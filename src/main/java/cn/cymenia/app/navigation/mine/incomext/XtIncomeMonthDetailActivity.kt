@@ -15,6 +15,7 @@ import cn.rensatix.app.getColorById
 import cn.cymenia.domin.bean.order.DailyIncomes
 import com.drakeet.multitype.MultiTypeAdapter
 import kotlinx.android.synthetic.main.activity_xt_income_month_detail.*
+import kotlinx.android.synthetic.main.activity_base_topbar.topBar
 import java.util.Calendar
 
 /**

@@ -11,6 +11,7 @@ import cn.rensatix.app.textOrEmpty
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.FragmentUtils
 import kotlinx.android.synthetic.main.activity_message_list.*
+import kotlinx.android.synthetic.main.activity_base_topbar.topBar
 
 class MessageListActivity : BaseTopBarActivity() {
     override fun getLayoutId(): Int =

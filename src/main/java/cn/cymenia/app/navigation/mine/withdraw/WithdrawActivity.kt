@@ -25,6 +25,7 @@ import cn.cymenia.app.utilities.CountdownViewModel
 import com.blankj.utilcode.util.RegexUtils
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_withdraw.*
+import kotlinx.android.synthetic.main.activity_base_topbar.topBar
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -23,6 +23,7 @@ import cn.cymenia.app.navigation.mine.incomext.XtIncomeVM
 import com.blankj.utilcode.util.TimeUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import kotlinx.android.synthetic.main.activity_xt_income_search.*
+import kotlinx.android.synthetic.main.activity_base_topbar.topBar
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date

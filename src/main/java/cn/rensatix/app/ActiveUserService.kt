@@ -1,0 +1,9 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.mine.UserActiveBean
+
+/** Loads the user's activation score and its welfare list (activation/getUserActivation). */
+class ActiveUserService(private val userRepository: UserRepository2 = ServiceProvider2.provideShopApi()) :
+    UseCase<EmptyRequest, ObjectResponse<UserActiveBean>>() {
+    override fun execute(request: EmptyRequest): ApiFlow<ObjectResponse<UserActiveBean>> = userRepository.getUserActivity(request)
+}

@@ -1,0 +1,8 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.user.AssetBean
+
+/** Loads the user's assets and income (asset/getUserAsset). */
+class AssetService(private val userRepository: UserRepository2) : UseCase<EmptyRequest, ObjectResponse<AssetBean>>() {
+    override fun execute(request: EmptyRequest): ApiFlow<ObjectResponse<AssetBean>> = userRepository.getAssets(request)
+}
