@@ -4,8 +4,8 @@ import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.mine.FansBean
 
 class FansUseCase(private val userRepository: UserRepository2) :
-    UseCase<FansUseCase.FansReq, ListResponse<FansBean>>() {
-    override fun execute(request: FansReq): ApiFlow<ListResponse<FansBean>> =
+    UseCase<FansUseCase.FansRequest, ListResponse<FansBean>>() {
+    override fun execute(request: FansRequest): ApiFlow<ListResponse<FansBean>> =
         userRepository.getFans(request)
 
 
@@ -13,7 +13,7 @@ class FansUseCase(private val userRepository: UserRepository2) :
      * As a data class, equals and hashCode cover only type and searchWord, not members inherited
      * from PagingBase.
      */
-    data class FansReq(
+    data class FansRequest(
         val type: String?,
         val searchWord: String?
     ) : PagingBase()

@@ -31,11 +31,11 @@ import kotlinx.android.synthetic.main.activity_fans_search_content.*
 class FansSearchActivity : BaseSupportActivity(), TextWatcher, FansAdapter.OnItemClickListener {
 
     private lateinit var mFansAdapter: FansAdapter
-    private lateinit var mAdapter: MultiTypeAdapter
+    lateinit var mAdapter: MultiTypeAdapter
     private lateinit var mFansViewModel: FansViewModel
     private lateinit var mReq: FansUseCase.FansRequest
 
-    private var items = ArrayList<Any>()
+    var items = ArrayList<Any>()
 
     override fun initFragments(savedInstanceState: Bundle?) {}
 

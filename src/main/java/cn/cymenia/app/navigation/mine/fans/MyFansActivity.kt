@@ -48,7 +48,7 @@ class MyFansActivity : BaseSupportActivity() {
     }
 
     /*粉丝总览UI绑定*/
-    private fun bindSummary(rd: Resource<FansSummaryBean>) {
+    fun bindSummary(rd: Resource<FansSummaryBean>) {
         // With no inviter name, this view keeps whatever text it had; the WeChat line below always
         // gets a value.
         if (!rd.data?.inviterName.isNullOrEmpty()) {

@@ -85,7 +85,7 @@ class InviteFriendsActivity : BaseTopBarActivity() {
         }
     }
 
-    private fun updatePosters(bean: InvitePosterBean?) {
+    fun updatePosters(bean: InvitePosterBean?) {
         inviteUrl = bean?.inviteUrl + UserPreferences.getInstance().inviteCode
         pagerAdapter = ViewPagerAdapter(bean?.posters)
         inviteViewpager.adapter = pagerAdapter

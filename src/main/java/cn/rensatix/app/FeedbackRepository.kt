@@ -1,0 +1,18 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.BaseResponse
+
+/** Sends the user's feedback text to the backend (userSuggestion/addSuggestion). */
+class FeedbackRepository(private val userApi: UserApi) : UseCase<FeedbackRepository.Params, BaseResponse>() {
+    override fun execute(request: Params): ApiFlow<BaseResponse> = userApi.addSuggestion(request.content)
+
+    fun syncFeedback(params: Params, callback: FeedbackCallback) = execute(params, callback)
+
+    fun release() = dispose()
+
+    data class Params(val content: String) : EmptyRequest()
+
+    companion object {
+        fun newInstance() = FeedbackRepository(ApiFactory.getInstance().create(UserApi::class.java))
+    }
+}
