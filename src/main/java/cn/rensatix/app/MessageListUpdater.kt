@@ -7,7 +7,7 @@ class MessageListUpdater(val mHolder: MessageListHolder, val messages: List<Any?
 
 	fun updateMessages() {
 		// messages must not be null; a null list throws before the adapter is notified.
-		mHolder.fragment.getItems().addAll(messages!!)
-		mHolder.fragment.getAdapter().notifyDataSetChanged()
+		mHolder.fragment.items.addAll(messages!!)
+		mHolder.fragment.adapter.notifyDataSetChanged()
 	}
 }

@@ -29,8 +29,8 @@ class MessageActivity : BaseTopBarActivity(), MessageSummaryAdapter.OnItemClickL
 
     private lateinit var messageVM: MessageVM
     private lateinit var messageSummaryAdapter: MessageSummaryAdapter
-    private lateinit var adapter: MultiTypeAdapter
-    private var unreadTotal: Int = 0
+    lateinit var adapter: MultiTypeAdapter
+    var unreadTotal: Int = 0
 
     override fun createViewModel(): ViewModel {
         messageVM = ViewModelProvider(this).get(MessageVM::class.java)

@@ -57,10 +57,10 @@ class MessageDetailActivity : BaseSupportActivity(), OnRefreshListener, OnLoadMo
     }
 
     private lateinit var messageDetailAdapter: MessageDetailAdapter
-    private lateinit var adapter: MultiTypeAdapter
+    lateinit var adapter: MultiTypeAdapter
     private lateinit var requestParams: PushMessageRepository.Builder
     private lateinit var messageVM: MessageVM
-    private var messages = arrayListOf<PushMessageBean>()
+    var messages = arrayListOf<PushMessageBean>()
 
     /**
      * The first load uses the same flags as pull-to-refresh. requestParams is assigned in

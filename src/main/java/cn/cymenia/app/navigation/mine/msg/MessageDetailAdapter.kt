@@ -26,7 +26,7 @@ class MessageDetailAdapter : ItemViewBinder<PushMessageBean, MessageDetailAdapte
     /**
      * Stays null until setOnItemClickListener is called. Passing null clears it.
      */
-    private var onItemClickListener: OnMessageClickListener? = null
+    var onItemClickListener: OnMessageClickListener? = null
 
     override fun bind(holder: ViewHolder, item: PushMessageBean) {
         holder.notifyTime.text = item.createTime
