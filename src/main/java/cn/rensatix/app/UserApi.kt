@@ -88,6 +88,14 @@ interface UserApi {
         @Field("verifyCode") verifyCode: String
     ): ApiFlow<BaseResponse>
 
+    @Headers2
+    @POST("withdraw/submit")
+    fun withdraw(
+        @Field("amount") amount: String,
+        @Field("mobile") mobile: String,
+        @Field("verifyCode") verifyCode: Int
+    ): ApiFlow<BaseResponse>
+
     @GET("address/getUserAddress")
     fun getUserAddress(): ApiFlow<ListResponse<UserAddressBean>>
 

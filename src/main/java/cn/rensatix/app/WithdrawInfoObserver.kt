@@ -10,8 +10,8 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 /**
  * Commit is enabled only when status is 0 and an Alipay account is present.
  */
-class WithdrawInfoObserver<T>(private val activity: WithdrawActivity) : Observer<Resource<WithdrawInfoBean?>> {
-    override fun onChanged(rd: Resource<WithdrawInfoBean?>?) {
+class WithdrawInfoObserver(val activity: WithdrawActivity) : Observer<Resource<WithdrawInfoBean>> {
+    override fun onChanged(rd: Resource<WithdrawInfoBean>?) {
        when(rd?.status) {
            0 -> {
                // A null bean counts the same as an empty account: the account is treated as

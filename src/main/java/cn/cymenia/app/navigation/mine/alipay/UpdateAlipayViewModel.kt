@@ -14,7 +14,7 @@ class UpdateAlipayViewModel : BaseViewModel() {
      */
     private val repository = RetrofitManager.provideShopApi()
 
-    private val updateService by lazy { repository.provideAlipayUpdateService() }
+    private val updateService by lazy { UpdateAlipayService() }
 
     /**
      * Reading the lazy service here creates it if updateAlipay was never called.

@@ -3,6 +3,7 @@ package cn.cymenia.app.navigation.mine.withdraw
 import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.EmptyRequest
 import cn.rensatix.app.Resource
+import cn.rensatix.app.RetrofitManager
 import cn.rensatix.app.WithdrawInfoResultObserver
 import cn.rensatix.app.WithdrawInfoUseCase
 import cn.rensatix.app.WithdrawRepository
@@ -15,7 +16,7 @@ import cn.cymenia.domin.bean.order.WithdrawInfoBean
  */
 class WithdrawVM : BaseViewModel() {
 
-    private val infoRepo: WithdrawInfoUseCase by lazy { WithdrawInfoUseCase() }
+    private val infoRepo: WithdrawInfoUseCase by lazy { WithdrawInfoUseCase(RetrofitManager.repository.orderRepository()) }
     private val withdrawRepo: WithdrawRepository by lazy { WithdrawRepository() }
 
     //提交提现
