@@ -5,15 +5,15 @@ import cn.cymenia.domin.bean.order.XtActivityIncomeBean
 
 class ActivityIncomeUseCase(
     private val orderRepository: OrderRepository
-) : UseCase<ActivityIncomeUseCase.XtActivityIncomeReq, ListResponse<XtActivityIncomeBean>>() {
+) : UseCase<ActivityIncomeUseCase.Request, ListResponse<XtActivityIncomeBean>>() {
     /**
      * equals and hashCode cover only id; inherited PagingBase state is ignored in comparisons.
      */
-    data class XtActivityIncomeReq(
+    data class Request(
         var id: Int
     ) : PagingBase()
 
-    override fun load(request: XtActivityIncomeReq): ApiFlow<ListResponse<XtActivityIncomeBean>> {
+    override fun execute(request: Request): ApiFlow<ListResponse<XtActivityIncomeBean>> {
         return orderRepository.getActivityIncome(request)
     }
 }

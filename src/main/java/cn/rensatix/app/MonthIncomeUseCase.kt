@@ -6,7 +6,7 @@ import cn.cymenia.domin.bean.order.MonthIncomeDetailBean
 class MonthIncomeUseCase(val orderRepository: OrderRepository) :
     UseCase<MonthIncomeUseCase.MonthIncomeRequest, ObjectResponse<MonthIncomeDetailBean>>() {
 
-    override fun load(request: MonthIncomeRequest)
+    override fun execute(request: MonthIncomeRequest)
             : ApiFlow<ObjectResponse<MonthIncomeDetailBean>> =
         orderRepository.getMonthIncomeDetail(request)
 

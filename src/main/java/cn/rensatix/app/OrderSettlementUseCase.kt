@@ -9,7 +9,7 @@ class OrderSettlementUseCase(
     /**
      * Delegates straight to the repository and passes the request through unchanged.
      */
-    override fun buildUseCaseObservable(request: EmptyRequest): ApiFlow<ListResponse<OrderSettlementBean>> {
+    override fun execute(request: EmptyRequest): ApiFlow<ListResponse<OrderSettlementBean>> {
         return orderRepository.getSettlement(request)
     }
 }

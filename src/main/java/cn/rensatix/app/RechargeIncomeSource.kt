@@ -9,7 +9,7 @@ class RechargeIncomeSource (
     /**
      * The request is passed straight to the repository, and its flow is returned unchanged.
      */
-    override fun fetchRechargeIncome(request: EmptyRequest): ApiFlow<ObjectResponse<RechargeIncomeBean>> {
+    override fun execute(request: EmptyRequest): ApiFlow<ObjectResponse<RechargeIncomeBean>> {
         return orderRepository.getRechargeIncome(request)
     }
 }

@@ -30,7 +30,7 @@ class XtIncomeVM : BaseViewModel() {
     /**
      * Repositories are built on first access, whether through a fetch or release.
      */
-    private val detailRepoLazy = lazy(IncomeRequestFactory.instance)
+    private val detailRepoLazy = lazy(IncomeRequestFactory)
     private val activityRepoLazy = lazy(ActivityRepoFactory.instance)
     private val incomeRepoLazy = lazy(IncomeRepoFactory.instance)
     private val monthRepoLazy = lazy(DefaultClientFactory.DEFAULT)

@@ -1,0 +1,8 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.order.MineIncomeDetailBean
+
+/** Loads the income overview: balances, withdrawn total, and today's and this month's order income. */
+class MineIncomeRepo(private val orderRepository: OrderRepository) : UseCase<EmptyRequest, ObjectResponse<MineIncomeDetailBean>>() {
+    override fun execute(request: EmptyRequest): ApiFlow<ObjectResponse<MineIncomeDetailBean>> = orderRepository.getMineIncome(request)
+}

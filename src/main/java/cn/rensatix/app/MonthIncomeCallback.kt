@@ -1,0 +1,24 @@
+package cn.rensatix.app
+
+import androidx.lifecycle.MutableLiveData
+import cn.cymenia.app.base.viewmodel.BaseViewModel
+import cn.cymenia.app.navigation.mine.incomext.XtIncomeVM
+import cn.cymenia.domin.bean.order.MineIncomeDetailBean
+import cn.cymenia.domin.bean.order.MonthIncomeDetailBean
+import cn.cymenia.domin.bean.order.XtActivityIncomeBean
+
+/** Posts the 月收益明细 result to the view model's LiveData: success with the data, or an error. */
+class MonthIncomeCallback(
+    val viewModel: XtIncomeVM,
+    private val liveData: MutableLiveData<Resource<MonthIncomeDetailBean>>,
+    model: BaseViewModel
+) : BaseResponseObserver<ObjectResponse<MonthIncomeDetailBean>>(model) {
+    override fun onSuccess(response: ObjectResponse<MonthIncomeDetailBean>) {
+        liveData.value = Resource.success(response.data)
+    }
+
+    override fun onError(e: Throwable?) {
+        super.onError(e)
+        liveData.value = Resource.error(null)
+    }
+}
