@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import cn.cymenia.domin.bean.mine.CashWithdrawRecordBean
+import cn.cymenia.domin.bean.order.BanlanceInfoBean
 import cn.cymenia.domin.bean.address.UserAddressBean
 import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.bean.base.ListResponse
@@ -95,6 +97,21 @@ interface UserApi {
         @Field("mobile") mobile: String,
         @Field("verifyCode") verifyCode: Int
     ): ApiFlow<BaseResponse>
+
+    @Headers2
+    @POST("withdraw/records")
+    fun getWithdrawRecords(
+        @Field("pageNo") pageNo: Int,
+        @Field("pageSize") pageSize: Int
+    ): ApiFlow<ListResponse<CashWithdrawRecordBean>>
+
+    @Headers2
+    @POST("balance/records")
+    fun getBalanceRecords(
+        @Field("type") type: String?,
+        @Field("pageNo") pageNo: Int,
+        @Field("pageSize") pageSize: Int
+    ): ApiFlow<ListResponse<BanlanceInfoBean>>
 
     @GET("address/getUserAddress")
     fun getUserAddress(): ApiFlow<ListResponse<UserAddressBean>>

@@ -1,0 +1,10 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.mine.CashWithdrawRecordBean
+
+/** Loads one page of the user's withdrawal records (withdraw/records). */
+class RecordRepository(private val userApi: UserApi = ApiFactory.getInstance().create(UserApi::class.java)) :
+    UseCase<PagingBase, ListResponse<CashWithdrawRecordBean>>() {
+    override fun execute(request: PagingBase): ApiFlow<ListResponse<CashWithdrawRecordBean>> =
+        userApi.getWithdrawRecords(request.pageNo, request.pageSize)
+}
