@@ -6,7 +6,7 @@ import cn.cymenia.app.navigation.mine.withdraw.BalanceDetailFragment
 import cn.cymenia.domin.bean.order.BanlanceInfoBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-class BalanceObserver<T>(
+class BalanceObserver(
     val fragment: BalanceDetailFragment,
     val refresh: Boolean,
     val loadMore: Boolean

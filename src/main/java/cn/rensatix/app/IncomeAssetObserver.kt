@@ -6,7 +6,7 @@ import cn.cymenia.app.navigation.mine.income.MyIncomeActivity
 import cn.cymenia.domin.bean.user.AssetBean
 import com.blankj.utilcode.util.SpanUtils
 
-internal class IncomeAssetObserver<T>(
+internal class IncomeAssetObserver(
     private val activity: MyIncomeActivity
 ) : Observer<Resource<AssetBean>> {
     override fun onChanged(rd: Resource<AssetBean>?) {

@@ -8,7 +8,7 @@ import cn.cymenia.domin.bean.order.XtActivityIncomeBean
 /**
  * When refreshable is true, data replaces the list and loadMoreEnabled is never consulted.
  */
-class IncomeCategoryObserver<T>(private val fragment: XtActivityIncomeCategoryFragment,
+class IncomeCategoryObserver(private val fragment: XtActivityIncomeCategoryFragment,
                                 private val refreshable: Boolean, val loadMoreEnabled: Boolean) : Observer<Resource<List<XtActivityIncomeBean>?>>  {
     override fun onChanged(rd: Resource<List<XtActivityIncomeBean>?>?) {
         // Status 0 counts as success; any other status, or a null resource, takes the else branch.

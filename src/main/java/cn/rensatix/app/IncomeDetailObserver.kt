@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.SpanUtils
  * 向 LiveData 提供观察者
  * 观察收益菜单页面的收益情况
  **/
-class IncomeDetailObserver<T>(private val activity: XtIncomeDetailActivity) :
+class IncomeDetailObserver(private val activity: XtIncomeDetailActivity) :
     Observer<Resource<MineIncomeDetailBean>> {
 
     /**

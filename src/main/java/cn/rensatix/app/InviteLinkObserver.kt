@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.webview.CommonWebActivity
 import cn.cymenia.domin.bean.common.HtmlLinkBean
 
-class InviteLinkObserver<T>(private val context: Context) : Observer<HtmlLinkBean> {
+class InviteLinkObserver(private val context: Context) : Observer<HtmlLinkBean> {
     /**
      * Does nothing when either the value or its invite link is null.
      */

@@ -8,7 +8,7 @@ import cn.cymenia.domin.bean.common.HtmlLinkBean
 /**
  * 我的页面的网页入口订阅
  */
-class MineLinkObserver<T>(private val fragment: MainNavMineFragment) : Observer<HtmlLinkBean> {
+class MineLinkObserver(private val fragment: MainNavMineFragment) : Observer<HtmlLinkBean> {
     override fun onChanged(bean: HtmlLinkBean?) {
         // Opens the credits page only when the link is present and the fragment has a context.
         bean?.credits?.also { s ->

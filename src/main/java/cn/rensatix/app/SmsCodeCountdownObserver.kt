@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
  * Updates the sendSmsCode button in host.activity from countdown states, looking the view up by id
  * on every change.
  */
-class SmsCodeCountdownObserver<T>(
+class SmsCodeCountdownObserver(
     val host: WithdrawCountdownObserver
 ) : Observer<Resource<Long>> {
     override fun onChanged(rd: Resource<Long>?) {
