@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.mine.UserActiveBean
 
 /** Loads the user's activation score and its welfare list (activation/getUserActivation). */

@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.user.AssetBean
 
 /** Loads the user's assets and income (asset/getUserAsset). */

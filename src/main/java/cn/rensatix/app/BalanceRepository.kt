@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.order.BanlanceInfoBean
 
 /** Loads one page of the user's balance changes, of one platform type or of all (balance/records). */

@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.order.XtIncomeDetailBean
 
 /** Loads the income detail rows of one day (or all days when day is empty) for one income type. */

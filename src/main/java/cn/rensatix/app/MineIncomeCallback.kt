@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import cn.cymenia.domin.bean.base.ObjectResponse
 import androidx.lifecycle.MutableLiveData
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.app.navigation.mine.incomext.XtIncomeVM

@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.order.MineIncomeDetailBean
 
 /** Loads the income overview: balances, withdrawn total, and today's and this month's order income. */

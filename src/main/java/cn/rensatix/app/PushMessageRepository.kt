@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.user.PushMessageBean
 
 /** Loads one page of the user's messages of one type (msg/queryUserMessage). */

@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.mine.CashWithdrawRecordBean
 
 /** Loads one page of the user's withdrawal records (withdraw/records). */

@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.user.GetMessageSummaryBean
 
 /** Loads the message centre's summary: one row per message type with its unread count (msg/getMessageSummary). */

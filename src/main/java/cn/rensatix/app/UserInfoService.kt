@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.user.UserInfoBean
 
 /** Loads the signed-in user's profile (user/getUserInfo). */

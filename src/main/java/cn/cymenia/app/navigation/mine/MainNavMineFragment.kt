@@ -38,7 +38,7 @@ import cn.rensatix.app.UserStatusEvent
 import cn.rensatix.app.VoucherObserver
 import cn.cymenia.app.base.ui.BaseMainFragment
 import cn.rensatix.app.colorById
-import cn.rensatix.app.drawableById
+import cn.rensatix.app.getDrawableById as drawableById
 import cn.cymenia.app.features.authentication.setting.SettingActivity
 import cn.cymenia.app.features.goods.ui.CollectGoodsListActivity
 import cn.cymenia.app.features.interceptor.CpsGoodsInterceptActivity
@@ -59,7 +59,7 @@ import cn.rensatix.app.safeString
 import cn.rensatix.app.showToast
 import cn.rensatix.app.subscribeNetState
 import cn.rensatix.app.tintDrawable
-import cn.rensatix.app.typeface
+import cn.rensatix.app.getTypeface
 import cn.rensatix.app.visible
 import cn.cymenia.domin.bean.common.MineToolsBean
 import cn.cymenia.domin.bean.common.UserToolsSOList
@@ -137,7 +137,7 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
         showProgress()
         requireView().findViewById<TextView>(R.id.mine_notify).isSelected = true
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener { loadData(TYPE_ALL) }
-        val typeFace = typeface
+        val typeFace = getTypeface()
         requireView().findViewById<TextView>(R.id.incomeTotal).typeface = typeFace
         requireView().findViewById<TextView>(R.id.todayOnlineCommission).typeface = typeFace
         requireView().findViewById<TextView>(R.id.monthOnlineCommission).typeface = typeFace

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.MessageSummaryObserver
 import cn.rensatix.app.R
 import cn.cymenia.app.base.ui.BaseTopBarActivity
-import cn.rensatix.app.toStringOrEmpty
+import cn.rensatix.app.safeString as toStringOrEmpty
 import cn.cymenia.domin.bean.user.GetMessageSummaryBean
 
 import com.drakeet.multitype.MultiTypeAdapter

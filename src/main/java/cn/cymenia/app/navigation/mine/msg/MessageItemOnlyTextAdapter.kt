@@ -11,7 +11,7 @@ import cn.rensatix.app.R
 import cn.rensatix.app.WQ
 import cn.rensatix.app.hide
 import cn.rensatix.app.show
-import cn.rensatix.app.textOrEmpty
+import cn.rensatix.app.ViewUtils.textOrEmpty
 import cn.rensatix.app.throttleClick
 import cn.cymenia.domin.bean.user.PushMessageBean
 

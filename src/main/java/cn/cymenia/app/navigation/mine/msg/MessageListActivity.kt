@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import cn.rensatix.app.R
 import cn.cymenia.app.base.ui.BaseTopBarActivity
-import cn.rensatix.app.textOrEmpty
+import cn.rensatix.app.ViewUtils.textOrEmpty
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.FragmentUtils
 import kotlinx.android.synthetic.main.activity_message_list.*

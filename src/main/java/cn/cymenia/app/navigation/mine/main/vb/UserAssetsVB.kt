@@ -18,7 +18,7 @@ import cn.rensatix.app.VipEstimatedDelayedRunnable
 import cn.rensatix.app.ViewUtils
 import cn.rensatix.app.WithdrawClickListener
 import cn.rensatix.app.WithdrawDelayedRunnable
-import cn.rensatix.app.toStringOrEmpty
+import cn.rensatix.app.safeString as toStringOrEmpty
 
 import com.blankj.utilcode.util.SpanUtils
 
