@@ -3,6 +3,7 @@ package cn.rensatix.app
 import cn.cymenia.app.navigation.mine.msg.MessageItemOnlyTextAdapter
 import cn.cymenia.app.navigation.mine.msg.MessageItemWithImageAdapter
 import cn.cymenia.domin.bean.user.PushMessageBean
+import com.drakeet.multitype.ItemViewBinder as ItemBinder
 import kotlin.reflect.KClass
 
 /**

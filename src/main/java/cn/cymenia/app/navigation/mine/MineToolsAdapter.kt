@@ -24,9 +24,9 @@ class MineToolsAdapter : ItemBinder<UserToolsSOList, MineToolsAdapter.ViewHolder
     /**
      * The listener is optional and may be null.
      */
-    private var listener: OnItemClickListener? = null
+    var listener: OnItemClickListener? = null
 
-    fun setListener(listener: OnItemClickListener?) {
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
         this.listener = listener
     }
 

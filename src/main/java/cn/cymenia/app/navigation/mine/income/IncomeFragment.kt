@@ -164,7 +164,7 @@ class IncomeFragment : BaseSupportFragment() {
      * Texts change only when code is 0; a null resource or any other code leaves the previous
      * values on screen.
      */
-    private fun bindUserIncome(rd: Resource<UserIncomeBean>?) {
+    fun bindUserIncome(rd: Resource<UserIncomeBean>?) {
         rd?.apply {
             if (code == 0) {
                 requireView().findViewById<TextView>(R.id.lastMonthCalcIncomeValue)

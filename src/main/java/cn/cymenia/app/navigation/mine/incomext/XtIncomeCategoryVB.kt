@@ -18,7 +18,7 @@ import cn.cymenia.app.navigation.mine.incomext.all.adapter.XtIncomeAllAdapter
  * Binds one income category card: a title, an optional "more" link and a two-column grid of
  * label/value cells. type picks which figures appear, and itemClick is passed to every cell.
  */
-class XtIncomeCategoryVB(val type: Int, private val itemClick: (EventMessage) -> Unit) :
+class XtIncomeCategoryVB(val type: Int, val itemClick: (EventMessage) -> Unit) :
     ItemViewBinder<CategoryItem, XtIncomeCategoryVB.ViewHolder>() {
 
     /**

@@ -91,7 +91,7 @@ class XtActivityIncomeCategoryFragment : BaseViewModelFragment(), BaseQuickAdapt
 
     }
 
-    private fun loadData(refresh: Boolean, loadMore: Boolean) {
+    fun loadData(refresh: Boolean, loadMore: Boolean) {
         if (refresh) {
             // Only a refresh turns the indicator on.
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = true

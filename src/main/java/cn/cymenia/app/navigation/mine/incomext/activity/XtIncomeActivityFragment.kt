@@ -23,15 +23,15 @@ import com.drakeet.multitype.MultiTypeAdapter
 @Deprecated("Replaced by XtIncomeCategoryFragment")
 class XtIncomeActivityFragment : BaseViewModelFragment() {
     lateinit var incomeViewModel: XtIncomeVM
-    private lateinit var adapter: MultiTypeAdapter
-    private lateinit var items: MutableList<Any>
+    lateinit var adapter: MultiTypeAdapter
+    lateinit var items: MutableList<Any>
 
     override fun initImmersionBar(): ViewModel? {
         incomeViewModel = ViewModelProvider(this).get(XtIncomeVM::class.java)
         return incomeViewModel
     }
 
-    private fun loadData(refresh: Boolean) {
+    fun loadData(refresh: Boolean) {
         // A new request is built on every call.
         val request = IncomeRequest.IncomeDetailRequest("", 0)
         // The result observer is tied to this fragment's lifecycle.

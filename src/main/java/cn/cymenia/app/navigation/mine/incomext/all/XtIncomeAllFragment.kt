@@ -41,7 +41,7 @@ class XtIncomeAllFragment : BaseViewModelFragment() {
         return R.layout.fragment_xt_income_all
     }
 
-    private fun loadData(isRefresh: Boolean) {
+    fun loadData(isRefresh: Boolean) {
         val request = IncomeRequest.IncomeDetailRequest("", 0)
         mInComeVM.fetchIncomeDetail(request).observe(this, IncomeObserver(this))
     }

@@ -64,7 +64,7 @@ class XtECommerceFragment : BaseViewModelFragment()  {
 
     }
 
-    private fun loadIncome(isRefresh: Boolean){
+    fun loadIncome(isRefresh: Boolean){
 
         val incomeDetailRequest = IncomeRequest.IncomeDetailRequest(day = "", type = 0)
         mInComeVM.fetchIncomeDetail(incomeDetailRequest).observe(this@XtECommerceFragment, LiveDataObserver(this@XtECommerceFragment))

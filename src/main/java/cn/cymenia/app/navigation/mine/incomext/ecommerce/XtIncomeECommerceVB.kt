@@ -21,7 +21,7 @@ import cn.cymenia.domin.bean.order.XtIncomeDetailBean
  */
 class XtIncomeECommerceVB(
     private val itemType: Int,
-    private val itemClick: (XtIncomeDetailBean) -> Unit
+    val itemClick: (XtIncomeDetailBean) -> Unit
 
 ) : BaseItemViewBinder<CategoryItem, XtIncomeECommerceVB.ViewHolder>() {
 

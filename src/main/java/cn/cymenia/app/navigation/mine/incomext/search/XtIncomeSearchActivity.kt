@@ -59,9 +59,9 @@ class XtIncomeSearchActivity : BaseTopBarActivity() {
 
     private lateinit var incomeVM: XtIncomeVM
 
-    private lateinit var adapter: MultiTypeAdapter
+    lateinit var adapter: MultiTypeAdapter
 
-    private lateinit var items: MutableList<Any>
+    lateinit var items: MutableList<Any>
 
     private var calendar: Calendar = Calendar.getInstance().apply { time }
 

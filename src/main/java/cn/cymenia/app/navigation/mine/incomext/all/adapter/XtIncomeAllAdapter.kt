@@ -19,7 +19,7 @@ class XtIncomeAllAdapter(val itemClick: ((EventMessage) -> Unit)?) : RecyclerVie
     /**
      * Starts empty, so the item count stays 0 until setData is called.
      */
-    private var data: List<EventMessage> = emptyList()
+    internal var data: List<EventMessage> = emptyList()
 
     override fun getItemCount(): Int {
         return data.size
