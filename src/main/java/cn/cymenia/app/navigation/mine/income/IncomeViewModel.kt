@@ -5,12 +5,13 @@ import cn.rensatix.app.EmptyRequest
 import cn.rensatix.app.RechargeIncomeObserver
 import cn.rensatix.app.RechargeIncomeSource
 import cn.rensatix.app.Resource
+import cn.rensatix.app.RetrofitManager
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.domin.bean.order.RechargeIncomeBean
 
 class IncomeViewModel : BaseViewModel() {
 
-    private val apiLazy = lazy { RechargeIncomeSource() }
+    private val apiLazy = lazy { RechargeIncomeSource(RetrofitManager.repository.orderRepository()) }
 
     private val api by apiLazy
 
@@ -24,7 +25,7 @@ class IncomeViewModel : BaseViewModel() {
      */
     fun loadRechargeIncome(): MutableLiveData<Resource<RechargeIncomeBean>> {
         val sourceLiveData = MutableLiveData<Resource<RechargeIncomeBean>>()
-        api.fetchRechargeIncome(EmptyRequest(), RechargeIncomeObserver(this, sourceLiveData, this))
+        api.execute(EmptyRequest(), RechargeIncomeObserver(this, sourceLiveData, this))
         return sourceLiveData
     }
 }

@@ -25,8 +25,8 @@ class WithdrawFragment : BaseSupportFragment(),
         return mWithdrawRecordVM
     }
 
-    private lateinit var mAdapter: WithdrawRecordAdapter
-    private var emptyView: View? = null
+    lateinit var mAdapter: WithdrawRecordAdapter
+    var emptyView: View? = null
     override fun getLayoutId() = R.layout.fragment_withdraw_record
     override fun initViews(view: View) {
         super.initViews(view)
@@ -62,7 +62,7 @@ class WithdrawFragment : BaseSupportFragment(),
     // One request object is kept for the fragment's life so that paging state carries from the
     // first load to later load-more calls.
     private val request = PagingBase()
-    private fun loadData(first: Boolean, loadMore: Boolean) {
+    fun loadData(first: Boolean, loadMore: Boolean) {
         mWithdrawRecordVM.getRecords(request, first, loadMore)
             .observe(this, RecordLoadObserver(this, first, loadMore))
     }
