@@ -7,10 +7,9 @@ import cn.cymenia.domin.bean.common.HtmlLinkBean
 /**
  * 观察 HTML 链接数据，若其中有活动收益页面地址则打开该网页
  *
- * @param T 未使用的类型参数
  * @property host 提供打开网页所需页面的对象
  */
-class ActivityIncomePageObserver<T>(private val host: SearchEventHandler) : Observer<HtmlLinkBean> {
+class ActivityIncomePageObserver(private val host: SearchEventHandler) : Observer<HtmlLinkBean> {
     override fun onChanged(bean: HtmlLinkBean?) {
         if (bean != null) {
             // Nothing opens when the bean or its activity income page is null.

@@ -9,11 +9,11 @@ class DateSelectListener(val activity: XtIncomeSearchActivity) : OnDateSelectLis
 	override fun onDateSelected(date: Date?, view: View?) {
 		// A null date keeps the previous activity.date, but the range update and reload still run.
 		date?.apply {
-			activity.date = activity.formatDateFor(date)
+			activity.date = activity.formatDate(date)
 		}
-		activity.setTimeRangeFor(activity.date)
+		activity.setTimeRangeText(activity.date)
 
-		activity.triggerLoadData()
+		activity.loadData()
 
 		val calendar = Calendar.getInstance()
 		calendar.time = date

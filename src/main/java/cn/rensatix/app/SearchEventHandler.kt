@@ -2,7 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.app.navigation.mine.incomext.search.XtIncomeSearchActivity
 
-class SearchEventHandler(private val activity: XtIncomeSearchActivity) : Function1<EventMessage, Unit> {
+class SearchEventHandler(val activity: XtIncomeSearchActivity) : Function1<EventMessage, Unit> {
     private fun handleEvent(it: EventMessage) {
         // Only event code 11 starts observing. Each such event registers another observer tied to
         // the activity's lifecycle.

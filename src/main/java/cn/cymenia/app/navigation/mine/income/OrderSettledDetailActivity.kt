@@ -27,8 +27,8 @@ class OrderSettledDetailActivity : BaseTopBarActivity() {
     }
 
     private lateinit var viewModel: GetOrderSettlementVM
-    private lateinit var adapter: OrderSettledDetailAdapter
-    private var emptyView: View? = null
+    lateinit var adapter: OrderSettledDetailAdapter
+    var emptyView: View? = null
 
 
     override fun createViewModel(): ViewModel? {

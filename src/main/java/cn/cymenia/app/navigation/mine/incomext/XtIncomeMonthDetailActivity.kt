@@ -28,17 +28,17 @@ class XtIncomeMonthDetailActivity : BaseTopBarActivity() {
      * apply { time } only reads the time, so calendar stays at the current moment and the picker
      * opens on it.
      */
-    private var calendar: Calendar = Calendar.getInstance().apply { time }
-    private lateinit var mAdapter: MultiTypeAdapter
+    var calendar: Calendar = Calendar.getInstance().apply { time }
+    lateinit var mAdapter: MultiTypeAdapter
     private lateinit var mInComeVM: XtIncomeVM
     private lateinit var mReq: MonthIncomeUseCase.MonthIncomeRequest
 
-    private var incomes = arrayListOf<DailyIncomes>()
+    var incomes = arrayListOf<DailyIncomes>()
 
     private lateinit var mMonthBenefitAdapter: XtIncomeMonthDetailAdapter
 
-    private var month: Int = 0
-    private var year: Int = 0
+    var month: Int = 0
+    var year: Int = 0
 
     override fun getLayoutId(): Int = R.layout.activity_xt_income_month_detail
 
@@ -94,7 +94,7 @@ class XtIncomeMonthDetailActivity : BaseTopBarActivity() {
             .show()
     }
 
-    private fun loadMonthIncome(time: String) {
+    fun loadMonthIncome(time: String) {
         showProgress()
         mReq = MonthIncomeUseCase.MonthIncomeRequest(time)
         // Each load makes a new LiveData with its own observer. Earlier observers stay on their

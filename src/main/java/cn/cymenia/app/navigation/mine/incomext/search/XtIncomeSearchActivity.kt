@@ -63,9 +63,9 @@ class XtIncomeSearchActivity : BaseTopBarActivity() {
 
     lateinit var items: MutableList<Any>
 
-    private var calendar: Calendar = Calendar.getInstance().apply { time }
+    var calendar: Calendar = Calendar.getInstance().apply { time }
 
-    private var date: String = ""
+    var date: String = ""
 
     override fun createViewModel(): ViewModel? {
         incomeVM = ViewModelProvider(this).get(XtIncomeVM::class.java)
@@ -170,7 +170,7 @@ class XtIncomeSearchActivity : BaseTopBarActivity() {
      * The line under the label is resized to the measured pixel width of the text. The params are
      * reassigned so the new width is applied.
      */
-    private fun setTimeRangeText(text: String) {
+    fun setTimeRangeText(text: String) {
         timeRang.text = text
         val dateWidth = timeRang.paint.measureText(text)
         val params = timeLineView.layoutParams
@@ -178,7 +178,7 @@ class XtIncomeSearchActivity : BaseTopBarActivity() {
         timeLineView.layoutParams = params
     }
 
-    private fun formatDate(date: Date): String {
+    fun formatDate(date: Date): String {
         return if (TYPE_DAY == searchType) {
             TimeUtils.date2String(date, DATE_PATTERN_DAY)
         } else {
@@ -189,7 +189,7 @@ class XtIncomeSearchActivity : BaseTopBarActivity() {
     /**
      * Each call observes a fresh LiveData from fetchIncomeDetail for the current date.
      */
-    private fun loadData() {
+    fun loadData() {
         showProgress()
         val request = IncomeRequest.IncomeDetailRequest(date, 0)
         incomeVM.fetchIncomeDetail(request).observe(this, IncomeObserver2(this))
