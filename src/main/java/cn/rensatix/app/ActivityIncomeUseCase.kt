@@ -7,11 +7,14 @@ class ActivityIncomeUseCase(
     private val orderRepository: OrderRepository
 ) : UseCase<ActivityIncomeUseCase.Request, ListResponse<XtActivityIncomeBean>>() {
     /**
-     * equals and hashCode cover only id; inherited PagingBase state is ignored in comparisons.
+     * equals and hashCode cover only category; inherited PagingBase state and the picked time zone
+     * are ignored in comparisons.
      */
     data class Request(
-        var id: Int
-    ) : PagingBase()
+        var category: Int
+    ) : PagingBase() {
+        var timeZoneId: Int? = null
+    }
 
     override fun execute(request: Request): ApiFlow<ListResponse<XtActivityIncomeBean>> {
         return orderRepository.getActivityIncome(request)

@@ -47,7 +47,7 @@ class XtActivityIncomeCategoryFragment : BaseViewModelFragment(), BaseQuickAdapt
     private var category: Int? = null
     lateinit var incomeViewModel: XtIncomeVM
     private lateinit var adapter: XtActivityIncomeAdapter
-    private lateinit var request: ActivityIncomeUseCase.Request
+    lateinit var request: ActivityIncomeUseCase.Request
     override fun initImmersionBar(): ViewModel? {
         // Scoped to this fragment, so each pager page gets its own XtIncomeVM.
         incomeViewModel = ViewModelProvider(this).get(XtIncomeVM::class.java)
