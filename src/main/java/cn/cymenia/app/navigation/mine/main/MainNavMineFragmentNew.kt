@@ -55,7 +55,7 @@ class MainNavMineFragmentNew : BaseMainFragment() {
     lateinit var mViewModel: MineCoroutineVM
     lateinit var mAdapter: MultiTypeAdapter
     lateinit var mItems: MutableList<Any>
-    private var dialog: CommonDialog? = null
+    var dialog: CommonDialog? = null
 
     companion object {
         @JvmStatic
@@ -110,7 +110,7 @@ class MainNavMineFragmentNew : BaseMainFragment() {
     }
 
     //获取列表数据
-    private fun observeViewModel() {
+    fun observeViewModel() {
         LiveDataHelper.observe(this, mViewModel.loadMineData(), MineUpdateUiFunction(this))
     }
 
@@ -141,7 +141,7 @@ class MainNavMineFragmentNew : BaseMainFragment() {
     }
 
     //更新视图
-    private fun applyUserInfo(rd: Resource<UserCenterData>?) {
+    fun applyUserInfo(rd: Resource<UserCenterData>?) {
         // A null resource also counts as failure, because null != 0; either way the list is
         // replaced by a single EmptyData row. After this check, rd is non-null.
         if (rd?.code != 0) {
@@ -164,7 +164,7 @@ class MainNavMineFragmentNew : BaseMainFragment() {
                 mItems.add(IncomeAssetsState(it.userIncome!!, it.asset!!))
             }
             //轮播图
-            it.advertisings?.let { list -> mItems.add(list) }
+            it.advertisings?.let { list -> mItems.add(BannerListHolder(list)) }
             //子菜单入口
             mItems.add(SubMenuItem())
             //VIP专享菜单
@@ -175,7 +175,7 @@ class MainNavMineFragmentNew : BaseMainFragment() {
     }
 
     //收益说明弹窗
-    private fun buildExplainDialog(content: String) {
+    fun buildExplainDialog(content: String) {
         // The dialog is built only once, so content passed on later calls does not change the
         // existing dialog.
         if (dialog == null) {

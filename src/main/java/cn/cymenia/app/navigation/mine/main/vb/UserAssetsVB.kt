@@ -40,6 +40,7 @@ class UserAssetsVB(
      * and click listeners attached once per holder, not on every bind.
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val outer = this@UserAssetsVB
         val settlementDateDes: TextView = itemView.findViewById(R.id.incomeSettlementDateDes)
         val withdrawBtn: TextView = itemView.findViewById(R.id.withdrawBtn)
         val vipEstimatedText: TextView = itemView.findViewById(R.id.vipEstimatedText)
@@ -57,7 +58,7 @@ class UserAssetsVB(
         }
     }
 
-    override fun bind(holder: ViewHolder, item: IncomeAssetsState) {
+    override fun onBindViewHolder(holder: ViewHolder, item: IncomeAssetsState) {
 
         // Every bind posts three runnables to run about 20 ms later on the main thread. A recycled
         // holder that is bound again gets a new set posted, and the earlier ones are not removed.
