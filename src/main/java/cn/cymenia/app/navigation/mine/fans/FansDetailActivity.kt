@@ -55,7 +55,7 @@ class FansDetailActivity : BaseSupportActivity() {
         findViewById<TabLayout>((R.id.fansTabLayout)).setupWithViewPager(
             findViewById<ViewPager>(R.id.fansViewPager)
         )
-        findViewById<QMUITopBar>(R.id.topBar).d(
+        findViewById<QMUITopBar>(R.id.topBar).addRightImageButton(
             R.drawable.ic_search_24dp,
             R.id.qmui_topbar_pdd_search_id
         ).setOnClickListener(

@@ -41,8 +41,8 @@ class FansViewModel : BaseViewModel() {
             }
 
     override fun release() {
-        pagingRepository.cancel()
-        summaryRepository.cancel()
+        pagingRepository.dispose()
+        summaryRepository.dispose()
     }
 
     private val pagingRepository: FansUseCase get() = pagingRepositoryLazy.value

@@ -56,16 +56,16 @@ class GrowthScroreActivity : BaseTopBarActivity(),GrowthScoreAdapter.OnItemClick
 
                 if (it == null) return@Observer
 
-                if (it.data() != null) {
+                if (it.data != null) {
 
                     showScore(it)
 
                     // If welfareList is null, the old rows stay while the score still updates.
-                    it.data()?.welfareList?.let {
+                    it.data?.welfareList?.let {
                         items.clear()
                         items.addAll(it)
 
-                        multiTypeAdapter.a(items)
+                        multiTypeAdapter.items = items
                     }
                 }
 
@@ -84,12 +84,12 @@ class GrowthScroreActivity : BaseTopBarActivity(),GrowthScoreAdapter.OnItemClick
 
         growthScoreAdapter = GrowthScoreAdapter()
         multiTypeAdapter = MultiTypeAdapter().apply {
-            a(WelfareListBean::class, growthScoreAdapter)
+            register(WelfareListBean::class, growthScoreAdapter)
         }
         growthScoreAdapter.clickListener = this
 
         growthScoreRecycleView.adapter = multiTypeAdapter
-        multiTypeAdapter.a(items)
+        multiTypeAdapter.items = items
         exitGrowthScore.throttleClick {
             finish()
         }
@@ -99,9 +99,9 @@ class GrowthScroreActivity : BaseTopBarActivity(),GrowthScoreAdapter.OnItemClick
     private fun showScore(it: Resource<UserActiveBean?>) {
 
         // Missing values count as 0.
-        val maxActivation = it.data()?.goldMedalActivation ?: 0
+        val maxActivation = it.data?.goldMedalActivation ?: 0
 
-        val currentActivation = it.data()?.activationValue ?: 0
+        val currentActivation = it.data?.activationValue ?: 0
 
         scoreText.text = currentActivation.toString()
 

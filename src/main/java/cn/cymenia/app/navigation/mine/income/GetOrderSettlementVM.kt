@@ -3,14 +3,14 @@ package cn.cymenia.app.navigation.mine.income
 import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.EmptyRequest
 import cn.rensatix.app.OrderSettlementObserver
-import cn.rensatix.app.OrderSettlementUseCase
+import cn.rensatix.app.OrderSettlementUseCaseFactory
 import cn.rensatix.app.Resource
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.domin.bean.order.OrderSettlementBean
 
 class GetOrderSettlementVM : BaseViewModel() {
 
-    private val apiLazy = lazy { OrderSettlementUseCase() }
+    private val apiLazy = lazy(OrderSettlementUseCaseFactory.instance)
     private val api by apiLazy
 
     /**
@@ -19,7 +19,7 @@ class GetOrderSettlementVM : BaseViewModel() {
      */
     fun loadOrderSettlement(): MutableLiveData<Resource<List<OrderSettlementBean>>> {
         val sourceLiveData = MutableLiveData<Resource<List<OrderSettlementBean>>>()
-        api.fetchOrderSettlement(
+        api.execute(
             EmptyRequest(),
             OrderSettlementObserver(this, sourceLiveData, this)
         )
@@ -27,7 +27,7 @@ class GetOrderSettlementVM : BaseViewModel() {
     }
 
     override fun release() {
-        api.release()
+        api.dispose()
     }
 
 }

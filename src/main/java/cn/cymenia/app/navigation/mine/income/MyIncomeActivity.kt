@@ -56,7 +56,7 @@ class MyIncomeActivity : BaseSupportActivity() {
                 R.id.incomeViewPager
             ))
 
-        findViewById<QMUITopBar>(R.id.topBar).d(
+        findViewById<QMUITopBar>(R.id.topBar).addRightImageButton(
             R.drawable.ic_help_black_v,
             R.id.qmui_topbar_income_right_view_id
         ).apply {

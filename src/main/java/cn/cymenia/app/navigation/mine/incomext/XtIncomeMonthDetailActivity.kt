@@ -44,14 +44,14 @@ class XtIncomeMonthDetailActivity : BaseTopBarActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         time_select.setOnClickListener(this)
-        topBar.b("本月预估收益详情")
+        topBar.setTitle("本月预估收益详情")
         mMonthBenefitAdapter = XtIncomeMonthDetailAdapter()
         mAdapter = MultiTypeAdapter()
         mAdapter.apply {
             // Rows of type DailyIncomes are bound by mMonthBenefitAdapter, and incomes starts
             // empty.
-            a(DailyIncomes::class, mMonthBenefitAdapter)
-            a(incomes)
+            register(DailyIncomes::class, mMonthBenefitAdapter)
+            items = incomes
             notifyDataSetChanged()
         }
         monthRecycle.adapter = mAdapter

@@ -93,12 +93,12 @@ class XtIncomeVM : BaseViewModel() {
 
     /**
      * Reading each property forces its lazy init, so a repository never used for a fetch is
-     * created here only to be cancelled.
+     * created here only to be disposed.
      */
     override fun release() {
-        detailRepo.cancel()
-        activityRepo.cancel()
-        incomeRepo.cancel()
-        monthRepo.cancel()
+        detailRepo.dispose()
+        activityRepo.dispose()
+        incomeRepo.dispose()
+        monthRepo.dispose()
     }
 }

@@ -76,7 +76,7 @@ class MessageDetailActivity : BaseSupportActivity(), OnRefreshListener, OnLoadMo
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        findViewById<QMUITopBar>(R.id.topBar).b(intent.getStringExtra(EXTRA_TITLE))
+        findViewById<QMUITopBar>(R.id.topBar).setTitle(intent.getStringExtra(EXTRA_TITLE))
 
         // The type extra becomes the request's string parameter. A missing extra falls back to 1.
         requestParams = PushMessageRepository.Builder(intent.getIntExtra(EXTRA_TYPE, 1).toString())
@@ -87,8 +87,8 @@ class MessageDetailActivity : BaseSupportActivity(), OnRefreshListener, OnLoadMo
                 setOnItemClickListener(this@MessageDetailActivity)
             }
             this@MessageDetailActivity.adapter = MultiTypeAdapter().apply {
-                a(messages)
-                a(PushMessageBean::class, messageDetailAdapter)
+                items = messages
+                register(PushMessageBean::class, messageDetailAdapter)
             }
             setAdapter(this@MessageDetailActivity.adapter)
         }

@@ -23,7 +23,7 @@ class MessageListActivity : BaseTopBarActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         intent?.getParcelableExtra<MessageIntent>("messageI")?.apply {
-            topBar?.b(textOrEmpty(title))
+            topBar?.setTitle(textOrEmpty(title))
             FragmentUtils.add(
                 supportFragmentManager,
                 MessageListFragment.newInstance(this),
