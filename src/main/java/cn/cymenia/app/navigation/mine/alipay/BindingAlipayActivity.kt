@@ -9,7 +9,7 @@ import cn.rensatix.app.BindAlipayObserver
 import cn.rensatix.app.CountdownObserver
 import cn.rensatix.app.LoginUseCase
 import cn.rensatix.app.R
-import cn.rensatix.app.SmsCodeObserver
+import cn.rensatix.app.AlipaySmsObserver
 import cn.rensatix.app.UpdateAlipayService
 import cn.rensatix.app.UserPreferences
 import cn.cymenia.app.base.ui.BaseTopBarActivity
@@ -45,7 +45,7 @@ class BindingAlipayActivity : BaseTopBarActivity() {
 
     // All three are scoped to this activity and assigned only here, so the lateinit fields are
     // unset until this has run.
-    override fun createViewModels(): List<ViewModel> {
+    override fun createViewModels(): MutableList<ViewModel> {
         val viewModes = mutableListOf<ViewModel>()
         smsCodeViewModel = ViewModelProvider(this).get(
             SMSCodeViewModel::class.java
@@ -79,7 +79,7 @@ class BindingAlipayActivity : BaseTopBarActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).keyboardEnable(true).init()
         bindingAlipay.setChangeAlphaWhenPress(true)
-        alipayMobile.setText(UserPreferences.getInstance().getMobile())
+        alipayMobile.setText(UserPreferences.getInstance().userMobile)
         // Shows the stored mobile read-only. The SMS request also reads the number from
         // preferences, not from this field.
         alipayMobile.isEnabled = false
@@ -108,10 +108,10 @@ class BindingAlipayActivity : BaseTopBarActivity() {
             toast(R.string.toast_alipay_error)
         } else {
             val reqData =
-                LoginUseCase.LoginSmsRequest(mobile = UserPreferences.getInstance().getMobile(), captchaType = 2)
+                LoginUseCase.LoginSmsRequest(mobilePhone = UserPreferences.getInstance().userMobile, captchaType = 2)
             // Observer is tied to this activity's lifecycle. Each tap that passes the checks sends
             // a new request.
-            smsCodeViewModel.sendSmsCode(reqData).observe(this, SmsCodeObserver(this))
+            smsCodeViewModel.sendSmsCode(reqData).observe(this, AlipaySmsObserver(this))
         }
     }
 
@@ -145,7 +145,7 @@ class BindingAlipayActivity : BaseTopBarActivity() {
     /**
      * 开始倒计时
      */
-    private fun startCountdown() {
+    fun startCountdown() {
         countViewModel.startCountdown().observe(this, CountdownObserver(this))
     }
 
