@@ -56,12 +56,12 @@ class GrowthScroreActivity : BaseTopBarActivity(),GrowthScoreAdapter.OnItemClick
 
                 if (it == null) return@Observer
 
-                if (it.data() != null) {
+                if (it.data != null) {
 
                     showScore(it)
 
                     // If welfareList is null, the old rows stay while the score still updates.
-                    it.data()?.welfareList?.let {
+                    it.data?.welfareList?.let {
                         items.clear()
                         items.addAll(it)
 
@@ -84,7 +84,7 @@ class GrowthScroreActivity : BaseTopBarActivity(),GrowthScoreAdapter.OnItemClick
 
         growthScoreAdapter = GrowthScoreAdapter()
         multiTypeAdapter = MultiTypeAdapter().apply {
-            a(WelfareListBean::class, growthScoreAdapter)
+            register(WelfareListBean::class, growthScoreAdapter)
         }
         growthScoreAdapter.clickListener = this
 
@@ -99,9 +99,9 @@ class GrowthScroreActivity : BaseTopBarActivity(),GrowthScoreAdapter.OnItemClick
     private fun showScore(it: Resource<UserActiveBean?>) {
 
         // Missing values count as 0.
-        val maxActivation = it.data()?.goldMedalActivation ?: 0
+        val maxActivation = it.data?.goldMedalActivation ?: 0
 
-        val currentActivation = it.data()?.activationValue ?: 0
+        val currentActivation = it.data?.activationValue ?: 0
 
         scoreText.text = currentActivation.toString()
 

@@ -57,10 +57,10 @@ class MessageDetailActivity : BaseSupportActivity(), OnRefreshListener, OnLoadMo
     }
 
     private lateinit var messageDetailAdapter: MessageDetailAdapter
-    private lateinit var adapter: MultiTypeAdapter
+    lateinit var adapter: MultiTypeAdapter
     private lateinit var requestParams: PushMessageRepository.Builder
     private lateinit var messageVM: MessageVM
-    private var messages = arrayListOf<PushMessageBean>()
+    var messages = arrayListOf<PushMessageBean>()
 
     /**
      * The first load uses the same flags as pull-to-refresh. requestParams is assigned in
@@ -87,8 +87,8 @@ class MessageDetailActivity : BaseSupportActivity(), OnRefreshListener, OnLoadMo
                 setOnItemClickListener(this@MessageDetailActivity)
             }
             this@MessageDetailActivity.adapter = MultiTypeAdapter().apply {
-                a(messages)
-                a(PushMessageBean::class, messageDetailAdapter)
+                items = messages
+                register(PushMessageBean::class, messageDetailAdapter)
             }
             setAdapter(this@MessageDetailActivity.adapter)
         }

@@ -18,7 +18,7 @@ import cn.rensatix.app.VipEstimatedDelayedRunnable
 import cn.rensatix.app.ViewUtils
 import cn.rensatix.app.WithdrawClickListener
 import cn.rensatix.app.WithdrawDelayedRunnable
-import cn.rensatix.app.toStringOrEmpty
+import cn.rensatix.app.safeString as toStringOrEmpty
 
 import com.blankj.utilcode.util.SpanUtils
 
@@ -40,6 +40,7 @@ class UserAssetsVB(
      * and click listeners attached once per holder, not on every bind.
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val outer = this@UserAssetsVB
         val settlementDateDes: TextView = itemView.findViewById(R.id.incomeSettlementDateDes)
         val withdrawBtn: TextView = itemView.findViewById(R.id.withdrawBtn)
         val vipEstimatedText: TextView = itemView.findViewById(R.id.vipEstimatedText)
