@@ -14,7 +14,7 @@ class FindGoodsSheetCallback(private val fragment: FindGoodsMyShopWindowFragment
             fragment.requireView().findViewById<BottomSheetLayout>(R.id.bottomSheet)
                 .removeOnSheetStateChangeListener(this)
         }
-        fragment.refreshing = true
+        fragment.setRefreshState(true)
 
     }
 }

@@ -15,7 +15,7 @@ class ShareSheetListener(
         when (text) {
             fragment.getString(R.string.dialog_share_single_image) -> {
                 // Videos share a link instead of an image.
-                if (item.isVideo()) {
+                if (MaterialItemUtils.isVideo(item)) {
                     fragment.shareLink(item)
                 } else {
                     fragment.shareSingleImage(item)

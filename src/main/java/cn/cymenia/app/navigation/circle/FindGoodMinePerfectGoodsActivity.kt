@@ -31,6 +31,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 
 import kotlinx.android.synthetic.main.activity_find_good_mine_perfect.*
+import kotlinx.android.synthetic.main.activity_base_topbar.*
 
 class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
     OnRefreshListener,
@@ -131,7 +132,7 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
         goodsAdapter = FindGoodsMinePerfectAdapter()
         adapter = MultiTypeAdapter()
         adapter.register(GeneralGoodsBean::class, goodsAdapter)
-        goodsAdapter.setListener(this)
+        goodsAdapter.listener = this
         // The goods list object is never reassigned in this file. The adapter keeps working on
         // this same instance.
         adapter.items = goods

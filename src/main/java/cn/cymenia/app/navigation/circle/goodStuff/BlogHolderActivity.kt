@@ -24,6 +24,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import de.hdodenhof.circleimageview.CircleImageView
 
 import kotlinx.android.synthetic.main.activity_blog_holder.*
+import kotlinx.android.synthetic.main.activity_base_topbar.*
 
 class BlogHolderActivity : BaseTopBarActivity() {
 
@@ -46,13 +47,13 @@ class BlogHolderActivity : BaseTopBarActivity() {
             getString(R.string.title_write_article) -> {
                 FragmentUtils.add(
                     supportFragmentManager,
-                    BlogSummaryFragment.create(), R.id.blogHolderContainer
+                    BlogSummaryFragment.newInstance(), R.id.blogHolderContainer
                 )
             }
             getString(R.string.message) -> {
                 FragmentUtils.add(
                     supportFragmentManager,
-                    BloggerMessageContentFragment.create(), R.id.blogHolderContainer
+                    BloggerMessageContentFragment.newInstance(), R.id.blogHolderContainer
                 )
             }
             getString(R.string.title_choose_goods_for_blog) -> {
@@ -66,7 +67,7 @@ class BlogHolderActivity : BaseTopBarActivity() {
                 // The fans screen shows its own header view in the top bar, so the plain title is
                 // cleared.
                 topBar.setTitle("")
-                // attachToRoot is false, so the view is attached only once, through topBar.a
+                // attachToRoot is false, so the view is attached only once, through topBar.addLeftView
                 // below.
                 val customTopAddView = LayoutInflater.from(this)
                     .inflate(
@@ -91,9 +92,9 @@ class BlogHolderActivity : BaseTopBarActivity() {
                     .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(
                         BloggerBinder(
-                            context = this,
-                            nickNameText = tvNickName,
-                            followerCountText = tvFollowerCount,
+                            activity = this,
+                            nameView = tvNickName,
+                            countView = tvFollowerCount,
                             avatarView = ivAvatar
                         )
                     )
