@@ -98,8 +98,8 @@ object GoodsConverter {
             //模版类型
             when (itemSpaceBean.templateType) {
                 "A" -> {
-                    val data = DynamicActivityData(contents = arrayListOf()).apply {
-                        itemType = 1
+                    val data = DynamicActivityData(activities = arrayListOf()).apply {
+                        setItemType(1)
                     }
                     //填充内容
                     itemSpaceBean.templateItemList?.apply {
@@ -111,8 +111,8 @@ object GoodsConverter {
                     }
                 }
                 "B" -> {//展位 两张图
-                    val data = DynamicActivityData(contents = arrayListOf()).apply {
-                        itemType = 2
+                    val data = DynamicActivityData(activities = arrayListOf()).apply {
+                        setItemType(2)
                     }
                     //填充内容
                     itemSpaceBean.templateItemList?.apply {
@@ -125,8 +125,8 @@ object GoodsConverter {
                 "C" -> {//展位 4张图
                     // The view type follows the image count, not the letter order: C is 4 and D is
                     // 3.
-                    val data = DynamicActivityData(contents = arrayListOf()).apply {
-                        itemType = 4
+                    val data = DynamicActivityData(activities = arrayListOf()).apply {
+                        setItemType(4)
                     }
                     //填充内容
                     itemSpaceBean.templateItemList?.apply {
@@ -137,8 +137,8 @@ object GoodsConverter {
                     }
                 }
                 "D" -> {//展位 3张图
-                    val data = DynamicActivityData(contents = arrayListOf()).apply {
-                        itemType = 3
+                    val data = DynamicActivityData(activities = arrayListOf()).apply {
+                        setItemType(3)
                     }
                     //填充内容
                     itemSpaceBean.templateItemList?.apply {
@@ -151,8 +151,8 @@ object GoodsConverter {
                 "E" -> {
                     // E also needs two items but gets its own view type 5, keeping it apart from
                     // B.
-                    val data = DynamicActivityData(contents = arrayListOf()).apply {
-                        itemType = 5
+                    val data = DynamicActivityData(activities = arrayListOf()).apply {
+                        setItemType(5)
                     }
                     //填充内容
                     itemSpaceBean.templateItemList?.apply {
@@ -185,14 +185,14 @@ object GoodsConverter {
             val goodsId = data.interLink.or()
             dataList.add(
                 DynamicContentData(
-                    img = imageUrl,
+                    imageUrl = imageUrl,
                     title = title,
-                    actionValue = linkUrl,
-                    action = pointType,
-                    actionType = action,
-                    actionLogin = needLogin,
-                    id=id,
-                    goodsId=goodsId
+                    linkUrl = linkUrl,
+                    pointType = pointType,
+                    action = action,
+                    needsLogin = needLogin,
+                    activityId = id,
+                    linkForConversion = goodsId
                 )
             )
         }
@@ -211,17 +211,17 @@ object GoodsConverter {
             goods.forEach {
                 add(
                     GoodsItemBeanWrapper(
-                        shopType = it.shopType,
-                        itemId = it.itemId,
-                        itemShortTitle = it.shortTitle,
-                        itemTitle = it.title,
-                        itemThumb = it.itemPic,
-                        itemCPrice = it.itemEndPrice,
-                        itemOPrice = it.itemPrice,
-                        couponMoney = it.couponMoney,
-                        commission = it.normalTkmoney,
-                        superCommission = it.upgradeTkmoney,
-                        sellerStore = if (tb) it.itemSale else it.itemPddSale,
+                        type = it.shopType,
+                        goodsId = it.itemId,
+                        shopSubTitle = it.shortTitle,
+                        shopTitle = it.title,
+                        imageUrl = it.itemPic,
+                        shopDiscountPrice = it.itemEndPrice,
+                        shopNoDiscountPrice = it.itemPrice,
+                        shopCoupon = it.couponMoney,
+                        shopItemEstimateEarn = it.normalTkmoney,
+                        shopItemUpgradeEarn = it.upgradeTkmoney,
+                        shopItemSold = if (tb) it.itemSale else it.itemPddSale,
                         shopName = it.shopName
                     )
                 )
@@ -285,12 +285,12 @@ object GoodsConverter {
                         val banner = it.banner
                         banner?.apply {
                             if (URLUtil.isValidUrl(imageUrl)) {
-                                itemType = 4
+                                setItemType(4)
                             } else {
-                                itemType = 117
+                                setItemType(117)
                             }
                         } ?: run {
-                            itemType = 117
+                            setItemType(117)
                         }
                     }
                 )
@@ -349,7 +349,7 @@ object GoodsConverter {
                         bannerId = null,
                         goodsInterLink = null
                     ).apply {
-                        itemType = 117
+                        setItemType(117)
                     }
                 )
             }

@@ -13,7 +13,7 @@ import cn.cymenia.domin.improve.bean.goods.CpsPathGoodsList
  * With refresh set, reloads today's list, sort and mall goods. With only loadMore set, appends
  * mall goods. With neither set, a success only stops the spinner.
  */
-class HomeGoodsResultObserver<T>(private val fragment: HomeSubFragment, private val refresh: Boolean, private val loadMore: Boolean, private val scrollToFilter: Boolean) : Observer<Resource2<CpsPathGoodsList>> {
+class HomeGoodsResultObserver(private val fragment: HomeSubFragment, private val refresh: Boolean, private val loadMore: Boolean, private val scrollToFilter: Boolean) : Observer<Resource2<CpsPathGoodsList>> {
 
     override fun onChanged(wd: Resource2<CpsPathGoodsList>?) {
         if (wd is Resource2.Success) {
@@ -22,9 +22,9 @@ class HomeGoodsResultObserver<T>(private val fragment: HomeSubFragment, private 
             fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
             val data = wd.data
             if (refresh) {
-                fragment.updateGoodsList(data.todayList)
-                fragment.updateSort(data.sort)
-                fragment.applyMallGoods(data.goodsList, loadMore)
+                fragment.applyHorizontalGoods(data.todayList)
+                fragment.setFilterSelected(data.sort)
+                fragment.setMallGoods(data.goodsList, loadMore)
                 fragment.virtualAdapter.loadMoreComplete()
                 fragment.virtualAdapter.setEnableLoadMore(true)
                 if (scrollToFilter) {
@@ -35,7 +35,7 @@ class HomeGoodsResultObserver<T>(private val fragment: HomeSubFragment, private 
                 }
             } else {
                 if (loadMore) {
-                    fragment.applyMallGoods(data.goodsList, loadMore)
+                    fragment.setMallGoods(data.goodsList, loadMore)
                     fragment.virtualAdapter.loadMoreComplete()
                     fragment.virtualAdapter.setEnableLoadMore(true)
                 }

@@ -48,7 +48,7 @@ class SlideVideoPageCallbackProvider(
                 // A null id leaves the previous current id in place.
                 item.id?.let { activity.currentVideoId = it }
 
-                GSYVideoManager.onPause()
+                GSYVideoManager.releaseAllVideos()
                 // The previous player stops keeping the screen on before the new page's player is
                 // set up.
                 if (GSYVideoManager.instance().curPlayerManager != null) {

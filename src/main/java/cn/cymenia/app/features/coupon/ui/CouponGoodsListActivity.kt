@@ -43,10 +43,10 @@ class CouponGoodsListActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemCl
         }
     }
 
-    private lateinit var mCouponGoodsListAdapter: CouponGoodsListAdapter
+    internal lateinit var mCouponGoodsListAdapter: CouponGoodsListAdapter
     private lateinit var mCouponQueryGoodsListVM: CouponGoodsListVM
     private lateinit var mReq: CouponGoodsParams.Request
-    private var emptyView: View? = null
+    internal var emptyView: View? = null
 
     override fun createViewModel(): ViewModel? {
         mCouponQueryGoodsListVM = ViewModelProvider(this).get(CouponGoodsListVM::class.java)
@@ -62,7 +62,7 @@ class CouponGoodsListActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemCl
         val id = adapter.data[position].prodId
         when (adapter.data[position].type) {
             3 -> HaitaoGoodsDetailActivity.start(this, id ?: return)
-            else -> VipBenefitsGoodsDetailActivity.start(this, id ?: return)
+            else -> VipBenefitsGoodsDetailActivity.launch(this, id ?: return)
         }
 
     }
@@ -72,7 +72,7 @@ class CouponGoodsListActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemCl
     }
 
     override fun initData() {
-        topBar.h(R.string.coupon_goods_title)
+        topBar.setTitle(R.string.coupon_goods_title)
         // A missing extra yields -1, and the request is still built and sent with that id.
         val couponId = intent.getLongExtra(COUPON_ID_EXTRA, -1L)
         // mReq must be assigned before the first loadData, which reads it. Every later load-more

@@ -21,14 +21,14 @@ class XtHomeSpikeTimeLineAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
     R.layout.xt_home_page_spike_time_line
 ) {
 
-    private var spikeLines: ArrayList<TimeLineItem> = arrayListOf()
+    internal var spikeLines: ArrayList<TimeLineItem> = arrayListOf()
     /**
      * With no duration set, endTime is already in the past. A bind before updateSpikeLines
      * therefore shows all zeros.
      */
     private var startTime = -1L
     private var endTime = 1L
-    private var listener: SpikeLineListener? = null
+    internal var listener: SpikeLineListener? = null
 
     override fun getItemViewType(position: Int): Int {
         return 153
@@ -59,7 +59,7 @@ class XtHomeSpikeTimeLineAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, count: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, count: Int) {
         val navigationView = holder?.getView<PageNavigationView>(R.id.spikeTimeTabNav)
 
         // The tabs are rebuilt from scratch on every bind.
@@ -79,7 +79,7 @@ class XtHomeSpikeTimeLineAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         val customPage =  pageBuilder?.build()
 
         customPage?.setSelect(selectedIndex)
-        customPage?.a(SpikeItemListener(this))
+        customPage?.addTabItemSelectedListener(SpikeItemListener(this))
 
         //倒计时部分
         val countDown = holder?.getView<CountdownView>(R.id.countDown)

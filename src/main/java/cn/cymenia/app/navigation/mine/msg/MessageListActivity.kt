@@ -7,10 +7,11 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import cn.rensatix.app.R
 import cn.cymenia.app.base.ui.BaseTopBarActivity
-import cn.rensatix.app.textOrEmpty
+import cn.rensatix.app.ViewUtils.textOrEmpty
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.FragmentUtils
 import kotlinx.android.synthetic.main.activity_message_list.*
+import kotlinx.android.synthetic.main.activity_base_topbar.topBar
 
 class MessageListActivity : BaseTopBarActivity() {
     override fun getLayoutId(): Int =
@@ -22,7 +23,7 @@ class MessageListActivity : BaseTopBarActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         intent?.getParcelableExtra<MessageIntent>("messageI")?.apply {
-            topBar?.b(textOrEmpty(title))
+            topBar?.setTitle(textOrEmpty(title))
             FragmentUtils.add(
                 supportFragmentManager,
                 MessageListFragment.newInstance(this),

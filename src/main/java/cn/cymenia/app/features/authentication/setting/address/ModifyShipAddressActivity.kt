@@ -32,8 +32,8 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 class ModifyShipAddressActivity : BaseTopBarActivity() {
 
     var provinceList: List<String>? = null
-    var cityList: MutableList<List<String>>? = null
-    var areaList: MutableList<MutableList<MutableList<String>>>? = null
+    var cityList: List<List<String>>? = null
+    var areaList: List<List<List<String>>>? = null
     var selectedIndex = 0
     /**
      * Stays -1 in add mode; fillForm replaces it with the bean's id, which may be null.
@@ -128,12 +128,12 @@ class ModifyShipAddressActivity : BaseTopBarActivity() {
         // A missing extra means modify mode, and any value other than 0 opens the add form.
         val type = intent.getIntExtra(EXTRA_ADDRESS_TYPE, MODE_MODIFY)
         if (type != MODE_MODIFY) {
-            findViewById<QMUITopBar>(R.id.topBar).b(
+            findViewById<QMUITopBar>(R.id.topBar).setTitle(
                 getString(R.string.title_my_ship_address_add)
             )
             findViewById<TextView>(R.id.addressDel).hide()
         } else {
-            findViewById<QMUITopBar>(R.id.topBar).b(
+            findViewById<QMUITopBar>(R.id.topBar).setTitle(
                 getString(R.string.title_my_ship_address_modify)
             )
             findViewById<TextView>(R.id.addressDel).show()
