@@ -7,7 +7,7 @@ import cn.cymenia.domin.bean.base.BaseResponse
 
 class BlogDeleteCallback(
     val model: BlogManagerViewModel,
-    val liveData: MutableLiveData<Resource2<Boolean?>?>,
+    val liveData: MutableLiveData<Resource2<Boolean>>,
     baseViewModel: BaseViewModel,
     flag: Boolean,
 ) : BaseObserver<BaseResponse>(baseViewModel, flag) {

@@ -11,7 +11,7 @@ import cn.cymenia.domin.bean.circle.BloggerBasicInfoBean
  */
 class BloggerInfoCallback(
     private val vm: BloggerViewModel,
-    private val liveData: MutableLiveData<Resource2<*>>,
+    private val liveData: MutableLiveData<Resource2<BloggerBasicInfoBean>>,
     private val autoRefresh: Boolean, viewModel1: BaseViewModel, showLoading: Boolean
 ) : BaseObserver<ObjectResponse<BloggerBasicInfoBean>>(viewModel1, showLoading) {
     override fun handleResult(result: ObjectResponse<BloggerBasicInfoBean>) {

@@ -13,12 +13,12 @@ internal class BloggerMessageConsumer(
             if (t.contains(File.separator)) {
                 val datas = t.split(File.separator)
                 try {
-                    fragment.navController?.setCount(0, datas[0].toInt())
-                    fragment.navController?.setCount(1, datas[1].toInt())
+                    fragment.navController?.setMessageNumber(0, datas[0].toInt())
+                    fragment.navController?.setMessageNumber(1, datas[1].toInt())
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
-                    fragment.navController?.setCount(0, 0)
-                    fragment.navController?.setCount(1, 0)
+                    fragment.navController?.setMessageNumber(0, 0)
+                    fragment.navController?.setMessageNumber(1, 0)
                 }
             }
         }

@@ -34,7 +34,7 @@ class GoodStuffResultObserver(private val fragment: DiscoverGoodStuffFragment, p
                 fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.goodStuffRefreshLayout).isRefreshing = false
                 // On a failed refresh, every virtual adapter is reset and paging stops. A failed
                 // append only stops paging.
-                fragment.adapterList.filterIsInstance<VirtualItemAdapter>().forEach { it.reset() }
+                fragment.adapterList.filterIsInstance<VirtualItemAdapter<*>>().forEach { it.reset() }
                 fragment.adapter.loadMoreEnd()
             } else {
                 fragment.adapter.loadMoreEnd()

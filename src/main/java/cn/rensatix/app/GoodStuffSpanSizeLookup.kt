@@ -7,6 +7,6 @@ class GoodStuffSpanSizeLookup(  val adapter : DiscoverGoodStuffAdapter ) : GridL
 
    override fun getSpanSize(position: Int): Int {
       // With startPosition 3 and 5 items, positions 3–7 span 1 and position 8 spans 0.
-      return if( position - startPosition < adapter.items.size ) 1 else 0
+      return if( position - startPosition < adapter.data.size ) 1 else 0
    }
 }

@@ -18,6 +18,7 @@ class ShopWindowRefreshObserver(@JvmField val fragment: FindGoodsMyShopWindowFra
                 (fragment.requireView().findViewById<View>(R.id.swipeRefresh) as SmartRefreshLayout).autoRefresh()
                 (fragment.requireView().findViewById<View>(R.id.bottomSheet) as BottomSheetLayout).takeIf { sheet -> sheet.isSheetShowing }?.dismissSheet()
             }
+            else -> {}
         }
     }
 }

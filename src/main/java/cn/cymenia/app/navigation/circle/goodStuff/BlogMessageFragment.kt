@@ -96,7 +96,7 @@ class BlogMessageFragment : ListBaseFragment() {
     fun doFollowing(resource: Resource2<Boolean>?) {
         when (resource) {
             is Resource2.Success -> {
-                val result = resource.getContentIfNotHandled()
+                val result = resource.data
                 val list = items.filterIsInstance<BloggerMsgContent>()
                 // reload when a message of type 3 is present
                 val target = list.find { it.type == 3 }
@@ -106,6 +106,7 @@ class BlogMessageFragment : ListBaseFragment() {
                     loadData(true, false)
                 }
             }
+            else -> {}
         }
     }
 

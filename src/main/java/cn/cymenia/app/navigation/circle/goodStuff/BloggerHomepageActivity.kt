@@ -41,7 +41,7 @@ import kotlinx.android.synthetic.main.activity_blogger_homepage.*
 /**
  * 博主详情页
  */
-class BloggerHomepageActivity : BaseViewModelActivity(), CacheClearable, VirtualAdapter.OnLoadMoreListener, OnItemChildClickListener {
+class BloggerHomepageActivity : BaseViewModelActivity(), CacheClearable, VirtualAdapter.OnLoadMoreListener, VirtualAdapter.OnItemClickListener, OnItemChildClickListener {
     lateinit var adapter: VirtualAdapter
     private lateinit var adapterList: MutableList<DelegateAdapter.Adapter<*>>
     private lateinit var goodStuffViewModel: GoodStuffViewModel

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class DiscoverGoodStuffFragment :
-    LazyFragment(), VirtualAdapter.OnLoadMoreListener, CacheClearable, OnItemChildClickListener {
+    LazyFragment(), VirtualAdapter.OnLoadMoreListener, VirtualAdapter.OnItemClickListener, CacheClearable, OnItemChildClickListener {
     lateinit var adapter: VirtualAdapter
 
     lateinit var adapterList: MutableList<DelegateAdapter.Adapter<*>>
@@ -121,7 +121,7 @@ class DiscoverGoodStuffFragment :
 
         val goodStuffAdapter: VirtualItemAdapter<VirtualItemViewHolder> =
             DiscoverGoodStuffAdapter().apply { setCacheClearable(this@DiscoverGoodStuffFragment) }
-        goodStuffAdapter.setItemClickListener(this)
+        goodStuffAdapter.setOnItemClickListener(this)
 
         adapterList.add(goodStuffAdapter)
 

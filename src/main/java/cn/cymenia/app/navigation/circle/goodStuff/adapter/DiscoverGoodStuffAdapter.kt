@@ -91,7 +91,7 @@ class DiscoverGoodStuffAdapter :
                     it,
                     0,
                     getDrawableById(R.drawable.ic_blog_like_count)?.apply {
-                        tintDrawable(this, getColorById(R.color.colorPrimary))
+                        tintDrawable(getColorById(R.color.colorPrimary))
                     }
                 )
             } else {
@@ -99,7 +99,7 @@ class DiscoverGoodStuffAdapter :
                     it,
                     0,
                     getDrawableById(R.drawable.ic_blog_like_count)?.apply {
-                        tintDrawable(this, getColorById(R.color.color_878787))
+                        tintDrawable(getColorById(R.color.color_878787))
                     }
                 )
             }
