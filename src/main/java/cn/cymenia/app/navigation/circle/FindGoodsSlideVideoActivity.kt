@@ -275,7 +275,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
 
     }
 
-    fun bindViewModels(): Boolean {
+    override fun bindViewModels(): Boolean {
         return false
     }
 
