@@ -204,11 +204,11 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
                             // Share type 1 or 2 opens the VIP goods page and 3 opens the Haitao
                             // page. Any other type, or a missing or non-positive id, does nothing.
                             when (item.goodsShareType) {
-                                1, 2 -> VipBenefitsGoodsDetailActivity.LAUNCHER.launch(
+                                1, 2 -> VipBenefitsGoodsDetailActivity.launch(
                                         this@run,
                                         item.itemId!!
                                 )
-                                3 -> HaitaoGoodsDetailActivity.LAUNCHER.start(
+                                3 -> HaitaoGoodsDetailActivity.start(
                                         this@run,
                                         item.itemId!!
                                 )

@@ -64,7 +64,7 @@ class FindGoodsGoodAdapter : ItemViewBinder<GeneralGoodsBean, FindGoodsGoodAdapt
 
         // The raise-up badge shows only when stickyOnTop equals the activity's sticky type; any
         // other value, including null, hides it.
-        if (item.stickyOnTop == FindGoodMinePerfectGoodsActivity.COMPANION.stickyOnTopType()) {
+        if (item.stickyOnTop == FindGoodMinePerfectGoodsActivity.STICKY_ON_TOP) {
             ViewUtils.visible(holder.raiseUpImage)
         } else {
             ViewUtils.gone(holder.raiseUpImage)

@@ -66,7 +66,7 @@ class FindGoodsMinePerfectAdapter : ItemViewBinder<GeneralGoodsBean, FindGoodsMi
 
         // The badge is visible only on an exact match with the activity's sticky type. Both
         // branches are required because holders are reused.
-        if (item.stickyOnTop == FindGoodMinePerfectGoodsActivity.COMPANION.stickyOnTopType()) {
+        if (item.stickyOnTop == FindGoodMinePerfectGoodsActivity.STICKY_ON_TOP) {
             ViewUtils.visible(holder.raiseUpImage)
         } else {
             ViewUtils.gone(holder.raiseUpImage)
