@@ -55,7 +55,7 @@ class GoodsRepositoryImpl(
      * of xtCreateOrder.
      */
     override fun xtCreateOrder(req: GoodsDetailRequest.Params): ApiFlow<ObjectResponse<XtCreateOrderBean>> =
-        goodsApi.xtCreateOrder(req.first, req.second, req.third, req.fourth)
+        goodsApi.xtCreateOrder(req.quantity, req.addressId, req.couponId, req.remark)
 
     /**
      * Arguments follow the GoodsApi parameter order, which must stay in step if either side is

@@ -18,4 +18,6 @@ abstract class UseCase<Q, R> {
 
     /** Stops the requests under way. */
     fun dispose() = disposables.clear()
+
+    fun cancel() = dispose()
 }

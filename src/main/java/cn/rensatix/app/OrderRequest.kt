@@ -1,0 +1,12 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.base.ObjectResponse
+import cn.cymenia.domin.bean.goods.VipGoodsDetailBean
+
+/** Loads a member-goods order's detail by its id and type. */
+class OrderRequest : UseCase<OrderRequest.OrderRequestParam, ObjectResponse<VipGoodsDetailBean>>() {
+    data class OrderRequestParam(val first: Long, val second: Int)
+
+    override fun execute(request: OrderRequestParam): ApiFlow<ObjectResponse<VipGoodsDetailBean>> =
+        ServiceProvider2.provideOrderApi().vipGoodsDetailByParams(request)
+}
