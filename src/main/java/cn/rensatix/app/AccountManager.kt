@@ -46,7 +46,9 @@ object AccountManager {
 
     fun isCodeSuccess(vararg codes: Int): Boolean = requestSuccessful(*codes)
 
-    fun canShowSearchDialog(): Boolean = !LoginManager.get().shouldSkipSearchDialog()
+    /** The clipboard search dialog is offered to logged-in users. */
+    @JvmStatic
+    fun canShowSearchDialog(): Boolean = isLoggedIn()
 
     /** A Taobao relation id is kept once the user has authorised Taobao. */
     fun isTaobaoAuthorized(): Boolean = UserPreferences.getInstance().relationId.isNotEmpty()

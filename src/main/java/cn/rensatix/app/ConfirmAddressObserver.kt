@@ -7,12 +7,12 @@ import cn.cymenia.domin.bean.goods.VipGoodsDetailBean
 
 class ConfirmAddressObserver<T>(
     val activity: ConfirmOrderNewActivity,
-    val address: UserAddressBean
+    val address: UserAddressBean?
 ) : Observer<Resource<VipGoodsDetailBean?>> {
     override fun onChanged(resource: Resource<VipGoodsDetailBean?>?) {
         // A null resource or non-zero status is ignored. Data may still be null.
         if (resource != null && resource.status == 0) {
-            ConfirmOrderNewActivity.bindOrder(activity, address, resource.data)
+            activity.bindOrderDetail(address, resource.data)
         }
     }
 

@@ -1,18 +1,26 @@
 package cn.rensatix.app
 
-import io.reactivex.Observer
 import io.reactivex.SingleObserver
-import io.reactivex.disposables.Disposable
+import io.reactivex.observers.DisposableObserver
 
-/** Receives one request's answer (from an Observable or a Single) in onSuccess; prepare runs when it starts. */
-abstract class ResponseObserver<T> : Observer<T>, SingleObserver<T> {
-    open fun prepare() {
+/**
+ * An RxJava observer in the app's terms, for an Observable or a Single: prepare runs as the request
+ * starts, onSuccess gets each answer, onError the failure (printed unless overridden).
+ */
+abstract class ResponseObserver<T> : DisposableObserver<T>(), SingleObserver<T> {
+    override fun onStart() {
+        prepare()
     }
 
-    override fun onSubscribe(d: Disposable) = prepare()
+    open fun prepare() {}
 
-    override fun onNext(t: T) = onSuccess(t)
-
-    override fun onComplete() {
+    override fun onNext(t: T) {
+        onSuccess(t)
     }
+
+    override fun onError(e: Throwable) {
+        e.printStackTrace()
+    }
+
+    override fun onComplete() {}
 }

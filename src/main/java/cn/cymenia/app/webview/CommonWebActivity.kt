@@ -90,7 +90,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
 
     private lateinit var mWebViewModel: WebViewModel
 
-    private lateinit var mImageVM: ImageVM
+    internal lateinit var mImageVM: ImageVM
 
 
     companion object {
@@ -102,8 +102,8 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
                 Logger.d("url-->$url  is not valid")
                 return
             }
-            if (needLogin && !AccountManager.isLogin()) {
-                AuthActivity.launcher.start(context)
+            if (needLogin && !AccountManager.isLoggedIn()) {
+                AuthActivity.launch(context)
                 return
             }
             val intent = Intent(context, CommonWebActivity::class.java)
@@ -159,7 +159,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
     public override fun initViews(savedInstanceState: Bundle?) {
         ActivityHelper.bind(this)
         // 注册
-        if (!isBelowAndroidN) {
+        if (!isBelowAndroidN()) {
             EventBus.getDefault().register(this)
         }
         LoginManager.getInstance().isWebVisible = true
@@ -189,7 +189,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
     }
 
 
-    override fun handleJsMessage(message: JsMessage?) {
+    override fun onMessage(message: JsMessage?) {
         //判空
         if (null == message) {
             return
@@ -197,7 +197,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
 
         when (message.action) {
             "jsalnal" -> {
-                AuthActivity.launcher.start(this)
+                AuthActivity.launch(this)
             }
             //分享好友
             "jsasharefr" -> {
@@ -256,19 +256,19 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
 
             "jsaltaob" -> {
                 val clipBoardString = message.data.toSafeString()
-                CpsGoodsInterceptActivity.launcher.startFromUrl(this, clipBoardString)
+                CpsGoodsInterceptActivity.startFromUrl(this, clipBoardString)
             }
 
             "jstbaF" -> {
                 showToastById(R.string.toast_auth_fail)
-                if (!isBelowAndroidN) {
+                if (!isBelowAndroidN()) {
                     EventBus.getDefault().post(UserStatusEvent(1))
                 }
                 finish()
             }
             "jstbas" -> {
                 showToastById(R.string.toast_auth_success)
-                if (!isBelowAndroidN) {
+                if (!isBelowAndroidN()) {
                     EventBus.getDefault().post(UserStatusEvent(1))
                 }
                 finish()
@@ -283,7 +283,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
 
             "jsaltbPAY" -> {
                 val orderStr = message.data.toString()
-                PaymentsActivity.start(this, orderStr)
+                PaymentsActivity.launch(this, orderStr)
             }
 
             "jsga" -> {
@@ -307,7 +307,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
             "jsabvr" -> {
                 val promotionId = message.data
                 promotionId?.let {
-                    VipBenefitsGoodsDetailActivity.LAUNCHER.start(this, promotionId.toLong())
+                    VipBenefitsGoodsDetailActivity.launch(this, promotionId.toLong())
                 }
             }
 
@@ -326,7 +326,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
 
             "jsavoc" -> {
                 val voucheId = message.data.toSafeString().toLong()
-                ConfirmOrderNewActivity.launcher.start(this, voucheId)
+                ConfirmOrderNewActivity.launch(this, voucheId)
             }
 
             "jsasit" -> {
@@ -337,18 +337,18 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
             }
 
             "jsashare" -> {
-                if (isBelowAndroidN) {
+                if (isBelowAndroidN()) {
                     Logger.i("不支持的device,可直接购买,不用先分享再获得购买资格")
                     try {
                         val shareBean = message.shareBean
-                        postShareResult(shareBean?.linkUrlValue.toString())
+                        postShareResult(shareBean?.linkUrl.toString())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
                     val shareBean = message.shareBean
                     shareBean?.let {
-                        val shareFragment = ShareFragment.newInstance(shareBean)
+                        val shareFragment = ShareFragment.create(shareBean)
                         shareFragment.showIn(supportFragmentManager)
                     }
                 }
@@ -361,13 +361,13 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
      */
     private fun shareWebPage(platform: SHARE_MEDIA, shareBean: ShareBean) {
 
-        val web = UMWeb(shareBean.linkUrlValue)
-        web.setTitle(shareBean.shareTitleValue)//标题
-        web.setDescription(shareBean.shareDesValue)
-        if (shareBean.imageUrlValue.isEmpty()) {
+        val web = UMWeb(shareBean.linkUrl)
+        web.setTitle(shareBean.shareTitle)//标题
+        web.setDescription(shareBean.shareDes)
+        if (shareBean.imageUrl.isEmpty()) {
             web.setThumb(UMImage(this, R.mipmap.ic_launcher))
         } else {
-            web.setThumb(UMImage(this, shareBean.imageUrlValue))  //缩略图
+            web.setThumb(UMImage(this, shareBean.imageUrl))  //缩略图
         }
 
         ShareAction(this)
@@ -381,18 +381,18 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
      * 分享微信小程序
      */
     private fun shareMiniProgram(platform: SHARE_MEDIA, shareBean: ShareBean) {
-        val umMin = if (shareBean.linkUrlValue.isEmpty()) {
+        val umMin = if (shareBean.linkUrl.isEmpty()) {
             UMMin(" ")
         } else {
-            UMMin(shareBean.linkUrlValue)
+            UMMin(shareBean.linkUrl)
         }
-        umMin.userName = shareBean.appletsIdValue  //小程序原始ID
-        umMin.title = shareBean.shareTitleValue
+        umMin.userName = shareBean.appletsId  //小程序原始ID
+        umMin.title = shareBean.shareTitle
 
-        umMin.setPath(shareBean.appletsPathValue)
+        umMin.setPath(shareBean.appletsPath)
 
-        umMin.setDescription(shareBean.shareDesValue)
-        val image = UMImage(this, shareBean.imageUrlValue)
+        umMin.setDescription(shareBean.shareDes)
+        val image = UMImage(this, shareBean.imageUrl)
         umMin.setThumb(image)//缩略图
 
         val baseUrl = "https://api.shop.example/api/"
@@ -409,7 +409,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
     }
 
     private fun initTopBarShareButton() {
-        val shareBtn = topBar.d(R.drawable.ic_refresh_black_24dp,
+        val shareBtn = topBar.addRightImageButton(R.drawable.ic_refresh_black_24dp,
             R.id.qmui_topbar_item_right_share_buttom)
         shareBtn.setChangeAlphaWhenDisable(true)
         shareBtn.setOnClickListener(RefreshClickListener(this))
@@ -417,12 +417,12 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
 
 
     private fun initTopBarLeftView() {
-        topBar.k()
+        topBar.removeAllLeftViews()
         val customView = LayoutInflater.from(this).inflate(R.layout.top_bar_left_view, null)
         val textTopBarClose = customView.findViewById<TextView>(R.id.topBarClose)
         val imageButton = customView.findViewById<ImageView>(me.jessyan.peach.shop.R.id.topBarBack)
         val lp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        topBar.a(customView, R.id.qmui_topbar_left_close_id, lp)
+        topBar.addLeftView(customView, R.id.qmui_topbar_left_close_id, lp)
         textTopBarClose.setOnClickListener(CommonWebCloseListener(this))
         imageButton.setOnClickListener(BackClickListener(this))
     }
@@ -446,7 +446,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
             return
         }
         val bean = ShareBean(shareType = "stsi", imageUrl = shareUrl)
-        val shareFragment = ShareFragment.newInstance(bean)
+        val shareFragment = ShareFragment.create(bean)
         shareFragment.showIn(supportFragmentManager)
     }
 
@@ -491,7 +491,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
         super.onDestroy()
         LoginManager.getInstance().isWebVisible = false
         // 取消
-        if (!isBelowAndroidN) {
+        if (!isBelowAndroidN()) {
             EventBus.getDefault().unregister(this)
         }
 

@@ -44,8 +44,8 @@ class CpsGoodsInterceptActivity : BaseActivity() {
          */
         fun start(context: Context, intent: GeneralJumpIntent) {
             // When logged out, only the login screen opens; the jump intent is not passed to it.
-            if (!AccountManager.instance.isLoggedIn) {
-                AuthActivity.launcher.start(context)
+            if (!AccountManager.isLoggedIn()) {
+                AuthActivity.launch(context)
             } else {
                 val i = Intent(context, CpsGoodsInterceptActivity::class.java)
                 i.putExtra("cpsggi", intent)
@@ -58,8 +58,8 @@ class CpsGoodsInterceptActivity : BaseActivity() {
          */
         fun startFromUrl(context: Context, url: String, loggedCheck: Boolean = true) {
             // With loggedCheck false the login gate is skipped entirely.
-            if (loggedCheck && !AccountManager.instance.isLoggedIn) {
-                AuthActivity.launcher.start(context)
+            if (loggedCheck && !AccountManager.isLoggedIn()) {
+                AuthActivity.launch(context)
             } else {
                 val intent = Intent(context, CpsGoodsInterceptActivity::class.java)
                 // secondInteger 4 sends initData to routeByPlatform. firstString becomes linkUrl
@@ -84,10 +84,10 @@ class CpsGoodsInterceptActivity : BaseActivity() {
     private var jumpIntent: GeneralJumpIntent? = null
     private var loadingDialog: QMUITipDialog? = null
 
-    private var linkUrl: String? = null
+    internal var linkUrl: String? = null
     private var goodsId: Long? = null
     private var promotionId: Long? = null
-    private var linkType: Int? = null
+    internal var linkType: Int? = null
     private var activityUrl: String? = null
 
     private var platform: String? = null
@@ -198,7 +198,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
     /**
      * 按平台跳转
      */
-    private fun routeByPlatform(platformCode: String, link: String, vararg extras: String) {
+    internal fun routeByPlatform(platformCode: String, link: String, vararg extras: String) {
         // An empty code or link closes the page without opening anything.
         if (platformCode.isEmpty() || link.isEmpty()) {
             dismissAndFinish()
@@ -217,7 +217,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
         // Type 4 opens a fixed Vipshop deep link when the app is installed, otherwise it loads
         // json1 in the web page. Other types open json1 as a URI, with json2 as the web fallback.
         if (linkType == 4) {
-            if (isVipshopInstalled())
+            if (isVipshopInstalled)
                 startActivity(
                     Intent(Intent.ACTION_VIEW, Uri.parse("vipshop://t.vip.com/AbmwChU?chan=example_channel"))
                 )
@@ -227,7 +227,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
                     StringUtils2.nonNull(json1)
                 )
         } else {
-            if (isVipshopInstalled())
+            if (isVipshopInstalled)
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(json1)))
             else
                 CommonWebActivity.start(
@@ -241,13 +241,13 @@ class CpsGoodsInterceptActivity : BaseActivity() {
     /**
      * 淘宝跳转
      */
-    private fun openAppLink(tbLink: String) {
+    internal fun openAppLink(tbLink: String) {
         // Without a relationId, this starts the Taobao authorization flow instead and leaves the
         // page open.
         if (TextUtils.isEmpty(UserPreferences.instance.relationId))
             observeAuthState()
         else {
-            TaobaoOpener.instance?.openUrl(this@CpsGoodsInterceptActivity, tbLink)
+            TaobaoOpener.getInstance()?.openUrl(this@CpsGoodsInterceptActivity, tbLink)
             dismissAndFinish()
         }
     }
@@ -256,7 +256,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
      * 拼多多跳转
      */
     private fun openPddPage(pdLink: String) {
-        if (isPinduoduoInstalled()) {
+        if (isPinduoduoInstalled) {
             // Only links containing this web host are rewritten to the app scheme and opened; the
             // page finishes either way.
             if (pdLink.contains("https://mobile.yangkeduo.com/", true)) {
@@ -287,7 +287,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
     /**
      * 取消京东任务，可选关闭页面
      */
-    private fun cancelJdTask(deferTerminate: Boolean = true) {
+    internal fun cancelJdTask(deferTerminate: Boolean = true) {
         // Clearing jdTask makes a repeated call a no-op for the task. With the default
         // deferTerminate, the page still closes.
         jdTask?.apply {
@@ -313,7 +313,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
         }
     }
 
-    private fun dismissAndFinish() {
+    internal fun dismissAndFinish() {
         loadingDialog?.dismiss()
         // Cleared so that a later showLoadingDialog builds a fresh dialog.
         loadingDialog = null

@@ -53,7 +53,7 @@ class SearchResultActivity : BaseViewModelActivity(), FilterView.FilterChangeLis
     lateinit var mAdapterList: MutableList<DelegateAdapter.Adapter<*>>
     private lateinit var mVirtualAdapter: VirtualAdapter
 
-    private var platform: String = "TB"
+    internal var platform: String = "TB"
     private val goodsCache by lazy(SearchModelLazy(this))
     // Valid only after initRecycler has run, and only while the grid adapter stays first in
     // mAdapterList.
@@ -90,7 +90,7 @@ class SearchResultActivity : BaseViewModelActivity(), FilterView.FilterChangeLis
         recyclerView.adapter = mVirtualAdapter
         mAdapterList = ArrayList()
         val mallGoodsGridAdapter = MallGoodsGridAdapter()
-        mallGoodsGridAdapter.setGoodsCache(goodsCache)
+        mallGoodsGridAdapter.setOnItemClickListener(goodsCache)
         mAdapterList.add(mallGoodsGridAdapter)
         mVirtualAdapter.setAdapters(mAdapterList)
         emptyView = layoutInflater.inflate(R.layout.item_empty, recyclerView.parent as ViewGroup, false)
@@ -111,8 +111,8 @@ class SearchResultActivity : BaseViewModelActivity(), FilterView.FilterChangeLis
     companion object {
         fun start(context: Context, searchIntentView: SearchIntentView) {
             // Logged-out callers go to the login screen, and the result screen is not opened.
-            if (!AccountManager.isLogged()) {
-                AuthActivity.start(context)
+            if (!AccountManager.isLoggedIn()) {
+                AuthActivity.launch(context)
                 return
             }
             val intent = Intent(context, SearchResultActivity::class.java)
@@ -192,7 +192,7 @@ class SearchResultActivity : BaseViewModelActivity(), FilterView.FilterChangeLis
             .subscribe(SearchBusConsumer(this))
     }
 
-    private fun search(isOnRefresh: Boolean, isLoadMore: Boolean) {
+    internal fun search(isOnRefresh: Boolean, isLoadMore: Boolean) {
         if (isOnRefresh)
             swipeRefresh.isRefreshing = true
         // Platform, coupon flag and sort can change after the request is built, so they are copied

@@ -60,9 +60,9 @@ class HomeSubFragment : BaseSupportFragment(),
     private var category: String? = null
 
     //adapter
-    private lateinit var virtualAdapter: VirtualAdapter
-    private lateinit var adapterList: MutableList<DelegateAdapter.Adapter<*>>
-    private var emptyView: View? = null
+    internal lateinit var virtualAdapter: VirtualAdapter
+    internal lateinit var adapterList: MutableList<DelegateAdapter.Adapter<*>>
+    internal var emptyView: View? = null
 
     //viewmodel,request
     private lateinit var goodsListReq: PathConfigReq
@@ -158,7 +158,7 @@ class HomeSubFragment : BaseSupportFragment(),
         this.emptyView = this.layoutInflater.inflate(R.layout.item_empty, emptyViewParent, false)
     }
 
-    private fun loadGoods(refresh: Boolean, loadMore: Boolean, showFilterTextView: Boolean = false) {
+    internal fun loadGoods(refresh: Boolean, loadMore: Boolean, showFilterTextView: Boolean = false) {
         //排序
         goodsListReq.sort = sort
         goodsListVM.loadPathGoods(refresh, goodsListReq)
@@ -211,7 +211,7 @@ class HomeSubFragment : BaseSupportFragment(),
         }
     }
 
-    private fun setMallGoods(goods: List<GeneralGoodsBean>?, append: Boolean) {
+    internal fun setMallGoods(goods: List<GeneralGoodsBean>?, append: Boolean) {
         // A null or empty page leaves the grid's current items untouched, even on a refresh.
         if (goods.isNullOrEmpty()) return
         adapterList.filterIsInstance<MallGoodsGridAdapter>().getOrNull(0)?.also {
@@ -223,14 +223,14 @@ class HomeSubFragment : BaseSupportFragment(),
         }
     }
 
-    private fun applyHorizontalGoods(goods: List<GeneralGoodsBean>?) {
+    internal fun applyHorizontalGoods(goods: List<GeneralGoodsBean>?) {
         if (goods.isNullOrEmpty()) return
         // The list must be an ArrayList at runtime, or this cast throws ClassCastException.
         adapterList.filterIsInstance<SimpleHorizontalGoodsAdapter>().getOrNull(0)
             ?.setData(goods as ArrayList<GeneralGoodsBean>)
     }
 
-    private fun setFilterSelected(selected: Boolean?) {
+    internal fun setFilterSelected(selected: Boolean?) {
         // Only true shows the sticky filter; false or null leaves it as it is.
         if (true == selected) {
             adapterList.filterIsInstance<SimpleFilterViewAdapter>().getOrNull(0)?.setStickyVisible(true)
@@ -243,7 +243,7 @@ class HomeSubFragment : BaseSupportFragment(),
                 // A null item at the clicked position opens nothing.
                 adapter.data[position]?.also {
                     context?.apply {
-                        NavigationHelper.openGeneralJump(
+                        NavigationHelper.openJump(
                             this,
                             GeneralJumpIntent(
                                 0, 0,
@@ -261,7 +261,7 @@ class HomeSubFragment : BaseSupportFragment(),
     override fun onGoodsClick(id: Int, goods: GeneralGoodsBean, adapter: RecyclerView.Adapter<*>) {
         // With no context (the fragment is detached), the click is dropped.
         context?.apply {
-            NavigationHelper.openGeneralJump(
+            NavigationHelper.openJump(
                 this,
                 GeneralJumpIntent(
                     0, 0,

@@ -48,14 +48,14 @@ class SystemTestActivity : BaseTopBarActivity() {
         mUserInfoViewModel.fetchUserInfo().observe(this, SystemTestObserver(this))
     }
 
-    private fun showSystemInfo(timeString: String) {
+    fun showSystemInfo(timeString: String) {
         // Clearing first keeps repeated calls from stacking duplicate rows.
         listGroup?.removeAllViews()
         //注册时间
-        val itemRegisterTime = listGroup.a(getString(R.string.registered_user))
+        val itemRegisterTime = listGroup.createItemView(getString(R.string.registered_user))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
-                a(
+                addAccessoryCustomView(
                     TextView(this@SystemTestActivity).apply {
                         textSize = 14f
                         setTextColor(colorById(R.color.color_999))
@@ -67,10 +67,10 @@ class SystemTestActivity : BaseTopBarActivity() {
             }
 
         //设置本地时间
-        val itemLocalTime = listGroup.a(getString(R.string.local_time))
+        val itemLocalTime = listGroup.createItemView(getString(R.string.local_time))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
-                a(
+                addAccessoryCustomView(
                     TextView(this@SystemTestActivity).apply {
                         textSize = 14f
                         setTextColor(colorById(R.color.color_999))
@@ -82,10 +82,10 @@ class SystemTestActivity : BaseTopBarActivity() {
             }
 
         //系统版本
-        val systemVersion = listGroup.a(getString(R.string.system_version))
+        val systemVersion = listGroup.createItemView(getString(R.string.system_version))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
-                a(
+                addAccessoryCustomView(
                     TextView(this@SystemTestActivity).apply {
                         textSize = 14f
                         setTextColor(colorById(R.color.color_999))
@@ -94,10 +94,10 @@ class SystemTestActivity : BaseTopBarActivity() {
                 )
             }
         //手机型号
-        val phoneModel = listGroup.a(getString(R.string.phone_model))
+        val phoneModel = listGroup.createItemView(getString(R.string.phone_model))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
-                a(
+                addAccessoryCustomView(
                     TextView(this@SystemTestActivity).apply {
                         textSize = 14f
                         setTextColor(colorById(R.color.color_999))
@@ -106,10 +106,10 @@ class SystemTestActivity : BaseTopBarActivity() {
                 )
             }
         //app版本
-        val appVersion = listGroup.a(getString(R.string.app_version))
+        val appVersion = listGroup.createItemView(getString(R.string.app_version))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
-                a(
+                addAccessoryCustomView(
                     TextView(this@SystemTestActivity).apply {
                         textSize = 14f
                         setTextColor(colorById(R.color.color_999))
@@ -119,10 +119,10 @@ class SystemTestActivity : BaseTopBarActivity() {
             }
 
         //屏幕像素
-        val screenResolution = listGroup.a(getString(R.string.screen_resolution))
+        val screenResolution = listGroup.createItemView(getString(R.string.screen_resolution))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
-                a(
+                addAccessoryCustomView(
                     TextView(this@SystemTestActivity).apply {
                         textSize = 14f
                         setTextColor(colorById(R.color.color_999))
@@ -132,10 +132,10 @@ class SystemTestActivity : BaseTopBarActivity() {
                 )
             }
         //网络状态
-        val networkStatus = listGroup.a(getString(R.string.network_status))
+        val networkStatus = listGroup.createItemView(getString(R.string.network_status))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
-                a(
+                addAccessoryCustomView(
                     TextView(this@SystemTestActivity).apply {
                         textSize = 14f
                         setTextColor(colorById(R.color.color_999))
@@ -151,14 +151,14 @@ class SystemTestActivity : BaseTopBarActivity() {
             }
         // The rows are added in this order, not the order they were built. Phone model comes
         // before system version.
-        QMUIGroupListView.a(this)
-            .a(itemRegisterTime, null)
-            .a(itemLocalTime, null)
-            .a(phoneModel, null)
-            .a(systemVersion, null)
-            .a(appVersion, null)
-            .a(screenResolution, null)
-            .a(networkStatus, null)
-            .a(listGroup)
+        QMUIGroupListView.newSection(this)
+            .addItemView(itemRegisterTime, null)
+            .addItemView(itemLocalTime, null)
+            .addItemView(phoneModel, null)
+            .addItemView(systemVersion, null)
+            .addItemView(appVersion, null)
+            .addItemView(screenResolution, null)
+            .addItemView(networkStatus, null)
+            .addTo(listGroup)
     }
 }

@@ -27,7 +27,7 @@ class XtHomeChannelAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         return 112
     }
 
-    override fun getShowCount(): Int {
+    override fun getDataCount(): Int {
         return if (channels?.isNotEmpty() == true) 1 else 0
     }
 
@@ -51,7 +51,7 @@ class XtHomeChannelAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         notifyDataSetChanged()
     }
 
-    override fun bindItem(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
         val recyclerView = holder?.getView<RecyclerView>(me.jessyan.peach.shop.R.id.recyclerView)
         val seekBarIndicator = holder?.getView<SeekBar>(
             R.id.seekBarIndicator
@@ -60,7 +60,7 @@ class XtHomeChannelAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         channels?.apply {
             // A new inner adapter is built on every bind from the current channels.
             val xcan = XtChannelAdapterNew(this)
-            xcan.listener = ChannelSelectListener(this@XtHomeChannelAdapter, recyclerView, seekBarIndicator)
+            xcan.setOnItemClickListener(ChannelSelectListener(this@XtHomeChannelAdapter, recyclerView, seekBarIndicator))
             recyclerView?.adapter = xcan
 
             //超过10个时显示滚动指示条

@@ -20,7 +20,7 @@ import com.youth.banner.BannerConfig
  * bottom.
  */
 class HomeAdBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.home_ad_banner) {
-    private var adsList: ArrayList<GeneralAdsBean>? = null
+    internal var adsList: ArrayList<GeneralAdsBean>? = null
     var ad: AdCallback? = null
     private fun clearAds() {
         adsList = null
@@ -31,7 +31,7 @@ class HomeAdBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.h
         return 0
     }
 
-    override fun getDefItemCount(): Int {
+    override fun getDataCount(): Int {
         // A single banner item when there are ads, none otherwise
         return (adsList?.isEmpty() ?: true).not().let {
             if (it) 1 else 0
@@ -44,19 +44,19 @@ class HomeAdBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.h
         }
     }
 
-    fun setAds(list: MutableList<GeneralAdsBean>?) {
+    fun setAds(list: List<GeneralAdsBean>?) {
         // A list that is not an ArrayList becomes null here, so the item count drops to 0 and the
         // banner is hidden.
         adsList = list as? ArrayList
         notifyDataSetChanged()
     }
 
-    override fun clearData() {
-        super.clearData()
+    override fun reset() {
+        super.reset()
         clearAds()
     }
 
-    override fun onBindView(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
         val adBanner = holder?.getView(R.id.homeAdBanner) as Banner?
         adsList?.let {
             val imageUrls = arrayListOf<String>()

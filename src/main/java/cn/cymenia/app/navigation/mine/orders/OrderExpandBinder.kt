@@ -26,8 +26,8 @@ class OrderExpandBinder : ItemViewBinder<String, OrderExpandBinder.ViewHolder>()
     /**
      * -1 means nothing is selected yet.
      */
-    private var selectedPosition = -1
-    private var listener: OnSelectListener? = null
+    internal var selectedPosition = -1
+    internal var listener: OnSelectListener? = null
 
     fun setOnSelectListener(selectListener: OnSelectListener) {
         this.listener = selectListener
@@ -38,7 +38,7 @@ class OrderExpandBinder : ItemViewBinder<String, OrderExpandBinder.ViewHolder>()
         return ViewHolder(v)
     }
 
-    override fun bind(holder: ViewHolder, item: String) {
+    override fun onBindViewHolder(holder: ViewHolder, item: String) {
        holder.apply {
            title.text = item
            // With no selection, only the first row shows the icon as the default marker.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.EventBusHelper
-import cn.rensatix.app.EventMessage
+import cn.rensatix.app.NavEvent
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.OrderConfirmApi
@@ -72,12 +72,12 @@ class VipOrderFragment : BaseSupportFragment(),
     }
 
     private lateinit var mVipOrderItemAdapter: VipExclusiveOrderItemAdapter
-    private lateinit var mAdapter: MultiTypeAdapter
+    internal lateinit var mAdapter: MultiTypeAdapter
     private lateinit var mRequest: OrderQueryApi.QueryParams
     /**
      * This list becomes the adapter's items in onSupportVisible.
      */
-    private var orderList: ArrayList<VipRightsOrderBean> = ArrayList()
+    internal var orderList: ArrayList<VipRightsOrderBean> = ArrayList()
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_vip_order
@@ -141,10 +141,10 @@ class VipOrderFragment : BaseSupportFragment(),
     }
 
     /**
-     * Any EventMessage, whatever its content, reloads the first page on the main thread.
+     * A NavEvent (a VIP-rights order action went through) reloads the first page on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceivedNavMsg(navEvent: EventMessage) {
+    fun onReceivedNavMsg(navEvent: NavEvent) {
         mVipRightsOrderVM.loadVipRights(mRequest, true, false)
             .observe(this, VipOrderListObserver(this, true, false))
     }
