@@ -22,7 +22,7 @@ import cn.rensatix.app.GoodsConverter
 import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.ImageLayoutViewFactory
 import cn.rensatix.app.NavigationHelper
-import cn.rensatix.app.OnAdapterItemClickListener
+import cn.cymenia.app.widget.vlayout.VirtualAdapter.OnItemClickListener as OnAdapterItemClickListener
 import cn.rensatix.app.PagingRequest
 import cn.rensatix.app.R
 import cn.cymenia.app.base.ui.BaseSupportFragment

@@ -26,7 +26,7 @@ import cn.rensatix.app.GoodsDetailObserver
 import cn.rensatix.app.GradientBackground
 import cn.rensatix.app.MatrixImageViewFactory
 import cn.rensatix.app.MemberRightsObserver
-import cn.rensatix.app.OnItemClickListener
+import cn.cymenia.app.widget.vlayout.VirtualAdapter.OnItemClickListener
 import cn.rensatix.app.R
 import cn.rensatix.app.SkuJsonLoader
 import cn.rensatix.app.ThreadUtil
