@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import org.greenrobot.eventbus.EventBus
 import androidx.lifecycle.Observer
 import cn.cymenia.app.features.authentication.login.LoginConfirmActivity
 import cn.cymenia.app.features.authentication.login.LoginInviteCodeActivity

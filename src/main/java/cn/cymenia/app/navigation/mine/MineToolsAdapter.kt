@@ -35,7 +35,7 @@ class MineToolsAdapter : ItemBinder<UserToolsSOList, MineToolsAdapter.ViewHolder
         return ViewHolder(view)
     }
 
-    override fun onBindItem(holder: ViewHolder, item: UserToolsSOList) {
+    override fun onBindViewHolder(holder: ViewHolder, item: UserToolsSOList) {
         // A null icon is turned into an empty string. The grey placeholder shows while loading and
         // when the load fails.
         GlideLoader.with(holder.iconView).load(ViewUtils.nullToEmpty(item.icon))
