@@ -36,6 +36,9 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
         routes[path] = handler
     }
 
+    /** What another endpoint answers the same caller (e.g. checkout reading the user's addresses). */
+    fun answer(path: String, call: Call): Any? = routes[path]?.invoke(call)
+
     /** The seed data of one area, read from its own file. */
     fun seed(area: String): JsonObject = gson.fromJson(File(seedDir, "$area.json").readText(), JsonObject::class.java)
 
@@ -83,6 +86,8 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
         /** Each area's routes: one line each. */
         val AREAS: List<(StubServer) -> Unit> = listOf(
             { UserRoutes.install(it) },
+            { MallRoutes.install(it) },
+            { OrderRoutes.install(it) },
         )
 
         private var running: StubServer? = null
