@@ -3,6 +3,7 @@ package cn.rensatix.app
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.cymenia.app.navigation.mine.orders.HaiTaoOrderFragment
+import cn.cymenia.domin.bean.order.HaiTaoOrderItemBean
 import cn.cymenia.domin.bean.order.HaiTaoOrderListBean
 
 /** Shows a page of cross-border orders: a refresh replaces the list, a further page is added. */
@@ -18,7 +19,7 @@ class HaiTaoListObserver(
             if (isPullLoadMore) adapter.loadMoreFail()
             return
         }
-        val page = rd.data?.orderList.orEmpty()
+        val page: List<HaiTaoOrderItemBean> = rd.data?.orderList.orEmpty()
         if (isPullRefresh) adapter.setNewData(page) else adapter.addData(page)
         if (adapter.data.isEmpty()) fragment.emptyView?.let { adapter.setEmptyView(it) }
         adapter.setEnableLoadMore(page.size >= PagingBase.PAGE_SIZE)

@@ -21,7 +21,7 @@ class OrderLoadObserver(
             adapter.setEnableLoadMore(false)
             return
         }
-        val page = rd.data.orEmpty()
+        val page: List<OrderItemBean> = rd.data.orEmpty()
         if (isRefresh) {
             fragment.requireView().findViewById<RecyclerView>(R.id.orderRv).scrollToPosition(0)
             if (page.isEmpty()) adapter.setEmptyView(fragment.emptyView)

@@ -3,6 +3,7 @@ package cn.rensatix.app
 import android.view.View
 import android.widget.EditText
 import cn.cymenia.app.navigation.mine.recharge.ui.ConfirmOrderActivity
+import cn.cymenia.domin.bean.base.BaseResponse
 import com.flipboard.bottomsheet.BottomSheetLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -23,13 +24,13 @@ class RealNameAuthSubmitListener(
         ApiClient.instance().createService(UserApi::class.java).realNameAuth(name, id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
+            .subscribe({ response: BaseResponse ->
                 if (response.code == 0) {
                     activity.findViewById<BottomSheetLayout>(R.id.realNameAuthBottomSheet).dismissSheet()
                     activity.markRealNameAuthed()
                 } else {
                     response.msg.showToast()
                 }
-            }, { e -> e.message.orEmpty().showToast() })
+            }, { e: Throwable -> e.message.orEmpty().showToast() })
     }
 }
