@@ -100,7 +100,7 @@ class XtCartVM : BaseViewModel() {
 					childItem.setItemType(2)
 					// index of the store this goods belongs to
 					childItem.cartChildParentId = i
-					childItem.setCartStoreId(child?.productId ?: -1L)
+					childItem.cartStoreId = child?.productId ?: -1L
 					itemList.add(childItem)
 
 				}
@@ -122,7 +122,7 @@ class XtCartVM : BaseViewModel() {
 				val price = StringUtils2.nullToEmpty(invalid?.price)
 				val invalidItem = CartInvalidItem(title, flagInfo, imgUrl, price, invalid?.skuId ?: -1L)
 				invalidItem.setItemType(102)
-				invalidItem.setCartStoreId(invalid?.productId ?: -1L)
+				invalidItem.cartStoreId = invalid?.productId ?: -1L
 				itemList.add(invalidItem)
 			}
 		}

@@ -51,11 +51,11 @@ class XtCartConfirmVM : BaseViewModel() {
                 id = store.storeId ?: -1L,
                 title = StringUtils2.safeString(store.storeName),
                 cashBack = PriceFormatter.format(
-                    amount = store.storeTkmoney ?: 0.0
+                    value = store.storeTkmoney ?: 0.0
                 ),
                 expressDelivery = StringUtils2.safeString(store.mode),
                 parentPrice = PriceFormatter.format(
-                    amount = store.storeAmount ?: 0.0
+                    value = store.storeAmount ?: 0.0
                 ),
                 parentCount = store.quantity ?: 1
             )
@@ -102,7 +102,7 @@ class XtCartConfirmVM : BaseViewModel() {
                 title = StringUtils2.safeString(item.title),
                 subTitle = StringUtils2.safeString(item.skuName),
                 price = PriceFormatter.format(
-                    amount = item.price ?: 0.0
+                    value = item.price ?: 0.0
                 ),
                 count = item.quantity ?: 1,
             )
