@@ -4,8 +4,4 @@ package cn.rensatix.app
 object AccountManager {
     @JvmStatic
     fun isLoggedIn(): Boolean = UserPreferences.getInstance().token.isNotEmpty()
-
-    /** The clipboard search dialog is offered to logged-in users. */
-    @JvmStatic
-    fun canShowSearchDialog(): Boolean = isLoggedIn()
 }

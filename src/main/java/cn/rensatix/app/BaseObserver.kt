@@ -14,7 +14,7 @@ abstract class BaseObserver<T> constructor(
         private val showLoading: Boolean = false) : ResponseObserver<T>() {
 
     override fun prepare() {
-        if (showLoading) viewModel.showProgress()
+        if (showLoading) viewModel.showMessage("")
         if (!NetworkUtils.isConnected()) {
             viewModel.showNetworkError()
             onError(ConnectException(getStringById(R.string.network_unavailable)))

@@ -47,9 +47,6 @@ abstract class BaseViewModel : ViewModel(), LoadingHelper {
         }
     }
 
-    /** Shows the progress dialog (event code 1 with no text). */
-    fun showProgress() = showMessage("")
-
     override fun showMessage(msg: String) {
         uiState.code = 1
         uiState.content = msg
