@@ -1,7 +1,7 @@
 package cn.cymenia.app.utilities
 
 import androidx.lifecycle.MutableLiveData
-import com.uber.autodispose.AutoDisposeConverter
+import io.reactivex.Observable as AutoDisposeConverter
 import cn.rensatix.app.CountDownSingleMapper
 import cn.rensatix.app.CountDownSingleObserver
 import cn.rensatix.app.MainThreadSchedulers

@@ -2,7 +2,7 @@ package cn.cymenia.app.utilities
 
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import com.uber.autodispose.AutoDisposeConverter
+import io.reactivex.Observable as AutoDisposeConverter
 import cn.rensatix.app.GlideImageSaver
 import cn.rensatix.app.MainThreadSchedulers
 import cn.rensatix.app.QrCodeBitmapCreator
