@@ -270,15 +270,15 @@ object GoodsConverter {
                         couponAmount = couponAmount,
                         storeName = storeName,
                         sellCount = sellCount,
-                        platformLable = platformLable,
+                        platformMsg = platformLable,
                         platform = platform,
                         couponUrlForJd = couponUrlForJd,
-                        bannerImage = bannerImage,
-                        bannerPoint = bannerPoint,
-                        bannerLink = bannerLink,
-                        bannerLogin = bannerLogin,
-                        bannerId = bannerId,
-                        goodsInterLink = bannerInterLink
+                        imageUrl = bannerImage,
+                        pointType = bannerPoint,
+                        linkUrl = bannerLink,
+                        needsLogin = bannerLogin,
+                        activityId = bannerId,
+                        interLink = bannerInterLink
                     ).apply {
                         // View type 4 applies only when a banner exists and URLUtil accepts its
                         // image URL. A missing banner or an invalid URL gives 117.
@@ -327,7 +327,7 @@ object GoodsConverter {
 
                 this.add(
                     GoodsWithAdsItemView(
-                        highlight = highlight,
+                        video = highlight,
                         goodsId = goodsId,
                         title = title,
                         pictUrl = pictUrl,
@@ -339,15 +339,15 @@ object GoodsConverter {
                         couponAmount = couponAmount,
                         storeName = storeName,
                         sellCount = sellCount,
-                        platformLable = platformLable,
+                        platformMsg = platformLable,
                         platform = platform,
                         couponUrlForJd = couponUrlForJd,
-                        bannerImage = null,
-                        bannerPoint = null,
-                        bannerLink = null,
-                        bannerLogin = null,
-                        bannerId = null,
-                        goodsInterLink = null
+                        imageUrl = null,
+                        pointType = null,
+                        linkUrl = null,
+                        needsLogin = null,
+                        activityId = null,
+                        interLink = null
                     ).apply {
                         setItemType(117)
                     }

@@ -181,7 +181,7 @@ class MainFragment : BaseSupportFragment() {
 
     fun showFragment(targetFragment: BaseSupportFragment) {
         // The target opens as a sibling of this fragment, in the container that holds it.
-        startSibling(targetFragment)
+        start(targetFragment)
     }
 
     override fun getLayoutId() = R.layout.fragment_main

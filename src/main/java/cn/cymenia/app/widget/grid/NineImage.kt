@@ -44,7 +44,7 @@ data class NineImage(
         return 0
     }
 
-    companion object CREATOR : Creator<NineImage> {
+    companion object CREATOR : Parcelable.Creator<NineImage> {
         override fun createFromParcel(parcel: Parcel): NineImage {
             // Reads in the same order as writeToParcel. Each flag is consumed first, and a flag of
             // 0 yields null without reading a value.
