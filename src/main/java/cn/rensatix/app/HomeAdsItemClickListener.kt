@@ -9,15 +9,15 @@ import cn.cymenia.app.navigation.home.main.HomeGoodsWithAdsAdapter
 import cn.cymenia.domin.improve.bean.GeneralAdsBean
 
 class HomeAdsItemClickListener(
-    private val owner: HomeAdsOwner
+    private val owner: HomeGoodsAdsLazy
 ) : CacheClearable {
     override fun onItemChildClick(adapter: RecyclerView.Adapter<*>, view: View, position: Int) {
         // Clicks from any other adapter are ignored.
         if (adapter is HomeGoodsWithAdsAdapter) {
             // A user who is not logged in gets the auth screen and the item is not opened.
-            if (!AccountManager.isLogin()) {
+            if (!AccountManager.isLoggedIn()) {
                 owner.fragment.context?.let {
-                    AuthActivity.launcher.launch(it)
+                    AuthActivity.launch(it)
                 }
                 return
             }

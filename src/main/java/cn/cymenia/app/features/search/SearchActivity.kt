@@ -61,20 +61,20 @@ import kotlinx.android.synthetic.main.activity_search.*
 
 class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
 
-    private lateinit var adapter: GoodsSearchAdapter
+    internal lateinit var adapter: GoodsSearchAdapter
     private lateinit var layoutManager: RecyclerView.LayoutManager
-    private var resultView: View? = null
+    internal var resultView: View? = null
     private lateinit var searchForViewModel: SearchForViewModel
     private lateinit var searchIntentView: SearchIntentView
-    private var platform = "TB"
+    internal var platform = "TB"
     // One listener instance is created lazily and shared by every hot and history chip.
     private val hotClickListener by lazy(ChipClickListenerFactory(this))
 
-    private fun observeSearchResults() {
+    internal fun observeSearchResults() {
         searchForViewModel.loadBasicInfo(platform).observe(this, SearchResultObserver3(this))
     }
 
-    private fun observeSearchHistory() {
+    internal fun observeSearchHistory() {
         searchForViewModel.loadSearchHistory().observe(this, SearchHistoryObserver(this))
     }
 
@@ -89,7 +89,7 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
 
     private fun setupResultList() {
         layoutManager = LinearLayoutManager(this)
-        searchResultsRv.let {
+        (resultView as RecyclerView).let {
             it.layoutManager = layoutManager
             it.adapter = adapter
         }
@@ -179,7 +179,7 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
         }
     }
 
-    private fun handleQueryChange(newText: String?) {
+    internal fun handleQueryChange(newText: String?) {
         // isBlank is null only when newText is null, and then nothing changes. Blank text brings
         // history back and empties the list. Any other text starts a keyword search.
         val isBlank = newText?.isBlank()
@@ -195,19 +195,19 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
         }
     }
 
-    private fun performSearch(query: String?) {
+    internal fun performSearch(query: String?) {
         // The same searchIntentView instance is mutated and passed on for every search.
         searchIntentView.platform = platform
-        searchIntentView.searchWords = query
+        searchIntentView.searchWords = query.orEmpty()
         SearchResultActivity.start(this, searchIntentView)
         hideKeyboard()
         // The event value is the platform and the query joined by an underscore. For example, "TB"
         // and "shoes" give "TB_shoes", and a null query gives "TB_null".
-        Analytics2.instance.track(this, "home_search", platform + "_" + query)
+        Analytics2.getInstance().track(this, "home_search", platform + "_" + query)
 
     }
 
-    private fun loadSuggestions(newText: String) {
+    internal fun loadSuggestions(newText: String) {
         // Only empty text is skipped. Whitespace-only text is still passed on.
         if (newText.isEmpty()) {
             return
@@ -251,7 +251,7 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
         return AdaptScreenUtils.adaptWidth(super.getResources(), 720)
     }
 
-    private fun showBasicInfo(basicInfo: SearchBasicBean) {
+    internal fun showBasicInfo(basicInfo: SearchBasicBean) {
         //大图banner
         if (basicInfo.bannerList.isNullOrEmpty()) {
             searchSingleImageGuid.gone()
@@ -298,7 +298,7 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
         }
     }
 
-    private fun showHistoryLayout(historyList: MutableList<UserSearchRecordBean>) {
+    internal fun showHistoryLayout(historyList: MutableList<UserSearchRecordBean>) {
         searchHistoryLayout.show()
         showSearchHistory(historyList)
     }

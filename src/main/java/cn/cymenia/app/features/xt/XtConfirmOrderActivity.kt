@@ -37,7 +37,6 @@ import cn.rensatix.app.SummaryListener
 import cn.rensatix.app.getColorById
 import cn.rensatix.app.gone
 import cn.rensatix.app.hide
-import cn.rensatix.app.orEmpty
 import cn.rensatix.app.showToastById
 import cn.rensatix.app.visible
 import cn.cymenia.app.base.ui.BaseTopBarActivity
@@ -95,13 +94,13 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
 
     private var orderPara: ConfirmOrderPara? = null
 
-    private var selectedCoupon: XtCartConfirmOrderCoupon? = null
+    internal var selectedCoupon: XtCartConfirmOrderCoupon? = null
 
     /**
      * -99 means no coupon chosen. loadOrderPreview sends only values of 0 or more, submitOrder
      * only values above 0, and refreshCouponSection shows the chosen name for -1 or more.
      */
-    private var selectedCouponId = -99L
+    internal var selectedCouponId = -99L
 
     /**
      * orderData is still null when this initializer runs, so this always starts as an empty list;
@@ -125,7 +124,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
         mLayoutManager = createLayoutManager()
         xtConfirmOrderListView.setLayoutManager(mLayoutManager)
         mAdapter = XtConfirmOrderAdapter()
-        xtConfirmOrderListView.a(mAdapter, false)
+        xtConfirmOrderListView.setAdapter(mAdapter, false)
 
         xtConfirmOrderCommit.setChangeAlphaWhenPress(true)
         xtConfirmOrderCommit.setOnClickListener(this)
@@ -169,7 +168,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
 
     override fun onClickSafe(v: View?) {
         when (v?.id) {
-            me.jessyan.peach.shop.R.id.addressLayout, me.jessyan.peach.shop.R.id.setupAddress -> AddressListActivity.start(this, 1)
+            me.jessyan.peach.shop.R.id.addressLayout, me.jessyan.peach.shop.R.id.setupAddress -> AddressListActivity.launch(this, 1)
             me.jessyan.peach.shop.R.id.xtConfirmOrderCommit -> {
                 submitOrder()
             }
@@ -200,7 +199,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
         val pData = ParentSectionData(bean)
         val childList: MutableList<DiffItem> = ArrayList()
         for (i in 0..2) {
-            val childBean = XtConfirmOrderChildBean(i, DataFactory.mockValue(), DataFactory.mockText(), DataFactory.mockText(), i.toString(), i)
+            val childBean = XtConfirmOrderChildBean(i.toLong(), DataFactory.mockValue(), DataFactory.mockText(), DataFactory.mockText(), i.toString(), i)
             childList.add(DiffItem(childBean))
         }
         return SectionItem(pData, childList, isExpanded)
@@ -257,7 +256,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
     internal fun bindOrderData(paramBean: XtCartConfirmVM.ConfirmData) {
         val listData = paramBean.listData
         mAdapter.setData(listData)
-        mAdapter.a(SectionClickListener(this, listData))
+        mAdapter.setCallback(SectionClickListener(this, listData))
         val bean = paramBean.summaryData
         // Kept so that the coupon sheet and the summary refresh can read the last preview result
         // later.
@@ -315,14 +314,14 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
         val rv = couponView.findViewById<RecyclerView>(R.id.platformCouponRv)
         val couponAdapter = PlatformCouponSelectAdapter()
         rv.adapter = couponAdapter
-        couponAdapter.setListener(CouponSelectListener2(this))
+        couponAdapter.setOnPlatformCouponSelectListener(CouponSelectListener2(this))
         // This sets flags on the shared coupon objects held in orderData, so the mark stays on
         // them after the sheet closes.
-        coupons.filter { it.couponId == selectedCouponId }.forEach { it.selected = true }
+        coupons.filter { it.couponId == selectedCouponId }.forEach { it.isSelected = true }
         // This cast holds only if platformCoupon is an ArrayList at runtime; the empty check above
         // keeps emptyList() from reaching it.
         couponAdapter.updateCoupons(coupons as ArrayList<XtCartConfirmOrderCoupon>)
-        confirmOrderBottomSheetLayout.a(couponView)
+        confirmOrderBottomSheetLayout.showWithSheetView(couponView)
     }
 
     private fun buildMockCoupons(): ArrayList<CouponBean> {
@@ -357,10 +356,10 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
         return couponBeans
     }
 
-    private fun refreshCouponSection() {
+    internal fun refreshCouponSection() {
         // With the default id of -99 the summary gets an empty coupon name. Both totals are passed
         // as 0.0 here.
-        val sumarySectionIndex = mAdapter.a(-1, -202, false)
+        val sumarySectionIndex = mAdapter.findCustomPosition(-1, -202, false)
         mAdapter.c(sumarySectionIndex)
         //刷新合计
         (mAdapter as XtConfirmOrderAdapter).setSummaryData(

@@ -18,7 +18,7 @@ import cn.rensatix.app.GoodStuffRefreshListener
 import cn.rensatix.app.GoodStuffResultObserver
 import cn.rensatix.app.GoodStuffTabSelectedListener
 import cn.rensatix.app.LikeStatusObserver
-import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
+import cn.cymenia.app.widget.vlayout.VirtualAdapter.OnItemChildClickListener
 import cn.rensatix.app.PostTypeMenuListener
 import cn.rensatix.app.R
 import cn.rensatix.app.ScopedConsumer
@@ -73,7 +73,7 @@ class DiscoverGoodStuffFragment :
     val goodStuffAdapter: DiscoverGoodStuffAdapter?
         get() = adapterList.filterIsInstance(DiscoverGoodStuffAdapter::class.java).first()
 
-    override fun createViewModels(): List<ViewModel> {
+    override fun createViewModels(): MutableList<ViewModel> {
         val mutableListOf = mutableListOf<ViewModel>()
         goodStuffViewModel = ViewModelProvider(this)[GoodStuffViewModel::class.java]
         mutableListOf.add(goodStuffViewModel)

@@ -89,7 +89,7 @@ class PostBlogActivity : BaseTopBarActivity() {
     var selectedGoods: OrderRef? = null
 
     // 文章详情
-    private var articleDetail: ArticleDetailRecordBean? = null
+    var articleDetail: ArticleDetailRecordBean? = null
 
     // 已确认的封面地址（用于最终发布）
     var coverUrl: String? = null
@@ -155,7 +155,7 @@ class PostBlogActivity : BaseTopBarActivity() {
         // Posting needs the article detail held in articleDetail; without it the method returns
         // before anything is sent.
         if (null == articleDetail) {
-            showToast(articleDetail.toString())
+            articleDetail.toString().showToast()
             return
         }
 
@@ -406,7 +406,7 @@ class PostBlogActivity : BaseTopBarActivity() {
         } ?: run {
             // 展示占位图
             ImageLoader2.with(this)
-                .loadResource(R.drawable.image_placeholder)
+                .load(R.drawable.image_placeholder)
                 .into(findViewById<ImageView>(R.id.coverImage))
             // 展示添加按钮提示
             findViewById<TextView>(R.id.addACoverImage).visible()

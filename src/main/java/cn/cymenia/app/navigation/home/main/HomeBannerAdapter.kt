@@ -12,7 +12,7 @@ import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.youth.banner.Banner
 
 class HomeBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.home_main_banner) {
-    private var adsList: ArrayList<GeneralAdsBean>? = null
+    internal var adsList: ArrayList<GeneralAdsBean>? = null
     var ad: AdCallback? = null
     /**
      * Rebuilt on every setAds call and handed to the banner when it binds.
@@ -28,7 +28,7 @@ class HomeBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.hom
         return 0
     }
 
-    override fun getDefItemCount(): Int {
+    override fun getDataCount(): Int {
         // A single banner item when there are ads, none otherwise
         return (adsList?.isEmpty() ?: true).not().let {
             if (it) 1 else 0
@@ -39,7 +39,7 @@ class HomeBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.hom
         return SingleLayoutHelper() as LayoutHelper
     }
 
-    fun setAds(list: MutableList<GeneralAdsBean>?) {
+    fun setAds(list: List<GeneralAdsBean>?) {
         // A list that is not an ArrayList leaves adsList null and the item count 0, although
         // imageUrls is still filled below.
         adsList = list as? ArrayList
@@ -52,15 +52,15 @@ class HomeBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.hom
         notifyDataSetChanged()
     }
 
-    override fun clearData() {
-        super.clearData()
+    override fun reset() {
+        super.reset()
         clearAds()
     }
 
     /**
      * Each bind restarts the banner with the current imageUrls.
      */
-    override fun onBindView(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
         holder?.getView(R.id.mainBanner)?.let {
             it as Banner
         }?.apply {

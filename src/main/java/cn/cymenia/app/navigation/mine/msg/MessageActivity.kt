@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.MessageSummaryObserver
 import cn.rensatix.app.R
 import cn.cymenia.app.base.ui.BaseTopBarActivity
-import cn.rensatix.app.toStringOrEmpty
+import cn.rensatix.app.safeString as toStringOrEmpty
 import cn.cymenia.domin.bean.user.GetMessageSummaryBean
 
 import com.drakeet.multitype.MultiTypeAdapter
@@ -29,8 +29,8 @@ class MessageActivity : BaseTopBarActivity(), MessageSummaryAdapter.OnItemClickL
 
     private lateinit var messageVM: MessageVM
     private lateinit var messageSummaryAdapter: MessageSummaryAdapter
-    private lateinit var adapter: MultiTypeAdapter
-    private var unreadTotal: Int = 0
+    lateinit var adapter: MultiTypeAdapter
+    var unreadTotal: Int = 0
 
     override fun createViewModel(): ViewModel {
         messageVM = ViewModelProvider(this).get(MessageVM::class.java)
@@ -56,7 +56,7 @@ class MessageActivity : BaseTopBarActivity(), MessageSummaryAdapter.OnItemClickL
     override fun initViews(savedInstanceState: Bundle?) {
         messageSummaryAdapter = MessageSummaryAdapter()
         adapter = MultiTypeAdapter()
-        adapter.a(GetMessageSummaryBean::class, messageSummaryAdapter)
+        adapter.register(GetMessageSummaryBean::class, messageSummaryAdapter)
         findViewById<RecyclerView>(R.id.message_SummaryRecycle).apply {
             setAdapter(this@MessageActivity.adapter)
         }

@@ -23,6 +23,7 @@ import cn.cymenia.app.navigation.mine.incomext.XtIncomeVM
 import com.blankj.utilcode.util.TimeUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import kotlinx.android.synthetic.main.activity_xt_income_search.*
+import kotlinx.android.synthetic.main.activity_base_topbar.topBar
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -58,13 +59,13 @@ class XtIncomeSearchActivity : BaseTopBarActivity() {
 
     private lateinit var incomeVM: XtIncomeVM
 
-    private lateinit var adapter: MultiTypeAdapter
+    lateinit var adapter: MultiTypeAdapter
 
-    private lateinit var items: MutableList<Any>
+    lateinit var items: MutableList<Any>
 
-    private var calendar: Calendar = Calendar.getInstance().apply { time }
+    var calendar: Calendar = Calendar.getInstance().apply { time }
 
-    private var date: String = ""
+    var date: String = ""
 
     override fun createViewModel(): ViewModel? {
         incomeVM = ViewModelProvider(this).get(XtIncomeVM::class.java)
@@ -169,7 +170,7 @@ class XtIncomeSearchActivity : BaseTopBarActivity() {
      * The line under the label is resized to the measured pixel width of the text. The params are
      * reassigned so the new width is applied.
      */
-    private fun setTimeRangeText(text: String) {
+    fun setTimeRangeText(text: String) {
         timeRang.text = text
         val dateWidth = timeRang.paint.measureText(text)
         val params = timeLineView.layoutParams
@@ -177,7 +178,7 @@ class XtIncomeSearchActivity : BaseTopBarActivity() {
         timeLineView.layoutParams = params
     }
 
-    private fun formatDate(date: Date): String {
+    fun formatDate(date: Date): String {
         return if (TYPE_DAY == searchType) {
             TimeUtils.date2String(date, DATE_PATTERN_DAY)
         } else {
@@ -188,7 +189,7 @@ class XtIncomeSearchActivity : BaseTopBarActivity() {
     /**
      * Each call observes a fresh LiveData from fetchIncomeDetail for the current date.
      */
-    private fun loadData() {
+    fun loadData() {
         showProgress()
         val request = IncomeRequest.IncomeDetailRequest(date, 0)
         incomeVM.fetchIncomeDetail(request).observe(this, IncomeObserver2(this))

@@ -52,13 +52,13 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
         BaseQuickAdapter.RequestLoadMoreListener {
 
     /** 类型切换适配器*/
-    private lateinit var mSecondHorizontalAdapter: XTSecondCategoryHorizontalAdapter
+    internal lateinit var mSecondHorizontalAdapter: XTSecondCategoryHorizontalAdapter
 
     /** 宫格型商品列表adapter*/
-    private lateinit var mSecondGridAdapter: XTSecondGoodsGridAdapter
+    internal lateinit var mSecondGridAdapter: XTSecondGoodsGridAdapter
 
     /** 线性型商品列表adapter*/
-    private lateinit var mSecondLinearAdapter: XTSecondGoodsLinearAdapter
+    internal lateinit var mSecondLinearAdapter: XTSecondGoodsLinearAdapter
 
     /** banner图*/
     private val bannerImages = ArrayList<String>()
@@ -69,7 +69,7 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
     /** 所有的ViewModel*/
     private lateinit var mXtFirstCategoryVM: XtCategoryVM
     private lateinit var mXtGoodsListVM: XtGoodsListVM
-    private lateinit var mListChannel: ArrayList<XtFirstCategoryInBean>
+    internal lateinit var mListChannel: ArrayList<XtFirstCategoryInBean>
 
 
     companion object Launcher {
@@ -97,7 +97,7 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
 
 
     /** 数据为空时的界面*/
-    private var emptyView: View? = null
+    internal var emptyView: View? = null
 
 
     /** 商品列表筛选条件*/
@@ -129,7 +129,7 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
      * leaves the banner empty. A null picture or linkUrl becomes the text "null" through the
      * string template.
      */
-    private fun bindBanner(banners: List<SlideshowBean>?) {
+    internal fun bindBanner(banners: List<SlideshowBean>?) {
         bannerLinks.clear()
         bannerImages.clear()
         banners?.forEach {
@@ -147,7 +147,7 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
     override fun initViews(savedInstanceState: Bundle?) {
         findViewById<QMUITopBar>(R.id.topBar)
                 .setBackgroundColor(ContextCompat.getColor(this, R.color.color_8f8))
-        findViewById<QMUITopBar>(R.id.topBar).b(intent.getStringExtra(
+        findViewById<QMUITopBar>(R.id.topBar).setTitle(intent.getStringExtra(
                 cateTitleKey))
         ImmersionBar.with(this)
                 .statusBarView(findViewById<View>(R.id.statusBarView))
@@ -167,7 +167,7 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
         val quantityView = rightViewLayout.findViewById<TextView>(R.id.msg)
 
         findViewById<QMUITopBar>(R.id.topBar)
-                .b(rightViewLayout, R.id.qmui_topbar_shopcart_right_view_id, layoutParams)
+                .addRightView(rightViewLayout, R.id.qmui_topbar_shopcart_right_view_id, layoutParams)
         rightViewLayout.setOnClickListener(OpenCartClickListener(this))
 
         findViewById<Banner>(R.id.xt_second_category_Banner).setOnBannerListener(this)
@@ -260,19 +260,19 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
                 // An id of -1 marks the entry that stands for the whole category. It opens the sub
                 // list with this screen's cateId instead of its own id.
                 if (this.id == -1L) {
-                    XTSubCategoryGoodsListActivity.launch(this@XTSecondCategoryActivity, this@XTSecondCategoryActivity.cateId, "${this.name}")
+                    XTSubCategoryGoodsListActivity.start(this@XTSecondCategoryActivity, this@XTSecondCategoryActivity.cateId, "${this.name}")
                     return
                 }
                 // Entries with a null id are ignored on click.
-                if (this.id != null) XTSubCategoryGoodsListActivity.launch(this@XTSecondCategoryActivity, this.id!!, "${this.name}")
+                if (this.id != null) XTSubCategoryGoodsListActivity.start(this@XTSecondCategoryActivity, this.id!!, "${this.name}")
             }
         } else if (adapter is XTSecondGoodsGridAdapter) {
             (adapter.data[position] as XtGoodsListBean).run {
-                if (this.id != null) XtGoodsDetailActivity.launch(this@XTSecondCategoryActivity, this.id!!)
+                if (this.id != null) XtGoodsDetailActivity.start(this@XTSecondCategoryActivity, this.id!!)
             }
         } else if (adapter is XTSecondGoodsLinearAdapter) {
             (adapter.data[position] as XtGoodsListBean).run {
-                if (this.id != null) XtGoodsDetailActivity.launch(this@XTSecondCategoryActivity, this.id!!)
+                if (this.id != null) XtGoodsDetailActivity.start(this@XTSecondCategoryActivity, this.id!!)
             }
         }
     }
@@ -317,7 +317,7 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
      */
     private fun loadGoodsList(isRefresh: Boolean, isLoadMore: Boolean) {
         showProgress()
-        mXtGoodsListVM.getGoodsList(mGoodListReq, isRefresh, isLoadMore).observe(this,
+        mXtGoodsListVM.loadGoods(mGoodListReq, isRefresh, isLoadMore).observe(this,
                 XtGoodsListObserver(
                         this,
                         isRefresh,
@@ -328,7 +328,7 @@ class XTSecondCategoryActivity : BaseSupportActivity(), OnBannerListener, BaseQu
 
     private fun loadCategories(parentId: Long) {
         mSecondCategoryReq = CategoryRequest.Params(parentId)
-        mXtFirstCategoryVM.getCategories(mSecondCategoryReq).observe(this,
+        mXtFirstCategoryVM.loadSecondCategories(mSecondCategoryReq).observe(this,
                 SecondCategoryObserver(this))
     }
 
