@@ -2,6 +2,8 @@ package cn.rensatix.app
 
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observer
+import io.reactivex.observers.DisposableObserver
 
 /**
  * Receives a use case's answer for a view model: onSuccess passes an answer with code 1 to
@@ -22,5 +24,14 @@ abstract class BaseResponseObserver<T>(protected val model: BaseViewModel?) {
 
     open fun onError(e: Throwable?) {
         model?.showError(e?.message.orEmpty())
+    }
+
+    /** This observer as an RxJava one: each answer goes to onSuccess, the failure to onError. */
+    fun asObserver(): Observer<T> = object : DisposableObserver<T>() {
+        override fun onNext(t: T) = onSuccess(t)
+
+        override fun onError(e: Throwable) = this@BaseResponseObserver.onError(e)
+
+        override fun onComplete() {}
     }
 }

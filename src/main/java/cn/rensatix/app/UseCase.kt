@@ -16,6 +16,8 @@ abstract class UseCase<Q, R> {
         .doOnSubscribe { disposables.add(it) }
         .subscribe(observer)
 
+    fun execute(request: Q, observer: BaseResponseObserver<R>) = execute(request, observer.asObserver())
+
     /** Stops the requests under way. */
     fun dispose() = disposables.clear()
 }
