@@ -8,7 +8,7 @@ import cn.cymenia.domin.improve.bean.goods.CpsPathGoodsList
 
 /** Posts a page of a channel's platform goods, or an error. */
 class CpsGoodsCallback(
-    private val viewModel: GeneralGoodsListViewModel,
+    private val owner: GeneralGoodsListViewModel,
     private val liveData: MutableLiveData<Resource<CpsPathGoodsList>>,
     model: BaseViewModel
 ) : BaseObserver<ObjectResponse<CpsPathGoodsList>>(model) {

@@ -7,21 +7,21 @@ import cn.cymenia.domin.improve.bean.goods.XtMallGoodsDetailBean
 
 /** Posts a self-operated goods' detail to the view model's LiveData, with the progress shown while it loads. */
 class LoadingObserver(
-    private val viewModel: XtGoodsDetailViewModel,
+    private val owner: XtGoodsDetailViewModel,
     model: BaseViewModel,
     showLoading: Boolean
 ) : BaseObserver<ObjectResponse<XtMallGoodsDetailBean>>(model, showLoading) {
     override fun handleResult(result: ObjectResponse<XtMallGoodsDetailBean>) {
         val data = result.data
-        viewModel.detailLiveData.value = if (data != null) Resource2.Success(data) else Resource2.Error(result.msg)
+        owner.detailLiveData.value = if (data != null) Resource2.Success(data) else Resource2.Error(result.msg)
     }
 
     override fun handleBusinessError(result: ObjectResponse<XtMallGoodsDetailBean>) {
-        viewModel.detailLiveData.value = Resource2.Error(result.msg)
+        owner.detailLiveData.value = Resource2.Error(result.msg)
     }
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        viewModel.detailLiveData.value = Resource2.Error(e.message)
+        owner.detailLiveData.value = Resource2.Error(e.message)
     }
 }

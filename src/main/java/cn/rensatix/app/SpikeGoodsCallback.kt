@@ -9,7 +9,7 @@ import cn.cymenia.domin.improve.bean.GoodsWithAdsBean
 
 /** Posts a page of a flash-sale slot's goods as list items, or an error. */
 class SpikeGoodsCallback(
-    private val viewModel: SpikeActivityVM,
+    private val owner: SpikeActivityVM,
     private val liveData: MutableLiveData<Resource2<List<GoodsWithAdsItemView>>>,
     model: BaseViewModel
 ) : BaseObserver<ListResponse<GoodsWithAdsBean>>(model) {

@@ -8,7 +8,7 @@ import cn.cymenia.domin.improve.bean.FlashSaleTimeLineBean
 
 /** Posts the flash sale's time slots, or an error. */
 class TimeLineCallback(
-    private val viewModel: SpikeActivityVM,
+    private val owner: SpikeActivityVM,
     private val liveData: MutableLiveData<Resource2<List<FlashSaleTimeLineBean>>>,
     model: BaseViewModel
 ) : BaseObserver<ListResponse<FlashSaleTimeLineBean>>(model) {
