@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import cn.rensatix.app.R
+import cn.rensatix.app.Resource2
 import cn.rensatix.app.getColorById
 import cn.rensatix.app.toDisplayText
 import cn.cymenia.app.base.ui.BaseSupportActivity
@@ -71,7 +72,7 @@ class GoodsSpikeActivity : BaseSupportActivity() {
 
         mSpikeActivityVM.loadTimeLine()
             .observe(this,
-                Observer { setupPages(it) })
+                Observer { if (it is Resource2.Success) setupPages(it.data) })
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -86,7 +87,7 @@ class GoodsSpikeActivity : BaseSupportActivity() {
     }
 
 
-    private fun setupPages(timeLines: List<FlashSaleTimeLineBean>?) {
+    private fun setupPages(timeLines: List<FlashSaleTimeLineBean>) {
         mPagerAdapter = SpikePagerAdapter(supportFragmentManager)
         findViewById<ViewPager>(R.id.spikeViewpager).adapter = mPagerAdapter
         mPagerAdapter.setTitles(timeLines as ArrayList<FlashSaleTimeLineBean>)

@@ -195,7 +195,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
      * 请求商品详情数据
      */
     private fun requestGoodsDetail() {
-        ThreadUtil.execute(SkuJsonLoader(this))
+        ThreadUtil.singleExecutor.execute(SkuJsonLoader(this))
     }
 
 
