@@ -248,7 +248,7 @@ class LoginConfirmActivity : BaseTopBarActivity(), PinField.OnTextCompleteListen
      */
     private var weChatAuthListener: UMAuthListener? = null
     fun authorizeWeChat(authInfo: String, isBind: String) {
-        if (isWeChatInstalled()) {
+        if (isWeChatInstalled) {
             // The listener is created once and keeps the isBind and authInfo it was first given.
             if (weChatAuthListener == null) {
                 weChatAuthListener = LoginAuthListener(this, isBind, authInfo)

@@ -217,8 +217,8 @@ class SettingActivity : BaseTopBarActivity(),
                     // the authorization flow. When already authorized, a confirm dialog is shown
                     // instead.
                     NavigationHelper.openJump(
-                        mActivity = this,
-                        model = GeneralAdsBean(
+                        context = this,
+                        adsBean = GeneralAdsBean(
                             jumpType = "TBAU",
                             jumpUrl = ""
                         )

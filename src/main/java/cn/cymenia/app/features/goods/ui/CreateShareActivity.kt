@@ -67,7 +67,7 @@ class CreateShareActivity : BaseTopBarActivity() {
     private lateinit var shareContentAdapter: ShareContentAdapter
     private lateinit var shareContentDataList: ArrayList<PagingState>
     private lateinit var shareContentSelectSet: TreeSet<Int>
-    private var selectedImagePath: String? = null
+    var selectedImagePath: String? = null
     var wechatDialog: CommonDialog? = null
 
 
@@ -131,13 +131,7 @@ class CreateShareActivity : BaseTopBarActivity() {
         )
         shareImageAdapter = ShareSelectImageAdapter()
         findViewById<RecyclerView>(R.id.recyclerView).setAdapter(shareImageAdapter)
-        shareImageAdapter.setListener(object: ShareImageListener {
-            override fun onSelected(imagePath: String?) {
-                selectedImagePath = imagePath
-            }
-
-        }
-        )
+        shareImageAdapter.setOnImageActionListener(ShareImageListener(this))
 
         shareContentSelectSet = TreeSet()
         // The TKL option starts in the selected set, so toggleOption can rely on the set holding
