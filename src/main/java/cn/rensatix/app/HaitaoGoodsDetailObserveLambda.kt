@@ -2,7 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.app.features.goods.ui.detail.HaitaoGoodsDetailActivity
 
-class HaitaoGoodsDetailObserveLambda(private val activity: HaitaoGoodsDetailActivity) : () -> Unit {
+class HaitaoGoodsDetailObserveLambda(val activity: HaitaoGoodsDetailActivity) : () -> Unit {
     override fun invoke() {
         // Bound to the activity's lifecycle, so updates stop once it is destroyed.
         ServiceLocator.memberInfoViewModel.memberStatus().observe(activity, MemberRightsObserver2(this))

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.RegexUtils
  * Runs the action for clickId once the requested permission is granted.
  */
 class LoginClickListener2(private val activity: LoginActivity, private val clickId: Int) : PermissionCallback {
-    override fun onGranted() {
+    override fun onPermissionGranted() {
         // The IMEI is read only below Android Q; from Q on the stored value is left unchanged.
         if (!isAndroidQOrAbove()) {
             val imei = PhoneUtils.getIMEI()
@@ -36,7 +36,7 @@ class LoginClickListener2(private val activity: LoginActivity, private val click
         }
     }
 
-    override fun onDenied(deniedPermissions: List<String>) {
+    override fun onPermissionDenied(deniedPermissions: List<String>) {
         showToastById(R.string.request_permission_to_continue)
     }
 }

@@ -9,6 +9,6 @@ class RegisterViewModelProvider(
 
     // Builds a new RegisterUseCase on every call, from the view model's repository.
     override fun invoke(): RegisterUseCase {
-        return RegisterUseCase(repository = viewModel.repository  )
+        return RegisterUseCase(viewModel.repository  )
     }
 }

@@ -14,7 +14,7 @@ class SettingPermissionCallback(val activity: SettingActivity) : PermissionCallb
         showToastById(R.string.request_permission_to_continue)
     }
 
-    override fun clearCache() {
+    override fun onPermissionGranted() {
 
         // 先清理缓存
         try {

@@ -31,7 +31,7 @@ class ShareSelectImageAdapter : RecyclerView.Adapter<ShareSelectImageAdapter.Vie
         fun onImageChecked(position: Int, bean: SettingsState)
     }
 
-    private var images: List<SettingsState> = ArrayUtils.getEmptyList()
+    var images: List<SettingsState> = ArrayUtils.getEmptyList()
 
     /**
      * Returns the same list instance that setData stored.

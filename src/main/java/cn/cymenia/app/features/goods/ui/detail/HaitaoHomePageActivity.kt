@@ -95,7 +95,7 @@ class HaitaoHomePageActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemCli
         haitaoTabLayout.addOnTabSelectedListener(HaitaoTabListener(this))
     }
 
-    private fun createTabView(tab: TabLayout.Tab?): TextView? {
+    fun createTabView(tab: TabLayout.Tab?): TextView {
         val tab_item = TextView(this)
         tab_item.textSize = 21f
         tab_item.text = tab?.text

@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, GoodsClickListener {
 
-    private lateinit var adapterList: MutableList<DelegateAdapter.Adapter<*>>
+    lateinit var adapterList: MutableList<DelegateAdapter.Adapter<*>>
     private lateinit var virtualAdapter: VirtualAdapter
     private lateinit var detailViewModel: CpsGoodsDetailViewModel
     private lateinit var collectGoodsViewModel: CollectGoodsVM
@@ -392,7 +392,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
 
     var goodsDetail: CpsGoodsDetailBean? = null
 
-    private fun addPddBottomBar(bean: CpsGoodsDetailBean) {
+    fun addPddBottomBar(bean: CpsGoodsDetailBean) {
         // 添加底部布局
         val inflate = LayoutInflater.from(this)
             .inflate(
@@ -426,7 +426,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
 
     }
 
-    private fun showGraphics(bean: CpsGoodsDetailBean) {
+    fun showGraphics(bean: CpsGoodsDetailBean) {
         val smallImages = bean.smallImages
         // With no images the banner adapter is left untouched, so any earlier banners stay.
         if (!smallImages.isNullOrEmpty()) {
@@ -488,7 +488,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun bindDetailItems(bean: CpsGoodsDetailBean, error: Boolean = false) {
+    fun bindDetailItems(bean: CpsGoodsDetailBean, error: Boolean = false) {
         // On error only the introduction, additional info, shop and graphics sections are bound.
         // The VIP section and both goods lists are skipped.
         if (!error) {
@@ -539,7 +539,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
     /**
      * 添加 CPS 底部区域
      */
-    private fun addCpsBottomBar(bean: CpsGoodsDetailBean) {
+    fun addCpsBottomBar(bean: CpsGoodsDetailBean) {
         // 添加底部布局
         val inflate = LayoutInflater.from(this).inflate(
             R.layout.goods_detail_bottom_for_cps,
@@ -593,7 +593,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
         cpcDetailShare?.setOnClickListener(this)
     }
 
-    private fun updateFavoriteView(view: TextView?, bean: FavoritesStatusBean?) {
+    fun updateFavoriteView(view: TextView?, bean: FavoritesStatusBean?) {
         if (bean != null) {
             // Only a collectStatus of 1 means collected. A null bean leaves the button as it is.
             if (1 == bean.collectStatus) {

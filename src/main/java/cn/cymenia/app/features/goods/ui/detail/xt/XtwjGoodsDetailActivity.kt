@@ -117,7 +117,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
     /**
      * 商品 sku
      */
-    private var sku: XtSkuBean? = null
+    var sku: XtSkuBean? = null
 
     /**
      * 选中的库存单位

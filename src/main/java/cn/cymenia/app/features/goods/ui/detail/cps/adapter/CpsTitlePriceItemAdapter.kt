@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.SpanUtils
  */
 class CpsTitlePriceItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.item_cps_goods_detail_title_price) {
 
-    private var goodsDetail: CpsGoodsDetailBean? = null
+    var goodsDetail: CpsGoodsDetailBean? = null
     var priceType = 0
 
     fun setGoodsDetail(goodsBean: CpsGoodsDetailBean){
