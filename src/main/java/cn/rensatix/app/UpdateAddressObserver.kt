@@ -5,13 +5,13 @@ import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.app.features.authentication.setting.address.UpdateAddressViewModel
 import cn.cymenia.domin.bean.base.BaseResponse
 
-class UpdateAddressObserver(private val viewModel: UpdateAddressViewModel, private val resultLiveData: MutableLiveData<Resource<Any?>>, model: BaseViewModel) : BaseResultObserver<BaseResponse<*>>(model) {
+class UpdateAddressObserver(private val viewModel: UpdateAddressViewModel, private val resultLiveData: MutableLiveData<Resource<String>>, model: BaseViewModel) : BaseResultObserver<BaseResponse>(model) {
 
     /**
-     * Posts the response message as Resource.error; setting value must happen on the main thread.
+     * Posts the response message as a success; setting value must happen on the main thread.
      */
-    override fun onSuccess(response: BaseResponse<*>) {
-		resultLiveData.value = Resource.error(response.getMsg())
+    override fun onSuccess(response: BaseResponse) {
+		resultLiveData.value = Resource.success(response.msg)
     }
 
 }

@@ -5,6 +5,7 @@ import cn.rensatix.app.HaiTaoGoodsListCallback
 import cn.rensatix.app.HaiTaoGoodsListObserver
 import cn.rensatix.app.HaitaoGoodsListUseCase
 import cn.rensatix.app.Resource
+import cn.rensatix.app.ServiceProvider2
 import cn.rensatix.app.SpecialGoodsListUseCase
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.domin.bean.goods.haitao.HaitaoGoodsListBean
@@ -16,7 +17,7 @@ import cn.cymenia.domin.bean.goods.haitao.HaitaoGoodsListBean
 class HaiTaoGoodsListVM : BaseViewModel() {
 
     private val goodsListRepo: HaitaoGoodsListUseCase by lazy {
-        HaitaoGoodsListUseCase()
+        HaitaoGoodsListUseCase(ServiceProvider2.provideOrderApi())
     }
 
     fun loadGoodsList(req: HaitaoGoodsListUseCase.HaitaoGoodsListRequest, refresh: Boolean, loadMore: Boolean): MutableLiveData<Resource<HaitaoGoodsListBean>> {

@@ -6,6 +6,7 @@ import cn.rensatix.app.GetVipGoodsDetailUseCase
 import cn.rensatix.app.GoodsDetailRequest
 import cn.rensatix.app.OrderRequest
 import cn.rensatix.app.Resource
+import cn.rensatix.app.ServiceProvider2
 import cn.rensatix.app.VipGoodsDetailCallback
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.domin.bean.goods.VipGoodsDetailBean
@@ -21,7 +22,7 @@ class VipGoodsDetailVM : BaseViewModel() {
      * it was never used.
      */
     private val vipGoodsService: OrderRequest by lazy { OrderRequest() }
-    private val vipGoodsApi: GetVipGoodsDetailUseCase by lazy { GetVipGoodsDetailUseCase() }
+    private val vipGoodsApi: GetVipGoodsDetailUseCase by lazy { GetVipGoodsDetailUseCase(ServiceProvider2.provideOrderApi()) }
     private val orderService: GoodsDetailRequest by lazy { GoodsDetailRequest() }
 
     override fun release() {

@@ -165,7 +165,7 @@ class XtGoodsDetailActivity : BaseTopBarActivity() {
      * A missing stock record is sent as stock id -1; quantity is kept as a string and parsed here.
      */
     private fun addCartItem() {
-        cartVM.fetchCart(
+        cartVM.addGoodsToCart(
             AddGoodsToCartReq(
                 goodsId, stocks?.id?.toLong() ?: -1, quantity.toInt()
             )
