@@ -22,7 +22,7 @@ import cn.rensatix.app.Analytics2
 import cn.rensatix.app.CartManager
 import cn.rensatix.app.CollectionUtils2
 import cn.rensatix.app.DataFactory
-import cn.rensatix.app.GoodsDetailObserver
+import cn.rensatix.app.Resource2
 import cn.rensatix.app.GradientBackground
 import cn.rensatix.app.MatrixImageViewFactory
 import cn.rensatix.app.MemberRightsObserver
@@ -188,7 +188,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
      * 监听商品详情
      */
     private fun observeGoodsDetail() {
-        detailViewModel.loadGoodsDetail(1L).observe(this, GoodsDetailObserver(this))
+        detailViewModel.loadGoodsDetail(1L).observe(this) { if (it is Resource2.Success) renderGoodsDetail(it.data) }
     }
 
     /**
