@@ -5,15 +5,18 @@ import cn.cymenia.domin.bean.order.XtActivityIncomeBean
 
 class ActivityIncomeUseCase(
     private val orderRepository: OrderRepository
-) : UseCase<ActivityIncomeUseCase.XtActivityIncomeReq, ListResponse<XtActivityIncomeBean>>() {
+) : UseCase<ActivityIncomeUseCase.Request, ListResponse<XtActivityIncomeBean>>() {
     /**
-     * equals and hashCode cover only id; inherited PagingBase state is ignored in comparisons.
+     * equals and hashCode cover only category; inherited PagingBase state and the picked time zone
+     * are ignored in comparisons.
      */
-    data class XtActivityIncomeReq(
-        var id: Int
-    ) : PagingBase()
+    data class Request(
+        var category: Int
+    ) : PagingBase() {
+        var timeZoneId: Int? = null
+    }
 
-    override fun load(request: XtActivityIncomeReq): ApiFlow<ListResponse<XtActivityIncomeBean>> {
+    override fun execute(request: Request): ApiFlow<ListResponse<XtActivityIncomeBean>> {
         return orderRepository.getActivityIncome(request)
     }
 }

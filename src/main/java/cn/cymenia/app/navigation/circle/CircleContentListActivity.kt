@@ -37,6 +37,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.umeng.socialize.UMShareAPI
 
 import kotlinx.android.synthetic.main.activity_circle_content_list.*
+import kotlinx.android.synthetic.main.activity_base_topbar.*
 
 class CircleContentListActivity : BaseTopBarActivity(),
     BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
@@ -49,11 +50,11 @@ class CircleContentListActivity : BaseTopBarActivity(),
     // -1 stays when the launching intent lacks the extra.
     private var contentType = -1
     private var categoryId = -1
-    private var emptyView: View? = null
+    var emptyView: View? = null
     var shareSheet: ShareImagesDialog? = null
     val wrapper = ActivityWrapper(this)
 
-    private lateinit var mCircleMaterialAdapter: CircleMaterialAdapter
+    lateinit var mCircleMaterialAdapter: CircleMaterialAdapter
     private lateinit var mReq: MaterialListUseCase.GetMaterialListReq
 
     private fun initRecyclerView() {
@@ -197,7 +198,7 @@ class CircleContentListActivity : BaseTopBarActivity(),
 
     // The spinner is shown only for the first load. Every call observes a new LiveData tied to
     // this activity's lifecycle.
-    private fun fetchMaterials(isFirst: Boolean, isLoadMore: Boolean) {
+    fun fetchMaterials(isFirst: Boolean, isLoadMore: Boolean) {
         if (isFirst)
             swipeRefresh.isRefreshing = true
         mCircleMaterialVM.fetchMaterials(mReq, isFirst, isLoadMore)

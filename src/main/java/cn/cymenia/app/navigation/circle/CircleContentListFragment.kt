@@ -29,9 +29,9 @@ class CircleContentListFragment : BaseSupportFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_circle_content_list
 
-    // Despite the name, this creates the fragment-scoped CircleMaterialVM, separate from any
+    // This creates the fragment-scoped CircleMaterialVM, separate from any
     // activity's, and keeps a reference to it.
-    override fun initImmersionBar(): ViewModel? = ViewModelProvider(this)[CircleMaterialVM::class.java]
+    override fun createViewModel(): ViewModel? = ViewModelProvider(this)[CircleMaterialVM::class.java]
         .also { mCircleMaterialVM = it }
 
     override fun onSupportVisible(savedInstanceState: Bundle?) {

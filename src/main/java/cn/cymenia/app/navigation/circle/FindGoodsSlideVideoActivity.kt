@@ -58,7 +58,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
         "137", "159", "186", "185", "176", "177", "145", "188", "158", "133"
     )
 
-    private val maskedPhone: String
+    val maskedPhone: String
         get() {
             // Math.random() is in [0, 1), so the index always falls in 0..size-1 and never runs
             // past the last prefix.
@@ -73,17 +73,21 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
      * Returns 3000..9999 ms because the upper bound is exclusive. A fresh value is drawn on every
      * read.
      */
-    private val randomDelayMillis: Long
+    val randomDelayMillis: Long
         get() = Random.nextLong(3000L, 10000L)
 
     private lateinit var mSlideRecyAdapter: SlideVideoRecyAdapter
     lateinit var mAdapter: MultiTypeAdapter
-    private lateinit var recycler: RecyclerView
+    lateinit var recycler: RecyclerView
     private lateinit var downloadViewModel: DownloadViewModel
     private lateinit var mFindGoodsVM: FindGoodsVM
     private lateinit var mReq: VideoListApi.VideoListReq
     private lateinit var mAddReadCountReq: ActionApi.ActionReq
-    private var currentPosition = 0
+    var currentPosition = 0
+    var dragStartPosition = 0
+    var scrollingBack = false
+    var noMoreData = false
+    var currentVideoId = 0
 
     private var isActive = true
 
@@ -99,10 +103,10 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
         // getChildAt counts only the children currently laid out, not adapter positions.
         val holder = recycler.getChildAt(position)
         val autoScrollRecy: AutoPollRecycleView = holder.findViewById(cn.rensatix.app.R.id.autoScrollRecy)
-        val list = arrayListOf<VideoAndGoodsView>()
+        val list = arrayListOf<String>()
         val adapter = ScrollItemAdapter()
         autoScrollRecy.adapter = adapter // 初始化RecyclerView
-        adapter.setData(list)
+        adapter.data = list
         // A cancelled Timer cannot schedule again, so a new Timer is created below. Cancelling
         // first leaves only one task running at a time.
         timer.cancel()
@@ -124,7 +128,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
     private var pageNumber = 0
 
     private fun downloadVideo(url: String) {
-        downloadViewModel.downloadVideo(url = url).observe(this, DownloadResultObserver(this))
+        downloadViewModel.downloadVideo(downloadUrl = url).observe(this, DownloadResultObserver(this))
     }
 
     private fun addReadCount(id: Int) {
@@ -158,7 +162,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
         mAdapter = MultiTypeAdapter()
         mSlideRecyAdapter = SlideVideoRecyAdapter()
 
-        mSlideRecyAdapter.setOnItemClickListener(this)
+        mSlideRecyAdapter.itemClickListener = this
 
         requestPermissionsFor()
 
@@ -209,14 +213,14 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
      * exit path stops playback.
      */
     override fun onBackPressed() {
-        PlaybackManager.releaseAll()
+        PlaybackManager.releaseAllVideos()
         super.onBackPressed()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         verticalPager.unregisterOnPageChangeCallback(pageChangeCallback)
-        PlaybackManager.releaseAll()
+        PlaybackManager.releaseAllVideos()
     }
 
     override fun onPause() {
@@ -271,7 +275,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
 
     }
 
-    override fun bindViewModels(): Boolean {
+    fun bindViewModels(): Boolean {
         return false
     }
 

@@ -15,7 +15,7 @@ class SimpleFilterViewAdapter :
 
     private var stickyVisible = false
     private var filterListener: FilterView.FilterChangeListener? = null
-    private var selectedPosition: Int = -1
+    internal var selectedPosition: Int = -1
 
 
     fun setStickyVisible(visible: Boolean) {
@@ -43,7 +43,7 @@ class SimpleFilterViewAdapter :
         return if (stickyVisible) 1 else 0
     }
 
-    override fun bindView(
+    override fun onBindViewHolderWithOffset(
         holder: VirtualItemViewHolder?,
         position: Int,
         count: Int,

@@ -86,24 +86,24 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     /**
      * 积分数
      */
-    private var credits: Int = 0
+    internal var credits: Int = 0
     /**
      * 用X积分以及Y现金购买
      */
-    private var creditsPrice: Double = 0.0
+    internal var creditsPrice: Double = 0.0
     /**
      * Subtracted from the payable amount only while credits are selected.
      */
-    private var selectedCouponAmount: Double = 0.0
+    internal var selectedCouponAmount: Double = 0.0
     /**
      * 是否选中积分
      */
     internal var isCreditsSelected = false
-    private var hasCredits: Boolean = false
+    internal var hasCredits: Boolean = false
     /**
      * 是否是预售活动
      */
-    private var isPromotion: Boolean = false
+    internal var isPromotion: Boolean = false
     /**
      * 第一阶段的钱（只适用预售活动）
      */
@@ -115,7 +115,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     /**
      * 尾款支付期限（只适用预售活动）
      */
-    private var secondStage: String = ""
+    internal var secondStage: String = ""
 
     /**
      * 退税金额
@@ -132,7 +132,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     /**
      * 总价
      */
-    private var originalPrice: Double = 0.toDouble()
+    internal var originalPrice: Double = 0.toDouble()
     /**
      * 优惠券ID
      */
@@ -140,7 +140,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     /**
      * -1 means no SKU chosen. couponId, prodId and addressId use -1 the same way.
      */
-    private var skuId: Long = -1L
+    internal var skuId: Long = -1L
     /**
      * 购买数量，默认一件
      */
@@ -160,7 +160,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     internal var coupons: ArrayList<CouponBean?> = arrayListOf()
     internal var couponDialog: CouponSelectDialogFragment? = null
     internal val listener: ConfirmOrderClickSpan = ConfirmOrderClickSpan(this)
-    internal var items: MutableList<Any>? = null
+    internal var items: MutableList<Any> = ArrayList()
     internal var adapter: MultiTypeAdapter
 
     private lateinit var mAddressVM: UpdateAddressViewModel
@@ -175,7 +175,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         adapter = MultiTypeAdapter()
     }
 
-    private fun showRealNameAuthSheet() {
+    internal fun showRealNameAuthSheet() {
         val authSheet = LayoutInflater.from(this).inflate(
                 R.layout.bottom_sheet_certification,
                 realNameAuthBottomSheet,
@@ -186,7 +186,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         val commitRealNameAuth: QMUIRoundButton = authSheet.findViewById(R.id.commitRealNameAuth)
         commitRealNameAuth.setChangeAlphaWhenPress(true)
         commitRealNameAuth.setOnClickListener(RealNameAuthSubmitListener(this, authName, authId))
-        realNameAuthBottomSheet.a(authSheet)
+        realNameAuthBottomSheet.showWithSheetView(authSheet)
         KeyboardUtils.registerSoftInputChangedListener(this, RealNameSoftInputListener(this))
     }
 
@@ -245,8 +245,8 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     }
 
     override fun onBackPressed() {
-        if (realNameAuthBottomSheet.c()) {
-            realNameAuthBottomSheet.a()
+        if (realNameAuthBottomSheet.isSheetShowing()) {
+            realNameAuthBottomSheet.dismissSheet()
         } else {
             super.onBackPressed()
         }
@@ -391,7 +391,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         val basicInfoVB = ConfirmOrderGoodsBasicInfoVB()
         adapter.register(OrderGoodsBasicInfo::class.java, basicInfoVB)
         // 支付
-        val payVB = ConfirmOrderGoodsPayVB(NoOpAction.INSTANCE)
+        val payVB = ConfirmOrderGoodsPayVB(NoOpAction)
         adapter.register(GoodsPayItem::class.java, payVB)
         // 变种规格
         val specsVB = ConfirmOrderGoodsSpecVB()
@@ -439,7 +439,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
                 .observe(this, ConfirmOrderObserver2(this, bean))
     }
 
-    private fun bindOrderDetail(bean: UserAddressBean?, goodsDetail: VipGoodsDetailBean?) {
+    internal fun bindOrderDetail(bean: UserAddressBean?, goodsDetail: VipGoodsDetailBean?) {
         // Without order details the page cannot render, so it shows a toast and closes.
         if (goodsDetail == null) {
             showToastById(R.string.failed_to_get_order_information_please_try_again_later)
@@ -476,7 +476,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         }
         //显示金额
         val priceItem = GoodsPriceModel(
-                unitPrice = ViewUtils.toNonNullString(goodsDetail.realPrice),
+                newResult = ViewUtils.toNonNullString(goodsDetail.realPrice),
                 totalPrice = ViewUtils.toNonNullString(goodsDetail.realPrice)
         )
         items?.add(priceItem)
@@ -650,7 +650,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         }
     }
 
-    private fun subtractCoupon(price: Double, quantity: Int, couponAmount: Double): Double {
+    internal fun subtractCoupon(price: Double, quantity: Int, couponAmount: Double): Double {
         return PriceFormatter.instance.multiply(price, quantity.toDouble()) - couponAmount
     }
 
@@ -664,7 +664,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
      * @param compareTime 是否做时间比较 true-做时间比较 false-不做时间比较
      * @return 是否满足
      */
-    private fun isActivityAvailable(activityType: Int, activityStart: Int, compareTime: Boolean): Boolean {
+    internal fun isActivityAvailable(activityType: Int, activityStart: Int, compareTime: Boolean): Boolean {
         // 预售的逻辑
         return if (compareTime) {
             activityStart > 0

@@ -120,7 +120,7 @@ class SelfEbussinessOrderDetailActivity : BaseSupportActivity() {
                             .setText(R.id.confirm, getString(R.string.confirm_cancel))
                             .show()
                 } else {
-                    SelfEbusinessLogisticalDetailsActivity.start(this, orderId)
+                    SelfEbusinessLogisticalDetailsActivity.launch(this, orderId)
                 }
             }
             // At status 0 the second button goes to updateOrderNumber; at any other status it asks
@@ -233,7 +233,7 @@ class SelfEbussinessOrderDetailActivity : BaseSupportActivity() {
         super.initViews(savedInstanceState)
         findViewById<QMUITopBar>(R.id.topBar).setBackgroundColor(
                 ContextCompat.getColor(this, R.color.color_8f8))
-        findViewById<QMUITopBar>(R.id.topBar).b(getString(R.string.order_detail_title))
+        findViewById<QMUITopBar>(R.id.topBar).setTitle(getString(R.string.order_detail_title))
         ImmersionBar.with(this)
                 .statusBarView(findViewById<View>(R.id.statusBarView))
                 .statusBarColor(R.color.color_8f8)

@@ -17,10 +17,10 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.rensatix.app.CaptureStrategy
-import cn.rensatix.app.ImageEngine
-import cn.rensatix.app.Matisse
-import cn.rensatix.app.MimeType
+import com.zhihu.matisse.internal.entity.CaptureStrategy
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
 import cn.rensatix.app.R
 import cn.cymenia.app.base.ui.BaseSupportActivity
 import cn.rensatix.app.createImagePath
@@ -171,7 +171,7 @@ class SelfEbussinessReturnMoneyGoodsActivity : BaseSupportActivity() , BaseQuick
         when (adapter) {
 
             is EBusinessSingleTextAdapter -> {
-                findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).a() //隐藏结果选择文本
+                findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).dismissSheet() //隐藏结果选择文本
                 findViewById<TextView>(R.id.reasonForReturnGoods)?.text = adapter.data[position]
             }
         }
@@ -204,19 +204,19 @@ class SelfEbussinessReturnMoneyGoodsActivity : BaseSupportActivity() , BaseQuick
 
             /** 处理相机拍照的点击事件 */
             R.id.camera -> {
-                findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).a() //隐藏文本
+                findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).dismissSheet() //隐藏文本
                 openCamera()
             }
 
             /** 处理相册中选择图片的点击事件 */
             R.id.fromAlbum -> {
-                findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).a() //隐藏文本
+                findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).dismissSheet() //隐藏文本
                 openAlbum()
             }
 
             /** 取消底部弹出框 */
             R.id.cancelBottomDialog -> {
-                findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).a() //隐藏文本
+                findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).dismissSheet() //隐藏文本
             }
         }
     }
@@ -242,7 +242,7 @@ class SelfEbussinessReturnMoneyGoodsActivity : BaseSupportActivity() , BaseQuick
         mTextAdapter.onItemClickListener = this
 
         mTextAdapter.setNewData(returnReasons)
-        findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).a(view)
+        findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).showWithSheetView(view)
     }
 
 
@@ -255,19 +255,19 @@ class SelfEbussinessReturnMoneyGoodsActivity : BaseSupportActivity() , BaseQuick
         view.findViewById<TextView>(R.id.fromAlbum).setOnClickListener(this)
         view.findViewById<TextView>(R.id.cancelBottomDialog).setOnClickListener(this)
 
-        findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).a(view)
+        findViewById<BottomSheetLayout>(R.id.returnGoodsBottomSheet).showWithSheetView(view)
     }
 
     private fun openAlbum() {
         Matisse.from(this)
-            .mimeTypes(MimeType.ofImage())
+            .choose(MimeType.ofImage())
             .theme(R.style.Matisse_Dracula)
             .countable(true)
             .maxSelectable(maxPhotoCount - selectedPhotos.size + 1)
             .thumbnailScale(0.85f)
             .captureStrategy(CaptureStrategy(true, "com.example.peach.shop.fileprovider"))
             .spanCount(1)
-            .imageEngine(ImageEngine())
+            .imageEngine(GlideEngine())
             .forResult(requestPickPhoto)
     }
 
