@@ -11,6 +11,6 @@ class BrandGoodsClickAction(
     private val good: GeneralGoodsBean
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        adapter.listener?.onChildClickListener(holder.adapterPosition, good)
+        adapter.listener?.onChildClick(holder.adapterPosition, good, adapter)
     }
 }
