@@ -22,7 +22,7 @@ import cn.rensatix.app.Analytics2
 import cn.rensatix.app.CartManager
 import cn.rensatix.app.CollectionUtils2
 import cn.rensatix.app.DataFactory
-import cn.rensatix.app.GoodsDetailObserver
+import cn.rensatix.app.Resource2
 import cn.rensatix.app.GradientBackground
 import cn.rensatix.app.MatrixImageViewFactory
 import cn.rensatix.app.MemberRightsObserver
@@ -117,7 +117,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
     /**
      * 商品 sku
      */
-    private var sku: XtSkuBean? = null
+    var sku: XtSkuBean? = null
 
     /**
      * 选中的库存单位
@@ -188,14 +188,14 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
      * 监听商品详情
      */
     private fun observeGoodsDetail() {
-        detailViewModel.loadGoodsDetail(1L).observe(this, GoodsDetailObserver(this))
+        detailViewModel.loadGoodsDetail(1L).observe(this) { if (it is Resource2.Success) renderGoodsDetail(it.data) }
     }
 
     /**
      * 请求商品详情数据
      */
     private fun requestGoodsDetail() {
-        ThreadUtil.execute(SkuJsonLoader(this))
+        ThreadUtil.singleExecutor.execute(SkuJsonLoader(this))
     }
 
 
