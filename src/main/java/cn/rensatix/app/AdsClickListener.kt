@@ -9,7 +9,7 @@ class AdsClickListener(private val fragment: HomeSubMainFragment, private val ad
     override fun onClick(v: View?) {
         val context = fragment.context
         // A detached fragment has no context, so the click is dropped.
-        if (context != null) {
+        if (context != null && ads != null) {
             // 按广告配置跳转
             NavigationHelper.openJump(context, ads)
         }

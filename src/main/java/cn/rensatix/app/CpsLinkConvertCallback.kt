@@ -6,7 +6,7 @@ import cn.cymenia.app.features.interceptor.CpsGoodsLinkConverterViewModel
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.improve.bean.goods.CpsGoodsLinkConversionBean
 
-class CpsLinkConvertCallback(private val viewModel: CpsGoodsLinkConverterViewModel, private val liveData: MutableLiveData<Resource2<CpsGoodsLinkConversionBean>>, model: BaseViewModel, cl: Boolean) : BaseObserver<ObjectResponse<CpsGoodsLinkConversionBean>>(model, cl) {
+class CpsLinkConvertCallback(private val converterModel: CpsGoodsLinkConverterViewModel, private val liveData: MutableLiveData<Resource2<CpsGoodsLinkConversionBean>>, model: BaseViewModel, cl: Boolean) : BaseObserver<ObjectResponse<CpsGoodsLinkConversionBean>>(model, cl) {
     override fun onError(e: Throwable) {
         super.onError(e)
         // Network or parse failures post Error with no payload.

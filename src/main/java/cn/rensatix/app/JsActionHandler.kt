@@ -122,7 +122,7 @@ class JsActionHandler(
             "jsaltaob" -> {
                 val context = fragment.context
                 if (context != null) {
-                    CpsGoodsInterceptActivity.start(context, params.data.toSafeString())
+                    CpsGoodsInterceptActivity.startFromUrl(context, params.data.toSafeString())
                 }
             }
             "jsashare" -> run {

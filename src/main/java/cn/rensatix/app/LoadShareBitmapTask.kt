@@ -6,7 +6,7 @@ import cn.cymenia.app.features.share.EmptyShareFragment
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 
-internal class LoadShareBitmapTask(
+class LoadShareBitmapTask(
     val fragment: EmptyShareFragment,
     val media: SHARE_MEDIA,
     val listener: UMShareListener

@@ -14,9 +14,9 @@ class SearchGoodsCallback(
     model: BaseViewModel
 ) : BaseObserver<ObjectResponse<GeneralGoodsListWrapper>>(model) {
 
-    override fun onSuccess(result: ObjectResponse<GeneralGoodsListWrapper>) {
-        val data = result.getData()
-        val goodsList = data?.getGoodsList()
+    override fun handleResult(result: ObjectResponse<GeneralGoodsListWrapper>) {
+        val data = result.data
+        val goodsList = data?.goodsList
         val converted = GoodsConverter.toGoodsWithAdsItems(goodsList)
         // A null or empty converted list posts Loading, the same as a failure, not an empty
         // Success.
@@ -27,11 +27,11 @@ class SearchGoodsCallback(
         }
     }
 
-    override fun onFailure(error: ObjectResponse<GeneralGoodsListWrapper>) {
+    override fun handleBusinessError(error: ObjectResponse<GeneralGoodsListWrapper>) {
         goodsLiveData.value = Resource2.Loading
         // Only error code 60001 posts the request parameters through ServiceLocator as a
         // TypeHolder; other failures only post Loading.
-        if (60001 == error.getCode()) {
+        if (60001 == error.code) {
             val requestPair = request.toParams()
             val typeHolder = TypeHolder(requestPair)
             val locator = ServiceLocator.instance

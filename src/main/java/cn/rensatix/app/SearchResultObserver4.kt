@@ -7,7 +7,7 @@ import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.improve.bean.search.SearchBasicBean
 
 class SearchResultObserver4(
-        private val viewModel: SearchForViewModel,
+        private val searchModel: SearchForViewModel,
         private val liveData: MutableLiveData<ViewState<Any?>>,
         model: BaseViewModel
 ) : BaseObserver<ObjectResponse<SearchBasicBean>>(model) {

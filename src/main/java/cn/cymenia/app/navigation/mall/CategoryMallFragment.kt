@@ -265,7 +265,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
     private fun bindBannerAds(list: List<GeneralAdsBean?>?) {
         val bannerAdapter = mAdapterList.filterIsInstance<MallBannerAdapter>().getOrNull(0)
         if (null != bannerAdapter) {
-            bannerAdapter.updateBanners(list)
+            bannerAdapter.updateBanners(list?.filterNotNull())
         }
     }
 
