@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import androidx.lifecycle.MutableLiveData
+import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.app.features.coupon.vm.CouponQueryListVM
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.coupon.QueryCouponBean

@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.app.features.coupon.XtCouponsViewModel
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.improve.bean.goods.MallCoupons

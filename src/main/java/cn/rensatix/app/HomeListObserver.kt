@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import androidx.lifecycle.MutableLiveData
+import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.app.entity.GoodsWithAdsItemView
 import cn.cymenia.app.navigation.home.HomeMiddleViewModel
 import cn.cymenia.domin.bean.base.ObjectResponse

@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import androidx.lifecycle.MutableLiveData
+import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.app.features.search.SearchForViewModel
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.search.KeySearchBeanWrapper

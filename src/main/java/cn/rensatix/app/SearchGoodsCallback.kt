@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import androidx.lifecycle.MutableLiveData
 import cn.cymenia.app.base.viewmodel.BaseViewModel
+import cn.cymenia.app.entity.GoodsWithAdsItemView
 import cn.cymenia.app.features.search.SearchForViewModel
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.improve.bean.GeneralGoodsListWrapper
@@ -9,7 +10,7 @@ import cn.cymenia.domin.improve.bean.GeneralGoodsListWrapper
 // --- Goods search callback ---
 class SearchGoodsCallback(
     val searchModel: SearchForViewModel,
-    val goodsLiveData: MutableLiveData<Resource2<List<Any>>>,
+    val goodsLiveData: MutableLiveData<Resource2<MutableList<GoodsWithAdsItemView>>>,
     val request: SearchRequest,
     model: BaseViewModel
 ) : BaseObserver<ObjectResponse<GeneralGoodsListWrapper>>(model) {
@@ -23,7 +24,7 @@ class SearchGoodsCallback(
         if (converted.isNullOrEmpty()) {
             goodsLiveData.value = Resource2.Loading
         } else {
-            goodsLiveData.value = Resource2.Success(converted)
+            goodsLiveData.value = Resource2.Success(converted.toMutableList())
         }
     }
 
