@@ -40,12 +40,12 @@ class CollectGoodsListActivity : BaseTopBarActivity(), OnItemClickListener, OnRe
 
     // goodsList is given to mAdapter as its items in initViews. Each element's isGoodsSelected
     // holds its selection state.
-    private var goodsList: ArrayList<GeneralGoodsBean> = ArrayList()
+    var goodsList: ArrayList<GeneralGoodsBean> = ArrayList()
 
     lateinit var request: PagingBase
 
     // Holds the stickyOnTopId strings of the selected goods. This is what a batch delete sends.
-    private var ids: ArrayList<String> = ArrayList()
+    var ids: ArrayList<String> = ArrayList()
 
 
     override fun getLayoutId(): Int = R.layout.activity_collect_goods_list
@@ -102,7 +102,7 @@ class CollectGoodsListActivity : BaseTopBarActivity(), OnItemClickListener, OnRe
     }
 
 
-    private fun loadGoods(isRefresh: Boolean, isLoadMore: Boolean) {
+    fun loadGoods(isRefresh: Boolean, isLoadMore: Boolean) {
 
         if (isRefresh) {
             showProgress()
@@ -172,20 +172,20 @@ class CollectGoodsListActivity : BaseTopBarActivity(), OnItemClickListener, OnRe
 
     override fun onItemLongClick(item: GeneralGoodsBean, view: View, position: Int) {
 
-        QMUIDialog.h(this).a(getString(R.string.dialog_title_remained))
+        QMUIDialog.MessageDialogBuilder(this).setTitle(getString(R.string.dialog_title_remained))
             .a("亲,是否确定删除收藏的商品" as CharSequence)
-            .a(
+            .addAction(
                 0, getString(R.string.dialog_option_think_again),
                 2
             ) { dialog, _ -> dialog.dismiss() }
-            .a(
+            .addAction(
                 0, getString(R.string.dialog_option_ok),
                 0
             ) { dialog, _ ->
                 dialog.dismiss()
                 // A long press deletes only this item's id, whatever ids currently holds.
                 deleteCollectGoods(item.stickyOnTopId.toString())
-            }.a().show()
+            }.create().show()
     }
 
 
@@ -231,19 +231,19 @@ class CollectGoodsListActivity : BaseTopBarActivity(), OnItemClickListener, OnRe
             showToast("请先选择要删除的商品")
             return
         }
-        QMUIDialog.h(this).a(getString(R.string.dialog_title_remained))
+        QMUIDialog.MessageDialogBuilder(this).setTitle(getString(R.string.dialog_title_remained))
             .a("亲,是否确定删除收藏的商品" as CharSequence)
-            .a(
+            .addAction(
                 0, getString(R.string.dialog_option_think_again),
                 2
             ) { dialog, _ -> dialog.dismiss() }
-            .a(
+            .addAction(
                 0, getString(R.string.dialog_option_ok),
                 0
             ) { dialog, _ ->
                 dialog.dismiss()
                 deleteCollectGoods("")
-            }.a().show()
+            }.create().show()
     }
 
 

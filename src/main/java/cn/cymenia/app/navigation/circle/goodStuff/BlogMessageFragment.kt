@@ -22,7 +22,7 @@ import cn.cymenia.domin.bean.circle.BloggerMsgContent
 
 class BlogMessageFragment : ListBaseFragment() {
 
-    private lateinit var bloggerViewModel: BloggerViewModel
+    lateinit var bloggerViewModel: BloggerViewModel
     /**
      * Type 2 applies only when the fragment has no arguments; onCreate overwrites it from the
      * "type" argument.
@@ -53,7 +53,7 @@ class BlogMessageFragment : ListBaseFragment() {
 
     }
 
-    override fun initImmersionBar(): ViewModel? {
+    override fun createViewModel(): ViewModel? {
         // loadData reads this lateinit field, so this must have run before any loadData call, or
         // the access throws.
         bloggerViewModel = ViewModelProvider(this)[BloggerViewModel::class.java]
@@ -78,9 +78,9 @@ class BlogMessageFragment : ListBaseFragment() {
             register(BloggerMsgContent::class)
                 .to(
                     BloggerMsgLikedAdapter(),
-                    BloggerMsgFollowedAdapter(handler = BloggerMessageHandler(this@BlogMessageFragment))
+                    BloggerMsgFollowedAdapter(itemClick = BloggerMessageHandler(this@BlogMessageFragment))
                 )
-                .a(BloggerMsgDelegate)
+                .withKotlinClassLinker(BloggerMsgDelegate)
         }
         // The item types are registered first. Then the refresh state is shown and the first page
         // is requested with refresh set.
@@ -93,7 +93,7 @@ class BlogMessageFragment : ListBaseFragment() {
             .observe(this, BloggerMessageObserver(this, refresh, loadMore))
     }
 
-    private fun onResult(resource: Resource2<Boolean>?) {
+    fun doFollowing(resource: Resource2<Boolean>?) {
         when (resource) {
             is Resource2.Success -> {
                 val result = resource.getContentIfNotHandled()

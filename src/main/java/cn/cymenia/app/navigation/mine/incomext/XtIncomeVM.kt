@@ -30,7 +30,7 @@ class XtIncomeVM : BaseViewModel() {
     /**
      * Repositories are built on first access, whether through a fetch or release.
      */
-    private val detailRepoLazy = lazy(IncomeRequestFactory.instance)
+    private val detailRepoLazy = lazy(IncomeRequestFactory)
     private val activityRepoLazy = lazy(ActivityRepoFactory.instance)
     private val incomeRepoLazy = lazy(IncomeRepoFactory.instance)
     private val monthRepoLazy = lazy(DefaultClientFactory.DEFAULT)
@@ -93,12 +93,12 @@ class XtIncomeVM : BaseViewModel() {
 
     /**
      * Reading each property forces its lazy init, so a repository never used for a fetch is
-     * created here only to be cancelled.
+     * created here only to be disposed.
      */
     override fun release() {
-        detailRepo.cancel()
-        activityRepo.cancel()
-        incomeRepo.cancel()
-        monthRepo.cancel()
+        detailRepo.dispose()
+        activityRepo.dispose()
+        incomeRepo.dispose()
+        monthRepo.dispose()
     }
 }
