@@ -83,6 +83,8 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
         /** Each area's routes: one line each. */
         val AREAS: List<(StubServer) -> Unit> = listOf(
             { UserRoutes.install(it) },
+            { HomeRoutes.install(it) },
+            { SearchRoutes.install(it) },
         )
 
         private var running: StubServer? = null
