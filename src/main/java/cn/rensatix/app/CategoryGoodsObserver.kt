@@ -14,9 +14,9 @@ internal class CategoryGoodsObserver constructor(
     override fun onChanged(result: Resource<List<GoodsWithAdsItemView>>?) {
         when (result) {
             is Resource.Success -> {
-                val adapter: VirtualListItemAdapter =
+                val adapter =
                     fragment.mAdapterList.get(4) as MallGoodsGridAdapter;
-                val list: List<GoodsWithAdsItemView> = result.data;
+                val list: List<GoodsWithAdsItemView> = result.data.orEmpty();
                 val size: Int = list.size;
                 // A refresh replaces the data and re-enables load more, even for an empty list.
                 if (refresh) {
@@ -43,7 +43,7 @@ internal class CategoryGoodsObserver constructor(
                 }
             }
 
-            is Resource.Error, is Resource.Loading -> {
+            else -> {
                 // Errors and loading both stop load more; a null result changes nothing.
                 fragment.mVirtualAdapter.loadMoreEnd();
             }

@@ -11,11 +11,11 @@ class CouponExchangeCallback(
     private val liveData: MutableLiveData<Resource<BaseResponse>>
 ) : DisposableObserver<BaseResponse>() {
     override fun onNext(t: BaseResponse) {
-        liveData.value = if (1 == t.code) Resource.success(t) else Resource.error(t.msg)
+        liveData.value = if (1 == t.code) Resource.success(t) else Resource.error(t, t.msg)
     }
 
     override fun onError(e: Throwable) {
-        liveData.value = Resource.error(e.message)
+        liveData.value = Resource.error(null, e.message)
     }
 
     override fun onComplete() {

@@ -14,8 +14,8 @@ class CouponListObserver2(private val activity: CouponListActivity, private val 
         // view and clears the list.
         if (resource?.status != 0) {
             (activity.findViewById<View>(R.id.couPonRefreshLayout) as SwipeRefreshLayout).isRefreshing = false
-            activity.adapter.setEmptyView(activity.emptyView)
-            activity.adapter.setNewData(null)
+            activity.mCouponListAdapter.setEmptyView(activity.emptyView)
+            activity.mCouponListAdapter.setNewData(null)
             return
         }
         val size = resource?.data?.size ?: 0
@@ -25,22 +25,22 @@ class CouponListObserver2(private val activity: CouponListActivity, private val 
             val list = resource?.data
             if (list?.size!! > 0) {
                 list?.also {
-                    activity.adapter.setNewData(it)
+                    activity.mCouponListAdapter.setNewData(it)
                     // A full page of 20 means more may follow, so load-more stays on only then.
-                    activity.adapter.setEnableLoadMore(size >= 20)
+                    activity.mCouponListAdapter.setEnableLoadMore(size >= 20)
                 }
             } else {
-                activity.adapter.setEmptyView(activity.emptyView)
+                activity.mCouponListAdapter.setEmptyView(activity.emptyView)
             }
         } else if (isLoadMore) {
             if (size > 0) {
-                resource?.data?.also { activity.adapter.addData(it) }
+                resource?.data?.also { activity.mCouponListAdapter.addData(it) }
             }
             // Fewer than 20 items marks the last page; exactly 20 leaves load-more open.
             if (size < 20) {
-                activity.adapter.loadMoreEnd()
+                activity.mCouponListAdapter.loadMoreEnd()
             } else {
-                activity.adapter.loadMoreComplete()
+                activity.mCouponListAdapter.loadMoreComplete()
             }
         }
     }

@@ -8,7 +8,7 @@ import cn.cymenia.domin.bean.base.ObjectResponse
 
 class CpsLinkCallback(
     @JvmField val model: CpsGoodsLinkConverterViewModel,
-    @JvmField val data: MutableLiveData<LoadState<String>>,
+    @JvmField val data: MutableLiveData<Resource2<String>>,
     model1: BaseViewModel
 ) : BaseObserver<ObjectResponse<String>>(model1) {
 
@@ -18,21 +18,21 @@ class CpsLinkCallback(
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        data.value = LoadState.Loading
+        data.value = Resource2.Loading
     }
 
     override fun handleResult(result: ObjectResponse<String>) {
         // A null URL becomes an empty string and is then treated like an empty result.
-        val url = result.data.orEmptyString()
+        val url = result.data.orEmpty()
         if (!TextUtils.isEmpty(url)) {
-            data.value = LoadState.Success(url)
+            data.value = Resource2.Success(url)
         } else {
-            data.value = LoadState.Loading
+            data.value = Resource2.Loading
         }
     }
 
     override fun handleBusinessError(result: ObjectResponse<String>) {
         super.handleBusinessError(result)
-        data.value = LoadState.Loading
+        data.value = Resource2.Loading
     }
 }

@@ -5,17 +5,18 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.cymenia.app.entity.GeneralJumpIntent
 import cn.cymenia.app.entity.GoodsWithAdsItemView
 import cn.cymenia.app.navigation.mall.MallGoodsGridAdapter
+import cn.cymenia.app.widget.vlayout.VirtualAdapter
 
 /**
  * 商品结果Grid列表条目被点击
  */
-class GoodsGridItemClickListener(private val modelLazy: SearchModelLazy) : OnItemClickListener {
-    override fun onItemClick(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>, view: View, position: Int) {
+class GoodsGridItemClickListener(private val modelLazy: SearchModelLazy) : VirtualAdapter.OnItemClickListener {
+    override fun onItemClick(adapter: RecyclerView.Adapter<*>, view: View, position: Int) {
         // Clicks from any other adapter type are ignored.
         if (adapter is MallGoodsGridAdapter) {
             (adapter.data[position] as GoodsWithAdsItemView?)?.also {
                 // Passes the keyword, couponUrlForJd and goods ID; both int fields are always 0.
-                JumpRouter.openGeneralJump(modelLazy.activity, GeneralJumpIntent(
+                NavigationHelper.openJump(modelLazy.activity, GeneralJumpIntent(
                         firstInt = 0,
                         secondInt = 0,
                         firstString = modelLazy.activity.resultReq.keyword,

@@ -45,7 +45,7 @@ class HomeGoodsResultObserver(private val fragment: HomeSubFragment, private val
             if (refresh) {
                 // On a failed refresh, every virtual adapter is cleared and the empty view is
                 // shown. A failed page load only ends paging.
-                fragment.adapterList.filterIsInstance<VirtualItemAdapter>().forEach { it.reset() }
+                fragment.adapterList.filterIsInstance<VirtualItemAdapter<*>>().forEach { it.reset() }
                 fragment.virtualAdapter.setEmptyView(fragment.emptyView)
             } else {
                 fragment.virtualAdapter.loadMoreEnd()

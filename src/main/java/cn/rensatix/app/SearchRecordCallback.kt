@@ -3,14 +3,14 @@ package cn.rensatix.app
 import androidx.lifecycle.MutableLiveData
 import cn.cymenia.domin.bean.search.UserSearchRecordBean
 
-class SearchRecordCallback(private val liveData: MutableLiveData<Resource<List<UserSearchRecordBean>>>) : ResponseObserver<List<UserSearchRecordBean>>() {
+class SearchRecordCallback(private val liveData: MutableLiveData<Resource2<MutableList<UserSearchRecordBean>>>) : ResponseObserver<List<UserSearchRecordBean>>() {
     override fun onSuccess(bean: List<UserSearchRecordBean>) {
         // An empty list is posted as Loading, not as an empty Success.
         if (bean.isNotEmpty()) {
             // Assigning value requires this callback to run on the main thread.
-            liveData.value = Resource.Success(bean)
+            liveData.value = Resource2.Success(bean.toMutableList())
         } else {
-            liveData.value = Resource.Loading
+            liveData.value = Resource2.Loading
         }
 
     }
@@ -20,7 +20,7 @@ class SearchRecordCallback(private val liveData: MutableLiveData<Resource<List<U
      */
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        liveData.value = Resource.Error(null)
+        liveData.value = Resource2.Error(null)
     }
 
 }

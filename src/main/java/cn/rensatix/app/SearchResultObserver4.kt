@@ -8,19 +8,19 @@ import cn.cymenia.domin.improve.bean.search.SearchBasicBean
 
 class SearchResultObserver4(
         private val searchModel: SearchForViewModel,
-        private val liveData: MutableLiveData<ViewState<Any?>>,
+        private val liveData: MutableLiveData<Resource2<SearchBasicBean>>,
         model: BaseViewModel
 ) : BaseObserver<ObjectResponse<SearchBasicBean>>(model) {
 
     override fun handleResult(result: ObjectResponse<SearchBasicBean>) {
         // Null data on success posts nothing, so the previous state stays.
         result.data?.let {
-            liveData.value = ViewState.Success(it)
+            liveData.value = Resource2.Success(it)
         }
     }
 
     override fun handleBusinessError(result: ObjectResponse<SearchBasicBean>) {
         // Business errors fall back to Loading rather than to an error state.
-        liveData.value = ViewState.Loading
+        liveData.value = Resource2.Loading
     }
 }

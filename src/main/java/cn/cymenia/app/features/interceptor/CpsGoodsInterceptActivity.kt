@@ -244,7 +244,7 @@ class CpsGoodsInterceptActivity : BaseActivity() {
     internal fun openAppLink(tbLink: String) {
         // Without a relationId, this starts the Taobao authorization flow instead and leaves the
         // page open.
-        if (TextUtils.isEmpty(UserPreferences.instance.relationId))
+        if (TextUtils.isEmpty(UserPreferences.getInstance().relationId))
             observeAuthState()
         else {
             TaobaoOpener.getInstance()?.openUrl(this@CpsGoodsInterceptActivity, tbLink)

@@ -81,7 +81,7 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
     private fun setupTabs() {
         // The platform index is used directly as a child index of rgSearch, so the tab order must
         // match the converter's platform order.
-        val index = GoodsConverter.instance.platformIndex(platform)
+        val index = GoodsConverter.platformToIndex(platform)
         val cam = rgSearch.getChildAt(index) as CustomRadioButton
         cam.setSetUnderLine(true)
         rgSearch.setOnCheckedChangeListener(SearchTabCheckListener(this))
@@ -149,7 +149,7 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
             // The layout is hidden right away, while the clear itself runs on a background thread.
             searchHistoryLayout.gone()
         }
-        val dialog = AlertDialog.Builder(this).setMessage("\u786e\u5b9a\u8981\u6e05\u7a7a\u641c\u7d22\u5386\u53f2\u5417\uff1f").setNegativeButton(R.string.cancel, DismissClickListener2.instance).setPositiveButton(R.string.dialog_option_ok, listener).setCancelable(true).show()
+        val dialog = AlertDialog.Builder(this).setMessage("\u786e\u5b9a\u8981\u6e05\u7a7a\u641c\u7d22\u5386\u53f2\u5417\uff1f").setNegativeButton(R.string.cancel, DismissClickListener2).setPositiveButton(R.string.dialog_option_ok, listener).setCancelable(true).show()
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(R.color.text_title_sub_color.color())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(R.color.colorPrimary.color())
     }

@@ -60,7 +60,7 @@ class SearchResultActivity : BaseViewModelActivity(), FilterView.FilterChangeLis
     private fun goodsAdapter() = mAdapterList[0] as MallGoodsGridAdapter
 
     private fun initTabs() {
-        val id = GoodsConverter.instance.platformToIndex(platform)
+        val id = GoodsConverter.platformToIndex(platform)
         // The platform's index must name an existing child of rgSearch, or getChildAt returns null
         // and the cast fails.
         rgSearch.getChildAt(id).apply {

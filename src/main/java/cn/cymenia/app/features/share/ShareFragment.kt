@@ -82,9 +82,9 @@ class ShareFragment : BottomSheetDialogFragment() {
                     failPermissionArray.add(permissions[i])
             }
             if (failPermissionArray.isEmpty()) {
-                permissionCallback?.onAllGranted()
+                permissionCallback?.onPermissionGranted()
             } else {
-                permissionCallback?.onPartialGranted(failPermissionArray)
+                permissionCallback?.onPermissionDenied(failPermissionArray)
             }
         }
     }
@@ -108,7 +108,7 @@ class ShareFragment : BottomSheetDialogFragment() {
         if (requestPermissionArray.isNotEmpty()) {
             requestPermissions(requestPermissionArray.toTypedArray(), 1)
         } else {
-            permissionCallback.onAllGranted()
+            permissionCallback.onPermissionGranted()
         }
     }
 

@@ -233,7 +233,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
             if (list.isNullOrEmpty()) {
                 adapter.setNewData(null)
             } else {
-                adapter.setNewData(GoodsConverter.instance.buildDynamicActivities(list.filterNotNull()))
+                adapter.setNewData(GoodsConverter.buildDynamicActivities(list.filterNotNull()))
             }
         }
     }

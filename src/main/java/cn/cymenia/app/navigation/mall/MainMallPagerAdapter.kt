@@ -25,7 +25,7 @@ class MainMallPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     override fun getItem(position: Int): Fragment {
         // The platform code comes from the tab title. FragmentPagerAdapter calls this only when no
         // fragment exists for the position yet.
-        return CategoryMallFragment.createInstance(GoodsConverter.instance.platformOf(cateTitle[position]))
+        return CategoryMallFragment.createInstance(GoodsConverter.cateNameToPlatform(cateTitle[position]))
     }
 
     override fun getPageTitle(position: Int): CharSequence? {

@@ -106,7 +106,7 @@ class CouponGoodsListActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemCl
         if (isRefresh) {
             couponGoodsRefreshLayout.isRefreshing = true
         }
-        mCouponQueryGoodsListVM.queryCoupons(mReq, isRefresh, isLoadMore)
+        mCouponQueryGoodsListVM.queryCouponGoods(mReq, isRefresh, isLoadMore)
             .observe(this, CouponListObserver(this, isRefresh, isLoadMore))
     }
 

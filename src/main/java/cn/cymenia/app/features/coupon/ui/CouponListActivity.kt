@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.activity_coupon_list.*
 class CouponListActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
-    private lateinit var mCouponListAdapter: CouponListAdapter
+    internal lateinit var mCouponListAdapter: CouponListAdapter
     private lateinit var mCouponQueryListVM: CouponQueryListVM
     internal var emptyView: View? = null
     private var request: ShareGoodsUseCase.ShareRequest? = null

@@ -56,7 +56,7 @@ open class CouponReceiveBottomFragment : BottomSheetDialogFragment() {
 
         couponsViewModel = ViewModelProvider(this).get(XtCouponsViewModel::class.java)
         adapter = CouponReceiveBottomAdapter()
-        adapter.setListener(CouponReceiveListener(this))
+        adapter.listener = CouponReceiveListener(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -45,7 +45,7 @@ class CouponSelectDialogFragment : BottomSheetDialogFragment() {
         // The adapter is created once per fragment and reattached to each new RecyclerView in
         // onViewCreated.
         mAdapter = CouponSelectAdapter()
-        mAdapter.setListener(CouponSelectListener3(this))
+        mAdapter.setOnCouponSelectListener(CouponSelectListener3(this))
     }
 
     override fun onCreateView(

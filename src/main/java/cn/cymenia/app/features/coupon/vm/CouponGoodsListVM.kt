@@ -77,8 +77,8 @@ class CouponGoodsListVM : BaseViewModel() {
      * before cancel runs.
      */
     override fun release() {
-        goodsService.cancel()
-        couponQueryService.cancel()
-        couponActionService.cancel()
+        goodsService.dispose()
+        couponQueryService.dispose()
+        couponActionService.dispose()
     }
 }

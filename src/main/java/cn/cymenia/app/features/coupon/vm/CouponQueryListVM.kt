@@ -35,6 +35,6 @@ class CouponQueryListVM : BaseViewModel() {
      * Accessing the lazy service creates it if no query ran.
      */
     override fun release() {
-        queryService.cancel()
+        queryService.dispose()
     }
 }

@@ -82,7 +82,7 @@ class SimpleHorizontalGoodsAdapter(private val viewPool: RecyclerView.RecycledVi
                 )
             }
             horizontalInnerAdapter.updateGoods(goods)
-            horizontalInnerAdapter.setListener(this)
+            horizontalInnerAdapter.setOnChildClickListener(this)
         } else {
             val horizontalInnerAdapter =
                 adapter as GoodsHorizontalScrollInnerAdapter

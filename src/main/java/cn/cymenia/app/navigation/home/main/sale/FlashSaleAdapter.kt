@@ -120,7 +120,7 @@ class FlashSaleAdapter(private val viewPool: RecyclerView.RecycledViewPool) :
                     8.dp
                 )
             )
-            flashSaleInnerAdapter.setListener(this)
+            flashSaleInnerAdapter.setOnChildClickListener(this)
             flashSaleInnerAdapter.updateGoods(goods)
         } else {
             val flashSaleInnerAdapter =

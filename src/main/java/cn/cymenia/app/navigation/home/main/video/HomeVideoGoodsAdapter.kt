@@ -98,7 +98,7 @@ class HomeVideoGoodsAdapter(private val viewPool: RecyclerView.RecycledViewPool)
                     )
                 )
             }
-            horizontalInnerAdapter.setListener(this)
+            horizontalInnerAdapter.setOnChildClickListener(this)
             horizontalInnerAdapter.updateGoods(goods)
         } else {
             val horizontalInnerAdapter =
