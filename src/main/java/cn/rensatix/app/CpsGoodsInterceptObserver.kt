@@ -6,12 +6,12 @@ import cn.cymenia.domin.improve.bean.goods.CpsGoodsLinkConversionBean
 
 class CpsGoodsInterceptObserver(
     @JvmField val activity: CpsGoodsInterceptActivity
-) : Observer<Resource<CpsGoodsLinkConversionBean>> {
+) : Observer<Resource2<CpsGoodsLinkConversionBean>> {
 
-    override fun onChanged(wd: Resource<CpsGoodsLinkConversionBean>?) {
+    override fun onChanged(wd: Resource2<CpsGoodsLinkConversionBean>?) {
         // Any result other than success, including null, finishes the activity.
         when (wd) {
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 val bean = wd.data
                 activity.let {
                     // Only link types 0 and 2 act; other types, or type 2 without a store URL,

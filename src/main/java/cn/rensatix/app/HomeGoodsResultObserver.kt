@@ -13,10 +13,10 @@ import cn.cymenia.domin.improve.bean.goods.CpsPathGoodsList
  * With refresh set, reloads today's list, sort and mall goods. With only loadMore set, appends
  * mall goods. With neither set, a success only stops the spinner.
  */
-class HomeGoodsResultObserver(private val fragment: HomeSubFragment, private val refresh: Boolean, private val loadMore: Boolean, private val scrollToFilter: Boolean) : Observer<Resource2<CpsPathGoodsList>> {
+class HomeGoodsResultObserver(private val fragment: HomeSubFragment, private val refresh: Boolean, private val loadMore: Boolean, private val scrollToFilter: Boolean) : Observer<Resource<CpsPathGoodsList>> {
 
-    override fun onChanged(wd: Resource2<CpsPathGoodsList>?) {
-        if (wd is Resource2.Success) {
+    override fun onChanged(wd: Resource<CpsPathGoodsList>?) {
+        if (wd is Resource.Success && wd.data != null) {
             // The spinner is stopped before branching, so it clears on success and on failure
             // alike.
             fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false

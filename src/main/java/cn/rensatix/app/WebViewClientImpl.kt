@@ -17,7 +17,7 @@ class WebViewClientImpl constructor(val fragment: ActivityFragment) : WebViewCli
         Logger.log("onPageFinished-->$url")
         // requireView throws if the fragment's view no longer exists.
         val loadView = fragment.requireView().findViewById<ProgressBar>(R.id.pbLoading)
-        hide(loadView)
+        loadView.hide()
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -33,7 +33,7 @@ class WebViewClientImpl constructor(val fragment: ActivityFragment) : WebViewCli
         Logger.log("onReceivedError--> $error")
         val loadView = fragment.requireView().findViewById<ProgressBar>(R.id.pbLoading)
         // Hides the bar on errors as well as on finish.
-        hide(loadView)
+        loadView.hide()
     }
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {

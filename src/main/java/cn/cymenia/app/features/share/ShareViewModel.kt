@@ -12,7 +12,7 @@ import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.bean.goods.GoodsShareBean
 
 class ShareViewModel : DisposableViewModel() {
-    private val repository = ServiceProvider2.getFirstService
+    private val repository = ServiceProvider2.getFirstService()
     /**
      * One LiveData instance is returned by every load call.
      */

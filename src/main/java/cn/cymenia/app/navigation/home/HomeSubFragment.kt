@@ -11,7 +11,7 @@ import cn.rensatix.app.GoodsConverter
 import cn.rensatix.app.HomeGoodsResultObserver
 import cn.rensatix.app.HomeLoadMoreListener
 import cn.rensatix.app.HomeRefreshListener
-import cn.rensatix.app.ItemClickListener
+import cn.cymenia.app.widget.vlayout.VirtualAdapter.OnItemClickListener as ItemClickListener
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.R
 import cn.rensatix.app.ScrollToTopClickListener
@@ -143,7 +143,7 @@ class HomeSubFragment : BaseSupportFragment(),
         })
         //add normal item adapters
         adapterList.add(MallGoodsGridAdapter().apply {
-            setItemClickListener(this@HomeSubFragment)
+            setOnItemClickListener(this@HomeSubFragment)
         })
 
         virtualAdapter.setAdapters(adapterList)

@@ -48,7 +48,7 @@ class MainNavHomeFragment : BaseMainFragment() {
     // Inflates the error stub on first use, afterwards only shows it again
     internal fun showErrorView() {
         if (errorView != null) {
-            errorView?.let { show(it) }
+            errorView?.let { it.show() }
             return
         }
         // A ViewStub can be inflated only once, so the inflated view is kept in errorView and

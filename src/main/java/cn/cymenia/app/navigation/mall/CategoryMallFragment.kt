@@ -217,7 +217,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
     private fun setChannelIcons(list: List<GeneralAdsBean>?) {
         val channelAdapter = mAdapterList.filterIsInstance<MallChannelAdapter>().getOrNull(0)
         // Passes null when the list is not an ArrayList, as well as when it is null.
-        channelAdapter?.updateIcons(list as? ArrayList<GeneralAdsBean>)
+        channelAdapter?.setChannels(list as? ArrayList<GeneralAdsBean>)
     }
 
     private fun bindDynamicAds(list: List<DynamicAdSpaceBean?>?) {
@@ -298,7 +298,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
 
     override fun onItemClick(adapter: RecyclerView.Adapter<*>?, view: View?, position: Int) {
         if (adapter is MallSingleImageAdapter) {
-            val ad = adapter.data
+            val ad = adapter.imageAd
             context?.let { CommonWebActivity.start(it, ad?.linkUrl) }
         } else if (adapter is MallGoodsGridAdapter) {
             val item = adapter.data[position] as GoodsWithAdsItemView?

@@ -12,7 +12,7 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 class MallSingleImageAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.item_mall_single_image) {
-    private var imageAd: GeneralAdsBean? = null
+    internal var imageAd: GeneralAdsBean? = null
 
     /**
      * Notifies so the cell count switches between 0 and 1 at once.

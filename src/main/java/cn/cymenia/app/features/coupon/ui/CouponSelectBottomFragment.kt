@@ -67,7 +67,7 @@ class CouponSelectBottomFragment : BottomSheetDialogFragment() {
         val titleView = view.findViewById<TextView>(R.id.couponDialogTitle)
         val closeView = view.findViewById<ImageView>(R.id.couponDialogClose)
         // This variant hides the close button and gives it no click handling.
-        closeView?.let { hide(closeView) }
+        closeView?.let { closeView.hide() }
 
         mRecyclerView = view.findViewById(R.id.couponRv)
         titleView.text = title
@@ -78,7 +78,7 @@ class CouponSelectBottomFragment : BottomSheetDialogFragment() {
             // never added twice.
             it.addItemDecoration(
                 ItemVerticalSpaceDecoration(
-                    dp(10)
+                    10.dp
                 )
             )
         }

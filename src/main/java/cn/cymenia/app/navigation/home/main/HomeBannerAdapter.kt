@@ -61,9 +61,7 @@ class HomeBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.hom
      * Each bind restarts the banner with the current imageUrls.
      */
     override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
-        holder?.getView(R.id.mainBanner)?.let {
-            it as Banner
-        }?.apply {
+        holder?.getView<Banner>(R.id.mainBanner)?.apply {
             setImageLoader(HomeBannerImageLoader())
             setImages(imageUrls)
             start()

@@ -94,9 +94,9 @@ class HomeGoodsWithAdsAdapter :
                     // Recycled holders may still show an old value, so the view is hidden when
                     // empty and shown otherwise.
                     if (cashback.isNullOrEmpty()) {
-                        hide(it)
+                        it.hide()
                     } else {
-                        show(it)
+                        it.show()
                         it.text = cashback
 
                     }

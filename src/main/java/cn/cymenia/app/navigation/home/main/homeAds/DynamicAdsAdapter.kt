@@ -36,7 +36,7 @@ class DynamicAdsAdapter : VirtualMultiListItemAdapter<DynamicActivityData, Virtu
     }
 
     override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, helperPosition: Int) {
-        val item = getItems()[position]
+        val item = items[position]
         // Any other itemType leaves the holder unbound.
         when (item.itemType) {
             1 -> bindOneAd(item, holder)
