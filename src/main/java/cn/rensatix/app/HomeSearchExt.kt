@@ -10,7 +10,6 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ObservableSubscribeProxy
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.Observable
-import java.util.concurrent.Executor
 
 /** Small helpers of the home, mall, search and share screens. */
 
@@ -49,11 +48,6 @@ fun TextView.drawableEndHide(paddingDp: Int, drawable: Drawable?) {
 /** Logs this text at debug level. */
 fun String.dLog() {
     Log.d("XTWJ", this)
-}
-
-/** Runs the task on the app's single background thread. */
-fun singleExecutor(task: Runnable) {
-    (ThreadUtil.singleExecutor as Executor).execute(task)
 }
 
 /** Disposes of this stream when the owner reaches the given lifecycle event. */
