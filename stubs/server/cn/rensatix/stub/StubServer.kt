@@ -88,6 +88,8 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
             { UserRoutes.install(it) },
             { MallRoutes.install(it) },
             { OrderRoutes.install(it) },
+            { HomeRoutes.install(it) },
+            { SearchRoutes.install(it) },
         )
 
         private var running: StubServer? = null

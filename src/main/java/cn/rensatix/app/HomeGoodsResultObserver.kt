@@ -13,10 +13,10 @@ import cn.cymenia.domin.improve.bean.goods.CpsPathGoodsList
  * With refresh set, reloads today's list, sort and mall goods. With only loadMore set, appends
  * mall goods. With neither set, a success only stops the spinner.
  */
-class HomeGoodsResultObserver(private val fragment: HomeSubFragment, private val refresh: Boolean, private val loadMore: Boolean, private val scrollToFilter: Boolean) : Observer<Resource2<CpsPathGoodsList>> {
+class HomeGoodsResultObserver(private val fragment: HomeSubFragment, private val refresh: Boolean, private val loadMore: Boolean, private val scrollToFilter: Boolean) : Observer<Resource<CpsPathGoodsList>> {
 
-    override fun onChanged(wd: Resource2<CpsPathGoodsList>?) {
-        if (wd is Resource2.Success) {
+    override fun onChanged(wd: Resource<CpsPathGoodsList>?) {
+        if (wd is Resource.Success && wd.data != null) {
             // The spinner is stopped before branching, so it clears on success and on failure
             // alike.
             fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
@@ -45,7 +45,7 @@ class HomeGoodsResultObserver(private val fragment: HomeSubFragment, private val
             if (refresh) {
                 // On a failed refresh, every virtual adapter is cleared and the empty view is
                 // shown. A failed page load only ends paging.
-                fragment.adapterList.filterIsInstance<VirtualItemAdapter>().forEach { it.reset() }
+                fragment.adapterList.filterIsInstance<VirtualItemAdapter<*>>().forEach { it.reset() }
                 fragment.virtualAdapter.setEmptyView(fragment.emptyView)
             } else {
                 fragment.virtualAdapter.loadMoreEnd()
