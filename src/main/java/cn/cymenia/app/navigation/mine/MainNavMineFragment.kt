@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.rensatix.app.Analytics
 import com.bumptech.glide.Glide as AppImageLoader
 import cn.rensatix.app.AppLog
-import cn.rensatix.app.BannerClickListener
+import cn.rensatix.app.MineBannerClickListener
 import cn.rensatix.app.BannerImageLoader
 import cn.rensatix.app.ClipboardHelper
 import cn.rensatix.app.CommonDialog
@@ -56,7 +56,7 @@ import cn.cymenia.app.navigation.mine.orders.OrderSummaryActivity
 import cn.cymenia.app.navigation.mine.orders.vip.VipRightsOrderActivity
 import cn.cymenia.app.navigation.mine.withdraw.WithdrawActivity
 import cn.rensatix.app.safeString
-import cn.rensatix.app.showToast
+import cn.rensatix.app.showToastById
 import cn.rensatix.app.subscribeNetState
 import cn.rensatix.app.tintDrawable
 import cn.rensatix.app.getTypeface
@@ -172,7 +172,7 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
         // compoundDrawables is ordered left, top, right, bottom, so index 2 is the right drawable.
         // It is null when none is set, so the tint is skipped.
         val drawableRight = qmuiRoundButton.compoundDrawables[2]
-        if (drawableRight != null) tintDrawable(drawableRight, colorById(R.color.color_79c))
+        if (drawableRight != null) drawableRight.tintDrawable(colorById(R.color.color_79c))
         //邀请码复制
         requireView().findViewById<QMUIRoundButton>(R.id.inviteCode).setOnClickListener(this)
         requireView().findViewById<ImageView>(R.id.activeScoreHelp).setOnClickListener(this)
@@ -203,7 +203,7 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
     fun onUnReadMsg(event: UnReadMsg) {
         // The event carries text, not a number. bindUserInfo posts unreadCount.toString(), so a
         // null count arrives as "null" and the dot is shown.
-        if (event.unreadCountText == "0") {
+        if (event.unreadCount == "0") {
             requireView().findViewById<CircleImageView>(R.id.messageDot).invisible()
         } else {
             requireView().findViewById<CircleImageView>(R.id.messageDot).visible()
@@ -256,7 +256,7 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
                     bannerImages.add(i.imageUrl.toString())
                 }
                 requireView().findViewById<Banner>(R.id.mineAdImage).setImages(bannerImages).setImageLoader(BannerImageLoader())
-                        .setOnBannerListener(BannerClickListener(this, bannerList)).start()
+                        .setOnBannerListener(MineBannerClickListener(this, bannerList)).start()
 
             }
 
@@ -453,7 +453,7 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
             1 -> {//H5链接
                 context?.let {
                     Analytics.instance.trackWithLabel(it, "my_tools", item.title.toString())
-                    NavigationHelper.open(it, GeneralAdsBean("H5", item.url.toString()))
+                    NavigationHelper.openJump(it, GeneralAdsBean("H5", item.url.toString()))
                 }
             }
             2 -> {//收藏跳转
@@ -491,7 +491,7 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
             R.id.bidAlipay -> {
                 // An account that is already stored leads to settings. An empty account leads to
                 // binding.
-                if (UserPreferences.instance.alipayAccount.isNotEmpty())
+                if (UserPreferences.getInstance().alipayAccount.isNotEmpty())
                     startActivity(Intent(context, SettingActivity::class.java))
                 else startActivity(Intent(context, BindingAlipayActivity::class.java))
             }
@@ -537,7 +537,7 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
                 // Copies only the code part of the button text; see the format set in
                 // bindUserInfo.
                 ClipboardHelper.copyText(dd.substringAfter(" "))
-                showToast(R.string.copy_completed)
+                showToastById(R.string.copy_completed)
             }
             //邀请朋友
             R.id.inviteFriends -> {

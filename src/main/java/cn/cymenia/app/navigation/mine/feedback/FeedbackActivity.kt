@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import cn.rensatix.app.R
 import cn.cymenia.app.base.ui.BaseTopBarActivity
-import cn.rensatix.app.showToast
+import cn.rensatix.app.showToastById
 import kotlinx.android.synthetic.main.activity_feedback.*
 
 /*
@@ -48,7 +48,7 @@ class FeedbackActivity : BaseTopBarActivity() {
 
                 // Only an empty field is rejected; text made only of spaces is still submitted.
                 if (feedbackInput.text.isEmpty()) {
-                    showToast(R.string.input_feedback)
+                    showToastById(R.string.input_feedback)
                     return
                 }
 

@@ -53,27 +53,27 @@ class GrowthScoreAdapter : WQ<WelfareListBean, GrowthScoreAdapter.ViewHolder>() 
         // the one bound here.
         takeText.setOnClickListener { clickListener?.onItemClick(item) }
         // For example, a price of 50 gives "50" followed by the UserActiveScore text.
-        holder.scoreText.text = String.format(item.price.toString() + R.string.UserActiveScore.getStringById())
+        holder.scoreText.text = String.format(item.price.toString() + getStringById(R.string.UserActiveScore))
         // A status other than 0, 1 or 2 changes nothing, so a recycled row keeps the previous
         // item's background, text and colour.
         when (item.status) {
             //自动领取
             0 -> {
-                takeText.background = R.drawable.border_ff8800.getDrawableById()
+                takeText.background = getDrawableById(R.drawable.border_ff8800)
                 takeText.text = "自动领取"
-                takeText.setTextColor(R.color.colorff8800.getColorById())
+                takeText.setTextColor(getColorById(R.color.colorff8800))
             }
             //领取
             1 -> {
-                takeText.background = R.drawable.drawable_ff8800.getDrawableById()
+                takeText.background = getDrawableById(R.drawable.drawable_ff8800)
                 takeText.text = "领取"
-                takeText.setTextColor(R.color.colorWhite.getColorById())
+                takeText.setTextColor(getColorById(R.color.colorWhite))
             }
             //已领取
             2 -> {
-                takeText.background = R.drawable.drawable_bfbfbf.getDrawableById()
+                takeText.background = getDrawableById(R.drawable.drawable_bfbfbf)
                 takeText.text = "已领取"
-                takeText.setTextColor(R.color.colorWhite.getColorById())
+                takeText.setTextColor(getColorById(R.color.colorWhite))
             }
         }
 

@@ -56,7 +56,7 @@ class MessageActivity : BaseTopBarActivity(), MessageSummaryAdapter.OnItemClickL
     override fun initViews(savedInstanceState: Bundle?) {
         messageSummaryAdapter = MessageSummaryAdapter()
         adapter = MultiTypeAdapter()
-        adapter.a(GetMessageSummaryBean::class, messageSummaryAdapter)
+        adapter.register(GetMessageSummaryBean::class, messageSummaryAdapter)
         findViewById<RecyclerView>(R.id.message_SummaryRecycle).apply {
             setAdapter(this@MessageActivity.adapter)
         }

@@ -28,7 +28,7 @@ class MessageDetailAdapter : ItemViewBinder<PushMessageBean, MessageDetailAdapte
      */
     var onItemClickListener: OnMessageClickListener? = null
 
-    override fun bind(holder: ViewHolder, item: PushMessageBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: PushMessageBean) {
         holder.notifyTime.text = item.createTime
         holder.notifyTitle.text = item.title
         holder.content.text = item.content

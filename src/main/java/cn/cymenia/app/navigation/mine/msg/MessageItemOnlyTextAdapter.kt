@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.R
 import cn.rensatix.app.WQ
-import cn.rensatix.app.hide
-import cn.rensatix.app.show
+import cn.rensatix.app.ViewUtils.hide
+import cn.rensatix.app.ViewUtils.show
 import cn.rensatix.app.ViewUtils.textOrEmpty
 import cn.rensatix.app.throttleClick
 import cn.cymenia.domin.bean.user.PushMessageBean

@@ -9,11 +9,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import cn.rensatix.app.R
 import cn.rensatix.app.WQ
-import cn.rensatix.app.dp
-import cn.rensatix.app.hide
-import cn.rensatix.app.show
+import cn.rensatix.app.ViewUtils.dp
+import cn.rensatix.app.ViewUtils.hide
+import cn.rensatix.app.ViewUtils.show
 import cn.rensatix.app.ViewUtils.textOrEmpty
 import cn.rensatix.app.throttleClick
 import cn.cymenia.domin.bean.user.PushMessageBean
@@ -46,7 +47,7 @@ class MessageItemWithImageAdapter(private val clickListener: (PushMessageBean) -
         holder.subTitleView.text = textOrEmpty(item.content)
         ImageLoader2.with(holder.coverImage)
             .load(item.imgUrl)
-            .corners(0f, 0f, dp(10), dp(10))
+            .transform(GranularRoundedCorners(0f, 0f, dp(10).toFloat(), dp(10).toFloat()))
             .into(holder.coverImage)
         holder.contentLayout.throttleClick(action = {
             clickListener.invoke(item)

@@ -35,11 +35,9 @@ class MessageListFragment : ListBaseFragment() {
     lateinit var messageViewModel: MessageVM
     private var messageIntent: MessageIntent? = null
     lateinit var request: PushMessageRepository.Builder
-    private val clickListener: (PushMessageBean) -> Unit by lazy {
-        PushMessageHandlerFactory(this)
-    }
+    private val clickListener: (PushMessageBean) -> Unit by lazy(PushMessageHandlerFactory(this))
 
-    override fun createViewModels(): ViewModel {
+    override fun createViewModel(): ViewModel {
         messageViewModel = ViewModelProvider(this)[MessageVM::class.java]
         return messageViewModel
     }
@@ -48,7 +46,7 @@ class MessageListFragment : ListBaseFragment() {
         adapter.apply {
             register(LoadMoreItemViewBinder())
             register(EmptyItemViewBinder())
-            register(PushMessageBean::class).to(MessageItemWithImageAdapter(clickListener), MessageItemOnlyTextAdapter(clickListener)).a(MessageAdapterSelector)
+            register(PushMessageBean::class).to(MessageItemWithImageAdapter(clickListener), MessageItemOnlyTextAdapter(clickListener)).withKotlinClassLinker(MessageAdapterSelector)
         }
         startRefresh()
         loadMessages(true, false)

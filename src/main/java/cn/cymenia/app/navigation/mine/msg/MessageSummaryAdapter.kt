@@ -40,7 +40,7 @@ class MessageSummaryAdapter : ItemViewBinder<GetMessageSummaryBean, MessageSumma
     }
 
 
-    override fun bind(holder: ViewHolder, item: GetMessageSummaryBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: GetMessageSummaryBean) {
         // A new listener is set on every bind, so a recycled row never reports the item it showed
         // before.
         holder.itemClick.setOnClickListener(MessageItemClickListener(this,item,holder))

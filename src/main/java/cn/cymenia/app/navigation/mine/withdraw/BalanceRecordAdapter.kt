@@ -27,7 +27,7 @@ class BalanceRecordAdapter : ItemViewBinder<BanlanceInfoBean, BalanceRecordAdapt
         val platformView: TextView = itemView.findViewById(R.id.balancePlatform)
     }
 
-    override fun convert(holder: ViewHolder, item: BanlanceInfoBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: BanlanceInfoBean) {
         // Each text field goes through safeText before it is shown.
         holder.mobileView.text = safeText(item.mobile)
         holder.platformView.text = safeText(item.orderSource)
@@ -35,7 +35,7 @@ class BalanceRecordAdapter : ItemViewBinder<BanlanceInfoBean, BalanceRecordAdapt
         // The money text is the rmb string followed by the amount, so an amount of 12.5 shows the
         // prefix and then "12.5".
         SpanUtils.with(holder.moneyView)
-            .append(R.string.rmb.getStringById())
+            .append(getStringById(R.string.rmb))
             .append(item.amount.toString())
             .create()
     }

@@ -155,7 +155,7 @@ class WithdrawActivity : BaseTopBarActivity() {
         showProgress()
         // Type 4 is passed to the login SMS request as it stands. Only the mobile format is
         // checked first.
-        val params = LoginUseCase.LoginSmsRequest(mobile = userMobile.text.toString(), type = 4)
+        val params = LoginUseCase.LoginSmsRequest(mobilePhone = userMobile.text.toString(), captchaType = 4)
         mSMSCodeViewModel
             .sendSmsCode(params)
             .observe(this, WithdrawCountdownObserver(this))

@@ -26,7 +26,7 @@ class UserInfoVB : ItemViewBinder<UserInfoBean, UserInfoVB.ViewHolder>() {
      */
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    override fun bind(holder: ViewHolder, item: UserInfoBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: UserInfoBean) {
     }
 
 
