@@ -16,15 +16,15 @@ class BalanceObserver(
         // Any non-zero status counts as a failure. A failed load-more leaves the list untouched.
         if (rd.status != 0) {
             if (refresh) {
-                (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout)
-                    .c()
-                val emptyView: View = fragment.findCachedViewById(R.id.empty_view)
+                fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
+                    .finishRefresh()
+                val emptyView: View = fragment.requireView().findViewById(R.id.empty_view)
                 emptyView.show()
-                (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout)
-                    .o(false)
+                fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
+                    .setEnableLoadMore(false)
             }
         } else {
-            (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout).c()
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).finishRefresh()
 
             // Null data counts as zero items.
             val size = rd.data?.size ?: 0
@@ -32,10 +32,10 @@ class BalanceObserver(
             if (refresh) {
                 // refresh
                 if (size == 0) {
-                    val emptyView: View = fragment.findCachedViewById(R.id.empty_view)
+                    val emptyView: View = fragment.requireView().findViewById(R.id.empty_view)
                     emptyView.show()
                 } else {
-                    val emptyView: View = fragment.findCachedViewById(R.id.empty_view)
+                    val emptyView: View = fragment.requireView().findViewById(R.id.empty_view)
                     emptyView.hide()
                 }
                 // Refresh replaces the whole list, so it clears first and then redraws everything.
@@ -47,20 +47,20 @@ class BalanceObserver(
                 //load more
                 if (size < PagingBase.PAGE_SIZE && size >= 0) {
                     // A page shorter than PAGE_SIZE (for example 7 of 20) is treated as the last
-                    // page. h() is called only on this path.
+                    // page. Loading more is switched off only on this path.
                     val diffSize = fragment.items.size
                     // This cast throws if data is null or is not an ArrayList.
                     fragment.items.addAll(rd.data as ArrayList<BanlanceInfoBean>)
                     fragment.adapter.notifyItemRangeChanged(
                         diffSize, fragment.items.size
                     )
-                    (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout)
-                        .h()
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
+                        .finishLoadMore().setEnableLoadMore(false)
 
                 } else {
-                    (fragment.findCachedViewById(R.id.swipeRefresh) as SmartRefreshLayout)
-                        .a(50)
-                    // A full page of 20 means more may follow. a(50) runs before the items are
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
+                        .finishLoadMore(50)
+                    // A full page of 20 means more may follow. finishLoadMore(50) runs before the items are
                     // appended.
                     val diffSize = fragment.items.size
                     fragment.items.addAll(rd.data as ArrayList<BanlanceInfoBean>)

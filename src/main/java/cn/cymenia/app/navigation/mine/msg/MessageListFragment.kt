@@ -12,7 +12,7 @@ import cn.rensatix.app.PushMessageHandlerFactory
 import cn.rensatix.app.PushMessageRepository
 import cn.rensatix.app.UnReadMsg
 import cn.cymenia.app.base.ui.ListBaseFragment
-import cn.rensatix.app.dp
+import cn.rensatix.app.ViewUtils.dp
 import cn.cymenia.app.features.adapter.EmptyItemViewBinder
 import cn.cymenia.app.features.adapter.LoadMoreItemViewBinder
 import cn.cymenia.app.widget.ItemVerticalSpaceDecoration

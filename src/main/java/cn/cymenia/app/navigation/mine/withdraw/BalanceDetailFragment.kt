@@ -37,10 +37,10 @@ class BalanceDetailFragment : BaseSupportFragment(), OnRefreshListener, OnLoadMo
 
     private var type: String = ""
     private lateinit var request: BalanceRepository.BalanceParams
-    private lateinit var adapter: MultiTypeAdapter
+    lateinit var adapter: MultiTypeAdapter
     private lateinit var balanceAdapter: BalanceRecordAdapter
     private lateinit var viewModel: WithdrawRecordVM
-    private var items = arrayListOf<BanlanceInfoBean>()
+    var items = arrayListOf<BanlanceInfoBean>()
 
     override fun getLayoutId(): Int = R.layout.fragment_withdraw_balance_detail
 
@@ -75,15 +75,13 @@ class BalanceDetailFragment : BaseSupportFragment(), OnRefreshListener, OnLoadMo
         requireView().findViewById<RecyclerView>(R.id.balanceRecordRv).adapter = adapter
 
         with(requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)) {
-            // The casts select which overload of a() is called, since this fragment implements
-            // both listener interfaces.
             setOnRefreshListener(this@BalanceDetailFragment as OnRefreshListener)
             setOnLoadMoreListener(this@BalanceDetailFragment as OnLoadMoreListener)
-            r(false)
-            q(true)
-            i(false)
-            m(true)
-            i()
+            setEnableAutoLoadMore(false)
+            setEnableLoadMoreWhenContentNotFull(true)
+            setEnableOverScrollDrag(false)
+            setEnableScrollContentWhenLoaded(true)
+            autoRefresh()
         }
 
         requireView().findViewById<ClassicsFooter>(R.id.footer).setFinishDuration(0)
