@@ -33,7 +33,7 @@ class BalanceFragment : BaseSupportFragment() {
         super.initViews(view)
         pagerAdapter = BalancePagerAdapter(childFragmentManager).apply {
             // Five tab titles, in display order.
-            setTitles(ArrayUtils.toList("全部", "淘宝天猫", "拼多多", "京东", "唯品会"))
+            titles = ArrayUtils.toList("全部", "淘宝天猫", "拼多多", "京东", "唯品会")
         }
 
         requireView().findViewById<NoScrollViewPager>(R.id.balanceViewPager).apply {
@@ -42,7 +42,7 @@ class BalanceFragment : BaseSupportFragment() {
             // loaded.
             offscreenPageLimit = pagerAdapter.count
         }
-        // Tab labels come from the pager adapter's page titles, so setTitles must run first.
+        // Tab labels come from the pager adapter's page titles, so the titles must be set first.
         requireView().findViewById<TabLayout>(R.id.fansTabLayout)
             .setupWithViewPager(requireView().findViewById<NoScrollViewPager>(R.id.balanceViewPager))
     }

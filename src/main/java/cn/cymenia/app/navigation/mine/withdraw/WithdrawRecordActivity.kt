@@ -18,7 +18,7 @@ class WithdrawRecordActivity : BaseSupportActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         mWithDrawPagerAdapter = WithdrawPagerAdapter(supportFragmentManager)
         // Titles are given in tab order.
-        mWithDrawPagerAdapter.setTitles(listOf("提现记录", "结算记录"))
+        mWithDrawPagerAdapter.updateTitles(listOf("提现记录", "结算记录"))
         fansViewPager.adapter = mWithDrawPagerAdapter
         // The limit equals the page count, so every tab stays loaded and is not rebuilt when
         // switching.
