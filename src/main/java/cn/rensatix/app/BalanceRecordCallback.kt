@@ -14,10 +14,10 @@ class BalanceRecordCallback constructor(
     override fun onSuccess(response: ListResponse<BanlanceInfoBean>) {
         // A null list and an empty list both become the empty state, so observers get one case for
         // no records.
-        if (response.getData().isNullOrEmpty()) {
+        if (response.data.isNullOrEmpty()) {
             data.value = Resource.empty(null)
         } else {
-            data.value = Resource.success(response.getData())
+            data.value = Resource.success(response.data?.toMutableList())
         }
     }
 }

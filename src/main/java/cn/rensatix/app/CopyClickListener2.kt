@@ -9,7 +9,7 @@ class CopyClickListener2(
      * Copies the text given at construction, not the view's content, then toasts.
      */
     override fun onClick(v: View) {
-        text.copyToClipboard()
+        ClipboardUtils.copyText(text)
         showToastById(R.string.copy_completed)
     }
 }

@@ -74,16 +74,16 @@ class IncomeDetailObserver(private val activity: XtIncomeDetailActivity) :
                 // addAll appends to the lists the activity already holds, so each successful
                 // delivery adds to what was shown before.
                 rd.data?.orderIncomeList?.get(0)?.sourceIncomes?.let {
-                    activity.benefitTodayIncomesList.addAll(it)
+                    activity.todayItems.addAll(it)
                 }
                 activity.todayMultiAdapter.notifyDataSetChanged()
                 rd.data?.orderIncomeList?.get(1)?.sourceIncomes?.let {
-                    activity.monthIncomesList.addAll(it)
+                    activity.monthItems.addAll(it)
                 }
                 activity.monthMultiAdapter.notifyDataSetChanged()
                 // The bars are triggered only after both lists and adapters have been updated.
-                activity.triggerBenefitBar()
-                activity.triggerMonthBar()
+                activity.setupBenefitBar()
+                activity.setupMonthBar()
             } else -> activity.dismissProgress()
         }
     }

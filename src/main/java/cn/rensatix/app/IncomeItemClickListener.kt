@@ -10,7 +10,7 @@ class IncomeItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val listener = adapter.getListener()
+        val listener = adapter.listener
         // With no listener set, the click does nothing.
         listener?.onItemClick(v, item)
     }

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ImageUtils
 class InviteShareAction(private val inviteActivity: InviteFriendsActivity):
     PermissionCallback {
 
-    override fun shareInviteImage() {
+    override fun onPermissionGranted() {
         inviteActivity.requestPermissionsFor()
         val viewpager = inviteActivity.findViewById<ViewPager>(R.id.inviteViewpager)
         val currentItem = inviteActivity.findViewById<ViewPager>(R.id.inviteViewpager).currentItem
@@ -38,7 +38,7 @@ class InviteShareAction(private val inviteActivity: InviteFriendsActivity):
      */
     override fun onPermissionDenied(deniedPermissions: List<String>) {
         val tip = inviteActivity.resources.getString(R.string.request_permission_to_continue)
-        showToast(tip)
+        tip.showToast()
     }
 
 

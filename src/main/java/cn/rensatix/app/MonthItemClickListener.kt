@@ -10,6 +10,6 @@ class MonthItemClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // With no listener registered, the click is silently ignored.
-        XtIncomeMonthAdapter.itemClickListener(adapter)?.onItemClick(v, source)
+        adapter.listener?.onItemClick(v, source)
     }
 }

@@ -24,7 +24,7 @@ class RecordLoadObserver(
             adapter.setNewData(page)
             adapter.setEnableLoadMore(page.size >= PagingBase.PAGE_SIZE)
         } else {
-            adapter.addData(page)
+            adapter.addData(page as Collection<CashWithdrawRecordBean>)
             if (page.size < PagingBase.PAGE_SIZE) adapter.loadMoreEnd() else adapter.loadMoreComplete()
         }
     }

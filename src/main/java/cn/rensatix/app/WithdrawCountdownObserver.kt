@@ -8,7 +8,7 @@ class WithdrawCountdownObserver(val activity: WithdrawActivity) : Observer<Resou
     override fun onChanged(rd: Resource<String>?) {
         // Only code 0 starts the countdown. A null resource or any other code does nothing.
         if (rd?.code == 0) {
-            activity.countDownViewModel.startCountdown()
+            activity.mCountDownViewModel.startCountdown()
                 .observe(activity,SmsCodeCountdownObserver(this))
         }
     }

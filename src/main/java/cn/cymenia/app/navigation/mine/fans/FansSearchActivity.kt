@@ -99,7 +99,7 @@ class FansSearchActivity : BaseSupportActivity(), TextWatcher, FansAdapter.OnIte
         // The items list starts empty.
         mAdapter.items = items
         content_RecycleView.adapter = mAdapter
-        mFansAdapter.setOnItemClickListener(this)
+        mFansAdapter.itemClickListener = this
 
         left_arow.setOnClickListener(FansSearchCloseListener(this))
         search.setOnClickListener(this)

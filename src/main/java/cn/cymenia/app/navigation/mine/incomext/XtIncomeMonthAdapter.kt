@@ -63,7 +63,7 @@ class XtIncomeMonthAdapter : WQ<sourceList, XtIncomeMonthAdapter.ViewHolder>() {
         val platformIcon = itemView.findViewById<ImageView>(R.id.platformIcon)
     }
 
-    private var listener: OnItemClickListener? = null
+    var listener: OnItemClickListener? = null
 
     fun setOnItemClickListener(listener: OnItemClickListener?) {
         this.listener = listener

@@ -65,7 +65,7 @@ class XtIncomeTodayAdapter : WQ<sourceList, XtIncomeTodayAdapter.ViewHolder>() {
         val platformIcon = itemView.findViewById<ImageView>(R.id.platformIcon)
     }
 
-    private var listener: OnItemClickListener? = null
+    var listener: OnItemClickListener? = null
 
     fun setOnItemClickListener(listener: OnItemClickListener?) {
         this.listener = listener

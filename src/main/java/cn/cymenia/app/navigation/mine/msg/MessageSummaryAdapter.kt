@@ -24,7 +24,7 @@ class MessageSummaryAdapter : ItemViewBinder<GetMessageSummaryBean, MessageSumma
         fun onItemClick(bean: GetMessageSummaryBean, pos: Int)
     }
 
-    private var clickListener: OnItemClickListener? = null
+    var clickListener: OnItemClickListener? = null
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val icon: ImageView = itemView.findViewById(R.id.order_icon)

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 class WithdrawActivity : BaseTopBarActivity() {
 
     private lateinit var mSMSCodeViewModel: SMSCodeViewModel
-    private lateinit var mCountDownViewModel: CountdownViewModel
+    lateinit var mCountDownViewModel: CountdownViewModel
     private lateinit var mWithdrawVM: WithdrawVM
     /**
      * All three models come from this activity's ViewModelProvider, so they outlive configuration

@@ -46,7 +46,7 @@ class XtActivityIncomeCategoryFragment : BaseViewModelFragment(), BaseQuickAdapt
      */
     private var category: Int? = null
     lateinit var incomeViewModel: XtIncomeVM
-    private lateinit var adapter: XtActivityIncomeAdapter
+    lateinit var adapter: XtActivityIncomeAdapter
     lateinit var request: ActivityIncomeUseCase.Request
     override fun initImmersionBar(): ViewModel? {
         // Scoped to this fragment, so each pager page gets its own XtIncomeVM.
