@@ -1,26 +1,27 @@
 package cn.rensatix.app
 
+import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.cymenia.app.features.coupon.ui.CouponListActivity
 import cn.cymenia.domin.bean.coupon.QueryCouponBean
 
-class CouponListObserver2<T>(private val activity: CouponListActivity, private val isRefresh: Boolean, private val isLoadMore: Boolean) : Observer<Resource<List<QueryCouponBean>>> {
+class CouponListObserver2(private val activity: CouponListActivity, private val isRefresh: Boolean, private val isLoadMore: Boolean) : Observer<Resource<List<QueryCouponBean>>> {
 
     override fun onChanged(resource: Resource<List<QueryCouponBean>>?) {
         // Any status other than 0, including a null resource, stops the spinner, shows the empty
         // view and clears the list.
         if (resource?.status != 0) {
-            (activity.findCachedViewById(R.id.couPonRefreshLayout) as SwipeRefreshLayout).isRefreshing = false
+            (activity.findViewById<View>(R.id.couPonRefreshLayout) as SwipeRefreshLayout).isRefreshing = false
             activity.adapter.setEmptyView(activity.emptyView)
             activity.adapter.setNewData(null)
             return
         }
         val size = resource?.data?.size ?: 0
         if (isRefresh) {
-            (activity.findCachedViewById(R.id.couPonRefreshLayout) as SwipeRefreshLayout).isRefreshing = false
-            (activity.findCachedViewById(R.id.couponListRV) as RecyclerView).smoothScrollToPosition(0)
+            (activity.findViewById<View>(R.id.couPonRefreshLayout) as SwipeRefreshLayout).isRefreshing = false
+            (activity.findViewById<View>(R.id.couponListRV) as RecyclerView).smoothScrollToPosition(0)
             val list = resource?.data
             if (list?.size!! > 0) {
                 list?.also {

@@ -7,7 +7,7 @@ import cn.cymenia.app.features.coupon.ui.CouponVipGoodsSelectDialogFragment
 import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.bean.coupon.QueryCouponBean
 
-class CouponReceivedObserver<T>(
+class CouponReceivedObserver(
     private val fragment: CouponVipGoodsSelectDialogFragment,
     private val adapter: VipCouponSelectAdapter,
     private val position: Int
@@ -17,8 +17,8 @@ class CouponReceivedObserver<T>(
         // A null or non-zero status leaves the item untouched. position must be within
         // adapter.data, and that item must be a QueryCouponBean.
         if (resource?.f() == 0) {
-            (adapter.data[position] as QueryCouponBean).setUserReceive(1)
-            fragment.vipAdapter.notifyDataSetChanged()
+            (adapter.data[position] as QueryCouponBean).userReceive = 1
+            fragment.mVipCouponListAdapter.notifyDataSetChanged()
         }
     }
 

@@ -9,24 +9,24 @@ import com.umeng.analytics.MobclickAgent
 class LoginConfirmObserver<T>(private val activity: LoginConfirmActivity ) : Observer<ApiResponse<UserInfoBean>> {
     override fun onChanged(data: ApiResponse<UserInfoBean>?) {
         // Only code 0 is handled; other codes and a null response do nothing.
-        if (data?.code == 0) {
+        if (data?.status == 0) {
             data.data?.loginType?.let {
                 // loginType 0 stores the token and notifies listeners. 3 goes straight to
                 // invite-code entry. Any other value does nothing.
                 when(it){
                     0 -> {
-                        ToastUtil.show("绑定成功")
+                        "绑定成功".showToast()
                         UserPreferences.getInstance().setToken(data.data!!.accessToken.toString())
-                        EventBus.getDefault().post(UserStatusEvent(0))
-                        EventBus.getDefault().post(RefreshEvent())
+                        EventBusHelper.getDefault().post(UserStatusEvent(0))
+                        EventBusHelper.getDefault().post(RefreshEvent())
                         //统计登录
                         MobclickAgent.onProfileSignIn(
                             UserPreferences.getInstance().ownerId
                         )
                         // Dismiss first, then clear the reference held for the activity.
-                        val dialog = LoginConfirmActivity.getDialog(activity)
+                        val dialog = activity.getDialog()
                         dialog?.dismiss()
-                        LoginConfirmActivity.setDialog(activity, null)
+                        activity.setDialog(null)
                         // toString() turns a null inviterCode into "null", so that text counts as
                         // missing, the same as an empty code.
                         if (data.data!!.inviterCode.toString() != "null" && data.data!!.inviterCode.toString().isNotEmpty()) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.features.search.SearchActivity
 import cn.cymenia.domin.bean.search.UserSearchRecordBean
 
-class SearchHistoryObserver<T>(
+class SearchHistoryObserver(
     val activity: SearchActivity,
 ) : Observer<Resource2<List<UserSearchRecordBean>?>?> {
     override fun onChanged(result: Resource2<List<UserSearchRecordBean>?>?) {
@@ -14,7 +14,7 @@ class SearchHistoryObserver<T>(
         when (result) {
             is Resource2.Success -> {
                 // The data passed on here may be null.
-                SearchActivity.onHistoryLoaded(activity, result.data)
+                result.data?.let { activity.showHistoryLayout(it.toMutableList()) }
             }
 
             is Resource2.Loading -> activity.findViewById<LinearLayout>(R.id.searchHistoryLayout)

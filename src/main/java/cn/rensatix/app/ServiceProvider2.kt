@@ -25,7 +25,7 @@ object ServiceProvider2 {
     /**
      * Does not reuse couponService. It requests its own CouponApi on every call.
      */
-    fun provideBalanceApi() = CouponRepositoryImpl.getInstance(
+    fun provideBalanceApi() = CouponRepositoryImpl.obtain(
             ApiFactory.getInstance().create(CouponApi::class.java)
     )
 
@@ -39,6 +39,12 @@ object ServiceProvider2 {
         ApiFactory.getInstance().create(ShopApi::class.java)
     )
     fun provideShopApi(): UserRepository = UserRepository.getInstance(ApiFactory.getInstance().create(UserApi::class.java), UserManager.getInstance())
+
+    /** Callers reach the providers through repository (this object). */
+    val repository: ServiceProvider2
+        get() = this
+
+    fun getApiService(): ApiProvider = ApiFactory.getInstance().create(ApiProvider::class.java)
 
     fun getFirstService(): ApiService3 = thirdService.value
     fun provideCouponService(): CouponApi = couponService.value

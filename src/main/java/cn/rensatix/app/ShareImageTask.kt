@@ -1,5 +1,6 @@
 package cn.rensatix.app
 
+import android.view.View
 import android.graphics.Bitmap
 import android.widget.ProgressBar
 import cn.cymenia.app.features.share.ShareFragment
@@ -11,14 +12,14 @@ class ShareImageTask constructor(val host: ShareBitmapAction, val bitmap: Bitmap
     Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         val image: UMImage =
-            UMImage(ShareFragment.getAttachedActivity(host.fragment), bitmap).apply {
-                setThumb(UMImage(ShareFragment.getAttachedActivity(host.fragment), R.mipmap.ic_launcher));
+            UMImage(host.fragment.attachedActivity, bitmap).apply {
+                setThumb(UMImage(host.fragment.attachedActivity, R.mipmap.ic_launcher));
                 compressStyle = UMImage.CompressStyle.SCALE;
             };
-        ShareAction(ShareFragment.getAttachedActivity(host.fragment)).setPlatform(host.media)
+        ShareAction(host.fragment.attachedActivity).setPlatform(host.media)
             .withMedia(image).setCallback(host.listener).share();
         // The loading view is hidden once share() returns, not when the share callback fires.
-        val loadingView = host.fragment.findCachedViewById(R.id.loadingView) as ProgressBar;
+        val loadingView = host.fragment.view?.findViewById<View>(R.id.loadingView) as ProgressBar;
         ViewUtils.gone(loadingView);
     }
 }

@@ -5,7 +5,7 @@ import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.IntWrapper
 import me.yokeyword.fragmentation.ISupportFragment
 import cn.rensatix.app.MainTabSelectedListener
-import cn.rensatix.app.NavigationController
+import me.majiajie.pagerbottomtabstrip.NavigationController
 import cn.rensatix.app.OnTabSelectedListener
 import cn.rensatix.app.R
 import org.greenrobot.eventbus.Subscribe

@@ -65,11 +65,11 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
     }
 
 
-    override fun onTitle(title: String) {
+    override fun onTitle(title: String?) {
         topBar.setTitle(title)
     }
 
-    override fun onUrlChange(url: String?) {
+    override fun currentUrl(url: String) {
     }
 
     override fun onSupportVisible(bundle: Bundle?) {
@@ -103,32 +103,32 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
         pbLoading?.progress=progress
     }
 
-    override fun handleJsCommand(jsMessage: JsMessage?) {
+    override fun onMessage(jsMessage: JsMessage?) {
 
         if (jsMessage == null) return
 
         // 按 JS 消息的标签分发
-        when (jsMessage.getTag()) {
+        when (jsMessage.action) {
             "jsavoc" -> context?.let {
                 ConfirmOrderNewActivity.launch(
                     it,
-                    jsMessage.getContent().safeString()
+                    jsMessage.data.safeString()
                         .toLong()
                 )
             }
 
             //会员权益商品详情
             "jsabvr" ->
-                jsMessage.getContent()?.toLong()?.let {
+                jsMessage.data?.toLong()?.let {
                     context?.let { cotx ->
-                        VipBenefitsGoodsDetailActivity.LAUNCHER.launch(cotx, it)
+                        VipBenefitsGoodsDetailActivity.launch(cotx, it)
                     }
                 }
 
             "jsaltaob" ->
                 context?.let { ct ->
-                    CpsGoodsInterceptActivity.launcher.startFromUrl(
-                        ct, jsMessage.getContent().safeString()
+                    CpsGoodsInterceptActivity.startFromUrl(
+                        ct, jsMessage.data.safeString()
                     )
                 }
 
@@ -138,12 +138,12 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
                 }
 
             "jsaltbPAY" -> context?.let {
-                PaymentsActivity.COMPANION
-                    .launch(it, "${jsMessage.getContent()}")
+                PaymentsActivity
+                    .launch(it, "${jsMessage.data}")
             }
 
             "jsga" -> {
-                val strAds = jsMessage.getContent().safeString()
+                val strAds = jsMessage.data.safeString()
                 if (!TextUtils.isEmpty(strAds)) try {
                     val ads = GsonUtils.fromJson(strAds, GeneralAdsBean::class.java)
                     context?.let { AdsLaunchLambda(it, ads) }
@@ -163,13 +163,13 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
                     it,
                     GeneralAdsBean(
                         "APP",
-                        jsMessage.getContent().safeString()
+                        jsMessage.data.safeString()
                     )
                 )
             }
 
             "jsalonp" -> {
-                val content = jsMessage.getContent().safeString()
+                val content = jsMessage.data.safeString()
                 context?.let {
                     NavigationHelper.openJump(
                         it,
@@ -178,7 +178,7 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
                 }
             }
             "jsasit" -> {
-                val content = jsMessage.getContent().safeString()
+                val content = jsMessage.data.safeString()
                 context?.let {
                     NavigationHelper.openJump(
                         it,
@@ -198,16 +198,16 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
     private fun shareToPlatform(shareBean: ShareBean, shareMedia: SHARE_MEDIA = SHARE_MEDIA.WEIXIN) {
 
             val webMini =
-                if (shareBean.getLinkUrlValue().isEmpty())
+                if (shareBean.linkUrl.isEmpty())
                     UMMin(" ")
                 else
-                    UMMin(shareBean.getLinkUrlValue())
-            webMini.userName = shareBean.getAppletsIdValue()
-            webMini.title = shareBean.getShareTitleValue()
+                    UMMin(shareBean.linkUrl)
+            webMini.userName = shareBean.appletsId
+            webMini.title = shareBean.shareTitle
             //分享路径
-            webMini.path = shareBean.getAppletsPathValue()
-            webMini.description = shareBean.getShareDesValue()
-            webMini.setThumb(UMImage(requireContext(), shareBean.getImageUrlValue()))
+            webMini.path = shareBean.appletsPath
+            webMini.description = shareBean.shareDes
+            webMini.setThumb(UMImage(requireContext(), shareBean.imageUrl))
             if ("https://usr.shop.example/api/" != "https://usr.shop.example/api/")
                 Config.setMiniPreView()
 

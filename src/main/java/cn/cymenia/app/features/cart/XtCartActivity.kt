@@ -66,7 +66,7 @@ class XtCartActivity : BaseViewModelActivity() {
     private var emptyView: View? = null
     internal lateinit var mCartAdapter: XtCartAdapter
     private lateinit var mCartVM: XtCartVM
-    private var editMode: Boolean = false
+    internal var editMode: Boolean = false
 
     private var totalCount = 0
     private var checkedCount = 0
@@ -128,19 +128,19 @@ class XtCartActivity : BaseViewModelActivity() {
     fun onSkuSelectedConfirm(skuSelect: CartSkuItem) {
         // Only a changed SKU choice triggers the reselect request. Otherwise the stored attributes
         // and quantity are just kept.
-        if (skuSelect.isChanged) {
+        if (skuSelect.isSelected) {
             skuSelected = true
         }
-        skuAttributes = skuSelect.selectedAttributes
-        selectedStock = skuSelect.selectedStock
-        skuSelected = skuSelect.isChanged
-        quantity = skuSelect.quantity
+        skuAttributes = skuSelect.summary
+        selectedStock = skuSelect.stocks
+        skuSelected = skuSelect.isSelected
+        quantity = skuSelect.selectedCount
         if (skuSelected) {
             requestSkuStock()
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).statusBarView(statusBarView).init()
         // Registered here so that SKU confirmations from SkuBottomSheetDialogFragment are
         // delivered on the main thread.
@@ -171,7 +171,7 @@ class XtCartActivity : BaseViewModelActivity() {
         }
         val joinIds = getSelectedIds()
         mCartVM.fetchCart(GetCartListUseCase.Params(0, joinIds))
-            .observe(this@XtCartActivity, CartCountObserver(this))
+            .observe(this@XtCartActivity, CartObserver(this))
     }
 
     internal fun showSingleDeleteDialog(i: Int, goods: CartInvalidItem) {
@@ -197,7 +197,7 @@ class XtCartActivity : BaseViewModelActivity() {
         )
     }
 
-    private fun updateEmptyState() {
+    internal fun updateEmptyState() {
         emptyView?.gone()
         cartTopEditText?.show()
     }
@@ -284,7 +284,7 @@ class XtCartActivity : BaseViewModelActivity() {
             } else {
                 val para = ConfirmOrderPara()
                 para.skuIds = getSelectedIds()
-                XtConfirmOrderActivity.Companion.launch(this, para)
+                XtConfirmOrderActivity.start(this, para)
             }
         }
     }
@@ -311,7 +311,7 @@ class XtCartActivity : BaseViewModelActivity() {
         ).observe(this, CartUpdateObserver(this))
     }
 
-    private fun deleteSelectedGoods() {
+    internal fun deleteSelectedGoods() {
         val params = DeleteCartGoodsUseCase.DeleteCartGoodsReq(
             if (cartSettleCheckBox.isChecked) 1 else 0,
             getSelectedIds()
@@ -338,7 +338,7 @@ class XtCartActivity : BaseViewModelActivity() {
                 0,
                 goods.skuId.toString()
             )
-        ).observe(this, CartObserver(this, i))
+        ).observe(this, CartCountObserver<String>(this, i))
     }
 
 
@@ -400,7 +400,7 @@ class XtCartActivity : BaseViewModelActivity() {
         button.background = roundDrawable
     }
 
-    private fun showEmptyView() {
+    internal fun showEmptyView() {
         if (emptyView != null) {
             emptyView?.show()
             return
@@ -435,8 +435,8 @@ class XtCartActivity : BaseViewModelActivity() {
         val skuItem = CartSkuItem(
             goods.goodsId,
             goods.goodsPic,
-            goods.goodsName,
             goods.goodsPrice,
+            goods.cartGoodsCount,
             skuSelected,
             selectedStock,
             HashMap(),
@@ -445,7 +445,7 @@ class XtCartActivity : BaseViewModelActivity() {
         // Remembered so that the SKU confirmation arriving later through the event bus knows which
         // cart row to update.
         clickedItem = goods
-        SkuBottomSheetDialogFragment().show(this, skuItem)
+        SkuBottomSheetDialogFragment().openDialog(this, skuItem)
     }
 
 

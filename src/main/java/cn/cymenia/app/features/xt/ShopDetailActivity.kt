@@ -75,9 +75,9 @@ class ShopDetailActivity : BaseViewModelActivity(),
     private var sortType = "DEFAULT"
 
     private lateinit var mShopVM: XtShopVM
-    private lateinit var mAdapter: XtShopAdapter
+    internal lateinit var mAdapter: XtShopAdapter
     private lateinit var mGoodsListReq: XtGoodsListUseCase.XtGoodsListReq
-    private var emptyView: View? = null
+    internal var emptyView: View? = null
 
     override fun getLayoutId(): Int = cn.cymenia.app.R.layout.activity_shop_detail
 
@@ -130,7 +130,7 @@ class ShopDetailActivity : BaseViewModelActivity(),
         ShareGoodsUseCase.ShareRequest(shopId, 5, 3)
     }
 
-    private fun observeShopDetail() {
+    internal fun observeShopDetail() {
         mShopVM.loadShopDetail(shopId).observe(this, ShopDetailObserver(this))
     }
 

@@ -20,9 +20,9 @@ import cn.rensatix.app.CategoryRefreshListener
 import cn.rensatix.app.CommonDialog
 import cn.rensatix.app.GoodsConverter
 import com.bumptech.glide.Glide as ImageLoader2
-import com.alibaba.android.vlayout.LayoutViewFactory
+import cn.rensatix.app.ImageLayoutViewFactory
 import cn.rensatix.app.NavigationHelper
-import cn.rensatix.app.OnAdapterItemClickListener
+import cn.cymenia.app.widget.vlayout.VirtualAdapter.OnItemClickListener as OnAdapterItemClickListener
 import cn.rensatix.app.PagingRequest
 import cn.rensatix.app.R
 import cn.cymenia.app.base.ui.BaseSupportFragment
@@ -45,21 +45,21 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
     /**
      * Rebuilt on every setupRecyclerView call, so each visibility change gets fresh adapters.
      */
-    private lateinit var mVirtualAdapter: VirtualAdapter
+    internal lateinit var mVirtualAdapter: VirtualAdapter
     /**
      * Order matters: bindGoodsGrid reads index 4 as the goods grid, while the other binders look
      * adapters up by type.
      */
-    private lateinit var mAdapterList: MutableList<DelegateAdapter.Adapter<*>>
+    internal lateinit var mAdapterList: MutableList<DelegateAdapter.Adapter<*>>
     private lateinit var mallViewModel: MallViewModel
 
-    private var categoryId: String = "TB" //淘宝
+    internal var categoryId: String = "TB" //淘宝
 
     private var pagingParams: PagingRequest = PagingRequest("TB") //分页请求
 
     private var popupAd: GeneralAdsBean? = null
 
-    private var popupDialog: CommonDialog? = null
+    internal var popupDialog: CommonDialog? = null
 
     private var emptyView: View? = null
     private var resumed = false
@@ -84,7 +84,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
         pool.setMaxRecycledViews(4, 10)
 
         val layoutManager = context?.let { VirtualLayoutManager(it) }
-        layoutManager?.setLayoutViewFactory(LayoutViewFactory())
+        layoutManager?.setLayoutViewFactory(ImageLayoutViewFactory)
         layoutManager?.setRecycleChildrenOnDetach(true)
         val recyclerView2 = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView2.layoutManager = layoutManager
@@ -100,15 +100,15 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
         mAdapterList.add(adapter)
 
         val adapter1 = MallBannerAdapter()
-        adapter1.setAdListener(sharedAd)
+        adapter1.listener = sharedAd
         mAdapterList.add(adapter1)
 
         val adapter2 = MallChannelAdapter()
-        adapter2.setAdListener(sharedAd)
+        adapter2.listener = sharedAd
         mAdapterList.add(adapter2)
 
         val adapter3 = DynamicAdsAdapter()
-        adapter3.setAd(sharedAd)
+        adapter3.ad = sharedAd
         mAdapterList.add(adapter3)
 
         // Must stay fifth in mAdapterList; bindGoodsGrid casts index 4 to this type.
@@ -206,7 +206,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
     }
 
 
-    private fun bindGoodsGrid(list: List<GoodsWithAdsItemView>?) {
+    internal fun bindGoodsGrid(list: List<GoodsWithAdsItemView>?) {
         val adapter = mAdapterList[4] as MallGoodsGridAdapter
         adapter.setNewData(list)
         // The first page has arrived, so paging may start.
@@ -233,7 +233,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
             if (list.isNullOrEmpty()) {
                 adapter.setNewData(null)
             } else {
-                adapter.setNewData(GoodsConverter.instance.buildDynamicActivities(list))
+                adapter.setNewData(GoodsConverter.instance.buildDynamicActivities(list.filterNotNull()))
             }
         }
     }
@@ -253,7 +253,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
         loadData(true)
     }
 
-    private fun loadData(fromServer: Boolean) {
+    internal fun loadData(fromServer: Boolean) {
         // Resets the paging state before the first page so a reload starts from the beginning.
         pagingParams.setPagingParams(fromServer)
         // Disabled while the request is in flight; bindGoodsGrid turns it back on.
@@ -269,7 +269,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
         }
     }
 
-    private fun fetchAds(isRefresh: Boolean, fromServer: Boolean) {
+    internal fun fetchAds(isRefresh: Boolean, fromServer: Boolean) {
         // The platform is set just before each request, so pagingParams always carries the current
         // category.
         pagingParams.setPlatform(categoryId)
@@ -277,7 +277,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
             .observe(this, CategoryGoodsObserver(this, isRefresh, fromServer))
     }
 
-    private fun bindTopAds(topAds: MallTopAdsBean?) {
+    internal fun bindTopAds(topAds: MallTopAdsBean?) {
         bindSingleImage(topAds?.newGuide)
         bindBannerAds(topAds?.bannerList)
         setChannelIcons(topAds?.iconList)

@@ -18,7 +18,7 @@ import com.youth.banner.Banner
 class MallBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.mall_ad_banner) {
     var listener: AdCallback? = null
 
-    private var banners: ArrayList<GeneralAdsBean>? = null
+    internal var banners: ArrayList<GeneralAdsBean>? = null
 
     /**
      * The whole carousel is one cell. A null or empty list shows nothing.
@@ -41,7 +41,7 @@ class MallBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.mal
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
+    override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, extra: Int) {
         val banner = holder?.getView<Banner>(R.id.mallBanner)
         this.banners?.let {
             val banners = ArrayList<Any>()

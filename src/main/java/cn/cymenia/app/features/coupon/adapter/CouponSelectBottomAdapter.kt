@@ -23,9 +23,9 @@ import com.blankj.utilcode.util.SpanUtils
  * unavailable and shows a reason.
  */
 class CouponSelectBottomAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var listener: OnBottomCouponSelectListener? = null
-    private var coupons: List<GeneralSelectCouponBean> = ArrayUtils.emptyList()
-    private var selectedPosition = -1
+    var listener: OnBottomCouponSelectListener? = null
+    internal var coupons: List<GeneralSelectCouponBean> = ArrayUtils.emptyList()
+    internal var selectedPosition = -1
 
     override fun getItemCount() = coupons.size
 

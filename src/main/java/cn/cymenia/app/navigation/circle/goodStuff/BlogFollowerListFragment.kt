@@ -36,7 +36,7 @@ class BlogFollowerListFragment : ListBaseFragment() {
 
     override fun getTopMargin(): Int = ViewUtils.dpToPx(12)
 
-    override fun initImmersionBar(): ViewModel? {
+    override fun createViewModel(): ViewModel? {
         return null
     }
 
@@ -75,7 +75,7 @@ class BlogFollowerListFragment : ListBaseFragment() {
         super.onDestroyView()
     }
 
-    private fun observeFanFollowState(fan: Fan) {
+    fun onItemClick(fan: Fan) {
         // A missing followUserId is sent as -1.
         bloggerViewModel.fetchFollowStatus(fan.followUserId?.toLong() ?: -1)
             .observe(this, BlogFollowerObserver(this))

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide as ImageLoader2
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import cn.rensatix.app.R
-import cn.rensatix.app.WQ
+import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.ViewUtils.dp
 import cn.rensatix.app.ViewUtils.hide
 import cn.rensatix.app.ViewUtils.show
@@ -20,7 +20,7 @@ import cn.rensatix.app.throttleClick
 import cn.cymenia.domin.bean.user.PushMessageBean
 
 class MessageItemWithImageAdapter(private val clickListener: (PushMessageBean) -> Unit) :
-    WQ<PushMessageBean, MessageItemWithImageAdapter.ViewHolder>() {
+    ItemViewBinder<PushMessageBean, MessageItemWithImageAdapter.ViewHolder>() {
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val timeView: TextView = itemView.findViewById(R.id.messageTime)
         val titleView: TextView = itemView.findViewById(R.id.messageTitle)
@@ -29,13 +29,13 @@ class MessageItemWithImageAdapter(private val clickListener: (PushMessageBean) -
         val contentLayout: ConstraintLayout = itemView.findViewById(R.id.messageContent)
     }
 
-    override fun a(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val itemView =
             inflater.inflate(R.layout.item_message_with_image, parent, false)
         return ViewHolder(itemView)
     }
 
-    override fun a(holder: ViewHolder, item: PushMessageBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: PushMessageBean) {
         val time = textOrEmpty(item.createTime)
         if (TextUtils.isEmpty(time)) {
             hide(holder.timeView)

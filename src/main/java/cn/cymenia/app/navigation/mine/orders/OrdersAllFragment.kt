@@ -46,11 +46,11 @@ class OrdersAllFragment : BaseSupportFragment(), BaseQuickAdapter.RequestLoadMor
 
     private lateinit var mOrderListVM: OrderListVM
 
-    private lateinit var mOrderAdapter: OrderItemAdapter
+    internal lateinit var mOrderAdapter: OrderItemAdapter
 
     private lateinit var mReq: OrderRequestHolder.OrderRequest
 
-    private var emptyView: View? = null
+    internal var emptyView: View? = null
     private var orderType: Int = 1
     private var orderSource: String = ""
 
