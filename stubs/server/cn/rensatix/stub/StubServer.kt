@@ -83,6 +83,7 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
         /** Each area's routes: one line each. */
         val AREAS: List<(StubServer) -> Unit> = listOf(
             { UserRoutes.install(it) },
+            { MineRoutes.install(it) },
         )
 
         private var running: StubServer? = null
