@@ -90,6 +90,7 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
             { OrderRoutes.install(it) },
             { HomeRoutes.install(it) },
             { SearchRoutes.install(it) },
+            { MineRoutes.install(it) },
         )
 
         private var running: StubServer? = null
