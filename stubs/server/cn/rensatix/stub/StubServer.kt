@@ -91,6 +91,7 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
             { HomeRoutes.install(it) },
             { SearchRoutes.install(it) },
             { MineRoutes.install(it) },
+            { DiscoveryRoutes.install(it) },
         )
 
         private var running: StubServer? = null
