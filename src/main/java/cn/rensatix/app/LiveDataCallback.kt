@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
  *
  * @property liveData 用于发布倒计时事件的 LiveData 对象。
  */
-class LiveDataCallback(private val liveData: MutableLiveData<Resource<Any?>>) : CountdownObserver2.CountdownListener {
+class LiveDataCallback(private val liveData: MutableLiveData<Resource<Long>>) : CountdownObserver2.CountdownListener {
 
     /**
      * 当倒计时完成时调用此方法。
@@ -27,7 +27,7 @@ class LiveDataCallback(private val liveData: MutableLiveData<Resource<Any?>>) : 
     override fun onTick(tick: Long?) {
         // A null tick publishes nothing and keeps the previous value.
         tick?.let {
-            liveData.value = Resource.formatCommon(it)
+            liveData.value = Resource.success(it)
         }
     }
 }

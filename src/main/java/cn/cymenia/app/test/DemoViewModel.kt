@@ -40,6 +40,8 @@ class DemoViewModel : DisposableViewModel() {
             is Resource2.Error -> {
 
             }
+
+            is Resource2.Loading -> {}
         }
     }
 

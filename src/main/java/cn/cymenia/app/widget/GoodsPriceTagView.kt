@@ -45,7 +45,7 @@ class GoodsPriceTagView @JvmOverloads constructor(
         val bitmap = loadTriangleBitmap(this.height)
         // A 7dp white strip at the left edge is drawn before the triangle bitmap is placed over
         // it.
-        canvas.drawRect(0f, 0f, StringUtils2.dpToPx(7), this.height.toFloat(), paint)
+        canvas.drawRect(0f, 0f, StringUtils2.dpToPx(7).toFloat(), this.height.toFloat(), paint)
         canvas.drawBitmap(bitmap,0f, 0f, paint)
     }
 

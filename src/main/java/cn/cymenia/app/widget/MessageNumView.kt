@@ -129,7 +129,7 @@ class MessageNumView @JvmOverloads constructor(
         paint.color = titleColor
         canvas.drawText(
             title, width / 2F,
-            height + (textBounds.top + textBounds.bottom) / 2,
+            (height + (textBounds.top + textBounds.bottom) / 2).toFloat(),
             paint
         )
     }
