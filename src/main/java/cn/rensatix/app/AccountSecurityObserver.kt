@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.features.authentication.setting.AccountSecurityActivity
 import cn.cymenia.domin.bean.user.UserInfoBean
 
-class AccountSecurityObserver<T>(val activity: AccountSecurityActivity) : Observer<Resource<UserInfoBean>> {
+class AccountSecurityObserver(val activity: AccountSecurityActivity) : Observer<Resource<UserInfoBean>> {
     override fun onChanged(rd: Resource<UserInfoBean>?) {
         if (rd?.status == 0) {
             showToast("")

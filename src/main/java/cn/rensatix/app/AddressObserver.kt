@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.features.authentication.setting.address.ModifyShipAddressActivity
 import cn.cymenia.domin.bean.address.AddressBean
 
-class AddressObserver<T>(
+class AddressObserver(
     private val activity: ModifyShipAddressActivity,
     private val callback: AddressPickerAction
 ) :

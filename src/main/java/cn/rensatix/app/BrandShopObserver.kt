@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.features.brand.BrandShopNewActivity
 import cn.cymenia.domin.improve.bean.brand.BrandGoodsBean
 
-class BrandShopObserver<T>(
+class BrandShopObserver(
     val activity: BrandShopNewActivity,
 ) : Observer<Resource2<BrandGoodsBean>?> {
     override fun onChanged(result: Resource2<BrandGoodsBean>?) {

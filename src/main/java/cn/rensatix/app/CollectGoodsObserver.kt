@@ -16,14 +16,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * Applies one page of collected goods to the activity: a refresh replaces the list, a load-more
  * appends to it.
  */
-class CollectGoodsObserver<T>(val activity: CollectGoodsListActivity, val isRefresh: Boolean,
+class CollectGoodsObserver(val activity: CollectGoodsListActivity, val isRefresh: Boolean,
 		val isLoadMore: Boolean)
-		: Observer<Resource<List<GeneralGoodsBean>>?> {
+		: Observer<Resource2<List<GeneralGoodsBean>>> {
 
-	override fun onChanged(wd: Resource<List<GeneralGoodsBean>>?) {
+	override fun onChanged(wd: Resource2<List<GeneralGoodsBean>>?) {
 		// A result that is not a success only ends the refresh or load-more state. A failed
 		// refresh also empties the list.
-		if (wd is Resource.Success) {
+		if (wd is Resource2.Success) {
 			activity.dismissProgress()
 			activity.rightButton.visible()
 			val size = wd.data.orEmpty().size

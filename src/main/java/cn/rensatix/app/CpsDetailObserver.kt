@@ -7,7 +7,7 @@ import cn.cymenia.app.features.goods.ui.detail.cps.adapter.CpsCouponItemAdapter
 import cn.cymenia.app.features.goods.ui.detail.cps.adapter.CpsTitlePriceItemAdapter
 import cn.cymenia.domin.improve.bean.goods.CpsGoodsDetailBean
 
-class CpsDetailObserver<T>(
+class CpsDetailObserver(
     private val activity: CpsGoodsDetailActivity
 ) : Observer<Resource2<CpsGoodsDetailBean>> {
 

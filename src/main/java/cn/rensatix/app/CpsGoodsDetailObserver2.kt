@@ -7,7 +7,7 @@ import cn.cymenia.app.features.goods.ui.detail.cps.adapter.CpsCouponItemAdapter
 import cn.cymenia.app.features.goods.ui.detail.cps.adapter.CpsTitlePriceItemAdapter
 import cn.cymenia.domin.improve.bean.goods.CpsGoodsDetailBean
 
-class CpsGoodsDetailObserver2<T>(private val activity: CpsGoodsDetailActivity) :
+class CpsGoodsDetailObserver2(private val activity: CpsGoodsDetailActivity) :
     Observer<Resource2<CpsGoodsDetailBean>> {
     override fun onChanged(wd: Resource2<CpsGoodsDetailBean>?) {
         // Any non-success state, including a null update, shows the load-failed view.

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.features.goods.ui.detail.cps.CpsGoodsDetailActivity
 import cn.cymenia.domin.improve.bean.favorites.FavoritesStatusBean
 
-internal class FavoritesObserver<T>(@JvmField val activity: CpsGoodsDetailActivity, @JvmField val viewId: Int) : Observer<Resource2<FavoritesStatusBean>> {
+internal class FavoritesObserver(@JvmField val activity: CpsGoodsDetailActivity, @JvmField val viewId: Int) : Observer<Resource2<FavoritesStatusBean>> {
     public override fun onChanged(t: Resource2<FavoritesStatusBean>?) {
         // Loading and error states are ignored; only success updates the button.
         if (t is Resource2.Success) {

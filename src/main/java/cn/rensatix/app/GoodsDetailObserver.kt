@@ -3,7 +3,7 @@ package cn.rensatix.app
 import androidx.lifecycle.Observer
 import cn.cymenia.app.features.goods.ui.xt.XtGoodsDetailActivity
 
-class GoodsDetailObserver<T>(@JvmField val activity: GoodsDetailObserveFunction) :
+class GoodsDetailObserver(@JvmField val activity: GoodsDetailObserveFunction) :
     Observer<Resource<String>> {
     override fun onChanged(rd: Resource<String>?) {
         if (rd?.status != 0) {

@@ -6,7 +6,7 @@ import cn.cymenia.app.features.authentication.login.LoginInviteCodeActivity
 import cn.cymenia.domin.bean.user.UserInfoBean
 import com.umeng.analytics.MobclickAgent
 
-class LoginConfirmObserver<T>(private val activity: LoginConfirmActivity ) : Observer<ApiResponse<UserInfoBean>> {
+class LoginConfirmObserver(private val activity: LoginConfirmActivity ) : Observer<ApiResponse<UserInfoBean>> {
     override fun onChanged(data: ApiResponse<UserInfoBean>?) {
         // Only code 0 is handled; other codes and a null response do nothing.
         if (data?.status == 0) {

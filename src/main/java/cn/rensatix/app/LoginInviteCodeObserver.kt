@@ -7,7 +7,7 @@ import cn.cymenia.domin.bean.user.UserInfoBean
 import com.blankj.utilcode.util.ActivityUtils
 import com.umeng.analytics.MobclickAgent
 
-class LoginInviteCodeObserver<T>(
+class LoginInviteCodeObserver(
     @JvmField val activity: LoginInviteCodeActivity
 ) : Observer<Resource<UserInfoBean>> {
     override fun onChanged(rd: Resource<UserInfoBean>?) {

@@ -6,7 +6,7 @@ import cn.cymenia.app.features.authentication.login.LoginInviteCodeActivity
 import cn.cymenia.domin.bean.user.UserInfoBean
 import com.umeng.analytics.MobclickAgent
 
-class LoginResultObserver<T>(@JvmField val activity: LoginConfirmActivity) :
+class LoginResultObserver(@JvmField val activity: LoginConfirmActivity) :
     Observer<Resource<UserInfoBean>> {
     override fun onChanged(it: Resource<UserInfoBean>?) {
         // Only status 0 is handled, and loginType values other than 0, 2 and 3 do nothing.

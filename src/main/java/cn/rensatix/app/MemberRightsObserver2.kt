@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.webview.CommonWebActivity
 import cn.cymenia.domin.bean.common.HtmlLinkBean
 
-class MemberRightsObserver2<T>(
+class MemberRightsObserver2(
     val owner: HaitaoGoodsDetailObserveLambda
 ) : Observer<HtmlLinkBean?> {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.features.authentication.setting.SystemTestActivity
 import cn.cymenia.domin.bean.user.UserInfoBean
 
-class SystemTestObserver<T>(private val activity: SystemTestActivity): Observer<ApiResponse<UserInfoBean>> {
+class SystemTestObserver(private val activity: SystemTestActivity): Observer<ApiResponse<UserInfoBean>> {
     override fun onChanged(data: ApiResponse<UserInfoBean>?) {
         if (data?.status == 0) {
             // Shows mobile alone, or mobile-relationId when relationId is set; a null mobile

@@ -173,7 +173,7 @@ class CollectGoodsListActivity : BaseTopBarActivity(), OnItemClickListener, OnRe
     override fun onItemLongClick(item: GeneralGoodsBean, view: View, position: Int) {
 
         QMUIDialog.MessageDialogBuilder(this).setTitle(getString(R.string.dialog_title_remained))
-            .a("亲,是否确定删除收藏的商品" as CharSequence)
+            .setMessage("亲,是否确定删除收藏的商品" as CharSequence)
             .addAction(
                 0, getString(R.string.dialog_option_think_again),
                 2
@@ -232,7 +232,7 @@ class CollectGoodsListActivity : BaseTopBarActivity(), OnItemClickListener, OnRe
             return
         }
         QMUIDialog.MessageDialogBuilder(this).setTitle(getString(R.string.dialog_title_remained))
-            .a("亲,是否确定删除收藏的商品" as CharSequence)
+            .setMessage("亲,是否确定删除收藏的商品" as CharSequence)
             .addAction(
                 0, getString(R.string.dialog_option_think_again),
                 2
