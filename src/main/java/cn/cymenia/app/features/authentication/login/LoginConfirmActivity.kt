@@ -152,7 +152,7 @@ class LoginConfirmActivity : BaseTopBarActivity(), PinField.OnTextCompleteListen
         if (RegexUtils.isMobileSimple(mobile)) {
             smsCodeViewModel.sendSmsCode(
                 LoginUseCase.LoginSmsRequest(
-                    mobile = mobile,
+                    mobilePhone = mobile,
                     captchaType = 5
                 )
             ).observe(this, LoginCodeObserver(this))
