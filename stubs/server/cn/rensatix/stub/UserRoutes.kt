@@ -85,8 +85,9 @@ class UserRoutes(private val server: StubServer) {
 
     fun updateByCol(call: Call): Any {
         val user = users[call.userId()]!!
-        val column = call.param("type")
-        if (column !in listOf("nickname", "gender", "birthdate", "wxAccount")) return call.fail(0, "不能修改 $column")
+        // The app names the field by its code: 1 WeChat number, 2 nickname, 3 gender, 4 birth date, 5 push switch.
+        val column = mapOf("1" to "wxAccount", "2" to "nickname", "3" to "gender", "4" to "birthdate", "5" to "pushEnabled")[call.param("type")] ?: call.param("type")
+        if (column !in listOf("nickname", "gender", "birthdate", "wxAccount", "pushEnabled")) return call.fail(0, "不能修改 $column")
         user[column] = call.param("value")
         return call.ok()
     }

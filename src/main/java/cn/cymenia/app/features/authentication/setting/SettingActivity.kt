@@ -381,7 +381,7 @@ class SettingActivity : BaseTopBarActivity(),
          * Matches the "3" literal used for the gender picks in onClickSafe and submitBindRequest.
          */
         const val TYPE_GENDER = "3"
-        const val TYPE_WECHAT_NUMBER = "2"
+        const val TYPE_WECHAT_NUMBER = "1"
         const val TYPE_BIRTH_DATE = "4"
         const val TYPE_MESSAGE_ALLOW = "5"
         const val VALUE_ON = "1"
