@@ -11,7 +11,7 @@ import cn.cymenia.domin.improve.bean.GeneralAdsBean
  * Opens a clicked ad and reports the click event according to the adapter it came from.
  */
 class AdClickHandler(private val host: CategoryMallViewModelProvider) : AdCallback {
-    override fun onClick(item: GeneralAdsBean, adapter: RecyclerView.Adapter<*>) {
+    override fun onAdClick(item: GeneralAdsBean, adapter: RecyclerView.Adapter<*>) {
         // The event name depends on the adapter type. An unknown adapter opens nothing and is
         // tracked with an empty event name.
         val event = when (adapter) {

@@ -18,6 +18,6 @@ class AdClickListener(
             ads.activityId, itemType, ads.title, null, ads.imageUrl,
             ads.pointType, ads.linkUrl, ads.linkForConversion, ads.needsLogin
         )
-        adapter.ad?.onClick(bean, adapter)
+        adapter.ad?.onAdClick(bean, adapter)
     }
 }

@@ -17,6 +17,6 @@ class BannerClickListener2(
         // The banner shows only the ads with a valid image address, in order.
         val shown = adapter.banners?.filter { URLUtil.isValidUrl(it.imageUrl) } ?: return
         if (position !in images.indices) return
-        shown.getOrNull(position)?.let { adapter.listener?.onClick(it, adapter) }
+        shown.getOrNull(position)?.let { adapter.listener?.onAdClick(it, adapter) }
     }
 }

@@ -16,6 +16,6 @@ class BannerClickListener5(
     override fun OnBannerClick(position: Int) {
         if (position !in imageUrls.indices) return
         val shown = adapter.adsList?.filter { URLUtil.isValidUrl(it.imageUrl) } ?: return
-        shown.getOrNull(position)?.let { adapter.ad?.onClick(it, adapter) }
+        shown.getOrNull(position)?.let { adapter.ad?.onAdClick(it, adapter) }
     }
 }

@@ -15,6 +15,6 @@ class ChannelScrollAdapterListener(
     private val seekBar: SeekBar?
 ) : ChannelAdapterNew.OnNewItemClickListener {
     override fun onItemClick(bean: GeneralAdsBean) {
-        adapter.listener?.onClick(bean, adapter)
+        adapter.listener?.onAdClick(bean, adapter)
     }
 }

@@ -15,6 +15,6 @@ class ChannelScrollCallback(
     private val seekBar: SeekBar?
 ) : ChannelAdapterNew.OnNewItemClickListener {
     override fun onItemClick(bean: GeneralAdsBean) {
-        adapter.ad?.onClick(bean, adapter)
+        adapter.ad?.onAdClick(bean, adapter)
     }
 }

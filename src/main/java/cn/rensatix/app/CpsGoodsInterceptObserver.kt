@@ -19,6 +19,7 @@ class CpsGoodsInterceptObserver(
                     when (it.linkType) {
                         0 -> it.routeByPlatform(it.linkUrl.toNonNull(), bean.clickUrl.toNonNull(), bean.clickVSUrl.toNonNull())
                         2 -> bean.storeUrl?.let { s -> it.openAppLink(s) }
+                        else -> Unit
                     }
                 }
             }

@@ -10,6 +10,6 @@ class HomeBannerClickListener(private val adapter: HomeBannerAdapter) : OnBanner
     override fun OnBannerClick(position: Int) {
         // The banner shows the ads that have an image address, in order.
         val shown = adapter.adsList?.filter { it.imageUrl != null } ?: return
-        shown.getOrNull(position)?.let { adapter.ad?.onClick(it, adapter) }
+        shown.getOrNull(position)?.let { adapter.ad?.onAdClick(it, adapter) }
     }
 }

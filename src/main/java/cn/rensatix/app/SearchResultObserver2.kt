@@ -23,6 +23,8 @@ class SearchResultObserver2(private val activity: SearchActivity) :
             is Resource2.Loading -> {
                 activity.adapter.setData(ArrayUtils.emptyList())
             }
+
+            null -> {}
         }
     }
 }
