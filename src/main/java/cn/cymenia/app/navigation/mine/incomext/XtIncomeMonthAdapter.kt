@@ -63,7 +63,7 @@ class XtIncomeMonthAdapter : ItemViewBinder<sourceList, XtIncomeMonthAdapter.Vie
         val platformIcon = itemView.findViewById<ImageView>(R.id.platformIcon)
     }
 
-    private var listener: OnItemClickListener? = null
+    var listener: OnItemClickListener? = null
 
     fun setOnItemClickListener(listener: OnItemClickListener?) {
         this.listener = listener
