@@ -10,9 +10,9 @@ class BalanceObserver(
     val fragment: BalanceDetailFragment,
     val refresh: Boolean,
     val loadMore: Boolean
-) : Observer<Resource<List<BanlanceInfoBean>>> {
+) : Observer<Resource<List<BanlanceInfoBean>?>> {
 
-    override fun onChanged(rd: Resource<List<BanlanceInfoBean>>) {
+    override fun onChanged(rd: Resource<List<BanlanceInfoBean>?>) {
         // Any non-zero status counts as a failure. A failed load-more leaves the list untouched.
         if (rd.status != 0) {
             if (refresh) {

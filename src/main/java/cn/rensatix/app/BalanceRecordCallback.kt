@@ -8,7 +8,7 @@ import cn.cymenia.domin.bean.order.BanlanceInfoBean
 
 class BalanceRecordCallback constructor(
     private val viewModel: WithdrawRecordVM,
-    private val data: MutableLiveData<Resource<MutableList<BanlanceInfoBean>>>,
+    private val data: MutableLiveData<Resource<MutableList<BanlanceInfoBean>?>>,
     baseViewModel: BaseViewModel
 ) : BaseResultObserver<ListResponse<BanlanceInfoBean>>(baseViewModel) {
     override fun onSuccess(response: ListResponse<BanlanceInfoBean>) {

@@ -8,7 +8,7 @@ import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.order.OrderSettlementBean
 
 class OrderSettlementObserver(private val viewModel:GetOrderSettlementVM,
-                              private val resultData:MutableLiveData<Resource<MutableList<OrderSettlementBean>>>,
+                              private val resultData:MutableLiveData<Resource<List<OrderSettlementBean>>>,
                               model: BaseViewModel): BaseResponseObserver<ListResponse<OrderSettlementBean>>(model) {
     override fun onSuccess(response: ListResponse<OrderSettlementBean>) {
         // Null data counts as empty, so both null and an empty list post fail(null), and only a

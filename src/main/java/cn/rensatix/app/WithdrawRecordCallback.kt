@@ -8,7 +8,7 @@ import cn.cymenia.domin.bean.mine.CashWithdrawRecordBean
 
 class WithdrawRecordCallback(
     private val viewModel: WithdrawRecordVM,
-    private val listData: MutableLiveData<Resource<Collection<CashWithdrawRecordBean>>>,
+    private val listData: MutableLiveData<Resource<MutableList<CashWithdrawRecordBean>?>>,
     model: BaseViewModel
 ) : BaseResultObserver<ListResponse<CashWithdrawRecordBean>>(model) {
     override fun onSuccess(response: ListResponse<CashWithdrawRecordBean>) {
@@ -18,7 +18,7 @@ class WithdrawRecordCallback(
                 Resource.empty(null)
         } else {
             // Only reached when data holds at least one record.
-            listData.value = Resource.success(response.data)
+            listData.value = Resource.success(response.data?.toMutableList())
         }
     }
 }

@@ -30,7 +30,7 @@ class XtActivityIncomeActivity : BaseTopBarActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         val pagerAdapter = XtActivityIncomePagerAdapter(supportFragmentManager)
         // Titles are given in page order; the tab labels are taken from the adapter's page titles.
-        pagerAdapter.titles = (
+        pagerAdapter.titles = ArrayList(
             ArrayUtils.listOf(
                 "本期活动收益",
                 "历史活动收益"
