@@ -8,16 +8,16 @@ import cn.cymenia.domin.bean.order.BanlanceInfoBean
 
 class BalanceRecordCallback constructor(
     private val viewModel: WithdrawRecordVM,
-    private val data: MutableLiveData<Resource<MutableList<BanlanceInfoBean>>>,
+    private val data: MutableLiveData<Resource<MutableList<BanlanceInfoBean>?>>,
     baseViewModel: BaseViewModel
 ) : BaseResultObserver<ListResponse<BanlanceInfoBean>>(baseViewModel) {
     override fun onSuccess(response: ListResponse<BanlanceInfoBean>) {
         // A null list and an empty list both become the empty state, so observers get one case for
         // no records.
-        if (response.getData().isNullOrEmpty()) {
+        if (response.data.isNullOrEmpty()) {
             data.value = Resource.empty(null)
         } else {
-            data.value = Resource.success(response.getData())
+            data.value = Resource.success(response.data?.toMutableList())
         }
     }
 }

@@ -152,7 +152,7 @@ class LoginConfirmActivity : BaseTopBarActivity(), PinField.OnTextCompleteListen
         if (RegexUtils.isMobileSimple(mobile)) {
             smsCodeViewModel.sendSmsCode(
                 LoginUseCase.LoginSmsRequest(
-                    mobile = mobile,
+                    mobilePhone = mobile,
                     captchaType = 5
                 )
             ).observe(this, LoginCodeObserver(this))
@@ -248,7 +248,7 @@ class LoginConfirmActivity : BaseTopBarActivity(), PinField.OnTextCompleteListen
      */
     private var weChatAuthListener: UMAuthListener? = null
     fun authorizeWeChat(authInfo: String, isBind: String) {
-        if (isWeChatInstalled()) {
+        if (isWeChatInstalled) {
             // The listener is created once and keeps the isBind and authInfo it was first given.
             if (weChatAuthListener == null) {
                 weChatAuthListener = LoginAuthListener(this, isBind, authInfo)

@@ -35,7 +35,7 @@ class BalanceRecordAdapter : ItemViewBinder<BanlanceInfoBean, BalanceRecordAdapt
         // The money text is the rmb string followed by the amount, so an amount of 12.5 shows the
         // prefix and then "12.5".
         SpanUtils.with(holder.moneyView)
-            .append(R.string.rmb.getStringById())
+            .append(getStringById(R.string.rmb))
             .append(item.amount.toString())
             .create()
     }
