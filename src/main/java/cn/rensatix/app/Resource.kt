@@ -2,6 +2,10 @@ package cn.rensatix.app
 
 /** A request's result as screens observe it: its status (SUCCESS, ERROR, LOADING, EMPTY, FINISHED), data and message. */
 sealed class Resource<out T>(val status: Int, val data: T?, val message: String?) {
+    /** The status under the name some screens read (0 is success). */
+    val code: Int
+        get() = status
+
     class Success<out T>(data: T?, message: String? = null) : Resource<T>(SUCCESS, data, message)
     class Error<out T>(data: T?, message: String? = null) : Resource<T>(ERROR, data, message)
     object Loading : Resource<Nothing>(LOADING, null, null)
@@ -17,6 +21,8 @@ sealed class Resource<out T>(val status: Int, val data: T?, val message: String?
         fun <T> success(data: T?, message: String? = null): Resource<T> = Success(data, message)
 
         fun <T> error(data: T?, message: String? = null): Resource<T> = Error(data, message)
+
+        fun <T> fail(data: T?): Resource<T> = Error(data)
 
         fun <T> empty(data: T?): Resource<T> = Other(EMPTY, data)
 
