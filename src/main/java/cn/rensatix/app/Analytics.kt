@@ -14,8 +14,12 @@ import com.umeng.analytics.MobclickAgent
 class Analytics private constructor() {
     private val links = MutableLiveData<HtmlLinkBean>()
     private val version = MutableLiveData<AppVersionBean>()
+    private val credits = MutableLiveData<String>()
 
-    fun saveLink(link: HtmlLinkBean) = links.postValue(link)
+    fun saveLink(link: HtmlLinkBean) {
+        links.postValue(link)
+        credits.postValue(link.credits)
+    }
 
     fun updateVersion(bean: AppVersionBean) = version.postValue(bean)
 
@@ -30,6 +34,10 @@ class Analytics private constructor() {
     val howRecommend: LiveData<HtmlLinkBean> get() = links
     val recommendLiveData: LiveData<HtmlLinkBean> get() = links
     val categoryLinkLiveData: LiveData<HtmlLinkBean> get() = links
+    val userInfo: LiveData<HtmlLinkBean> get() = links
+
+    /** The credits (currency) page's link. */
+    val currency: LiveData<String> get() = credits
     fun liveData(): LiveData<HtmlLinkBean> = links
     fun getLiveData(): LiveData<HtmlLinkBean> = links
     fun requestData(): LiveData<HtmlLinkBean> = links
