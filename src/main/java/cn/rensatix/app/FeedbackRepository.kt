@@ -8,8 +8,6 @@ class FeedbackRepository(private val userApi: UserApi) : UseCase<FeedbackReposit
 
     fun syncFeedback(params: Params, callback: FeedbackCallback) = execute(params, callback)
 
-    fun release() = dispose()
-
     data class Params(val content: String) : EmptyRequest()
 
     companion object {

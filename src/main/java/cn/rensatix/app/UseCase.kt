@@ -22,4 +22,6 @@ abstract class UseCase<Q, R> {
     fun dispose() = disposables.clear()
 
     fun cancel() = dispose()
+
+    fun release() = dispose()
 }
