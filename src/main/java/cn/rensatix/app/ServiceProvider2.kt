@@ -20,7 +20,7 @@ object ServiceProvider2 {
             ApiFactory.getInstance().create(FindGoodsApi::class.java),
             Analytics.getInstance()
     )
-    fun provideSecondApi(): CpsGoodsDetailRepository = CpsGoodsDetailRepository.getInstance(ApiFactory.getInstance().create(BrandService::class.java))
+    fun provideSecondApi(): CpsGoodsDetailRepository = CpsGoodsDetailRepository.getOrCreate(ApiFactory.getInstance().create(BrandService::class.java))
 
     /**
      * Does not reuse couponService. It requests its own CouponApi on every call.
@@ -38,7 +38,7 @@ object ServiceProvider2 {
     fun provideWithdrawApi() = ShopApiRepository.getInstance(
         ApiFactory.getInstance().create(ShopApi::class.java)
     )
-    fun provideShopApi(): UserRepository = UserRepository.getInstance(ApiFactory.getInstance().create(UserApi::class.java), UserManager.getInstance())
+    fun provideShopApi(): UserRepository = UserRepository.getOrCreate(ApiFactory.getInstance().create(UserApi::class.java), UserManager.getInstance())
 
     /** Callers reach the providers through repository (this object). */
     val repository: ServiceProvider2
