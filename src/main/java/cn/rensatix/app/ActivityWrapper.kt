@@ -12,6 +12,6 @@ class ActivityWrapper(@JvmField val activity: CircleContentListActivity) : Share
 
     override fun onOpenWx() {
         activity.shareSheet?.dismiss()
-        NavigationHelper.navigate(activity, GeneralAdsBean("WX", ""))
+        NavigationHelper.openJump(activity, GeneralAdsBean("WX", ""))
     }
 }

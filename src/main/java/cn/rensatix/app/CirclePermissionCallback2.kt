@@ -20,7 +20,7 @@ class CirclePermissionCallback2 internal constructor(val fragment: CircleSubFrag
         // When the fragment has no context, the helper is still dismissed but no navigation
         // happens.
         fragment.context?.apply {
-            NavigationHelper.navigate(this, GeneralAdsBean("WX", ""));
+            NavigationHelper.openJump(this, GeneralAdsBean("WX", ""));
         }
     }
 }

@@ -17,8 +17,8 @@ class GoodsGridItemClickListener(private val modelLazy: SearchModelLazy) : Virtu
             (adapter.data[position] as GoodsWithAdsItemView?)?.also {
                 // Passes the keyword, couponUrlForJd and goods ID; both int fields are always 0.
                 NavigationHelper.openJump(modelLazy.activity, GeneralJumpIntent(
-                        firstInt = 0,
-                        secondInt = 0,
+                        firstInteger = 0,
+                        secondInteger = 0,
                         firstString = modelLazy.activity.resultReq.keyword,
                         secondString = it.couponUrlForJd,
                         thirdLong = it.goodsId))

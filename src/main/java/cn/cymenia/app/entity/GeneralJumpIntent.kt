@@ -16,6 +16,17 @@ data class GeneralJumpIntent(
     val thirdLong: Long? = null
 ) : Parcelable, IJump {
 
+    /** The goods form its callers use: platform and goods id, the coupon link under any of its names, and the type. */
+    constructor(
+        firstInteger: Int? = null, secondInteger: Int? = null, platform: String? = null, goodsId: Long? = null,
+        couponUrlForJd: String? = null, url: String? = null, outerUrl: String? = null, couponUrl: String? = null,
+        webUrl: String? = null, linkUrl: String? = null, goodsMarkId: String? = null, pages: String? = null,
+        ext: Long? = null, type: Int? = null, jumpType: Int? = null, isSelf: Int? = null
+    ) : this(
+        type ?: jumpType ?: firstInteger, isSelf ?: secondInteger, null, platform ?: pages,
+        couponUrlForJd ?: url ?: outerUrl ?: couponUrl ?: webUrl ?: linkUrl ?: goodsMarkId, null, goodsId ?: ext
+    )
+
     fun getFirstIntegerValue() = firstInteger
 
     fun getSecondIntegerValue() = secondInteger

@@ -60,7 +60,7 @@ class BrandShopNewActivity : BaseViewModelActivity() {
         when (v?.id) {
             R.id.goToBrandShop -> {
                 CpsGoodsInterceptActivity.start(
-                    this, GeneralJumpIntent(jumpType = 2, platform = "TB", shopId = shopId)
+                    this, GeneralJumpIntent(secondInteger = 2, thirdString = "TB", firstLong = shopId)
                 )
             }
         }
