@@ -237,6 +237,20 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
+    /** The loading dialog and the permission request under the names the screens call them. */
+    fun showProgress() = showProgressDialog()
+
+    fun showLoading() = showProgressDialog()
+
+    fun closeProgressDialog() = dismissProgress()
+
+    fun requestPermissionsFor(
+        permissions: Array<String?>? = requiredPermissions,
+        listener: PermissionCallback = PermissionActionWrapper {}
+    ) = requestPermissions(permissions, listener)
+
+    fun requestPermission(permissions: Array<String?>?, action: () -> Unit) = checkPermissions(permissions, action)
+
     /**
      * 检查动态权限，全部授予后执行 action
      *
@@ -281,5 +295,10 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
 
         var openState = true
+
+        fun getRequiredPermissions(activity: BaseActivity) = activity.requiredPermissions
+
+        fun requestPermissionsFor(activity: BaseActivity, permissions: Array<String?>?, listener: PermissionCallback) =
+            activity.requestPermissions(permissions, listener)
     }
 }

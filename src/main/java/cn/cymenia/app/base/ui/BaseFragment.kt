@@ -91,6 +91,14 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
+    /** The loading dialog and the permission request under the names the screens call them. */
+    fun showProgress() = showProgressDialog()
+
+    fun showLoadingDialog() = showProgressDialog()
+
+    fun requestPermission(permissions: Array<String?>?, listener: PermissionCallback) =
+        requestPermissions(permissions, listener)
+
     /**
      * 关闭进度框
      */

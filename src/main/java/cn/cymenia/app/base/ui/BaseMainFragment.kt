@@ -1,5 +1,6 @@
 package cn.cymenia.app.base.ui
 
+import cn.cymenia.app.navigation.MainFragment
 import cn.rensatix.app.R
 import cn.rensatix.app.showToast
 
@@ -25,6 +26,9 @@ abstract class BaseMainFragment : BaseSupportFragment() {
         // MainFragment的双击返回事件 自己处理(退出app)
         return true
     }
+
+    /** Opens the fragment beside the main one, through the MainFragment that holds this tab. */
+    fun startSibling(toFragment: BaseSupportFragment) = (parentFragment as MainFragment).showFragment(toFragment)
 
     companion object {
         const val DOUBLE_BACK_INTERVAL = 2000L

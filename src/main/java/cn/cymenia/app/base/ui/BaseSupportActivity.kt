@@ -16,6 +16,9 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator
  */
 abstract class BaseSupportActivity : BaseTopBarActivity(), ISupportActivity {
 
+    /** Whether the screen shows its toolbar; a screen that has none answers false. */
+    open fun showToolbar(): Boolean = true
+
     abstract fun initFragments(savedInstanceState: Bundle?)
 
     /**

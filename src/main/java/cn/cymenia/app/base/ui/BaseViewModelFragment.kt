@@ -14,8 +14,13 @@ abstract class BaseViewModelFragment : BaseFragment(), View.OnClickListener {
     }
 
     open fun createViewModel(): ViewModel? {
-        return null
+        return initViewModel() ?: initImmersionBar()
     }
+
+    /** The model under the names some subclasses give createViewModel. */
+    open fun initViewModel(): ViewModel? = null
+
+    open fun initImmersionBar(): ViewModel? = null
 
     open fun onViewModelReady() {}
 

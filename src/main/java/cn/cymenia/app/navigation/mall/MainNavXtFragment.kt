@@ -160,7 +160,7 @@ class MainNavXtFragment : BaseMainFragment() {
 
     override fun onImmersionInit() {
         super.onImmersionInit()
-        mImmersionBar?.statusBarView(xtStatusBarView)?.statusBarDarkFont(
+        immersionBar?.statusBarView(xtStatusBarView)?.statusBarDarkFont(
             true
         )?.init()
     }
