@@ -132,7 +132,7 @@ class UserRepository private constructor(
         }
     }
 
-    override fun getAddressList(request: AddressListUseCase.AddressListRequest): ApiFlow<ListResponse<UserAddressBean>> {
+    override fun getAddressList(request: AddressQuery.AddressListRequest): ApiFlow<ListResponse<UserAddressBean>> {
         return userApi.getUserAddress()
     }
 

@@ -1,0 +1,14 @@
+package cn.rensatix.app
+
+import cn.cymenia.domin.bean.address.UserAddressBean
+import cn.cymenia.domin.bean.base.ListResponse
+
+/** 地址列表: loads the user's ship addresses, a page at a time. */
+class AddressQuery(private val userRepository: UserRepository2) :
+    UseCase<AddressQuery.AddressListRequest, ListResponse<UserAddressBean>>() {
+
+    class AddressListRequest : PagingBase()
+
+    override fun execute(request: AddressListRequest): ApiFlow<ListResponse<UserAddressBean>> =
+        userRepository.getAddressList(request)
+}
