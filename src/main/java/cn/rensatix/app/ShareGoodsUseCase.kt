@@ -8,19 +8,19 @@ import cn.cymenia.domin.bean.goods.GoodsShareBean
  */
 @Deprecated("This class is no longer being maintained.")
 class ShareGoodsUseCase(private val goodsRepository: GoodsRepository) :
-    UseCase<ShareGoodsUseCase.ShareReq, ObjectResponse<GoodsShareBean>>() {
+    UseCase<ShareGoodsUseCase.ShareRequest, ObjectResponse<GoodsShareBean>>() {
 
     /**
      * The request goes to the repository unchanged.
      */
-    override fun execute(request: ShareReq): ApiFlow<ObjectResponse<GoodsShareBean>> {
+    override fun execute(request: ShareRequest): ApiFlow<ObjectResponse<GoodsShareBean>> {
         return  goodsRepository.getShareInfo(request)
     }
 
     /**
      * All fields may be null; goodsType takes a TYPE_ code, shareType a SHARE_TYPE_ code.
      */
-    data class ShareReq(
+    data class ShareRequest(
         var shareId: Long?,
         var goodsType: Int?,       // 商品类型
         var shareType: Int?  // 分享类型
