@@ -7,10 +7,10 @@ import cn.rensatix.app.FindGoodsGoodObserver
 import cn.rensatix.app.FindGoodsRecommendObserver
 import cn.rensatix.app.PagingBase
 import cn.rensatix.app.PlatformObserver
-import cn.rensatix.app.RKa
+import io.reactivex.schedulers.Schedulers
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.RetrofitManager
-import cn.rensatix.app.exa
+import cn.rensatix.app.AndroidSchedulers
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.bean.circle.FindGoodRecommendationBean
@@ -27,9 +27,9 @@ class FindGoodsGoodVM: DisposableViewModel() {
         req.setPagingParams(refresh)
 
         val disposable = api.getFindGoodsRecommendList(type, req.pageNo,req.pageSize)
-            .b(RKa.b())
-            .a(exa.a())
-            .b(FindGoodsGoodListObserver(this, result, this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(FindGoodsGoodListObserver(this, result, this))
 
         addDisposable(disposable)
 
@@ -39,9 +39,9 @@ class FindGoodsGoodVM: DisposableViewModel() {
     fun loadBaseData(type: Int): MutableLiveData<Resource2<BaseResponse>> {
         val result = MutableLiveData<Resource2<BaseResponse>>()
         val disposable = api.deleteRecommendFindGoods(type)
-            .b(RKa.b())
-            .a(exa.a())
-            .b(BaseResponseObserver2(this, result, this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(BaseResponseObserver2(this, result, this))
         addDisposable(disposable)
         return result
     }
@@ -49,9 +49,9 @@ class FindGoodsGoodVM: DisposableViewModel() {
     fun loadRecommendation(): MutableLiveData<Resource2<FindGoodRecommendationBean>> {
         val result = MutableLiveData<Resource2<FindGoodRecommendationBean>>()
         val disposable = api.getRecommendSentences()
-            .b(RKa.b())
-            .a(exa.a())
-            .b(FindGoodsRecommendObserver(this, result, this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(FindGoodsRecommendObserver(this, result, this))
         addDisposable(disposable)
         return result
     }
@@ -59,9 +59,9 @@ class FindGoodsGoodVM: DisposableViewModel() {
     fun loadStatus(status: Int): MutableLiveData<Resource2<BaseResponse>> {
         val result = MutableLiveData<Resource2<BaseResponse>>()
         val disposable = api.appointRecommendFindGoods(status)
-            .b(RKa.b())
-            .a(exa.a())
-            .b(FindGoodsGoodObserver(this, result, this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(FindGoodsGoodObserver(this, result, this))
         addDisposable(disposable)
         return result
     }
@@ -69,9 +69,9 @@ class FindGoodsGoodVM: DisposableViewModel() {
     fun loadByPlatform(id: Long,platformType:String,type: Int): MutableLiveData<Resource2<BaseResponse>> {
         val result = MutableLiveData<Resource2<BaseResponse>>()
         val disposable = api.addRecommendFindGoods(id,platformType,type)
-            .b(RKa.b())
-            .a(exa.a())
-            .b(PlatformObserver(this, result, this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(PlatformObserver(this, result, this))
         addDisposable(disposable)
         return result
     }
