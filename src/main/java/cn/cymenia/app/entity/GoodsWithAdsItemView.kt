@@ -6,28 +6,28 @@ import androidx.annotation.Keep
 
 @Keep
 class GoodsWithAdsItemView(
-    private val video: Boolean = false,
+    @get:JvmName("videoValue") val video: Boolean = false,
 
-    private val goodsId: Long?,
-    private val title: String?,
-    private val pictUrl: String?,
-    private val originPrice: String?,
-    private val referLable: String?,
-    private val endPrice: String?,
-    private val priceLable: String?,
-    private val topTkmoney: String?,
-    private val couponAmount: String?,
-    private val storeName: String?,
-    private val sellCount: String?,
-    private val platform: String?,
-    private val platformMsg: String?,
-    private val couponUrlForJd: String?,
-    private val imageUrl: String?,
-    private val pointType: String?,
-    private val linkUrl: String?,
-    private val needsLogin: Int?,
-    private val activityId: String?,
-    private val interLink: String?
+    @get:JvmName("goodsIdValue") val goodsId: Long?,
+    @get:JvmName("titleValue") val title: String?,
+    @get:JvmName("pictUrlValue") val pictUrl: String?,
+    @get:JvmName("originPriceValue") val originPrice: String?,
+    @get:JvmName("referLableValue") val referLable: String?,
+    @get:JvmName("endPriceValue") val endPrice: String?,
+    @get:JvmName("priceLableValue") val priceLable: String?,
+    @get:JvmName("topTkmoneyValue") val topTkmoney: String?,
+    @get:JvmName("couponAmountValue") val couponAmount: String?,
+    @get:JvmName("storeNameValue") val storeName: String?,
+    @get:JvmName("sellCountValue") val sellCount: String?,
+    @get:JvmName("platformValue") val platform: String?,
+    @get:JvmName("platformMsgValue") val platformMsg: String?,
+    @get:JvmName("couponUrlForJdValue") val couponUrlForJd: String?,
+    @get:JvmName("imageUrlValue") val imageUrl: String?,
+    @get:JvmName("pointTypeValue") val pointType: String?,
+    @get:JvmName("linkUrlValue") val linkUrl: String?,
+    @get:JvmName("needsLoginValue") val needsLogin: Int?,
+    @get:JvmName("activityIdValue") val activityId: String?,
+    @get:JvmName("interLinkValue") val interLink: String?
 ) : MultiItemBean(), Parcelable {
 
     /**
