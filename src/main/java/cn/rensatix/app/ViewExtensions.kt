@@ -131,6 +131,8 @@ fun showToast(text: String?) {
 
 fun showToast(resId: Int) = showToastById(resId)
 
+fun Int.showToastById() = showToastById(this)
+
 fun Int.getMMDrawable(): Drawable? = getDrawableById()
 
 fun String?.or(): String = this ?: ""
