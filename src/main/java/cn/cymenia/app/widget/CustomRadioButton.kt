@@ -29,6 +29,12 @@ class CustomRadioButton constructor(
             invalidate()
         }
 
+    /** The setter under the name the tab listeners call. */
+    @JvmName("showUnderLine")
+    fun setSetUnderLine(show: Boolean) {
+        setUnderLine = show
+    }
+
     private val underlinePaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     private var underlineWidth = 0F

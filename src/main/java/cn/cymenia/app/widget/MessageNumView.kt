@@ -154,6 +154,12 @@ class MessageNumView @JvmOverloads constructor(
             invalidate()
         }
 
+    /** Sets the count as the unread-message observers pass it; null hides the badge. */
+    @JvmName("setNumOfMessageOrNull")
+    fun setNumOfMessage(count: String?) {
+        numOfMessage = count.orEmpty()
+    }
+
     companion object {
         /**
          * These are converted to px once, when the companion is first accessed.
