@@ -64,7 +64,7 @@ class GoodsHorizontalScrollInnerFlashSaleAdapter :
                 .setFontSize(15, true)
                 .create()
         //条目点击监听
-        holder.itemView.setOnClickListener { listener?.onChildClickListener(position, goodsInfo) }
+        holder.itemView.setOnClickListener { listener?.onChildClick(position, goodsInfo, this) }
     }
 
     fun setOnChildClickListener(listener: ChildClickListener) {

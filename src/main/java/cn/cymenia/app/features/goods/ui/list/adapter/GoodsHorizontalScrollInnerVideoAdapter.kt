@@ -88,7 +88,7 @@ class GoodsHorizontalScrollInnerVideoAdapter :
                 .create()
 
         //条目点击监听
-        holder.itemView.setOnClickListener { listener?.onChildClickListener(position, goodsInfo) }
+        holder.itemView.setOnClickListener { listener?.onChildClick(position, goodsInfo, this) }
     }
 
     fun setOnChildClickListener(listener: ChildClickListener) {
