@@ -3,9 +3,9 @@ package cn.rensatix.app
 class DeferredRunnable(private val owner: AutoPlayRunnableFactory) : Runnable {
 
     /**
-     * bindViewModels runs on whichever thread executes this runnable.
+     * loadGoods runs on whichever thread executes this runnable.
      */
     override fun run() {
-        owner.activity.bindViewModels()
+        owner.activity.loadGoods()
     }
 }

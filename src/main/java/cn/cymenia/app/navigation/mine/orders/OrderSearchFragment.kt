@@ -47,7 +47,7 @@ class OrderSearchFragment : BaseSupportFragment() {
     }
 
     fun getSupportActivity(): FragmentActivity {
-        return bindViewModels()
+        return requireActivity()
     }
 
     fun startInActivity(activity: FragmentActivity) {

@@ -112,7 +112,7 @@ class OrderSearchResultFragment : BaseSupportFragment(),
     }
 
     fun getSupportActivity(): FragmentActivity {
-        return bindViewModels()
+        return requireActivity()
     }
 
     fun startInActivity(activity: FragmentActivity) {

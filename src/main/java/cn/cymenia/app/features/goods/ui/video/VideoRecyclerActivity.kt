@@ -73,7 +73,7 @@ class VideoRecyclerActivity : BaseViewModelActivity()  {
         return null
     }
 
-    fun bindViewModels() {
+    fun loadGoods() {
         // request is created in initViews and must exist before this is called. It loads with
         // isRefresh false.
         videoListVM.loadGoods(false, request)
