@@ -436,7 +436,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
     }
 
     private fun saveImageWithPermission(imageUrl: String) {
-        requestPermissionsWithCallback(
+        requestPermissions(
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             CommonWebPermissionCallback(this, imageUrl))
     }

@@ -158,7 +158,7 @@ class SelfEbussinessReturnMoneyGoodsActivity : BaseSupportActivity() , BaseQuick
 
                 // Only the "+" tile starts a pick; tapping an existing photo does nothing here.
                 if (selectedPhotos[pos] == emptyText) { //只能在默认图不能显示的时候才能触发点击事件
-                    requestPermissionsWithAction(
+                    checkPermissions(
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                     ) { showPhotoSheet() }
                 }
