@@ -7,15 +7,15 @@ import cn.cymenia.domin.bean.base.BaseResponse
  */
 class UpdateUserInfoUseCase(
     private val userRepository: UserRepository2
-) : UseCase<UpdateUserInfoUseCase.UserInfoReq, BaseResponse>() {
-    override fun execute(request: UserInfoReq): ApiFlow<BaseResponse> {
+) : UseCase<UpdateUserInfoUseCase.UserInfoRequest, BaseResponse>() {
+    override fun execute(request: UserInfoRequest): ApiFlow<BaseResponse> {
         return userRepository.updateUserInfo(request)
     }
 
     /**
      * Both fields are sent unchanged, with no checks for empty strings here.
      */
-    data class UserInfoReq(
+    data class UserInfoRequest(
         val type: String,
         val value: String
     ) : EmptyRequest()

@@ -54,7 +54,7 @@ class UserRepository private constructor(
         return userApi.getAuthRedirect()
     }
 
-    override fun getFans(request: GetFansUseCase.FansRequest): ApiFlow<ListResponse<FansBean>> {
+    override fun getFans(request: FansUseCase.FansRequest): ApiFlow<ListResponse<FansBean>> {
         return userApi.fetchFanRank(request.type, request.searchWord, request.pageNo, request.pageSize)
     }
 
@@ -119,7 +119,7 @@ class UserRepository private constructor(
         return userApi.queryUserMessage(request.userId, request.pageNo, request.pageSize)
     }
 
-    override fun updateMobile(request: UpdateMobileUseCase.MobileRequest): ApiFlow<BaseResponse> {
+    override fun updateMobile(request: MobileApi.MobileRequest): ApiFlow<BaseResponse> {
         return userApi.updateMobile(request.mobile, request.verifyCode, request.captchaType)
     }
 
@@ -136,9 +136,8 @@ class UserRepository private constructor(
         return userApi.getUserAddress()
     }
 
-    override fun updateAddress(request: UpdateAddressUseCase.UpdateAddressRequest): ApiFlow<BaseResponse> {
-        // Keys are the field names sent to the endpoint. detailedAddress goes out under
-        // "detailed", so renaming either side changes the request.
+    override fun updateAddress(request: UpdateAddressUseCase.UpdateAddressReq): ApiFlow<BaseResponse> {
+        // Keys are the field names sent to the endpoint.
         return userApi.modUserAddress(
             mapOf("id" to request.id,
                 "acquired" to request.acquired,
@@ -147,7 +146,7 @@ class UserRepository private constructor(
                 "province" to request.province,
                 "city" to request.city,
                 "area" to request.area,
-                "detailed" to request.detailedAddress))
+                "detailed" to request.detailed))
     }
 
     override fun updateAlipay(request: UpdateAlipayUseCase.Request): ApiFlow<BaseResponse> {

@@ -31,7 +31,7 @@ interface UserRepository2 {
 
     fun unbind(request: PasswordRepository.PasswordRequest): ApiFlow<BaseResponse>
 
-    fun updateUserInfo(request: UpdateUserInfoUseCase.UserInfoReq): ApiFlow<BaseResponse>
+    fun updateUserInfo(request: UpdateUserInfoUseCase.UserInfoRequest): ApiFlow<BaseResponse>
 
     fun bindInvitePeople(request: UserInfoUseCase.BindInvitePeopleReq): ApiFlow<ObjectResponse<UserInfoBean>>
 
