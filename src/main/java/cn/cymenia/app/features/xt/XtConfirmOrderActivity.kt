@@ -360,7 +360,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
         // With the default id of -99 the summary gets an empty coupon name. Both totals are passed
         // as 0.0 here.
         val sumarySectionIndex = mAdapter.findCustomPosition(-1, -202, false)
-        mAdapter.c(sumarySectionIndex)
+        mAdapter.getSectionIndex(sumarySectionIndex)
         //刷新合计
         (mAdapter as XtConfirmOrderAdapter).setSummaryData(
             if (selectedCouponId >= -1) XtConfirmOrderSummaryDataBean(

@@ -11,13 +11,13 @@ import com.qmuiteam.qmui.widget.section.QMUIStickySectionAdapter
 class ZyOrderAdapter : CustomStickyAdapter<ParentSectionData, DiffItem>() {
     companion object {
         /**
-         * A section index that never occurs in real data. getItemTypeFor relies on it as a marker.
+         * A section index that never occurs in real data. getCustomItemViewType relies on it as a marker.
          */
         const val TYPE_PARENT = -111
         const val TYPE_FOOTER = 111
     }
 
-    override fun createParentViewHolder(
+    override fun onCreateSectionHeaderViewHolder(
         viewGroup: ViewGroup
     ): QMUIStickySectionAdapter.ViewHolder {
         val itemView = LayoutInflater.from(viewGroup.context)
@@ -25,7 +25,7 @@ class ZyOrderAdapter : CustomStickyAdapter<ParentSectionData, DiffItem>() {
         return QMUIStickySectionAdapter.ViewHolder(itemView)
     }
 
-    override fun createChildViewHolder(
+    override fun onCreateSectionItemViewHolder(
         viewGroup: ViewGroup
     ): QMUIStickySectionAdapter.ViewHolder {
         val itemView = LayoutInflater.from(viewGroup.context)
@@ -34,12 +34,12 @@ class ZyOrderAdapter : CustomStickyAdapter<ParentSectionData, DiffItem>() {
     }
 
     override fun getHeaderInsertedIndexes(): IntArray {
-        // Reports the marker section as inserted. getItemTypeFor gives that section TYPE_FOOTER,
+        // Reports the marker section as inserted. getCustomItemViewType gives that section TYPE_FOOTER,
         // so the loading footer appears there.
         return intArrayOf(TYPE_PARENT)
     }
 
-    override fun createFooterViewHolder(
+    override fun onCreateCustomItemViewHolder(
         viewGroup: ViewGroup,
         viewType: Int
     ): QMUIStickySectionAdapter.ViewHolder {
@@ -51,12 +51,12 @@ class ZyOrderAdapter : CustomStickyAdapter<ParentSectionData, DiffItem>() {
         return QMUIStickySectionAdapter.ViewHolder(view)
     }
 
-    override fun getItemTypeFor(section: Int, position: Int): Int {
+    override fun getCustomItemViewType(section: Int, position: Int): Int {
         return when (section) {
             TYPE_PARENT -> {
                 TYPE_FOOTER
             }
-            else -> super.getItemTypeFor(section, position)
+            else -> super.getCustomItemViewType(section, position)
         }
     }
 }
