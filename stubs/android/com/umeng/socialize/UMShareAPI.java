@@ -1,5 +1,5 @@
 // Stand-in for umeng share's UMShareAPI (a sign-in service, not rebuilt): WeChat sign-in is not
-// available here, so every request for the user's platform info answers with an error.
+// available here, so every request for the user's platform info, and every revoke, answers with an error.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -23,6 +23,10 @@ public class UMShareAPI {
             listener.onStart(media);
             listener.onError(media, 0, new IllegalStateException(media + " sign-in is not available"));
         });
+    }
+
+    public void deleteOauth(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
+        getPlatformInfo(activity, media, listener);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

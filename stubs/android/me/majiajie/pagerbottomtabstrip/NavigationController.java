@@ -40,6 +40,10 @@ public class NavigationController {
         return items.size();
     }
 
+    public void setMessageNumber(int index, int number) {
+        items.get(index).setMessageNumber(number);
+    }
+
     public void addTabItemSelectedListener(OnTabItemSelectedListener listener) {
         listeners.add(listener);
     }

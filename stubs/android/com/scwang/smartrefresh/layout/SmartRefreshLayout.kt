@@ -29,6 +29,7 @@ class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
     private var loadMoreWhenNotFull = false
     private var overScrollDrag = true
     private var scrollContentWhenLoaded = true
+    private var noMoreData = false
     private val handler = Handler(Looper.getMainLooper())
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private val pullDistance = 60 * resources.displayMetrics.density
@@ -86,13 +87,14 @@ class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun loadMore() {
-        if (!enableLoadMore || isLoading || isRefreshing) return
+        if (!enableLoadMore || noMoreData || isLoading || isRefreshing) return
         isLoading = true
         footer?.visibility = VISIBLE
         loadMoreListener?.onLoadMore(this)
     }
 
     override fun finishRefresh(delayed: Int): RefreshLayout = apply {
+        noMoreData = false
         handler.postDelayed({ isRefreshing = false }, delayed.toLong())
     }
 
@@ -101,6 +103,12 @@ class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
             isLoading = false
             footer?.visibility = GONE
         }, delayed.toLong() + (footer?.finishDuration ?: 0))
+    }
+
+    /** Finishes loading and loads no more until the next refresh finishes. */
+    fun finishLoadMoreWithNoMoreData(): SmartRefreshLayout = apply {
+        finishLoadMore(0)
+        noMoreData = true
     }
 
     private fun contentFull() = content?.let { it.canScrollVertically(1) || it.canScrollVertically(-1) } ?: false

@@ -100,6 +100,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout.getChildCount() - 1;
     }
 
+    public void removeAllHeaderView() {
+        if (getHeaderLayoutCount() == 0) return;
+        mHeaderLayout.removeAllViews();
+        notifyItemRemoved(0);
+    }
+
     /** Shown below the headers while the list has no items. */
     public void setEmptyView(View emptyView) {
         mEmptyView = emptyView;
@@ -164,6 +170,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Load more waits until the list has been scrolled (it does not fire on a list that fits). */
     public void disableLoadMoreIfNotFullPage() {
         mLoadMoreEnd = false;
+    }
+
+    public void disableLoadMoreIfNotFullPage(RecyclerView recyclerView) {
+        disableLoadMoreIfNotFullPage();
     }
 
     @Override
