@@ -35,8 +35,8 @@ class CollectGoodsAdapter : ItemViewBinder<GeneralGoodsBean, CollectGoodsAdapter
         holder.checkBox.isSelected = item.isGoodsSelected
 
         val view = holder.coverImage
-        _i.a(view).load(item.pictUrl).e(R.drawable.ysf_image_placeholder_grey)
-            .b(R.drawable.ysf_image_placeholder_grey).a(view)
+        com.bumptech.glide.Glide.with(view).load(item.pictUrl).placeholder(R.drawable.ysf_image_placeholder_grey)
+            .error(R.drawable.ysf_image_placeholder_grey).into(view)
 
         holder.shopName.text = item.storeName
         holder.saleCount.text = item.sellCount

@@ -50,6 +50,11 @@ public abstract class VirtualItemAdapter<VH extends VirtualItemViewHolder> exten
         onItemClickListener = listener;
     }
 
+    /** Reports item taps to the given listener. */
+    public void setCacheClearable(cn.rensatix.app.CacheClearable listener) {
+        onItemClickListener = listener::onItemClick;
+    }
+
     public VirtualAdapter.OnItemClickListener getOnItemClickListener() {
         return onItemClickListener;
     }

@@ -36,7 +36,7 @@ class TiktokGSYVideoPlayer(context: Context?, attrs: AttributeSet?) :
      * the base class's own touch handling does not run here.
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return tiktokGestureDetector.onTouchEvent(event)
+        return event != null && tiktokGestureDetector.onTouchEvent(event)
     }
 
      inner class GestureListener : GestureDetector.SimpleOnGestureListener() {

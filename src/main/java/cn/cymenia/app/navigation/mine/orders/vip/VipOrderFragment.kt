@@ -120,11 +120,11 @@ class VipOrderFragment : BaseSupportFragment(),
             findViewById<SmartRefreshLayout>(R.id.swipeRefresh).run {
                 setOnRefreshListener(this@VipOrderFragment)
                 setOnLoadMoreListener(this@VipOrderFragment)
-                r(false)
-                q(true)
-                i(false)
-                m(true)
-                i()
+                setEnableAutoLoadMore(false)
+                setEnableLoadMoreWhenContentNotFull(true)
+                setEnableOverScrollDrag(false)
+                setEnableScrollContentWhenLoaded(true)
+                autoRefresh()
             }
             findViewById<ClassicsFooter>(R.id.footer).setFinishDuration(0)
         }
