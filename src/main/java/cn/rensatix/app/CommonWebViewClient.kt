@@ -22,7 +22,7 @@ class CommonWebViewClient(val activity: CommonWebActivity) : WebViewClient() {
     public override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         Logger.log("onPageFinished-->$url")
-        (activity.findViewById<View>(R.id.topBar) as QMUITopBar).b(view?.title)
+        (activity.findViewById<View>(R.id.topBar) as QMUITopBar).setTitle(view?.title)
         val pb = activity.findViewById<View>(R.id.pbLoading) as ProgressBar
         pb.hide()
         (activity.findViewById<View>(R.id.commonWeb) as WebView).loadUrl("javascript:hasTopNav(\"true\")")
@@ -30,7 +30,7 @@ class CommonWebViewClient(val activity: CommonWebActivity) : WebViewClient() {
 
     public override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        (activity.findViewById<View>(R.id.topBar) as QMUITopBar).h(R.string.dialog_loading_data)
+        (activity.findViewById<View>(R.id.topBar) as QMUITopBar).setTitle(R.string.dialog_loading_data)
         val pb = activity.findViewById<View>(R.id.pbLoading) as ProgressBar
         // Progress is reset to 10 each time a page starts.
         pb.progress = 10
