@@ -26,6 +26,7 @@ public class Banner extends FrameLayout {
     private final List<Object> images = new ArrayList<>();
     private ImageLoader imageLoader;
     private OnBannerListener listener;
+    private ViewPager.OnPageChangeListener pageListener;
     private int style = BannerConfig.CIRCLE_INDICATOR;
     private final Runnable turn = new Runnable() {
         @Override
@@ -76,6 +77,12 @@ public class Banner extends FrameLayout {
     }
 
     /** Builds the pages from the images given so far and starts turning them. */
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        if (pageListener != null) pager.removeOnPageChangeListener(pageListener);
+        pageListener = listener;
+        if (listener != null) pager.addOnPageChangeListener(listener);
+    }
+
     public Banner start() {
         pager.setAdapter(new PagerAdapter() {
             @Override
