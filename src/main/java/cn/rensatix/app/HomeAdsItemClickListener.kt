@@ -10,7 +10,7 @@ import cn.cymenia.domin.improve.bean.GeneralAdsBean
 
 class HomeAdsItemClickListener(
     private val owner: HomeGoodsAdsLazy
-) : CacheClearable {
+) : cn.cymenia.app.widget.vlayout.VirtualAdapter.OnItemChildClickListener {
     override fun onItemChildClick(adapter: RecyclerView.Adapter<*>, view: View, position: Int) {
         // Clicks from any other adapter are ignored.
         if (adapter is HomeGoodsWithAdsAdapter) {

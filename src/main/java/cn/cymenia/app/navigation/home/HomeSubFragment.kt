@@ -89,7 +89,7 @@ class HomeSubFragment : BaseSupportFragment(),
         arguments?.let { bundle ->
             category = bundle.getString(KEY_CATEGORY, "")
             category?.also {
-                this.goodsListReq = PathConfigReq(PathConfigReq.toBrandCate(it), 0)
+                this.goodsListReq = PathConfigReq(PathConfigReq.trimTrailingSlash(it), 0)
             }
         }
     }

@@ -23,7 +23,7 @@ import cn.rensatix.app.AdsPopTask
 import cn.rensatix.app.Analytics
 import cn.rensatix.app.Analytics2
 import cn.rensatix.app.AppUpdateObserver
-import cn.rensatix.app.CacheClearable
+import cn.rensatix.app.HomeAdsItemClickListener
 import cn.rensatix.app.CommonDialog
 import cn.rensatix.app.ErrorRetryClick
 import cn.rensatix.app.EventBusHelper
@@ -101,7 +101,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
 
     internal lateinit var adapterList: MutableList<DelegateAdapter.Adapter<*>>
     internal lateinit var virtualAdapter: VirtualAdapter
-    private val goodsAdsHelper: CacheClearable by lazy(HomeGoodsAdsLazy(this))
+    private val goodsAdsHelper: HomeAdsItemClickListener by lazy(HomeGoodsAdsLazy(this))
     private var popAds: GeneralAdsBean? = null
     internal var sideAds: GeneralAdsBean? = null
     private val flashSaleHelper: GoodsClickListener by lazy(HomeSubMainLazyInit(this))

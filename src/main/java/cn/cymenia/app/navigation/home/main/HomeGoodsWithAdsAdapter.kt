@@ -52,7 +52,7 @@ class HomeGoodsWithAdsAdapter :
         val item = items[position]
         when (item.itemType) {
             117 -> {
-                holder.getView(R.id.goodsCoverImage)?.let { ic ->
+                holder.getView<ImageView>(R.id.goodsCoverImage)?.let { ic ->
                     ic as ImageView
                     ImageLoader2.with(ic)
                         .load(item.pictUrl)
@@ -60,7 +60,7 @@ class HomeGoodsWithAdsAdapter :
                         .error(R.drawable.ic_goods_placeholder)
                         .into(ic)
                 }
-                holder.getView(R.id.goodsTitle).let {
+                holder.getView<TextView>(R.id.goodsTitle).let {
                     it as TextView
                     // Without platformMsg, the app name is used as the tag.
                     val platfromMsg = item.platformMsg ?: getStringById(R.string.app_name)
@@ -122,7 +122,7 @@ class HomeGoodsWithAdsAdapter :
             4 -> {
                 // Image ads are drawn with rounded corners and use the same placeholder as goods
                 // covers.
-                holder.getView(R.id.goodsCoverImage).let { ic ->
+                holder.getView<ImageView>(R.id.goodsCoverImage).let { ic ->
                     ic as ImageView
                     ImageLoader2.with(ic)
                         .load(item.imageUrl)

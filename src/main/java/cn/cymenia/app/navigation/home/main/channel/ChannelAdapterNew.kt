@@ -37,7 +37,7 @@ class ChannelAdapterNew(val data: ArrayList<GeneralAdsBean>, val type: Int = 0) 
         // Image URL, title and subtitle go through notNull() before binding. An item view that is
         // not a ChannelItemView is left unbound.
         with(holder.itemView) {
-            (this as? ChannelItemView)?.bind(imageUrl = data[position].imageUrl.notNull(), title = data[position].title.notNull(), subtitle = data[position].subTitle.notNull())
+            (this as? ChannelItemView)?.bind(imageUrl = data[position].imageUrl.notNull(), title = data[position].title.notNull(), subTitle = data[position].subTitle.notNull())
         }
 
         // With no listener set, a click does nothing. Otherwise the listener gets the bean at the
