@@ -14,7 +14,7 @@ class ShareBitmapAction(
 ) : () -> Unit {
     override fun invoke() {
         val future: Future<Bitmap> = GlideApp.with(fragment.attachedActivity).asBitmap()
-            .load(fragment.getShareBean()?.imageUrl).submit()
+            .load(fragment.shareBean?.imageUrl).submit()
         // Blocks the calling thread until the load ends; a failed load throws here instead of
         // returning null.
         val resource = future.get()

@@ -16,8 +16,8 @@ class ShareImageTask constructor(val host: ShareBitmapAction, val bitmap: Bitmap
                 setThumb(UMImage(host.fragment.attachedActivity, R.mipmap.ic_launcher));
                 compressStyle = UMImage.CompressStyle.SCALE;
             };
-        ShareAction(host.fragment.attachedActivity).setPlatform(host.media)
-            .withMedia(image).setCallback(host.listener).share();
+        ShareAction(host.fragment.attachedActivity).setPlatform(host.platform)
+            .withMedia(image).setCallback(host.umShareListener).share();
         // The loading view is hidden once share() returns, not when the share callback fires.
         val loadingView = host.fragment.view?.findViewById<View>(R.id.loadingView) as ProgressBar;
         ViewUtils.gone(loadingView);
