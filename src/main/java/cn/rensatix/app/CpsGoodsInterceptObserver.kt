@@ -17,7 +17,7 @@ class CpsGoodsInterceptObserver(
                     // Only link types 0 and 2 act; other types, or type 2 without a store URL,
                     // leave the activity open.
                     when (it.linkType) {
-                        0 -> it.routeByPlatform(it.linkUrl.toNonNull(), bean.clickUrl.toNonNull(), bean.clickVSUrl.toNonNull())
+                        0 -> it.routeByPlatform(it.linkUrl.notNull(), bean.clickUrl.notNull(), bean.clickVSUrl.notNull())
                         2 -> bean.storeUrl?.let { s -> it.openAppLink(s) }
                         else -> Unit
                     }

@@ -12,11 +12,11 @@ class CpsLinkObserver(
         when (wd) {
             is Resource2.Success -> {
                 val data = wd.data
-                val activityUrl = data.getActivityUrl()
+                val activityUrl = data.activityUrl
                 // Null strings become empty, so routeToPlatform always gets non-null arguments.
                 val activityUri = StringUtils2.emptyIfNull(activity.linkUrl)
                 val platformName = StringUtils2.emptyIfNull(activityUrl)
-                val clickUrl = StringUtils2.emptyIfNull(data.getClickVSUrl())
+                val clickUrl = StringUtils2.emptyIfNull(data.clickVSUrl)
                 activity.routeByPlatform(activityUri, platformName, clickUrl)
             }
 
