@@ -16,7 +16,7 @@ class CouponReceivedObserver(
     override fun onChanged(resource: Resource<BaseResponse>?) {
         // A null or non-zero status leaves the item untouched. position must be within
         // adapter.data, and that item must be a QueryCouponBean.
-        if (resource?.f() == 0) {
+        if (resource?.status == 0) {
             (adapter.data[position] as QueryCouponBean).userReceive = 1
             fragment.mVipCouponListAdapter.notifyDataSetChanged()
         }

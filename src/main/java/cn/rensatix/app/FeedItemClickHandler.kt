@@ -53,7 +53,7 @@ class FeedItemClickHandler(@JvmField val holder: HomeSubMainLazyInit) : GoodsCli
                 Analytics2.getInstance().track(it, "home_flashsale", "${goods.platform}_${goods.goodsId}")
             }
         } else if (adapter is HomeVideoGoodsAdapter) {
-            val list = adapter.data
+            val list = adapter.getData()
             holder.fragment.context?.let {
                 // The whole adapter list goes to the video page, opened at the clicked position.
                 VideoRecyclerActivity.start(it, list, position)

@@ -14,6 +14,6 @@ class FlashSaleTimeClickListener constructor(
 
     override fun onClick(v: View?) {
         // Passes -1 instead of an adapter position. Does nothing when itemListener is null.
-        adapter.itemListener?.onItemClick(-1, bean, adapter)
+        adapter.itemListener?.onMoreClick(-1, bean, adapter)
     }
 }
