@@ -11,24 +11,24 @@ import cn.cymenia.domin.improve.bean.GoodsWithAdsBeanWrapper
  */
 class GoodsListCallback3(
     private val viewModel: MallViewModel,
-    private val liveData: MutableLiveData<Resource2<*>>,
+    private val liveData: MutableLiveData<DataResource<List<cn.cymenia.app.entity.GoodsWithAdsItemView>>>,
     viewModel1: BaseViewModel,
 ) : BaseObserver<ObjectResponse<GoodsWithAdsBeanWrapper>>(viewModel1) {
 
-    override fun onSuccess(result: ObjectResponse<GoodsWithAdsBeanWrapper>) {
+    override fun handleResult(result: ObjectResponse<GoodsWithAdsBeanWrapper>) {
         val itemViewEntities =
             GoodsConverter.toGoodsWithBannerItems(result.data?.goodsList)
         // A null or empty converted list is posted as Loading instead of Success, so observers can
         // tell "no goods" apart from data.
         if (itemViewEntities == null || itemViewEntities.isEmpty()) {
-            liveData.value = Resource2.Loading
+            liveData.value = Resource.Loading
         } else {
-            liveData.value = Resource2.Success(itemViewEntities)
+            liveData.value = Resource.Success(itemViewEntities)
         }
     }
 
-    override fun onFailure(result: ObjectResponse<GoodsWithAdsBeanWrapper>) {
+    override fun handleBusinessError(result: ObjectResponse<GoodsWithAdsBeanWrapper>) {
         // A failure posts Error with no payload.
-        liveData.value = Resource2.Error(null)
+        liveData.value = Resource.Error(null)
     }
 }

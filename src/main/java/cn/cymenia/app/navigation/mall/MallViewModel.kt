@@ -3,7 +3,7 @@ package cn.cymenia.app.navigation.mall
 import androidx.lifecycle.MutableLiveData
 
 import cn.rensatix.app.ApiProvider
-import cn.rensatix.app.GoodsListObserver
+import cn.rensatix.app.GoodsListCallback3
 import cn.rensatix.app.GoodsTopAdsObserver
 import cn.rensatix.app.MainScheduler
 import cn.rensatix.app.MallServiceFactory
@@ -37,7 +37,7 @@ class MallViewModel : DisposableViewModel() {
                         .getMallBottom(req.platform, req.pageNo, req.pageSize)
                         .subscribeOn(SchedulerProvider.io())
                         .observeOn(MainScheduler.mainThread())
-                        .subscribeWith(GoodsListObserver(this, observable, this))
+                        .subscribeWith(GoodsListCallback3(this, observable, this))
         )
         return observable
     }
