@@ -25,7 +25,7 @@ class HomeMiddleViewModel : DisposableViewModel() {
     ): MutableLiveData<Resource2<List<GoodsWithAdsItemView>>> {
         req.setPagingParams(refresh, loadMore)
         val result = MutableLiveData<Resource2<List<GoodsWithAdsItemView>>>()
-        val disposable = api.getHomeGoodsList(req.pageNo, req.pageSize)
+        val disposable = api.getBottomGoods(req.pageNo, req.pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(HomeListObserver(this, result, this))
@@ -35,7 +35,7 @@ class HomeMiddleViewModel : DisposableViewModel() {
 
     fun loadHomeMiddle(): MutableLiveData<Resource2<ValueHolder3<HomeMiddleBean, List<GoodsWithAdsItemView>>>> {
         val result = MutableLiveData<Resource2<ValueHolder3<HomeMiddleBean, List<GoodsWithAdsItemView>>>>()
-        val disposable = api.getHomeMiddle().zipWith(api.getHomeGoodsList(1, 20),HomeMiddleCombiner.INSTANCE)
+        val disposable = api.getIndexMiddle().zipWith(api.getBottomGoods(1, 20),HomeMiddleCombiner.INSTANCE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(HomeMiddleObserver(result))
