@@ -14,7 +14,7 @@ class AppUpdateObserver(val fragment: HomeSubMainFragment) : Observer<AppVersion
         data?.let {
             // No dialog is shown unless packageUrl is a valid URL.
             if (URLUtil.isValidUrl(data.packageUrl)) {
-                val updateType = data.updateType.orDefault()
+                val updateType = data.updateType ?: 0
                 // An updateType below 1 shows no dialog.
                 if (updateType >= 1) {
                     var message = data.description ?: fragment.getString(R.string.dialog_new_version)

@@ -238,7 +238,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
                 val shareBean = message.shareBean
                 shareBean?.let {
                     val shareFragment = EmptyShareFragment.newInstance(shareBean)
-                    shareFragment.showIn(supportFragmentManager)
+                    shareFragment.show2(supportFragmentManager)
                 }
             }
 
