@@ -12,15 +12,15 @@ class SkuConfirmClickListener2(
 
     override fun onClick(v: View?) {
         //若存在未选择的SKU 直接返回
-        if (SkuBottomSheetDialogFragmentCopy.attrCount(sheet) != SkuBottomSheetDialogFragmentCopy.selectedAttrMap(sheet).size) {
+        if (sheet.attrCount != sheet.selectedAttrMap.size) {
             //循环找出没有选择的sku属性
-            for (i in 0 until SkuBottomSheetDialogFragmentCopy.attrCount(sheet)) {
+            for (i in 0 until sheet.attrCount) {
                 // The map is keyed by attribute index. A null or empty value means that attribute
                 // is unselected.
-                val item = SkuBottomSheetDialogFragmentCopy.selectedAttrMap(sheet)[i]
+                val item = sheet.selectedAttrMap[i]
                 if (item.isNullOrEmpty()) {
                     //提示没有选择的属性
-                    val attrs = SkuBottomSheetDialogFragmentCopy.attrs(sheet)[i]
+                    val attrs = sheet.attrs[i]
                     showToast("请选择" + attrs.attrkeyName.safeText())
                     // Only the first unselected attribute is named in the toast.
                     break
@@ -30,18 +30,18 @@ class SkuConfirmClickListener2(
             return
         }
         val cartItem = CartSkuItem(
-            skuId = SkuBottomSheetDialogFragmentCopy.skuId(sheet),
-            goodsImg = "",
-            goodsPrice = 0.toString(),
-            goodsNumber = 1,
-            isTmp = true,
-            stock = SkuBottomSheetDialogFragmentCopy.selectedStock(sheet),
-            map = SkuBottomSheetDialogFragmentCopy.selectedAttrMap(sheet),
-            userSelectedStockCount = SkuBottomSheetDialogFragmentCopy.adapter(sheet).userSelectedStockCount,
-            index = SkuBottomSheetDialogFragmentCopy.skuIndex(sheet)
+            skuId = sheet.skuId,
+            mainPic = "",
+            mainPrice = 0.toString(),
+            count = 1,
+            selected = true,
+            stocks = sheet.selectedStock,
+            summary = sheet.selectedAttrMap,
+            selectedCount = sheet.adapter.selectedCount,
+            limitCount = sheet.skuIndex
         )
-        Logger.d("用于选择的sku-->${SkuBottomSheetDialogFragmentCopy.selectedStock(sheet)}")
-        Logger.d("用户选择的sku 数量是-->${SkuBottomSheetDialogFragmentCopy.adapter(sheet).userSelectedStockCount}")
+        Logger.d("用于选择的sku-->${sheet.selectedStock}")
+        Logger.d("用户选择的sku 数量是-->${sheet.adapter.selectedCount}")
         // The selection reaches subscribers before the sheet closes.
         EventBusHelper.getDefault().post(cartItem)
         sheet.dismiss()

@@ -29,6 +29,15 @@ class XtSkuSelectVBCopy : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         private const val TYPE_ATTRS = 0
         private const val TYPE_COUNT = 1
+
+        // Entry points for SkuAttrClickListener, which drives the selection from outside the class.
+        fun selectProperty(a: XtSkuSelectVBCopy, row: Int, value: String) = a.toggleProperty(row, value)
+        fun computeAvailableOf(a: XtSkuSelectVBCopy) = a.computeAvailableProperties()
+        fun refreshViewStatesOf(a: XtSkuSelectVBCopy) = a.refreshViewStates()
+        fun getSelectedProperties(a: XtSkuSelectVBCopy) = a.selectedProperties
+        fun getValueIndexes(a: XtSkuSelectVBCopy) = a.valueIndexes
+        fun getAttrs(a: XtSkuSelectVBCopy) = a.attrs
+        fun getListener(a: XtSkuSelectVBCopy) = a.listener
     }
 
     private var views: Array<Array<TextView?>?>? = null

@@ -203,7 +203,7 @@ class SkuBottomSheetDialogFragment : BottomSheetDialogFragment() {
         selectedAttrs = item.summary
         selectedStock = item.stocks
         quantity = item.selectedCount
-        picUrl = item.mainPicUrl
+        picUrl = item.mainPic
         stockCount = item.count
         price = item.mainPrice
         selectedIndex = item.limitCount

@@ -150,7 +150,7 @@ class SkuBottomSheetDialogFragmentCopy : BottomSheetDialogFragment() {
         selectedAttrMap = data.summary
         selectedStock = data.stocks
         quantity = data.selectedCount
-        imageUrl = data.mainPicUrl
+        imageUrl = data.mainPic
         stockNum = data.count
         totalPrice = data.mainPrice
         skuIndex = data.limitCount
@@ -209,7 +209,7 @@ class SkuBottomSheetDialogFragmentCopy : BottomSheetDialogFragment() {
             SpanUtils.with(it)
                 .append(getString(R.string.rmb))
                 .append(PriceFormatter
-                    .formatPrice(stocks.price.toPriceValue()))
+                    .format(stocks.price.toPriceValue()))
                 .create()
         }
     }
