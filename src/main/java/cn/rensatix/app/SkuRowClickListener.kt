@@ -24,6 +24,6 @@ class SkuRowClickListener(
         Logger.d("rowAllProperty-->" + XtSkuSelectAdapter.getRowAllProperty(adapter))
 
         // The listener runs last and receives the final selection.
-        XtSkuSelectAdapter.getSelectListener(adapter)?.onSelected(XtSkuSelectAdapter.getRowSelectedProperty(adapter))
+        XtSkuSelectAdapter.getSelectListener(adapter)?.onSelectedChanged(XtSkuSelectAdapter.getRowSelectedProperty(adapter))
     }
 }

@@ -23,6 +23,16 @@ class XtSkuSelectAdapter : RecyclerView.Adapter<XtSkuSelectAdapter.ViewHolder>()
         fun onSelectedChanged(selected: HashMap<Int, String>)
     }
 
+    // Entry points for SkuRowClickListener, which drives the selection from outside the class.
+    companion object {
+        fun selectProperty(a: XtSkuSelectAdapter, row: Int, value: String) = a.toggleProperty(row, value)
+        fun checkSelectable(a: XtSkuSelectAdapter) = a.computeAvailableProperties()
+        fun refreshRows(a: XtSkuSelectAdapter) = a.refreshViewStates()
+        fun getRowSelectedProperty(a: XtSkuSelectAdapter) = a.selectedProperties
+        fun getRowAllProperty(a: XtSkuSelectAdapter) = a.availableProperties
+        fun getSelectListener(a: XtSkuSelectAdapter) = a.listener
+    }
+
     private var views: Array<Array<TextView?>?>? = null
 
     /**

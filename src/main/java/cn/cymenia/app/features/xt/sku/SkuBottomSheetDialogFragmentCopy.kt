@@ -41,7 +41,7 @@ class SkuBottomSheetDialogFragmentCopy : BottomSheetDialogFragment() {
     private var priceText: TextView? = null
     private var picImage: ImageView? = null
     /**
-     * Kept as a string, but updateViews parses it with toInt(), so it must hold digits only;
+     * Kept as a string, but refreshViews parses it with toInt(), so it must hold digits only;
      * anything else throws NumberFormatException.
      */
     internal var quantity: String = 1.toString()
@@ -187,7 +187,7 @@ class SkuBottomSheetDialogFragmentCopy : BottomSheetDialogFragment() {
 
     }
 
-    private fun loadImage(stocks: Stocks) {
+    internal fun refreshImage(stocks: Stocks) {
         picImage?.let { imageView ->
             ImageLoader2
                 .with(imageView)
@@ -198,12 +198,12 @@ class SkuBottomSheetDialogFragmentCopy : BottomSheetDialogFragment() {
         }
     }
 
-    private fun updateStockNum(stocks: Stocks) {
+    internal fun refreshStockNum(stocks: Stocks) {
         //更新库存数量
         stockNumText?.text = "库存:${stocks.stockNum}件"
     }
 
-    private fun updatePrice(stocks: Stocks) {
+    internal fun refreshPrice(stocks: Stocks) {
         priceText?.let {
             // create() applies the built spans directly to the TextView.
             SpanUtils.with(it)
@@ -214,7 +214,7 @@ class SkuBottomSheetDialogFragmentCopy : BottomSheetDialogFragment() {
         }
     }
 
-    private fun updateViews() {
+    internal fun refreshViews() {
         priceText?.let {
             it.text = String.format(getString(R.string.rmb_s),totalPrice)
         }
