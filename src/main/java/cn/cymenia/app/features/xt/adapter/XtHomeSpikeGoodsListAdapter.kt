@@ -31,22 +31,22 @@ class XtHomeSpikeGoodsListAdapter : VirtualListItemAdapter<XtLimitTimeGoods, Vir
     }
 
     override fun getDataCount(): Int {
-        // The row count follows dataList exactly. Bind reads dataList by position, so every change
+        // The row count follows items exactly. Bind reads items by position, so every change
         // to it must be followed by a notify.
-        return if (dataList.isNullOrEmpty()) 0 else dataList!!.size
+        return if (items.isNullOrEmpty()) 0 else items!!.size
     }
 
     override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, count: Int) {
         val img = holder?.getView<ImageView>(R.id.spikeItemPic)
         img?.let {
             ImageLoader2.with(it)
-                .load(dataList!![position].getProdImg())
+                .load(items!![position].getProdImg())
                 .into(it)
         }
 
         val title = holder?.getView<TextView>(R.id.xtSpikeGoodsTitle)
         title?.let {
-            it.text = dataList!![position].getProdTitle()
+            it.text = items!![position].getProdTitle()
         }
 
         val price = holder?.getView<TextView>(R.id.xtSpikeGoodsPrice)
@@ -57,13 +57,13 @@ class XtHomeSpikeGoodsListAdapter : VirtualListItemAdapter<XtLimitTimeGoods, Vir
                 .append(getStringById(R.string.rmb)).setFontSize(12, true).setForegroundColor(
                     Color.parseColor("#EB2623")
                 )
-                .append(ViewUtils.safeString(dataList!![position].getProdPrice())).setFontSize(18, true).setForegroundColor(
+                .append(ViewUtils.safeString(items!![position].getProdPrice())).setFontSize(18, true).setForegroundColor(
                     Color.parseColor("#EB2623")
                 )
                 .append(getStringById(R.string.rmb)).setFontSize(10, true).setForegroundColor(
                     Color.parseColor("#B4B4B4")
                 ).setStrikethrough()
-                .append(ViewUtils.safeString(dataList!![position].getProdOriginPrice())).setFontSize(10, true).setForegroundColor(
+                .append(ViewUtils.safeString(items!![position].getProdOriginPrice())).setFontSize(10, true).setForegroundColor(
                     Color.parseColor("#B4B4B4")
                 ).setStrikethrough()
                 .create()
@@ -72,7 +72,7 @@ class XtHomeSpikeGoodsListAdapter : VirtualListItemAdapter<XtLimitTimeGoods, Vir
         val coupon = holder?.getView<CouponLayout>(R.id.xtSpikeGoodsCoupon)
         coupon?.let {
             // A missing coupon amount is shown as 0 rather than left blank.
-            val couponValue = dataList!![position].getCouponMoney() ?: 0
+            val couponValue = items!![position].getCouponMoney() ?: 0
             it.setCouponAmountValue(couponValue.toString())
         }
 

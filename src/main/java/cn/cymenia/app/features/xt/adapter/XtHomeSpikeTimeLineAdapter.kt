@@ -67,13 +67,13 @@ class XtHomeSpikeTimeLineAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         var selectedIndex = 0
         spikeLines.forEach {
 
-            if (it.isSelectedValue()) {
+            if (it.selected) {
                 // If several items are selected, the last one wins. If none are, the first tab is
                 // selected.
                 selectedIndex = spikeLines.indexOf(it)
             }
 
-            pageBuilder?.addItem(createTab(navigationView!!.context, it.getTime(), it.getTitle()))
+            pageBuilder?.addItem(createTab(navigationView!!.context, it.time, it.title))
         }
 
         val customPage =  pageBuilder?.build()
