@@ -140,7 +140,7 @@ class ShopDetailActivity : BaseViewModelActivity(),
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         (adapter?.data?.get(position) as? XtGoodsListBean)?.let {
             it.id?.let { id ->
-                XtGoodsDetailActivity.LAUNCHER.start(this, id)
+                XtGoodsDetailActivity.start(this, id)
             }
         }
     }
@@ -197,23 +197,23 @@ class ShopDetailActivity : BaseViewModelActivity(),
      */
     override fun onConditionSelected(filterItem: FilterView2.FilterConditionItem) {
         val filters = StringUtils.getStringArray(cn.cymenia.app.R.array.shop_filter_conditions)
-        when (filterItem.contentValue) {
+        when (filterItem.content) {
             filters[0] -> {
                 sortType = "DEFAULT"
                 loadGoods(true, false)
             }
             filters[1] -> {
-                // A statusCode of 1 picks ascending order; any other code picks descending. Each
+                // A status of 1 picks ascending order; any other code picks descending. Each
                 // choice reloads the list from the start.
-                sortType = if (1 == filterItem.statusCode) "SOLD_ASC" else "SOLD_DESC"
+                sortType = if (1 == filterItem.status) "SOLD_ASC" else "SOLD_DESC"
                 loadGoods(true, false)
             }
             filters[2] -> {
-                sortType = if (1 == filterItem.statusCode) "INCOME_ASC" else "INCOME_DESC"
+                sortType = if (1 == filterItem.status) "INCOME_ASC" else "INCOME_DESC"
                 loadGoods(true, false)
             }
            filters[3] -> {
-                sortType = if (1 == filterItem.statusCode) "PRICE_ASC" else "PRICE_DESC"
+                sortType = if (1 == filterItem.status) "PRICE_ASC" else "PRICE_DESC"
                 loadGoods(true, false)
             }
         }
