@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.navigation.mine.orders.OrderSummaryActivity
 import cn.cymenia.domin.bean.order.OtherOrdersBean
 
-class OtherOrdersObserver<T>(val activity: OrderSummaryActivity) :
-    Observer<Resource<List<OtherOrdersBean>>> {
-    override fun onChanged(rd: Resource<List<OtherOrdersBean>>) {
+class OtherOrdersObserver(val activity: OrderSummaryActivity) :
+    Observer<Resource<List<OtherOrdersBean>?>> {
+    override fun onChanged(rd: Resource<List<OtherOrdersBean>?>) {
         // Any other status changes nothing, so the section keeps its last state.
         if (rd.status == 0) {
             if (rd.data.isNullOrEmpty()) {

@@ -97,7 +97,7 @@ class OrderSummaryActivity : BaseTopBarActivity(),
         manager.setOrientation(LinearLayoutManager.VERTICAL)
         findViewById<RecyclerView>(R.id.otherOrders).setLayoutManager(manager)
         findViewById<RecyclerView>(R.id.otherOrders).setAdapter(mOtherAdapter)
-        mMainAdapter.setListener(this)
+        mMainAdapter.listener = this
 
         // Needed because items was filled after it was assigned to mAdapter.
         mAdapter.notifyDataSetChanged()
@@ -121,7 +121,7 @@ class OrderSummaryActivity : BaseTopBarActivity(),
         }
     }
 
-    override fun onOtherItemClick(item: OtherOrdersBean, position: Int) {
+    override fun onItemClick(item: OtherOrdersBean, position: Int) {
         NavigationHelper.openJump(this, GeneralAdsBean("H5", item.linkUr))
     }
 
