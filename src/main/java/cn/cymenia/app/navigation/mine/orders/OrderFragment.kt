@@ -111,7 +111,7 @@ class OrderFragment : BaseSupportFragment(), BaseQuickAdapter.RequestLoadMoreLis
             requireView().findViewById<SwipeRefreshLayout>(R.id.orderRefresh).isRefreshing = true
         }
         // A null selectedType is passed through as is.
-        request.setSelectedType(selectedType)
+        request.orderTypeState = selectedType
         // Each call adds a new observer tied to this fragment's lifecycle.
         orderListVM.loadOrders(request, isRefresh, isLoadMore)
             .observe(

@@ -25,7 +25,7 @@ class OrdersHaiTaoPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(
     }
 
     override fun getItem(position: Int): Fragment {
-        return HaiTaoOrderFragment.create(position)
+        return HaiTaoOrderFragment.newInstance(position)
     }
 
     override fun getPageTitle(position: Int): CharSequence? {

@@ -49,7 +49,7 @@ class SelfEBussinessOrdersActivity : BaseSupportActivity(){
 
         // Titles must reach the adapter before it is attached, so that count already reads 4 on
         // the next lines.
-        titles?.let { mEBussinessOrdersPagerAdapter.setTitles(it) }
+        titles?.let { mEBussinessOrdersPagerAdapter.titles = it }
         selfEBussinessViewPager.adapter = mEBussinessOrdersPagerAdapter
         // Keeps every page alive, 4 with the four titles, so switching tabs never recreates a
         // page's fragment.
