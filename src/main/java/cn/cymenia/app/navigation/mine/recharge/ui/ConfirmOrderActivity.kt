@@ -426,7 +426,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
             return
         }
         val params = GoodsDetailRequest.Params(quantity = quantity, addressId = addressId, couponId = couponId, remark = "")
-        mGoodsDetailVM.createVipOrder(params).observe(this, OrderPaymentObserver(this))
+        mGoodsDetailVM.createGoodsOrder(params).observe(this, OrderPaymentObserver(this))
     }
 
     internal fun loadAddressDetail(bean: UserAddressBean?) {

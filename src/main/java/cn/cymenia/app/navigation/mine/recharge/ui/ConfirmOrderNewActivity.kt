@@ -271,7 +271,7 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
             couponId = couponId,
             remark = remark
         )
-        goodsDetailVM.createVipOrder(params).observe(this, OrderPaymentObserver(this))
+        goodsDetailVM.createGoodsOrder(params).observe(this, OrderPaymentObserver(this))
     }
 
     internal fun loadOrderDetail(bean: UserAddressBean?) {
