@@ -388,15 +388,15 @@ class XtCartActivity : BaseViewModelActivity() {
         val colorPrimary = resources.getColorStateList(R.color.colorPrimary)
         val colorWhite = resources.getColorStateList(R.color.colorWhite)
         if (editMode) {
-            roundDrawable?.setBgColor(colorWhite)
+            roundDrawable?.setBgData(colorWhite)
             roundDrawable?.setStroke(0.6f.DpDevice, colorPrimary)
             button.setTextColor(colorPrimary)
         } else {
-            roundDrawable?.setBgColor(colorPrimary)
+            roundDrawable?.setBgData(colorPrimary)
             roundDrawable?.setStroke(0.6f.DpDevice, colorPrimary)
             button.setTextColor(colorWhite)
         }
-        roundDrawable?.setRadiusAdjustBounds(true)
+        roundDrawable?.setIsRadiusAdjustBounds(true)
         button.background = roundDrawable
     }
 

@@ -44,7 +44,7 @@ class PaymentsActivity : BaseTopBarActivity(), PaymentListener {
             Intent(context, PaymentsActivity::class.java).run {
                 // firstString carries the order number and secondString the countdown in
                 // milliseconds, both as strings.
-                putExtra(EXTRA_PAYMENT, GeneralJumpIntent(arg3 = orderNo, arg4 = time))
+                putExtra(EXTRA_PAYMENT, GeneralJumpIntent(firstString = orderNo, secondString = time))
                 context.startActivity(this)
             }
         }

@@ -83,7 +83,7 @@ class XtPayOrderActivity : BaseTopBarActivity() {
 
     override fun initData() {
         // A missing para or time starts the countdown at 0.
-        leftPayCountDown.setRemainingTime(para?.remainingPaymentTime ?: 0)
+        leftPayCountDown.start(para?.remainingPaymentTime ?: 0)
 
         // The currency symbol is 16sp and the amount is 24sp, e.g. "¥" + "99.00". A null amount
         // leaves only the symbol.
