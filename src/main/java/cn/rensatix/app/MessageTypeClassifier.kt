@@ -3,16 +3,16 @@ package cn.rensatix.app
 @Suppress("DEPRECATION")
 fun classifyType(roomId: Int, message: DetailItem): Int {
 
-    // Checked in order; unmatched content returns 0, the same as FirstContent.
+    // Checked in order; unmatched content returns 0, the same as the banner (StringListBean).
     return when {
-        (message.content is FirstContent) -> 0
-        (message.content is SecondContent) -> 1
-        (message.content is ThirdContent) -> 2
-        (message.content is FourthContent) -> 3
-        (message.content is FifthContent) -> 4
-        (message.content is SixthContent) -> 5
-        (message.content is SeventhContent) -> 6
-        (message.content is EighthContent) -> 7
+        (message.content is StringListBean) -> 0
+        (message.content is ReportRequest) -> 1
+        (message.content is ValueHolder) -> 2
+        (message.content is ServiceData) -> 3
+        (message.content is SkuContent) -> 4
+        (message.content is TextItem) -> 5
+        (message.content is ShopData) -> 6
+        (message.content is GraphicData) -> 7
         else -> 0
     }
 }
