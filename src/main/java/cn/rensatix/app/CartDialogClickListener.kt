@@ -1,6 +1,5 @@
 package cn.rensatix.app
 
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 import cn.cymenia.app.features.cart.XtCartActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog

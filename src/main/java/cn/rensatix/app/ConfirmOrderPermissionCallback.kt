@@ -8,15 +8,15 @@ class ConfirmOrderPermissionCallback(
     /**
      * Reads the activity's fields at grant time, not values captured when this callback was made.
      */
-    override fun onGranted() {
-        activity.loadGoodsFrom(
-            activity.addressId,
-            activity.quantity, activity.goodsId,
-            activity.remark
+    override fun onPermissionGranted() {
+        activity.requestGoods(
+            addressId = activity.addressId,
+            quantity = activity.quantity, couponId = activity.goodsId,
+            remark = activity.remark
         )
     }
 
-    override fun onDenied(deniedPermissions: List<String>) {
+    override fun onPermissionDenied(deniedPermissions: List<String>) {
         showToastById(R.string.request_permission_to_continue)
     }
 }

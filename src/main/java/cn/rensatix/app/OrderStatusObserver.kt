@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.navigation.mine.orders.selfebussiness.ui.SelfEbussinessOrderFragment
 import cn.cymenia.domin.bean.base.BaseResponse
 
-class OrderStatusObserver<T>(val fragment: SelfEbussinessOrderFragment) : Observer<Resource<BaseResponse>> {
+class OrderStatusObserver(val fragment: SelfEbussinessOrderFragment) : Observer<Resource<BaseResponse>> {
 	override fun onChanged(rd: Resource<BaseResponse>?) {
-		val tag = rd?.code()
+		val tag = rd?.code
 
 		// Only code 0 reloads the orders; other codes and a null resource do nothing.
 		when (tag) {

@@ -264,7 +264,7 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
         findViewById<TextView>(cn.cymenia.app.R.id.commitVipOrder).setOnClickListener(this)
     }
 
-    private fun requestGoods(quantity: Int, addressId: Int, couponId: Long, remark: String) {
+    internal fun requestGoods(quantity: Int, addressId: Int, couponId: Long, remark: String) {
         val params = GoodsDetailRequest.Params(
             quantity = quantity,
             addressId = addressId,
