@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.navigation.mine.recharge.ui.ConfirmOrderActivity
 import cn.cymenia.domin.bean.address.UserAddressBean
 
-class AddressListObserver<T>(
+class AddressListObserver(
     private val activity: ConfirmOrderActivity
 ) : Observer<Resource<List<UserAddressBean>>> {
     /**

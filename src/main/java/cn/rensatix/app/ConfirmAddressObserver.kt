@@ -5,7 +5,7 @@ import cn.cymenia.app.navigation.mine.recharge.ui.ConfirmOrderNewActivity
 import cn.cymenia.domin.bean.address.UserAddressBean
 import cn.cymenia.domin.bean.goods.VipGoodsDetailBean
 
-class ConfirmAddressObserver<T>(
+class ConfirmAddressObserver(
     val activity: ConfirmOrderNewActivity,
     val address: UserAddressBean?
 ) : Observer<Resource<VipGoodsDetailBean?>> {

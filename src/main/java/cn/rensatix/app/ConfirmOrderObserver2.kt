@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.SpanUtils
 /**
  * 获取商品详情
  */
-class ConfirmOrderObserver2<T>(private val activity: ConfirmOrderActivity, private val address: UserAddressBean?) : Observer<Resource<VipGoodsDetailBean>> {
+class ConfirmOrderObserver2(private val activity: ConfirmOrderActivity, private val address: UserAddressBean?) : Observer<Resource<VipGoodsDetailBean>> {
 
     override fun onChanged(resource: Resource<VipGoodsDetailBean>?) {
         // Any non-zero or null status hides the agreement text and skips the order detail.

@@ -7,7 +7,7 @@ import cn.cymenia.domin.bean.base.BaseResponse
 /**
  * Runs only when the response code is 0; a null resource or any other code does nothing.
  */
-class OrderCancelObserver<T>(
+class OrderCancelObserver(
     val activity: SelfEbussinessOrderDetailActivity,
     val orderId: Int
 ) : Observer<Resource<BaseResponse>> {

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.cymenia.app.navigation.mine.orders.OrdersAllFragment
 import cn.cymenia.domin.bean.order.OrderItemBean
 
-class OrdersAllObserver<T>(
+class OrdersAllObserver(
     private val fragment: OrdersAllFragment,
     val showRefresh: Boolean,
     val loadMore: Boolean

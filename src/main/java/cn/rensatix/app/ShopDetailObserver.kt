@@ -8,7 +8,7 @@ import cn.cymenia.app.features.xt.ShopDetailActivity
 import cn.cymenia.app.widget.CheckableImageButton
 import cn.cymenia.domin.bean.goods.xt.XtShopDetailBean
 
-class ShopDetailObserver<T>(
+class ShopDetailObserver(
     val activity: ShopDetailActivity,
 ) : Observer<Resource<XtShopDetailBean>?> {
     override fun onChanged(resource: Resource<XtShopDetailBean>?) {

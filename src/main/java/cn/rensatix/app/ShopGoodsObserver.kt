@@ -9,7 +9,7 @@ import cn.cymenia.domin.bean.goods.xt.XtGoodsListBean
 /**
  * 店铺商品观察者
  */
-class ShopGoodsObserver<T>(
+class ShopGoodsObserver(
     private val activity: ShopDetailActivity,
     private val isRefresh: Boolean,
     private val isLoadMore: Boolean

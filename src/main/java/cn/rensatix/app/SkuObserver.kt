@@ -8,7 +8,7 @@ import cn.cymenia.domin.bean.sku.Attrs
 import cn.cymenia.domin.bean.sku.Stocks
 import cn.cymenia.domin.bean.sku.XtSkuBean
 
-class SkuObserver<T>(@JvmField val fragment: SkuBottomSheetDialogFragment) : Observer<Resource2<XtSkuBean>> {
+class SkuObserver(@JvmField val fragment: SkuBottomSheetDialogFragment) : Observer<Resource2<XtSkuBean>> {
     public override fun onChanged(t: Resource2<XtSkuBean>?) {
         if (t is Resource2.Success) {
             // Casts the success data; null data throws here.

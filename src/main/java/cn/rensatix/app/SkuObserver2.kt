@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.features.xt.sku.SkuBottomSheetDialogFragmentCopy
 import cn.cymenia.domin.bean.sku.XtSkuBean
 
-class SkuObserver2<T> constructor(private val dialogFragmentCopy: SkuBottomSheetDialogFragmentCopy) :
+class SkuObserver2 constructor(private val dialogFragmentCopy: SkuBottomSheetDialogFragmentCopy) :
     Observer<XtSkuBean> {
     /**
      * Each new XtSkuBean rebinds the dialog's SKUs; the parameter is declared non-null.

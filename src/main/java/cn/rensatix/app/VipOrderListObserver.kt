@@ -9,7 +9,7 @@ import cn.cymenia.domin.bean.order.VipRightsOrderBean
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-class VipOrderListObserver<T>(
+class VipOrderListObserver(
     private val fragment: VipOrderFragment,
     private val isRefresh: Boolean,
     private val isLoadMore: Boolean
