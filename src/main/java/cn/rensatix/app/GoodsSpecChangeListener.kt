@@ -154,8 +154,8 @@ class GoodsSpecChangeListener(
 
                 if (prepayModel != null) {
                     activity.items.removeAt(index)
-                    prepayModel.prepayAmount = (activity.getRealPrice().toString())
-                    prepayModel.tailPayAmount = (activity.getRestPrice().toString())
+                    prepayModel.prepayAmount = (activity.realPrice.toString())
+                    prepayModel.tailPayAmount = (activity.restPrice.toString())
                     prepayModel.payTime = (activity.secondStage)
                     activity.items.add(index, prepayModel)
                     activity.adapter.notifyItemChanged(index)

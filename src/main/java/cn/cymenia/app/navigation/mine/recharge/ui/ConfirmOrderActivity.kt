@@ -107,11 +107,11 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     /**
      * 第一阶段的钱（只适用预售活动）
      */
-    private var realPrice: Double = 0.0
+    internal var realPrice: Double = 0.0
     /**
      * 尾款数
      */
-    private var restPrice: Double = 0.0
+    internal var restPrice: Double = 0.0
     /**
      * 尾款支付期限（只适用预售活动）
      */
