@@ -29,7 +29,7 @@ class XtHomePageVM : BaseViewModel() {
         // Paging state is written into the caller's request before loading, so the same req object
         // is mutated on every call.
         req.setPagingParams(isFirstLoad, isLoadMore)
-        goodsApi.load(req, HomeGoodsListCallback(this, goodsListLiveData, this))
+        goodsApi.execute(req, HomeGoodsListCallback(this, goodsListLiveData, this))
         return goodsListLiveData
     }
 
@@ -43,7 +43,7 @@ class XtHomePageVM : BaseViewModel() {
 
     fun loadHomePage(): MutableLiveData<Resource<XtHomePageDataBean>> {
         val liveData = MutableLiveData<Resource<XtHomePageDataBean>>()
-        homePageApi.load(EmptyRequest(), HomePageCallback(this, liveData, this))
+        homePageApi.execute(EmptyRequest(), HomePageCallback(this, liveData, this))
         return liveData
     }
 

@@ -37,7 +37,7 @@ class XtShopVM : BaseViewModel() {
         val req = ShopDetailUseCase.Req(shopId = id)
         val liveData = MutableLiveData<Resource<XtShopDetailBean>>()
         // A fresh LiveData per call means repeated loads for the same shop are not merged.
-        detailApi.load(req, ShopDetailCallback(this, liveData, this))
+        detailApi.execute(req, ShopDetailCallback(this, liveData, this))
         return liveData
     }
 
@@ -53,7 +53,7 @@ class XtShopVM : BaseViewModel() {
     fun loadShopName(id: Long): MutableLiveData<Resource<String>> {
         val req = ShopNameUseCase.Req(shopId = id)
         val liveData = MutableLiveData<Resource<String>>()
-        shopNameApi.load(req, ShopNameCallback(this, liveData, this))
+        shopNameApi.execute(req, ShopNameCallback(this, liveData, this))
         return liveData
     }
 
@@ -66,7 +66,7 @@ class XtShopVM : BaseViewModel() {
         // Paging state goes into the caller's request before loading; results go through
         // GoodsListCallback2, not the home page callback.
         req.setPagingParams(isFirstLoad, isLoadMore)
-        goodsApi.load(req, GoodsListCallback2(this, goodsListLiveData, this))
+        goodsApi.execute(req, GoodsListCallback2(this, goodsListLiveData, this))
         return goodsListLiveData
     }
 

@@ -19,7 +19,7 @@ class XtSkuVM : CoroutineViewModel() {
     ): MutableLiveData<Resource<XtSkuBean>> {
         val liveData = MutableLiveData<Resource<XtSkuBean>>()
         val req = SkuUseCase.Req(id)
-        skuApi.load(req, XtSkuResponseObserver(this, liveData, this))
+        skuApi.execute(req, XtSkuResponseObserver(this, liveData, this))
         return liveData
     }
 
