@@ -55,7 +55,7 @@ class PaymentsProgressFragment : BaseViewModelFragment() {
             // button. Confirming goes to PaymentCloseClickListener.
             val dialog = AlertDialog.Builder(it)
                 .setMessage(getString(R.string.confirm_order_title))
-                .setNegativeButton(R.string.dialog_option_think_again, DismissDialogListener3)
+                .setNegativeButton(R.string.dialog_option_think_again, DismissDialogListener3.INSTANCE)
                 .setPositiveButton(R.string.dialog_option_ok, PaymentCloseClickListener(this))
                 .setCancelable(false)
                 .show()

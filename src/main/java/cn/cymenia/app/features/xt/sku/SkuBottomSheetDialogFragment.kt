@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import cn.rensatix.app.CartSkuItem
 import cn.rensatix.app.ConfirmClickListener
-import cn.rensatix.app.DismissDialogListener
+import cn.rensatix.app.DismissClickListener
 import com.bumptech.glide.Glide as ImageLoader2
 import cn.rensatix.app.PriceFormatter
 import cn.rensatix.app.R
@@ -121,7 +121,7 @@ class SkuBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val touchOutside = dialog?.window?.decorView?.findViewById<View>(R.id.touch_outside)
         val bottomSheet = dialog?.window?.decorView?.findViewById<View>(R.id.design_bottom_sheet)
         if (cancelable) {
-            touchOutside?.setOnClickListener(DismissDialogListener(dialog))
+            touchOutside?.setOnClickListener(DismissClickListener(dialog))
             // When not hideable, swiping down cannot dismiss the sheet, and the outside-touch
             // listener is removed as well, so only the close button and confirm remain.
             BottomSheetBehavior.from(bottomSheet!!).isHideable = true
