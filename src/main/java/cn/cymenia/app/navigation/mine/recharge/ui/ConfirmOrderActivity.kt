@@ -398,7 +398,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         specsVB.setOnSpecSelectListener(GoodsSpecChangeListener(this))
         // The spec list is added as a plain ArrayList, so any ArrayList placed in items is bound
         // by the spec binder.
-        adapter.register(ArrayList::class.java, specsVB)
+        adapter.register(ArrayList::class.java as Class<ArrayList<GoodsSpec>>, specsVB)
         // 商品数量
         val orderCountVB = ConfirmOrderGoodsCountVB()
         orderCountVB.setOnNumberChangeListener(ConfirmOrderGoodsCountListener(this))

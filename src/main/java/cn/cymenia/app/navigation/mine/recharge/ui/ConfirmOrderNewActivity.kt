@@ -249,7 +249,7 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
         specVB.setOnSpecSelectListener(SpecClickListener(this))
         // Every ArrayList item is bound by the spec binder. Only the GoodsSpec list may be added
         // to items as an ArrayList.
-        adapter.register(ArrayList::class.java, specVB)
+        adapter.register(ArrayList::class.java as Class<ArrayList<GoodsSpec>>, specVB)
         val countVB = ConfirmOrderGoodsCountVB()
         countVB.setOnNumberChangeListener(CountChangeListener(this))
         adapter.register(GoodsCountItem::class.java, countVB)
