@@ -16,7 +16,7 @@ class CouponSelectListener(private val activity: ConfirmOrderNewActivity) :
         if (activity.selectedCouponId >= 0) {
             activity.coupons.filter {
                 it.id == activity.selectedCouponId
-            }.onEach { it.selected = true }
+            }.onEach { it.isSelected = true }
         }
         // 优惠券弹窗
         if (activity.coupons.size > 0) {
