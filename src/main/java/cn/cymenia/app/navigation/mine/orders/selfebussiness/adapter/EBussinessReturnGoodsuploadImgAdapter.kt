@@ -71,7 +71,7 @@ class EBussinessReturnGoodsuploadImgAdapter :
         this.clickListener = clickListener
     }
 
-    interface OnImageClickListener {
+    fun interface OnImageClickListener {
         fun onClick(view: View, position: Int)
     }
 
