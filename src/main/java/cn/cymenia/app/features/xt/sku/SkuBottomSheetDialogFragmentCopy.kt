@@ -173,16 +173,7 @@ class SkuBottomSheetDialogFragmentCopy : BottomSheetDialogFragment() {
             attrCount = attrs.size
             skus = bean.skus!!
             // selectedAttrMap is passed in so the attributes already chosen appear selected.
-            adapter.setData(bean.attrs,bean.skus, selectedAttrMap, object : SkuSelectionCallback {
-                override fun onAttributeSelected(attrId: Int, remark: String, isSelectAll: Boolean) {
-
-
-                }
-
-                override fun onStockSelected(stock: Stocks?) {
-
-                }
-                            })
+            adapter.setData(bean.attrs, bean.skus, selectedAttrMap, SkuSelectionCallback(this))
         }
 
     }
