@@ -8,7 +8,7 @@ import cn.cymenia.domin.bean.sku.XtSkuBean
 
 class SkuObserver3(
     @JvmField val viewModel3: SkuViewModel,
-    @JvmField val liveData: MutableLiveData<Resource2<Any>>,
+    @JvmField val liveData: MutableLiveData<Resource2<XtSkuBean>>,
     model: BaseViewModel
 ) : BaseObserver<ObjectResponse<XtSkuBean>>(model) {
     /**

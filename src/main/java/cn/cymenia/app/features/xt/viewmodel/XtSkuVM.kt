@@ -42,7 +42,7 @@ class XtSkuVM : CoroutineViewModel() {
      */
     suspend fun fetchSku(): XtSkuBean? {
         return withContext(Dispatchers.IO) {
-            XtSkuBean()
+            XtSkuBean(null, null)
         }
     }
 
