@@ -163,8 +163,8 @@ class XtSkuSelectVBCopy2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private fun bindCountView(holder: SkuCountViewHolder, i: Int) {
         val orderView = holder.countView
-        orderView.maxCount = 10
-        orderView.onNumberValueChangeListener = EmptyNumValueListener()
+        orderView.setMaxCount(10)
+        orderView.setOnNumberValueChangeListener(EmptyNumValueListener())
     }
 
     private fun bindAttrsView(holder: SkuAttrsViewHolder, i: Int) {

@@ -33,10 +33,10 @@ class ConfirmOrderGoodsCountVB : ItemViewBinder<GoodsCountItem, ConfirmOrderGood
     override fun onBindViewHolder(holder: ViewHolder, item: GoodsCountItem) {
         // toInt() is needed because setMaxCount takes an Int.
         holder.quantityView.setMaxCount(item.maxCount.toInt())
-        // Assigning replaces the previous listener on each bind, so a recycled holder does not
+        // Setting replaces the previous listener on each bind, so a recycled holder does not
         // keep the earlier binding's listener. The binder is passed, not the item.
-        holder.quantityView.onNumberValueChangeListener =
-            GoodsCountChangeListener(this)
+        holder.quantityView.setOnNumberValueChangeListener(
+            GoodsCountChangeListener(this))
     }
 
     fun setOnNumberChangeListener(listener: NumberChangeListener) {
