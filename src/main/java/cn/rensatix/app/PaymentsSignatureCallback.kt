@@ -7,7 +7,7 @@ import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.order.PaymentsSignatureBean
 
 class PaymentsSignatureCallback (
-   val viewModel : PaymentsViewModel,
+   viewModel : PaymentsViewModel,
    val liveData: MutableLiveData<Resource2<PaymentsSignatureBean>> ,
    model: BaseViewModel
 ) : BaseObserver<ObjectResponse<PaymentsSignatureBean>>(model) {
@@ -19,7 +19,7 @@ class PaymentsSignatureCallback (
       liveData.value = Resource2.Loading
    }
 
-   override fun onSuccess(result: ObjectResponse<PaymentsSignatureBean>) {
+   override fun handleResult(result: ObjectResponse<PaymentsSignatureBean>) {
 
       // Success with null data posts nothing, so observers keep their previous value.
       result.data?.apply {
@@ -29,8 +29,8 @@ class PaymentsSignatureCallback (
       }
    }
 
-   override fun onFailure(result: ObjectResponse<PaymentsSignatureBean>) {
-      super.onFailure(  result   )
+   override fun handleBusinessError(result: ObjectResponse<PaymentsSignatureBean>) {
+      super.handleBusinessError(  result   )
       liveData.value = Resource2.Loading
 
 
