@@ -40,13 +40,13 @@ class XtHomeSpikeGoodsListAdapter : VirtualListItemAdapter<XtLimitTimeGoods, Vir
         val img = holder?.getView<ImageView>(R.id.spikeItemPic)
         img?.let {
             ImageLoader2.with(it)
-                .load(items!![position].getProdImg())
+                .load(items!![position].prodImg)
                 .into(it)
         }
 
         val title = holder?.getView<TextView>(R.id.xtSpikeGoodsTitle)
         title?.let {
-            it.text = items!![position].getProdTitle()
+            it.text = items!![position].prodTitle
         }
 
         val price = holder?.getView<TextView>(R.id.xtSpikeGoodsPrice)
@@ -57,13 +57,13 @@ class XtHomeSpikeGoodsListAdapter : VirtualListItemAdapter<XtLimitTimeGoods, Vir
                 .append(getStringById(R.string.rmb)).setFontSize(12, true).setForegroundColor(
                     Color.parseColor("#EB2623")
                 )
-                .append(ViewUtils.safeString(items!![position].getProdPrice())).setFontSize(18, true).setForegroundColor(
+                .append(ViewUtils.safeString(items!![position].prodPrice)).setFontSize(18, true).setForegroundColor(
                     Color.parseColor("#EB2623")
                 )
                 .append(getStringById(R.string.rmb)).setFontSize(10, true).setForegroundColor(
                     Color.parseColor("#B4B4B4")
                 ).setStrikethrough()
-                .append(ViewUtils.safeString(items!![position].getProdOriginPrice())).setFontSize(10, true).setForegroundColor(
+                .append(ViewUtils.safeString(items!![position].prodOriginPrice)).setFontSize(10, true).setForegroundColor(
                     Color.parseColor("#B4B4B4")
                 ).setStrikethrough()
                 .create()
@@ -72,7 +72,7 @@ class XtHomeSpikeGoodsListAdapter : VirtualListItemAdapter<XtLimitTimeGoods, Vir
         val coupon = holder?.getView<CouponLayout>(R.id.xtSpikeGoodsCoupon)
         coupon?.let {
             // A missing coupon amount is shown as 0 rather than left blank.
-            val couponValue = items!![position].getCouponMoney() ?: 0
+            val couponValue = items!![position].couponMoney ?: 0
             it.setCouponAmountValue(couponValue.toString())
         }
 
