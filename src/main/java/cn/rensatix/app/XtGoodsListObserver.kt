@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.cymenia.app.features.goods.ui.xt.ui.XTSecondCategoryActivity
 import cn.cymenia.domin.bean.goods.xt.XtGoodsListBean
 
-internal class XtGoodsListObserver<T>(@JvmField val activity: XTSecondCategoryActivity, @JvmField val isRefresh: Boolean, @JvmField val isLoadMore: Boolean) : Observer<Resource<List<XtGoodsListBean>>> {
+internal class XtGoodsListObserver(@JvmField val activity: XTSecondCategoryActivity, @JvmField val isRefresh: Boolean, @JvmField val isLoadMore: Boolean) : Observer<Resource<List<XtGoodsListBean>>> {
     public override fun onChanged(t: Resource<List<XtGoodsListBean>>?) {
         val lits: List<XtGoodsListBean>?
         val code: Int?
