@@ -41,7 +41,7 @@ class SkuBottomSheetDialogFragmentCopy : BottomSheetDialogFragment() {
     private var priceText: TextView? = null
     private var picImage: ImageView? = null
     /**
-     * Kept as a string, but updateViews parses it with toInt(), so it must hold digits only;
+     * Kept as a string, but refreshViews parses it with toInt(), so it must hold digits only;
      * anything else throws NumberFormatException.
      */
     internal var quantity: String = 1.toString()
@@ -150,7 +150,7 @@ class SkuBottomSheetDialogFragmentCopy : BottomSheetDialogFragment() {
         selectedAttrMap = data.summary
         selectedStock = data.stocks
         quantity = data.selectedCount
-        imageUrl = data.mainPicUrl
+        imageUrl = data.mainPic
         stockNum = data.count
         totalPrice = data.mainPrice
         skuIndex = data.limitCount
@@ -173,21 +173,12 @@ class SkuBottomSheetDialogFragmentCopy : BottomSheetDialogFragment() {
             attrCount = attrs.size
             skus = bean.skus!!
             // selectedAttrMap is passed in so the attributes already chosen appear selected.
-            adapter.setData(bean.attrs,bean.skus, selectedAttrMap, object : SkuSelectionCallback {
-                override fun onAttributeSelected(attrId: Int, remark: String, isSelectAll: Boolean) {
-
-
-                }
-
-                override fun onStockSelected(stock: Stocks?) {
-
-                }
-                            })
+            adapter.setData(bean.attrs, bean.skus, selectedAttrMap, SkuSelectionCallback(this))
         }
 
     }
 
-    private fun loadImage(stocks: Stocks) {
+    internal fun refreshImage(stocks: Stocks) {
         picImage?.let { imageView ->
             ImageLoader2
                 .with(imageView)
@@ -198,23 +189,23 @@ class SkuBottomSheetDialogFragmentCopy : BottomSheetDialogFragment() {
         }
     }
 
-    private fun updateStockNum(stocks: Stocks) {
+    internal fun refreshStockNum(stocks: Stocks) {
         //更新库存数量
         stockNumText?.text = "库存:${stocks.stockNum}件"
     }
 
-    private fun updatePrice(stocks: Stocks) {
+    internal fun refreshPrice(stocks: Stocks) {
         priceText?.let {
             // create() applies the built spans directly to the TextView.
             SpanUtils.with(it)
                 .append(getString(R.string.rmb))
                 .append(PriceFormatter
-                    .formatPrice(stocks.price.toPriceValue()))
+                    .format(stocks.price.toPriceValue()))
                 .create()
         }
     }
 
-    private fun updateViews() {
+    internal fun refreshViews() {
         priceText?.let {
             it.text = String.format(getString(R.string.rmb_s),totalPrice)
         }

@@ -107,11 +107,11 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     /**
      * 第一阶段的钱（只适用预售活动）
      */
-    private var realPrice: Double = 0.0
+    internal var realPrice: Double = 0.0
     /**
      * 尾款数
      */
-    private var restPrice: Double = 0.0
+    internal var restPrice: Double = 0.0
     /**
      * 尾款支付期限（只适用预售活动）
      */
@@ -398,7 +398,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         specsVB.setOnSpecSelectListener(GoodsSpecChangeListener(this))
         // The spec list is added as a plain ArrayList, so any ArrayList placed in items is bound
         // by the spec binder.
-        adapter.register(ArrayList::class.java, specsVB)
+        adapter.register(ArrayList::class.java as Class<ArrayList<GoodsSpec>>, specsVB)
         // 商品数量
         val orderCountVB = ConfirmOrderGoodsCountVB()
         orderCountVB.setOnNumberChangeListener(ConfirmOrderGoodsCountListener(this))
@@ -426,7 +426,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
             return
         }
         val params = GoodsDetailRequest.Params(quantity = quantity, addressId = addressId, couponId = couponId, remark = "")
-        mGoodsDetailVM.createVipOrder(params).observe(this, OrderPaymentObserver(this))
+        mGoodsDetailVM.createGoodsOrder(params).observe(this, OrderPaymentObserver(this))
     }
 
     internal fun loadAddressDetail(bean: UserAddressBean?) {

@@ -249,7 +249,7 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
         specVB.setOnSpecSelectListener(SpecClickListener(this))
         // Every ArrayList item is bound by the spec binder. Only the GoodsSpec list may be added
         // to items as an ArrayList.
-        adapter.register(ArrayList::class.java, specVB)
+        adapter.register(ArrayList::class.java as Class<ArrayList<GoodsSpec>>, specVB)
         val countVB = ConfirmOrderGoodsCountVB()
         countVB.setOnNumberChangeListener(CountChangeListener(this))
         adapter.register(GoodsCountItem::class.java, countVB)
@@ -264,14 +264,14 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
         findViewById<TextView>(cn.cymenia.app.R.id.commitVipOrder).setOnClickListener(this)
     }
 
-    private fun requestGoods(quantity: Int, addressId: Int, couponId: Long, remark: String) {
+    internal fun requestGoods(quantity: Int, addressId: Int, couponId: Long, remark: String) {
         val params = GoodsDetailRequest.Params(
             quantity = quantity,
             addressId = addressId,
             couponId = couponId,
             remark = remark
         )
-        goodsDetailVM.createVipOrder(params).observe(this, OrderPaymentObserver(this))
+        goodsDetailVM.createGoodsOrder(params).observe(this, OrderPaymentObserver(this))
     }
 
     internal fun loadOrderDetail(bean: UserAddressBean?) {
