@@ -10,11 +10,11 @@ internal class FavoritesObserver(@JvmField val activity: CpsGoodsDetailActivity,
         // Loading and error states are ignored; only success updates the button.
         if (t is Resource2.Success) {
             val data: FavoritesStatusBean? = t.data
-            // viewId picks which favorites button to update; other ids do nothing. status may be
+            // viewId picks which favorites button to update; other ids do nothing. bean may be
             // null.
             when (this.viewId) {
-                me.jessyan.peach.shop.R.id.addToFavoritesCps -> this.activity.updateFavoriteView(activity.findViewById<TextView>(R.id.addToFavoritesCps), status = data)
-                me.jessyan.peach.shop.R.id.addToFavoritesPdd -> this.activity.updateFavoriteView(activity.findViewById<TextView>(R.id.addToFavoritesPdd), status = data)
+                me.jessyan.peach.shop.R.id.addToFavoritesCps -> this.activity.updateFavoriteView(activity.findViewById<TextView>(R.id.addToFavoritesCps), bean = data)
+                me.jessyan.peach.shop.R.id.addToFavoritesPdd -> this.activity.updateFavoriteView(activity.findViewById<TextView>(R.id.addToFavoritesPdd), bean = data)
             }
         }
     }

@@ -1,7 +1,7 @@
 package cn.rensatix.app
 
 class TextItem : SizedBase(
-    type = DEFAULT_TYPE
+    size = DEFAULT_TYPE
 ) {
 
     var text: String? = null

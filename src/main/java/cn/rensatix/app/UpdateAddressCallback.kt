@@ -10,6 +10,6 @@ internal class UpdateAddressCallback(@JvmField val viewModel: UpdateAddressViewM
      * Posts a success Resource carrying only data.msg. setValue must run on the main thread.
      */
     public override fun onSuccess(data: BaseResponse) {
-        this.resultLiveData.value = Resource.success(msg = data.msg)
+        this.resultLiveData.value = Resource.success(data.msg)
     }
 }

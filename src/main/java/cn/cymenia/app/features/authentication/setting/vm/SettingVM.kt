@@ -5,6 +5,7 @@ import cn.rensatix.app.AccountResultCallback
 import cn.rensatix.app.EmptyRequest
 import cn.rensatix.app.Resource
 import cn.rensatix.app.SettingApi
+import cn.rensatix.app.ServiceProvider2
 import cn.rensatix.app.SettingResultCallback
 import cn.rensatix.app.UpdateUserInfoUseCase
 import cn.cymenia.app.base.viewmodel.BaseViewModel
@@ -13,7 +14,7 @@ import cn.cymenia.domin.bean.base.BaseResponse
 class SettingVM : BaseViewModel() {
 
     private val settingApi = lazy { SettingApi() }
-    private val accountApi = lazy { UpdateUserInfoUseCase() }
+    private val accountApi = lazy { UpdateUserInfoUseCase(ServiceProvider2.provideShopApi()) }
 
     /**
      * Reading value on a lazy creates the instance, so release builds both APIs even if neither
