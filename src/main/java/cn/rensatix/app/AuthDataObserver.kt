@@ -7,7 +7,7 @@ import cn.cymenia.domin.bean.base.ObjectResponse
 
 class AuthDataObserver(
     private val authViewModel: AuthVM,
-    private val resultData: MutableLiveData<Resource<String>>, model: BaseViewModel
+    private val resultData: MutableLiveData<Resource<String?>>, model: BaseViewModel
 ) : BaseResponseObserver<ObjectResponse<String?>>(model) {
 
     override fun handleResult(response: ObjectResponse<String?>) {

@@ -7,7 +7,7 @@ import cn.cymenia.domin.bean.base.BaseResponse
 
 class AuthResultObserver(
     val authVm: AuthVM,
-    val resultLiveData: MutableLiveData<Any?>,
+    val resultLiveData: MutableLiveData<Resource<String?>>,
     model: BaseViewModel
 ) : BaseResultObserver<BaseResponse>(model) {
 
@@ -15,7 +15,7 @@ class AuthResultObserver(
      * Only the response message reaches observers; the rest of the response is dropped here.
      */
     override fun onSuccess(response: BaseResponse) {
-        resultLiveData.value=Resource.message(response.msg)
+        resultLiveData.value=Resource.success(response.msg)
     }
 
 }

@@ -64,8 +64,8 @@ class AuthVM : BaseViewModel() {
         return resultLiveData
     }
 
-    fun bindWeChat(request: BindWxUseCase.BindWxReq): MutableLiveData<Resource<UserInfoBean?>> {
-        val resultLiveData = MutableLiveData<Resource<UserInfoBean?>>()
+    fun bindWeChat(request: BindWxUseCase.BindWxReq): MutableLiveData<Resource<UserInfoBean>> {
+        val resultLiveData = MutableLiveData<Resource<UserInfoBean>>()
         userInfoRepo.execute(
             request, AuthUserInfoCallback(this, resultLiveData, this)
         )

@@ -70,10 +70,10 @@ class RegisterActivity : BaseTopBarActivity() {
         hideKeyboard()
         showProgress()
         val registerRequest = RegisterUseCase.RegisterRequest(
-            phone = registerMobile.text.toString(),
-            code = inviteCode.content(),
-            phoneCode =smsCode.content(),
-            wx_openid = intent.getStringExtra( WX_OPEN_ID)
+            mobile = registerMobile.text.toString(),
+            inviterCode = inviteCode.content(),
+            verifyCode =smsCode.content(),
+            wxOpenId = intent.getStringExtra( WX_OPEN_ID)
         )
         mRegisterViewModel.register(registerRequest)
             .observe(this,RegisterObserver)

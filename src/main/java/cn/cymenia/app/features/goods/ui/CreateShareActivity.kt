@@ -156,9 +156,9 @@ class CreateShareActivity : BaseTopBarActivity() {
         // always puts it. Missing fields fall back to -1L, "" and -1.
         val shareIntent = intent.getParcelableExtra<GeneralJumpIntent>(SHARE_EXTRA_KEY)
         val params = ShareInfoReq(
-            id = shareIntent!!.firstLong ?: -1L,
-            goodsId = shareIntent.firstString ?: "",
-            goodsType = shareIntent.firstInteger ?: -1
+            shareId = shareIntent!!.firstLong ?: -1L,
+            platform = shareIntent.firstString ?: "",
+            shareType = shareIntent.firstInteger ?: -1
         )
         goodsShareViewModel.loadShareGoods(params).observe(this, ShareObserver(this))
     }
