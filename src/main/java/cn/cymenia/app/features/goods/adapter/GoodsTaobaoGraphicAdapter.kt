@@ -26,9 +26,9 @@ class GoodsTaobaoGraphicAdapter :
     }
 
     override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, offset: Int) {
-        if (mData.isEmpty()) return
-        val hasHeight = mData[position].height != null && mData[position].height!! > 0
-        val hasWidth = mData[position].width != null && mData[position].width!! > 0
+        if (data.isEmpty()) return
+        val hasHeight = data[position].height != null && data[position].height!! > 0
+        val hasWidth = data[position].width != null && data[position].width!! > 0
         // Items without a positive width and height are not sized or loaded at all.
         if (!hasHeight || !hasWidth) return
 
@@ -37,12 +37,12 @@ class GoodsTaobaoGraphicAdapter :
         layoutParams?.width = getScreenWidth()
         // keep the image's aspect ratio at full screen width
         layoutParams?.height =
-            getScreenWidth() * mData[position].height!! / mData[position].width!!
+            getScreenWidth() * data[position].height!! / data[position].width!!
         imageView?.layoutParams = layoutParams
 
         imageView?.let { iv ->
             ImageLoader.with(iv)
-                .load(fullUrl(mData[position].imageUrl))
+                .load(fullUrl(data[position].imageUrl))
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .into(iv)
         }

@@ -14,7 +14,7 @@ import cn.rensatix.app.ShareImageCheckListener
 import cn.rensatix.app.ShareImageClickListener
 
 /**
- * Image grid whose checkbox state mirrors each SettingsState's isEnabled, with bean.text used as
+ * Image grid whose checkbox state mirrors each SettingsState's enabled, with bean.text used as
  * the image source.
  */
 class ShareSelectImageAdapter : RecyclerView.Adapter<ShareSelectImageAdapter.ViewHolder>() {
@@ -78,7 +78,7 @@ class ShareSelectImageAdapter : RecyclerView.Adapter<ShareSelectImageAdapter.Vie
                 .into(iv)
         }
 
-        holder.checkBox.isChecked = bean.isEnabled
+        holder.checkBox.isChecked = bean.enabled
 
         // Both click listeners capture the position at bind time. After the list changes, rows
         // must be rebound or clicks will refer to old positions.

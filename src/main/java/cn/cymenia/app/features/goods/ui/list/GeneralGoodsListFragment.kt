@@ -73,7 +73,7 @@ class GeneralGoodsListFragment : BaseViewModelFragment(),
         adapterList = mutableListOf()
 
         val horizontalAdapter: SimpleHorizontalGoodsAdapter = SimpleHorizontalGoodsAdapter(recyclerPool)
-        horizontalAdapter.itemListener = this
+        horizontalAdapter.setItemListener(this)
         adapterList.add(horizontalAdapter)
 
 
@@ -130,7 +130,7 @@ class GeneralGoodsListFragment : BaseViewModelFragment(),
             // A missing pathUrl falls back to "".
             val pathUrl = it.getString(ARG_PATH_URL, "")
             val path = pathUrl.formatPath()
-            req = PathConfigReq(PathConfigReq.getPathId(path), sortType)
+            req = PathConfigReq(PathConfigReq.trimTrailingSlash(path), sortType)
         }
     }
 

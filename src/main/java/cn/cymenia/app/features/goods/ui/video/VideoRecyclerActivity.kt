@@ -162,7 +162,7 @@ class VideoRecyclerActivity : BaseViewModelActivity()  {
             val viewHolder = childView.tag as VideoRecyclerAdapter.VideoRecyclerHolder
             // Playback starts only if the holder for position is currently attached. Otherwise
             // nothing plays.
-            if (viewHolder.videoPosition == position) {
+            if (viewHolder.itemPosition == position) {
                 Logger.d("startVideoPlayer-->$position")
                 with(viewHolder.player) {
                     // position must be a valid index into adapter.goods.

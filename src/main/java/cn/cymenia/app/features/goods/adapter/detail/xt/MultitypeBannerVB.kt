@@ -22,7 +22,7 @@ class MultitypeBannerVB : ItemViewBinder<DetailItem, MultitypeBannerVB.ViewHolde
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: DetailItem) {
-        val data = item.data
+        val data = item.content
         if (data is StringListBean) {
             // When names is null the banner is not reconfigured, so a recycled holder keeps the
             // images of the item it showed before.

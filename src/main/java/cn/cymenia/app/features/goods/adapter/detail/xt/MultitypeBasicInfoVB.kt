@@ -33,7 +33,7 @@ class MultitypeBasicInfoVB(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: DetailItem) {
-        val data = item.data
+        val data = item.content
         if (data is ReportRequest) {
 
             // data.name is the large pink price after the currency sign. data.code follows as a

@@ -24,7 +24,7 @@ class MultitypeCouponVB(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: DetailItem) {
-        val data = item.data
+        val data = item.content
         if (data is ValueHolder) {
             holder.couponText.text = data.value.toText()
 

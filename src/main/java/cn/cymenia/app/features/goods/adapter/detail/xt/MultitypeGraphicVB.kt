@@ -23,7 +23,7 @@ class MultitypeGraphicVB : ItemViewBinder<DetailItem, MultitypeGraphicVB.ViewHol
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: DetailItem) {
-        val data = item.data
+        val data = item.content
         if (data is GraphicData) {
             // Only the first entry of infos is shown. Null or empty infos, or a missing or
             // non-positive width or height, leave the image untouched.

@@ -24,7 +24,7 @@ class MultitypeServiceVB : ItemViewBinder<DetailItem, MultitypeServiceVB.ViewHol
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: DetailItem) {
-        val data = item.data
+        val data = item.content
         if (data is ServiceData) {
             val serviceLayout = holder.serviceLayout
             // Cleared each bind so a recycled holder does not keep earlier services.

@@ -26,7 +26,7 @@ class MultitypeShopVB(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: DetailItem) {
-        val data = item.data
+        val data = item.content
         // For data of any other type, every field and the button listener keep their values from
         // the previous bind.
         if (data is ShopData) {

@@ -500,7 +500,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
             if (similarListTemp is ArrayList<*>) {
                 val similarGoods = similarListTemp as ArrayList<GeneralGoodsBean>
                 val similarRecommendItemAdapter =
-                    adapterList.filterIsInstance<RecommendGoodsOneAdapter>().firstOrNull { it.getRecommendType() == 0 }
+                    adapterList.filterIsInstance<RecommendGoodsOneAdapter>().firstOrNull { it.recommendType == 0 }
                 similarRecommendItemAdapter?.setGoods(
                     similarGoods
                 )
@@ -510,7 +510,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
             if (saleHotListTmp is ArrayList<*>) {
                 val saleHotGoods = saleHotListTmp as ArrayList<GeneralGoodsBean>
                 val hotRecommendItemAdapter =
-                    adapterList.filterIsInstance<RecommendGoodsOneAdapter>().firstOrNull { it.getRecommendType() == 1 }
+                    adapterList.filterIsInstance<RecommendGoodsOneAdapter>().firstOrNull { it.recommendType == 1 }
                 hotRecommendItemAdapter?.setGoods(saleHotGoods)
             }
         }

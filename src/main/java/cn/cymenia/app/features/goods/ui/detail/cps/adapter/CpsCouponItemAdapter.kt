@@ -1,6 +1,7 @@
 package cn.cymenia.app.features.goods.ui.detail.cps.adapter
 
 import android.graphics.Color
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import cn.rensatix.app.R
@@ -57,9 +58,9 @@ class CpsCouponItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
      */
     override fun getItemView(layoutResId: Int, parent: ViewGroup?): View {
         return if (couponType == 0) {
-            layoutInflater.inflate(R.layout.item_cps_goods_detail_coupon, parent, false)
+            LayoutInflater.from(parent!!.context).inflate(R.layout.item_cps_goods_detail_coupon, parent, false)
         } else {
-            layoutInflater.inflate(R.layout.item_cps_goods_detail_coupon_sale, parent, false)
+            LayoutInflater.from(parent!!.context).inflate(R.layout.item_cps_goods_detail_coupon_sale, parent, false)
         }
     }
 

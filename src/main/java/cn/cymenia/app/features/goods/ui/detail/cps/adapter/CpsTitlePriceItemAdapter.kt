@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -54,7 +55,7 @@ class CpsTitlePriceItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.lay
         // match the one in onBindItem, because each binder looks up ids from its own layout.
         val res = if(priceType == 0)R.layout.item_cps_goods_detail_title_price else R.layout.item_cps_goods_detail_title_price_sale
 
-        return mLayoutInflater.inflate(res,parent,false)
+        return LayoutInflater.from(parent!!.context).inflate(res,parent,false)
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
