@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import cn.cymenia.app.features.goods.vm.CollectGoodsVM
 import cn.cymenia.domin.bean.base.ObjectResponse
+import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import cn.cymenia.domin.improve.bean.GeneralGoodsListWrapper
 
 /**
@@ -12,7 +13,7 @@ import cn.cymenia.domin.improve.bean.GeneralGoodsListWrapper
  */
 class CollectGoodsObserver2(
     @JvmField val viewModel2: CollectGoodsVM,
-    @JvmField val liveData: MutableLiveData<Resource2<Any>>,
+    @JvmField val liveData: MutableLiveData<Resource2<List<GeneralGoodsBean>>>,
     model: BaseViewModel
 ) : BaseObserver<ObjectResponse<GeneralGoodsListWrapper>>(model) {
     override fun onError(e: Throwable) {

@@ -25,7 +25,6 @@ import cn.cymenia.app.widget.filter.FilterView
 import cn.cymenia.app.widget.vlayout.VirtualAdapter
 import cn.cymenia.app.widget.vlayout.VirtualItemAdapter
 import cn.cymenia.app.widget.vlayout.VirtualItemViewHolder
-import cn.cymenia.app.widget.vlayout.VirtualListItemAdapter
 import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import cn.cymenia.domin.improve.request.PathConfigReq
 import com.alibaba.android.vlayout.DelegateAdapter
@@ -189,7 +188,7 @@ class GeneralGoodsListFragment : BaseViewModelFragment(),
                 GeneralJumpIntent(
                     0,
                     0,
-                    platform = item.getPlatform(),
+                    platform = item.platform,
                     goodsMarkId = item.couponUrlForJd,
                     goodsId = item.goodsId
                 )
@@ -225,7 +224,7 @@ class GeneralGoodsListFragment : BaseViewModelFragment(),
         if (list.isNullOrEmpty()) return
 
         val gridAdapterList = adapterList.filterIsInstance<MallGoodsGridAdapter>()
-        val gridAdapter: VirtualListItemAdapter? = gridAdapterList.getOrNull(0)
+        val gridAdapter: MallGoodsGridAdapter? = gridAdapterList.getOrNull(0)
 
         // Load-more pages are appended, and any other load replaces the grid's data.
         if (isMore) {
