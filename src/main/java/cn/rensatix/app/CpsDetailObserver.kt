@@ -17,19 +17,19 @@ class CpsDetailObserver(
                 val bodyBean = resource.data
                 activity.showGraphics(bodyBean)
                 activity.goodsDetail = bodyBean
-                bodyBean.setMyType(1)
+                bodyBean.myType = 1
                 //更新标题价格和优惠券条目的数据
                 activity.adapterList.filterIsInstance<CpsTitlePriceItemAdapter>()
                         .firstOrNull()?.goodsDetail = bodyBean
                 // Set again so the coupon adapter also receives the bean with type 1.
-                bodyBean.setMyType(1)
+                bodyBean.myType = 1
                 // If no adapter of a type exists, firstOrNull skips that update.
                 activity.adapterList.filterIsInstance<CpsCouponItemAdapter>()
                         .firstOrNull()?.goodsDetail = bodyBean
                 // Items are bound only after both adapters hold the new bean; any non-success
                 // state binds null instead.
                 activity.bindDetailItems(bodyBean, true)
-                CpsGoodsDetailActivity.addBuyButtonOf(activity)
+                activity.addBuyButton()
             }
             else -> activity.bindDetailItems(null)
         }

@@ -218,7 +218,7 @@ class VipBenefitsGoodsDetailActivity : BaseTopBarActivity(), OnItemChildClickLis
                     activity.bindGoodsDetail(rd)
                 }
                 Resource.ERROR -> {
-                    rd.msg.toast()
+                    rd.message.toast()
                 }
             }
         }

@@ -107,7 +107,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
 
 
     @SuppressLint("InflateParams")
-    private fun addBuyButton() {
+    fun addBuyButton() {
         val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
