@@ -156,7 +156,7 @@ class SpikeGoodsListFragment : BaseSupportFragment(), RequestLoadMoreListener,
             val item = adapter.getData()[position] as GoodsWithAdsItemView?
             item?.let {
                 context?.let { ctx ->
-                    CpsGoodsDetailActivity.Launcher.start(
+                    CpsGoodsDetailActivity.start(
                         ctx,
                         GeneralJumpIntent(0, 0, goodsId = it.goodsId, platform = it.platform)
                     )
