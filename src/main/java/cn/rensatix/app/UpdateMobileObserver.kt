@@ -8,7 +8,7 @@ class UpdateMobileObserver(private val activity: UpdateMobileActivity) : Observe
         // Only code 0 acts; failures and null responses leave the screen open silently.
         if (t?.status == 0) {
             t?.message?.showToast()
-            activity.countdownViewModel.onUpdateSuccess()
+            activity.countdownViewModel.cancelCountdown()
             activity.finish()
         }
     }

@@ -9,7 +9,7 @@ class VipGoodsDetailObserver(private val activity: VipBenefitsGoodsDetailActivit
         val status = t?.status
         // Only status 0 forwards; a null value, a null status or any other status is ignored.
         if (t != null && status != null && status == 0) {
-            VipBenefitsGoodsDetailActivity.forwardGoodsDetail(activity, t)
+            activity.bindGoodsDetail(t)
         }
     }
 }

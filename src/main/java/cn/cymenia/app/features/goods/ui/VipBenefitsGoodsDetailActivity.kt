@@ -144,7 +144,7 @@ class VipBenefitsGoodsDetailActivity : BaseTopBarActivity(), OnItemChildClickLis
         }
     }
 
-    private fun bindGoodsDetail(rd: Resource<VipGoodsDetailBean>) {
+    fun bindGoodsDetail(rd: Resource<VipGoodsDetailBean>) {
 
         buyNow.isEnabled = true
 
