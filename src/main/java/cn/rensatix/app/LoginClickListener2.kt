@@ -18,7 +18,7 @@ class LoginClickListener2(private val activity: LoginActivity, private val click
         }
         when (clickId) {
             me.jessyan.peach.shop.R.id.login_Wechat -> {
-                LoginActivity.triggerWeChatLogin(activity)
+                activity.startWeChatLogin()
             }
             me.jessyan.peach.shop.R.id.next_Login -> {
                 // An invalid mobile number stops here with a toast, and the activity stays open.
@@ -28,8 +28,8 @@ class LoginClickListener2(private val activity: LoginActivity, private val click
                 }
                 LoginConfirmActivity.start(activity,
                         activity.findViewById<EditText>(R.id.loginMobile).text.toString(),
-                        LoginActivity.mobileText(activity),
-                        LoginActivity.loginType(activity))
+                        activity.mobileText,
+                        activity.loginType)
                 // Finished after starting the confirm screen, so back does not return here.
                 activity.finish()
             }

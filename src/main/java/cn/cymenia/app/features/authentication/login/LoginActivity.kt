@@ -44,8 +44,8 @@ class LoginActivity : BaseTopBarActivity() {
     private lateinit var loginViewModel: LoginViewModel
     private lateinit var authViewModel: AuthVM
 
-    private var mobileText = ""
-    private var loginType = "1"
+    var mobileText = ""
+    var loginType = "1"
 
     //convenience api object creator
     companion object {
@@ -64,7 +64,7 @@ class LoginActivity : BaseTopBarActivity() {
         }
     }
 
-    private fun startWeChatLogin() {
+    fun startWeChatLogin() {
         // Authorization goes through the WeChatAuthFragment found for this activity, and the
         // result is handed to WeChatAuthCallback.
         WeChatAuthFragment.Finder.find(this).authorize(WeChatAuthCallback(this))
