@@ -18,10 +18,10 @@ class NicknameSaveClickListener(val activity: UpdateNikeNameActivity) :
         if (name.isNotEmpty()) {
             activity.hideKeyboard()
             // The request is stored on the activity first, then read back for the update call.
-            activity.setInfoReq(UpdateUserInfoUseCase.UserInfoRequest("2", name))
-            activity.callUpdateNickname(activity.getInfoReq())
+            activity.mInfoReq = UpdateUserInfoUseCase.UserInfoRequest("2", name)
+            activity.submitNickname(activity.mInfoReq)
         } else {
-            R.string.please_input_new_nickname.showToast()
+            R.string.please_input_new_nickname.showToastById()
         }
     }
 }

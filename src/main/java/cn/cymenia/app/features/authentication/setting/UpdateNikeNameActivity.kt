@@ -42,7 +42,7 @@ class UpdateNikeNameActivity : BaseTopBarActivity() {
     }
 
     // The request goes to the observer as well as to the view model.
-    private fun submitNickname(request: UpdateUserInfoUseCase.UserInfoRequest) {
+    fun submitNickname(request: UpdateUserInfoUseCase.UserInfoRequest) {
         this.mSettingVM.updateAccount(request).observe(this, NicknameObserver(this, request))
     }
 }
