@@ -26,7 +26,7 @@ class HaitaoGoodsObserver(
 
         val data = rd.data
         // Null data or a null list counts as 0 items.
-        val itemSize = data?.getGoodsList()?.size ?: 0
+        val itemSize = data?.goodsList?.size ?: 0
         (fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.haitao_homepage_goods)).isRefreshing = false
 
         // When neither refresh nor load-more is set, a successful result only stops the refresh
@@ -34,7 +34,7 @@ class HaitaoGoodsObserver(
         if (isRefresh) {
             if (itemSize > 0) {
                 (fragment.requireView().findViewById<RecyclerView>(R.id.haitaoCategoryRV)).smoothScrollToPosition(0)
-                rd.data?.getGoodsList()?.let {
+                rd.data?.goodsList?.let {
                     fragment.mHaiTaoFragmentAdapter.setNewData(it)
                     // Load-more is enabled only for a full page of 20 or more; a shorter first
                     // page is the last one.
@@ -46,7 +46,7 @@ class HaitaoGoodsObserver(
             }
         } else if (isLoadMore) {
             if (itemSize > 0) {
-                rd.data?.getGoodsList()?.let { fragment.mHaiTaoFragmentAdapter.addData(it) }
+                rd.data?.goodsList?.let { fragment.mHaiTaoFragmentAdapter.addData(it) }
             }
             // Fewer than 20 items, including an empty page, ends paging; otherwise more can be
             // loaded.
