@@ -8,7 +8,7 @@ import cn.cymenia.domin.bean.user.UserInfoBean
 /** Code login answered: a user without an inviter goes on to the inviter code screen, the others are logged in. */
 class CodeLoginObserver(private val activity: LoginConfirmActivity) : Observer<Resource<UserInfoBean>> {
     override fun onChanged(rd: Resource<UserInfoBean>?) {
-        activity.hideProgress()
+        activity.dismissProgress()
         if (rd?.status != 0) return
         val user = rd.data
         if (user?.inviterCode.isNullOrEmpty() && !user?.accessToken.isNullOrEmpty()) {

@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import android.content.Context
 import android.widget.ImageView
+import com.bumptech.glide.Glide as ImageLoader2
 import com.youth.banner.loader.ImageLoader
 
 /** Loads the banner images of a cross-border category page. */
