@@ -13,11 +13,11 @@ class CollectGoodsConfirmListener(private val activity: CollectGoodsListActivity
 
         // The id is dropped from the selection before the delete call, so the selection never
         // keeps an id whose item is being removed.
-        if (activity.selectedIds.contains(bean.stickyOnTopId.toString())) {
-            activity.selectedIds.remove(bean.stickyOnTopId.toString())
+        if (activity.ids.contains(bean.stickyOnTopId.toString())) {
+            activity.ids.remove(bean.stickyOnTopId.toString())
         }
 
-        activity.callDeleteCollect(bean.stickyOnTopId.toString())
+        activity.deleteCollectGoods(bean.stickyOnTopId.toString())
 
         // Throws if the dialog passes a null dialog.
         dialog!!.dismiss()

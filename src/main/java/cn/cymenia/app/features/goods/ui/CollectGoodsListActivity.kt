@@ -89,8 +89,8 @@ class CollectGoodsListActivity : BaseTopBarActivity(), OnItemClickListener, OnRe
         mAdapter.items = goodsList
 
         recyclerView.adapter = mAdapter
-        mCollectGoodsAdapter.setOnItemClickListener(this)
-        mCollectGoodsAdapter.onLongClickListener = this
+        mCollectGoodsAdapter.itemClickListener = this
+        mCollectGoodsAdapter.itemLongClickListener = this
         swipeRefresh.setOnRefreshListener(this)
         swipeRefresh.setOnLoadMoreListener(this)
         swipeRefresh.setEnableAutoLoadMore(false)
@@ -249,7 +249,7 @@ class CollectGoodsListActivity : BaseTopBarActivity(), OnItemClickListener, OnRe
 
     // Sends one comma-separated string to removeFavorites. For example, ids ["3","7","9"] becomes
     // "3,7,9" and ["3"] becomes "3".
-    private fun deleteCollectGoods(goodsIds: String) {
+    fun deleteCollectGoods(goodsIds: String) {
         var goodsIds = goodsIds
         var str = ""
         // An empty argument means: delete all selected ids, joined by commas

@@ -40,7 +40,7 @@ class GoodsChannelListActivity : BaseTopBarActivity() {
         // relies on.
         FragmentUtils.add(
             this.supportFragmentManager,
-            GeneralGoodsListFragment.create(url!!),
+            GeneralGoodsListFragment.newInstance(url!!),
             R.id.frameContainer
         )
     }

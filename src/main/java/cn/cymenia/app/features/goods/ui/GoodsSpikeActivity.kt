@@ -90,7 +90,7 @@ class GoodsSpikeActivity : BaseSupportActivity() {
     private fun setupPages(timeLines: List<FlashSaleTimeLineBean>) {
         mPagerAdapter = SpikePagerAdapter(supportFragmentManager)
         findViewById<ViewPager>(R.id.spikeViewpager).adapter = mPagerAdapter
-        mPagerAdapter.setTitles(timeLines as ArrayList<FlashSaleTimeLineBean>)
+        mPagerAdapter.titles = timeLines as ArrayList<FlashSaleTimeLineBean>
         findViewById<TabLayout>(R.id.tabSpike).addOnTabSelectedListener(tabListener)
         findViewById<TabLayout>(R.id.tabSpike).setupWithViewPager(findViewById<ViewPager>(R.id.spikeViewpager))
         // A missing extra reads as -1, so a missing, zero or negative type opens the first tab. If
