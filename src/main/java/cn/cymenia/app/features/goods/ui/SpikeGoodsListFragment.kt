@@ -26,7 +26,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
  * SpikeGoodsListFragment.
  */
 class SpikeGoodsListFragment : BaseSupportFragment(), RequestLoadMoreListener,
-    VirtualAdapter.OnItemClickListener {
+    VirtualAdapter.OnItemClickListener, VirtualAdapter.OnLoadMoreListener {
 
     private lateinit var mSpikeVM: SpikeActivityVM
     private var emptyView: View? = null

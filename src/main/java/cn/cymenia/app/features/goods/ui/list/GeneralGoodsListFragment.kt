@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.StringUtils
 
 class GeneralGoodsListFragment : BaseViewModelFragment(),
        SwipeRefreshLayout.OnRefreshListener, GoodsClickListener,
-       CacheClearable, FilterView.FilterChangeListener, VirtualAdapter.OnLoadMoreListener {
+       CacheClearable, FilterView.FilterChangeListener, VirtualAdapter.OnLoadMoreListener, VirtualAdapter.OnItemClickListener {
     companion object {
         const val ARG_PATH_URL = "pathUrl"
 
@@ -90,7 +90,7 @@ class GeneralGoodsListFragment : BaseViewModelFragment(),
 
         adapter.setOnLoadMoreListener(this, requireView().findViewById(R.id.generalListRv))
         // Paging starts off, and nothing in this class switches it back on.
-        adapter.isEnableLoadMore = false
+        adapter.setEnableLoadMore(false)
 
         // The parent is passed only for layout params; false keeps the view detached until it is
         // used.
