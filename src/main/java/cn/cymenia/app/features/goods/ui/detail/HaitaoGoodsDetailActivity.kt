@@ -87,7 +87,7 @@ class HaitaoGoodsDetailActivity : BaseTopBarActivity() {
                 shareGoods()
             }
             me.jessyan.peach.shop.R.id.buy -> {
-                ConfirmOrderActivity.start(this, goodsId)
+                ConfirmOrderActivity.startOrder(this, goodsId)
             }
             me.jessyan.peach.shop.R.id.htService -> {
                 // The service link is fetched again on every click and observed with this activity

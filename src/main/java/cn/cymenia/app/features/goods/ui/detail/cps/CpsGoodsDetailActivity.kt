@@ -642,7 +642,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
             // Logged-out users are sent to login instead, and the detail is neither tracked nor
             // opened.
             if(!AccountManager.isLoggedIn()) {
-                AuthActivity.start(context)
+                AuthActivity.launch(context)
                 return
             }
 

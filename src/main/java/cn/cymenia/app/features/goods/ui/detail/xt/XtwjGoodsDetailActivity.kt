@@ -84,7 +84,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
             // Users who are not logged in are sent to the auth screen instead, and the detail
             // screen is not opened.
             if (!AccountManager.isLoggedIn()) {
-                AuthActivity.start(context)
+                AuthActivity.launch(context)
                 return
             }
             Analytics2.getInstance().track(
