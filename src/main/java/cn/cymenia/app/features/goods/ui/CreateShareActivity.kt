@@ -467,7 +467,7 @@ class CreateShareActivity : BaseTopBarActivity() {
 
         fun start(context: Context, generalJumpIntent: GeneralJumpIntent) {
             // Users without a relationId are sent to the "TBAU" jump instead of this screen.
-            if (TextUtils.isEmpty(UserPreferences.instance.relationId)) {
+            if (TextUtils.isEmpty(UserPreferences.getInstance().relationId)) {
                 NavigationHelper.openJump(context, GeneralAdsBean("TBAU", ""))
                 return
             }

@@ -117,7 +117,7 @@ class VideoRecyclerActivity : BaseViewModelActivity()  {
     }
 
     override fun initData() {
-        adapter.setGoods(videoList)
+        adapter.goods = videoList
         // 先注册回调，再设置位置
         findViewById<ViewPager2>(cn.rensatix.app.R.id.vp2).registerOnPageChangeCallback(pageChangeCallback)
         // Passing false jumps straight to startPosition without a scroll animation.
