@@ -77,8 +77,8 @@ class VipGoodsDetailInfoAdapter :
             }
             holder?.getView<TextView>(R.id.goCollectCoupon)?.let {
                 it.setOnClickListener {
-                    // The coupon button reports this row's position through clickAt.
-                    clickAt(position)
+                    // The coupon button reports this row's position to the child click listener.
+                    onItemChildClickListener?.onItemChildClick(this@VipGoodsDetailInfoAdapter, it, position)
                 }
             }
         }

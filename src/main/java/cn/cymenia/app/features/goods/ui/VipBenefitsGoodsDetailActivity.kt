@@ -162,17 +162,17 @@ class VipBenefitsGoodsDetailActivity : BaseTopBarActivity(), OnItemChildClickLis
         // step.
         val bannerAdapter = adapterList[0] as VipGoodsDetailBannerAdapter
         rd.data?.smallImages?.let {
-            bannerAdapter.setBanners(it as ArrayList<String>)
+            bannerAdapter.banners = it as ArrayList<String>
         }
 
-        (adapterList[1] as? VipGoodsDetailImageAdapter)?.setType(rd.data?.type ?: -1)
+        (adapterList[1] as? VipGoodsDetailImageAdapter)?.type = rd.data?.type ?: -1
 
         (adapterList[2] as? VipGoodsDetailInfoAdapter)?.also {
             // The info adapter only forwards child clicks after this, so the coupon dialog opens
             // only once a load succeeded.
-            it.setListener(this)
+            it.setOnItemChildClickListener(this)
             rd.data?.let { bean ->
-                it.setGoodsDetail(bean)
+                it.setData(bean)
             }
         }
 
@@ -185,7 +185,7 @@ class VipBenefitsGoodsDetailActivity : BaseTopBarActivity(), OnItemChildClickLis
             }
         }
 
-        (adapterList[5] as? VipGoodsServiceAdapter)?.setType(rd.data?.type ?: -1)
+        (adapterList[5] as? VipGoodsServiceAdapter)?.type = rd.data?.type ?: -1
 
         // Stored last, so buyNow does nothing until a successful load has been fully bound.
         goodsDetail = rd.data
