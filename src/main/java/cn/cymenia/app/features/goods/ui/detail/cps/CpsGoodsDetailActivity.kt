@@ -214,12 +214,12 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
 
         // 相似商品
         val oneAdapter = RecommendGoodsOneAdapter(0, recycledViewPool)
-        oneAdapter.setGoodsClickListener(this)
+        oneAdapter.listener = this
         adapterList.add(oneAdapter)
 
         // 热销商品
         val oneAdapter2 = RecommendGoodsOneAdapter(1,    recycledViewPool)
-        oneAdapter2.setGoodsClickListener(this)
+        oneAdapter2.listener = this
         adapterList.add(oneAdapter2)
 
         // 商家信息
