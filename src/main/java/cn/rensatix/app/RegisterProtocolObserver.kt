@@ -5,7 +5,7 @@ import cn.cymenia.app.features.authentication.register.RegisterActivity
 import cn.cymenia.app.webview.CommonWebActivity
 import cn.cymenia.domin.bean.common.HtmlLinkBean
 
-class RegisterProtocolObserver<T> constructor(private val activity: RegisterActivity) :
+class RegisterProtocolObserver constructor(private val activity: RegisterActivity) :
     Observer<HtmlLinkBean> {
     override fun onChanged(t: HtmlLinkBean?) {
         // A null bean or null protocol link is ignored; otherwise the link opens in
