@@ -76,7 +76,7 @@ class CpsTitlePriceItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.lay
         // cashBack "5" gives "Back ¥5".
         if(title.isNotEmpty() && cashBack.isNotEmpty()){
             cashBackText.show()
-            cashBackText.setContentText(title + "¥" + cashBack)
+            cashBackText.contentText = title + "¥" + cashBack
         }else{
             cashBackText.hide()
         }
