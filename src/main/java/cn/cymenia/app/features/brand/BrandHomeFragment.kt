@@ -40,7 +40,7 @@ class BrandHomeFragment : ListBaseFragment(), GoodsClickListener {
             }
     }
 
-    override fun createViewModels(): ViewModel? {
+    override fun createViewModel(): ViewModel? {
         viewModel = ViewModelProvider(this).get(BrandViewModel::class.java)
         return viewModel
     }

@@ -101,7 +101,7 @@ class LoginConfirmActivity : BaseTopBarActivity(), PinField.OnTextCompleteListen
     }
 
     private fun openLoginPage() {
-        LoginActivity.launcher(this, "1")
+        LoginActivity.launch(this, "1")
     }
 
     override fun createViewModel(): ViewModel? = null

@@ -77,7 +77,7 @@ class AddressListActivity : BaseTopBarActivity(), BaseQuickAdapter.RequestLoadMo
         // address is null when the row is not a UserAddressBean, and it is still passed to launch.
         val address = adapter?.data?.get(position) as? UserAddressBean
         when (view?.id) {
-            R.id.addressModify -> ModifyShipAddressActivity.launch(this, 0, address)
+            R.id.addressModify -> ModifyShipAddressActivity.start(this, 0, address)
         }
     }
 
