@@ -8,6 +8,6 @@ class BrandMoreClickListener(val binder: HomeGoodsViewBinder, val bean: BrandGoo
     View.OnClickListener {
     override fun onClick(v: View?) {
         // No position is passed; nothing happens when no listener is set.
-        binder.listener?.onItemViewClick(R.id.brand_more, bean, null)
+        binder.listener?.onMoreClick(R.id.brand_more, bean, null)
     }
 }

@@ -54,7 +54,7 @@ class BrandHomeFragment : ListBaseFragment(), GoodsClickListener {
         adapter.register(LoadState.Idle::class, EmptyItemViewBinder())
 
         adapter.register(BrandGoodsBean::class, HomeGoodsViewBinder().apply {
-            setListener(this@BrandHomeFragment)
+            listener = this@BrandHomeFragment
         })
 
         // The refresh indicator starts before the first page request, and the observer is told
@@ -101,8 +101,8 @@ class BrandHomeFragment : ListBaseFragment(), GoodsClickListener {
         }
     }
 
-    override fun onItemClick(position: Int, item: Any?, adapter: RecyclerView.Adapter<*>?) {
-        super.onItemClick(position, item, adapter)
+    override fun onMoreClick(position: Int, item: Any?, adapter: RecyclerView.Adapter<*>?) {
+        super.onMoreClick(position, item, adapter)
 
         // A non-BrandGoodsBean item yields a null brandId, which the detail screen reads back as
         // -1.
