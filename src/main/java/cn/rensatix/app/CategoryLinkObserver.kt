@@ -9,7 +9,7 @@ class CategoryLinkObserver(private val activity: CpsGoodsDetailActivity) : Obser
 
     override fun onChanged(bean: HtmlLinkBean?) {
         // A null bean still starts the web page; the link then comes from nullToEmpty(null).
-        CommonWebActivity.start(activity, StringUtils2.nullToEmpty(bean?.getMemberRights()))
+        CommonWebActivity.start(activity, StringUtils2.nullToEmpty(bean?.memberRights))
     }
 
 }

@@ -9,7 +9,7 @@ internal class MemberRightsObserver<T> constructor(val activity: XtwjGoodsDetail
     Observer<HtmlLinkBean> {
     override fun onChanged(bean: HtmlLinkBean?) {
         // A null bean gives a null url, and that url still goes through toWebUrl and opens a page.
-        val url: String? = bean?.getMemberRights();
+        val url: String? = bean?.memberRights;
         CommonWebActivity.start(
             activity,
             ViewUtils.toWebUrl(url)
