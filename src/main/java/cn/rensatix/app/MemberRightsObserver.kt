@@ -5,7 +5,7 @@ import cn.cymenia.app.features.goods.ui.detail.xt.XtwjGoodsDetailActivity
 import cn.cymenia.app.webview.CommonWebActivity
 import cn.cymenia.domin.bean.common.HtmlLinkBean
 
-internal class MemberRightsObserver<T> constructor(val activity: XtwjGoodsDetailActivity) :
+internal class MemberRightsObserver constructor(val activity: XtwjGoodsDetailActivity) :
     Observer<HtmlLinkBean> {
     override fun onChanged(bean: HtmlLinkBean?) {
         // A null bean gives a null url, and that url still goes through toWebUrl and opens a page.
