@@ -26,7 +26,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
  * SpikeGoodsListFragment.
  */
 class SpikeGoodsListFragment : BaseSupportFragment(), RequestLoadMoreListener,
-    VirtualAdapter.OnItemClickListener {
+    VirtualAdapter.OnItemClickListener, VirtualAdapter.OnLoadMoreListener {
 
     private lateinit var mSpikeVM: SpikeActivityVM
     private var emptyView: View? = null
@@ -156,7 +156,7 @@ class SpikeGoodsListFragment : BaseSupportFragment(), RequestLoadMoreListener,
             val item = adapter.getData()[position] as GoodsWithAdsItemView?
             item?.let {
                 context?.let { ctx ->
-                    CpsGoodsDetailActivity.Launcher.start(
+                    CpsGoodsDetailActivity.start(
                         ctx,
                         GeneralJumpIntent(0, 0, goodsId = it.goodsId, platform = it.platform)
                     )

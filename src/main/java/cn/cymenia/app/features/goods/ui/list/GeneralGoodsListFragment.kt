@@ -25,7 +25,6 @@ import cn.cymenia.app.widget.filter.FilterView
 import cn.cymenia.app.widget.vlayout.VirtualAdapter
 import cn.cymenia.app.widget.vlayout.VirtualItemAdapter
 import cn.cymenia.app.widget.vlayout.VirtualItemViewHolder
-import cn.cymenia.app.widget.vlayout.VirtualListItemAdapter
 import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import cn.cymenia.domin.improve.request.PathConfigReq
 import com.alibaba.android.vlayout.DelegateAdapter
@@ -34,7 +33,7 @@ import com.blankj.utilcode.util.StringUtils
 
 class GeneralGoodsListFragment : BaseViewModelFragment(),
        SwipeRefreshLayout.OnRefreshListener, GoodsClickListener,
-       CacheClearable, FilterView.FilterChangeListener, VirtualAdapter.OnLoadMoreListener {
+       CacheClearable, FilterView.FilterChangeListener, VirtualAdapter.OnLoadMoreListener, VirtualAdapter.OnItemClickListener {
     companion object {
         const val ARG_PATH_URL = "pathUrl"
 
@@ -73,7 +72,7 @@ class GeneralGoodsListFragment : BaseViewModelFragment(),
         adapterList = mutableListOf()
 
         val horizontalAdapter: SimpleHorizontalGoodsAdapter = SimpleHorizontalGoodsAdapter(recyclerPool)
-        horizontalAdapter.itemListener = this
+        horizontalAdapter.setItemListener(this)
         adapterList.add(horizontalAdapter)
 
 
@@ -91,7 +90,7 @@ class GeneralGoodsListFragment : BaseViewModelFragment(),
 
         adapter.setOnLoadMoreListener(this, requireView().findViewById(R.id.generalListRv))
         // Paging starts off, and nothing in this class switches it back on.
-        adapter.isEnableLoadMore = false
+        adapter.setEnableLoadMore(false)
 
         // The parent is passed only for layout params; false keeps the view detached until it is
         // used.
@@ -130,7 +129,7 @@ class GeneralGoodsListFragment : BaseViewModelFragment(),
             // A missing pathUrl falls back to "".
             val pathUrl = it.getString(ARG_PATH_URL, "")
             val path = pathUrl.formatPath()
-            req = PathConfigReq(PathConfigReq.getPathId(path), sortType)
+            req = PathConfigReq(PathConfigReq.trimTrailingSlash(path), sortType)
         }
     }
 
@@ -189,7 +188,7 @@ class GeneralGoodsListFragment : BaseViewModelFragment(),
                 GeneralJumpIntent(
                     0,
                     0,
-                    platform = item.getPlatform(),
+                    platform = item.platform,
                     goodsMarkId = item.couponUrlForJd,
                     goodsId = item.goodsId
                 )
@@ -225,7 +224,7 @@ class GeneralGoodsListFragment : BaseViewModelFragment(),
         if (list.isNullOrEmpty()) return
 
         val gridAdapterList = adapterList.filterIsInstance<MallGoodsGridAdapter>()
-        val gridAdapter: VirtualListItemAdapter? = gridAdapterList.getOrNull(0)
+        val gridAdapter: MallGoodsGridAdapter? = gridAdapterList.getOrNull(0)
 
         // Load-more pages are appended, and any other load replaces the grid's data.
         if (isMore) {

@@ -117,7 +117,7 @@ class VideoRecyclerActivity : BaseViewModelActivity()  {
     }
 
     override fun initData() {
-        adapter.setGoods(videoList)
+        adapter.goods = videoList
         // 先注册回调，再设置位置
         findViewById<ViewPager2>(cn.rensatix.app.R.id.vp2).registerOnPageChangeCallback(pageChangeCallback)
         // Passing false jumps straight to startPosition without a scroll animation.
@@ -162,7 +162,7 @@ class VideoRecyclerActivity : BaseViewModelActivity()  {
             val viewHolder = childView.tag as VideoRecyclerAdapter.VideoRecyclerHolder
             // Playback starts only if the holder for position is currently attached. Otherwise
             // nothing plays.
-            if (viewHolder.videoPosition == position) {
+            if (viewHolder.itemPosition == position) {
                 Logger.d("startVideoPlayer-->$position")
                 with(viewHolder.player) {
                     // position must be a valid index into adapter.goods.

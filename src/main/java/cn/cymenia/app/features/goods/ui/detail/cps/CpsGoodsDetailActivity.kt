@@ -107,7 +107,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
 
 
     @SuppressLint("InflateParams")
-    private fun addBuyButton() {
+    fun addBuyButton() {
         val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
@@ -214,12 +214,12 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
 
         // 相似商品
         val oneAdapter = RecommendGoodsOneAdapter(0, recycledViewPool)
-        oneAdapter.setGoodsClickListener(this)
+        oneAdapter.listener = this
         adapterList.add(oneAdapter)
 
         // 热销商品
         val oneAdapter2 = RecommendGoodsOneAdapter(1,    recycledViewPool)
-        oneAdapter2.setGoodsClickListener(this)
+        oneAdapter2.listener = this
         adapterList.add(oneAdapter2)
 
         // 商家信息
@@ -500,7 +500,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
             if (similarListTemp is ArrayList<*>) {
                 val similarGoods = similarListTemp as ArrayList<GeneralGoodsBean>
                 val similarRecommendItemAdapter =
-                    adapterList.filterIsInstance<RecommendGoodsOneAdapter>().firstOrNull { it.getRecommendType() == 0 }
+                    adapterList.filterIsInstance<RecommendGoodsOneAdapter>().firstOrNull { it.recommendType == 0 }
                 similarRecommendItemAdapter?.setGoods(
                     similarGoods
                 )
@@ -510,7 +510,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
             if (saleHotListTmp is ArrayList<*>) {
                 val saleHotGoods = saleHotListTmp as ArrayList<GeneralGoodsBean>
                 val hotRecommendItemAdapter =
-                    adapterList.filterIsInstance<RecommendGoodsOneAdapter>().firstOrNull { it.getRecommendType() == 1 }
+                    adapterList.filterIsInstance<RecommendGoodsOneAdapter>().firstOrNull { it.recommendType == 1 }
                 hotRecommendItemAdapter?.setGoods(saleHotGoods)
             }
         }
@@ -642,7 +642,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
             // Logged-out users are sent to login instead, and the detail is neither tracked nor
             // opened.
             if(!AccountManager.isLoggedIn()) {
-                AuthActivity.start(context)
+                AuthActivity.launch(context)
                 return
             }
 
