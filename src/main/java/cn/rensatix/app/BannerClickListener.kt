@@ -11,7 +11,7 @@ class BannerClickListener ( val adapter : XtGoodsDetailAdsBannerAdapter ) : OnBa
       // Nothing happens if the list, the item at position, or the click listener is null.
       adapter.bannerList?.get(  position  )?.apply {
 
-         adapter.clickListener?.onClick(  this  , adapter )
+         adapter.clickListener?.onAdClick(  this  , adapter )
 
       }
    }

@@ -30,30 +30,30 @@ class GoodsListObserver<T>(
                     mRecyclerView.smoothScrollToPosition(0)
                     val dataList2 = rd.data
                     if (dataList2 != null) {
-                        XTSubCategoryGoodsListActivity.getAdapter(activity).setNewData(dataList2)
+                        activity.mSubCategoryGoodsAdapter.setNewData(dataList2)
                         // A page of fewer than 20 items is taken as the last one, so load-more is
                         // enabled only after a full page.
-                        XTSubCategoryGoodsListActivity.getAdapter(activity).setEnableLoadMore(listSize >= 20)
+                        activity.mSubCategoryGoodsAdapter.setEnableLoadMore(listSize >= 20)
                     }
                 } else {
                     // An empty refresh shows the empty view and clears the old items instead of
                     // keeping stale data.
-                    XTSubCategoryGoodsListActivity.getAdapter(activity).setEmptyView(XTSubCategoryGoodsListActivity.getEmptyView(activity))
-                    XTSubCategoryGoodsListActivity.getAdapter(activity).setNewData(null)
+                    activity.mSubCategoryGoodsAdapter.setEmptyView(activity.emptyView)
+                    activity.mSubCategoryGoodsAdapter.setNewData(null)
                 }
             } else if (loadMore) {
                 if (listSize > 0) {
                     val dataList2 = rd.data
                     if (dataList2 != null) {
-                        XTSubCategoryGoodsListActivity.getAdapter(activity).addData(dataList2)
+                        activity.mSubCategoryGoodsAdapter.addData(dataList2)
                     }
                 }
                 // Fewer than 20 items, including an empty page, ends paging. For example, 12 items
                 // calls loadMoreEnd and 20 calls loadMoreComplete.
                 if (listSize < 20) {
-                    XTSubCategoryGoodsListActivity.getAdapter(activity).loadMoreEnd()
+                    activity.mSubCategoryGoodsAdapter.loadMoreEnd()
                 } else {
-                    XTSubCategoryGoodsListActivity.getAdapter(activity).loadMoreComplete()
+                    activity.mSubCategoryGoodsAdapter.loadMoreComplete()
                 }
             }
 
@@ -61,8 +61,8 @@ class GoodsListObserver<T>(
             // 请求错误
             val rvTemp = activity.findViewById<SwipeRefreshLayout>(R.id.goodsListRefresh)
             rvTemp.isRefreshing = false
-            XTSubCategoryGoodsListActivity.getAdapter(activity).setEmptyView(XTSubCategoryGoodsListActivity.getEmptyView(activity))
-            XTSubCategoryGoodsListActivity.getAdapter(activity).setNewData(null)
+            activity.mSubCategoryGoodsAdapter.setEmptyView(activity.emptyView)
+            activity.mSubCategoryGoodsAdapter.setNewData(null)
         }
     }
 }

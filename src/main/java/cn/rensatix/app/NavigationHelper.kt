@@ -297,7 +297,7 @@ object NavigationHelper {
                         )
                     )
                 } else {
-                    VipBenefitsGoodsDetailActivity.start(context, iId)
+                    VipBenefitsGoodsDetailActivity.launch(context, iId)
                 }
             }
             "MALL" -> {

@@ -22,9 +22,9 @@ import com.blankj.utilcode.util.SpanUtils
  * CouponClickListener.
  */
 class CouponSelectAdapter : RecyclerView.Adapter<CouponSelectAdapter.ViewHolder>() {
-    private var listener: OnCouponSelectListener? = null
-    private var coupons: List<CouponBean> = ArrayUtils.emptyList()
-    private var selectedPosition = -1
+    var listener: OnCouponSelectListener? = null
+    var coupons: List<CouponBean> = ArrayUtils.emptyList()
+    var selectedPosition = -1
 
     override fun getItemCount() = coupons.size
 

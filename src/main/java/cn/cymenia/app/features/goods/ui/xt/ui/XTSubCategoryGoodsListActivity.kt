@@ -33,13 +33,13 @@ class XTSubCategoryGoodsListActivity : BaseSupportActivity(),
     BaseQuickAdapter.OnItemChildClickListener,
     SwipeRefreshLayout.OnRefreshListener {
 
-    private lateinit var mSubCategoryGoodsAdapter: SubCategoryGoodsAdapter
+    lateinit var mSubCategoryGoodsAdapter: SubCategoryGoodsAdapter
 
     private lateinit var mXtGoodsListVM: XtGoodsListVM
 
     private lateinit var mGoodListReq: XtGoodsListReq
 
-    private var emptyView: View? = null
+    var emptyView: View? = null
 
     override fun createViewModel(): ViewModel? {
         // mXtGoodsListVM is assigned only here, so this must run before loadGoods reads it, or the

@@ -16,7 +16,7 @@ import com.youth.banner.Banner
  */
 class XtGoodsDetailAdsBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.item_xt_goods_detail_ads_banner) {
 
-    private var bannerList: List<GeneralAdsBean>? = null
+    var bannerList: List<GeneralAdsBean>? = null
     var clickListener: AdCallback? = null
 
     /**
