@@ -1,6 +1,9 @@
 package cn.rensatix.app
 
 import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.ViewScopeProvider
+import io.reactivex.Flowable
+import io.reactivex.parallel.ParallelFlowable
 import android.view.View
 
 /**
@@ -12,10 +15,10 @@ fun View.scope() = ViewScopeProvider.from(this)
  * Converts the stream with `as` so its subscription is bound to the view's scope. The ERROR-level
  * autoDisposable aliases fail compilation and offer autoDispose as the replacement.
  */
-fun <T : Any> ApiFlow<T>.autoDispose(view: View) = this.`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
+fun <T : Any> Flowable<T>.autoDispose(view: View) = this.`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
 
 @Deprecated(message = "Renamed to `autoDispose()`", replaceWith = ReplaceWith("autoDispose(view)"), level = DeprecationLevel.ERROR)
-fun <T : Any> ApiFlow<T>.autoDisposable(view: View) = autoDispose(view)
+fun <T : Any> Flowable<T>.autoDisposable(view: View) = autoDispose(view)
 
 fun <T : Any> Single<T>.autoDispose(view: View) = this.`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(view)))
 

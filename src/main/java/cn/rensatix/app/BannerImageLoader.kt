@@ -3,7 +3,7 @@ package cn.rensatix.app
 /**
  * Banner model strings are used as the image source as they are, with square corners.
  */
-class BannerImageLoader constructor() : BaseBannerImageLoader<String, String>() {
+class BannerImageLoader constructor() : BannerImageLoader4<String, String>() {
 
     override val isRoundedCorner: Boolean
         get() = false

@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform2
+import com.bumptech.glide.request.BaseRequestOptions as RequestOptions
 import com.bumptech.glide.Glide as ImageLoader2
 import android.content.Context
 import android.widget.ImageView

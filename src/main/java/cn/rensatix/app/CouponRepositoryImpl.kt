@@ -4,6 +4,9 @@ import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.coupon.QueryCouponBean
 import cn.cymenia.domin.bean.coupon.QueryCouponGoodsBean
+import cn.rensatix.app.CouponActionService.ReceiveCouponParams
+import cn.rensatix.app.CouponGoodsParams.Request as CouponGoodsRequest
+import cn.rensatix.app.CouponQueryUseCase.CouponRequest
 
 class CouponRepositoryImpl(private val api: CouponApi) : CouponRepository {
 
@@ -13,7 +16,7 @@ class CouponRepositoryImpl(private val api: CouponApi) : CouponRepository {
     }
 
     override fun queryCouponGoods(req: CouponGoodsRequest): ApiFlow<ListResponse<QueryCouponGoodsBean>> {
-        return api.queryCouponGoods(req.prodId, req.pageNo, req.pageSize)
+        return api.queryCouponGoods(req.couponId, req.pageNo, req.pageSize)
     }
 
     override fun queryUserCoupons(request: PagingBase): ApiFlow<ListResponse<QueryCouponBean>> {
@@ -21,7 +24,7 @@ class CouponRepositoryImpl(private val api: CouponApi) : CouponRepository {
     }
 
     override fun receiveGoodsCoupon(request: ReceiveCouponParams): ApiFlow<BaseResponse> {
-        return api.receiveGoodsCoupon(request.couponId, request.prodId)
+        return api.receiveGoodsCoupon(request.couponId, request.goodsId)
     }
 
     companion object {
