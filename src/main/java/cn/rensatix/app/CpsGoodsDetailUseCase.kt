@@ -3,9 +3,9 @@ package cn.rensatix.app
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.improve.bean.goods.CpsGoodsDetailBean
 
-class CpsGoodsDetailUseCase(private val goodsRepo: GoodsDetailSource) : StreamUseCase<CpsGoodsDetailUseCase.CpsGoodsDetailRequest, ObjectResponse<CpsGoodsDetailBean>>() {
-    override fun execute(request: CpsGoodsDetailRequest): ResponseStream<ObjectResponse<CpsGoodsDetailBean>> {
-        return goodsRepo.fetchCpsGoodsDetail(request)
+class CpsGoodsDetailUseCase(private val goodsRepo: GoodsDetailSource) : UseCase<CpsGoodsDetailUseCase.CpsGoodsDetailRequest, ObjectResponse<CpsGoodsDetailBean>>() {
+    override fun execute(request: CpsGoodsDetailRequest): ApiFlow<ObjectResponse<CpsGoodsDetailBean>> {
+        return goodsRepo.fetchGoodsDetail(request)
     }
 
     /**

@@ -5,16 +5,16 @@ import cn.cymenia.domin.improve.bean.goods.CpsGoodsDetailBean
 
 class CpsGoodsDetailUseCase2 constructor(
     private val goodsRepo: GoodsDetailSource
-) : ObservableUseCase<CpsGoodsDetailUseCase2.CpsTLJDetailReq, ObjectResponse<CpsGoodsDetailBean>>() {
+) : UseCase<CpsGoodsDetailUseCase2.CpsDetailRequest, ObjectResponse<CpsGoodsDetailBean>>() {
     /**
      * The request, including goodsId, goes to the repository as is.
      */
-    override fun execute(request: CpsTLJDetailReq): Observable<ObjectResponse<CpsGoodsDetailBean>> {
-        return goodsRepo.cpsGoodsDetail(request)
+    override fun execute(request: CpsDetailRequest): Observable<ObjectResponse<CpsGoodsDetailBean>> {
+        return goodsRepo.fetchGoodsDetail(request)
     }
 
     /**
      * Subclasses EmptyRequest while carrying the goodsId the repository needs.
      */
-    data class CpsTLJDetailReq(val goodsId: Long) : EmptyRequest()
+    data class CpsDetailRequest(val goodsId: Long) : EmptyRequest()
 }
