@@ -42,12 +42,13 @@ abstract class BaseObserver<T> constructor(
             }
         }
 
-        // Code -101 shows the empty state and message and skips both handleResult and
-        // handleBusinessError.
+        // Code -101 shows the empty state and message, calls onEmpty and skips both handleResult
+        // and handleBusinessError.
         if (-101 == o.code) {
             viewModel.showLoading()
             viewModel.showEmpty()
             viewModel.showError(o.msg)
+            onEmpty(o)
             return
         }
 
@@ -62,6 +63,12 @@ abstract class BaseObserver<T> constructor(
     }
 
     open fun shouldShowMessage(): Boolean = true
+
+    /**
+     * 空数据（code -101）时调用。
+     */
+    open fun onEmpty(result: T) {
+    }
 
     /**
      * 请求接口成功后调用。
