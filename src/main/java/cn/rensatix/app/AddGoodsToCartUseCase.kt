@@ -4,12 +4,12 @@ import cn.cymenia.domin.bean.base.BaseResponse
 
 class AddGoodsToCartUseCase(
     private val cartRepository: CartRepository
-) : UseCase<AddGoodsToCartUseCase.AddGoodsToCartReq, BaseResponse<Boolean>?>() {
+) : UseCase<AddGoodsToCartUseCase.AddGoodsToCartReq, BaseResponse>() {
 
     /**
      * Forwards the request unchanged to the repository; ids and quantity are not checked here.
      */
-    override fun execute(request: AddGoodsToCartReq): ApiFlow<BaseResponse<Boolean>?> {
+    override fun execute(request: AddGoodsToCartReq): ApiFlow<BaseResponse> {
         return cartRepository.addToCart(request)
     }
 

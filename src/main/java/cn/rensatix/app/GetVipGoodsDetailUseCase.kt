@@ -9,15 +9,15 @@ import cn.cymenia.domin.bean.goods.VipGoodsDetailBean
  */
 class GetVipGoodsDetailUseCase(
     private val goodsRepository: GoodsRepository
-) : UseCase<GetVipGoodsDetailUseCase.VipGoodsExclusiveReq, ObjectResponse<VipGoodsDetailBean>>() {
-    override fun execute(request: VipGoodsExclusiveReq): ApiFlow<ObjectResponse<VipGoodsDetailBean>> {
-        return goodsRepository.getVipGoodsDetail(request)
+) : UseCase<GetVipGoodsDetailUseCase.VipGoodsDetailRequest, ObjectResponse<VipGoodsDetailBean>>() {
+    override fun execute(request: VipGoodsDetailRequest): ApiFlow<ObjectResponse<VipGoodsDetailBean>> {
+        return goodsRepository.vipGoodsDetail(request)
     }
 
     /**
      * Data class, so two requests with the same id compare equal.
      */
-    data class VipGoodsExclusiveReq(
+    data class VipGoodsDetailRequest(
         val id: Long
     ) : EmptyRequest()
 }

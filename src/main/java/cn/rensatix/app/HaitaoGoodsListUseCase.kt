@@ -14,7 +14,7 @@ class HaitaoGoodsListUseCase(private val goodsRepository: GoodsRepository) :
      * null.
      */
     override fun execute(request: HaiTaoGoodsListReq): ApiFlow<ObjectResponse<HaitaoGoodsListBean>> {
-        return goodsRepository.getHaitaoGoodsList(request)
+        return goodsRepository.haitaoGoodsList(request)
     }
 
     /**

@@ -14,7 +14,7 @@ class ShareGoodsUseCase(private val goodsRepository: GoodsRepository) :
      * The request goes to the repository unchanged.
      */
     override fun execute(request: ShareRequest): ApiFlow<ObjectResponse<GoodsShareBean>> {
-        return  goodsRepository.getShareInfo(request)
+        return  goodsRepository.goodsShare(request)
     }
 
     /**

@@ -86,7 +86,7 @@ class UserRepository private constructor(
     override fun bindInvitePeople(request: UserInfoUseCase.BindInvitePeopleReq): ApiFlow<ObjectResponse<UserInfoBean>> {
         // Binding an inviter returns the updated user, which replaces the stored copy in the same
         // way as getUserInfo.
-        return userApi.bindingInvitePeople(request.code,request.token).map {
+        return userApi.bindInviter(request.code,request.token).map {
             userDataStorage.userInfo = it.data
             it
         }

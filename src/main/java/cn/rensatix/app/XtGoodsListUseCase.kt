@@ -13,7 +13,7 @@ class XtGoodsListUseCase(val goodsRepository: GoodsRepository) :
 
     override fun execute(request: XtGoodsListReq): ApiFlow<ListResponse<XtGoodsListBean>> {
         // The request goes to the repository unchanged; this use case adds no checks.
-        return goodsRepository.getXtGoodsList(request)
+        return goodsRepository.xtGoodsList(request)
     }
 
     /**
