@@ -3,7 +3,7 @@ package cn.rensatix.app
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
 // List node that counts as removed once no pointers are left and all of its slots are cleaned
-abstract class RefCountedNode<S : RefCountedNode<S>>(val id: Long, prev: S?, pointers: Int) : LockFreeLinkedListNode(prev) {
+abstract class RefCountedNode<S : RefCountedNode<S>>(val id: Long, prev: S?, pointers: Int) : LinkedListNode<S>(prev) {
     // Upper 16 bits: number of pointers; lower 16 bits: number of cleaned slots
     @Volatile
     @JvmField
@@ -13,7 +13,7 @@ abstract class RefCountedNode<S : RefCountedNode<S>>(val id: Long, prev: S?, poi
      * The tail never counts as removed, whatever the counter holds.
      */
     override fun isRemoved(): Boolean =
-        cleanedAndPointers == findNextLive() && !isTail
+        cleanedAndPointers == findNextLive() && !isTail()
 
     /**
      * Value of [cleanedAndPointers] at which the node counts as removed
@@ -27,7 +27,7 @@ abstract class RefCountedNode<S : RefCountedNode<S>>(val id: Long, prev: S?, poi
         // Subtracting 0x10000 drops one from the upper 16 bits: 2 pointers and 3 cleaned slots go
         // from 0x20003 to 0x10003.
         val updated = pointersUpdater.addAndGet(this, -0x10000)
-        return updated == findNextLive() && !isTail
+        return updated == findNextLive() && !isTail()
     }
 
     val nextValue get() = id
@@ -38,7 +38,7 @@ abstract class RefCountedNode<S : RefCountedNode<S>>(val id: Long, prev: S?, poi
      */
     fun acquirePointer() {
         val updated = pointersUpdater.incrementAndGet(this)
-        val hasNoPointer = updated == findNextLive() && !isTail
+        val hasNoPointer = updated == findNextLive() && !isTail()
         if (hasNoPointer) remove()
     }
 
@@ -49,7 +49,7 @@ abstract class RefCountedNode<S : RefCountedNode<S>>(val id: Long, prev: S?, poi
     fun tryAcquirePointer(): Boolean {
         while (true) {
             val oldValue = cleanedAndPointers
-            if (oldValue == findNextLive() && !isTail)
+            if (oldValue == findNextLive() && !isTail())
                 return false
             val newValue = oldValue + 0x10000
             if (pointersUpdater.compareAndSet(this, oldValue, newValue))

@@ -8,10 +8,10 @@ val CLOSED_SEGMENT = ValueHolder2("CLOSED")
 fun getClosedSegment(): ValueHolder2 = CLOSED_SEGMENT
 
 // Follows the next links from node until the tail or the closed marker is reached.
-fun <N : LockFreeLinkedListNode<N>> findLastNode(node: N): N {
+fun <N : LinkedListNode<N>> findLastNode(node: N): N {
     var current: N = node
     while (true) {
-        val onext = LockFreeLinkedListNode.readNext(current)
+        val onext = current._next
         // The closed marker means no node follows, so current is the last one.
         if (onext === getClosedSegment()) return current
         @Suppress("UNCHECKED_CAST") var next = onext as N?
@@ -40,15 +40,13 @@ fun findSegment(
     var current = start
     while (true) {
         // Removed segments are skipped even when their id matches.
-        if (current.id >= index && !current.isRemoved) {
-            SegmentOrClosed.unboxImpl(current)
+        if (current.id >= index && !current.isRemoved()) {
             return current
         }
 
-        val next = LockFreeLinkedListNode.readNext(current)
+        val next = current._next
         if (next === getClosedSegment()) {
             val closed = getClosedSegment()
-            SegmentOrClosed.unboxImpl(closed)
             return closed
         }
 
@@ -56,10 +54,10 @@ fun findSegment(
             ?: createNewSegment(current.id + 1, current).let {
                 // Losing the link to another thread yields null, and the loop re-reads current's
                 // next.
-                if (!current.trySetNext(it)) return@let null
+                if (!LinkedListNode.nextUpdater.compareAndSet(current, null, it)) return@let null
                 // Current may have been marked removed while the new segment was linked; remove is
                 // called again now that a successor exists.
-                if (current.isRemoved) {
+                if (current.isRemoved()) {
                     current.remove()
                 }
                 it

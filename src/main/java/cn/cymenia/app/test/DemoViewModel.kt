@@ -15,7 +15,7 @@ class DemoViewModel : DisposableViewModel() {
      * The service is built on the first read of dataSource, not when this property is declared.
      */
     private val dataSourceLazy = lazy {
-        ApiClient.getInstance().createService(FindGoodsApi::class.java)
+        ApiClient.instance().createService(FindGoodsApi::class.java)
     }
 
     /**

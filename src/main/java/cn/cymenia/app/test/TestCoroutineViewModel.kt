@@ -21,7 +21,7 @@ class TestCoroutineViewModel : CoroutineViewModelX() {
      * Created eagerly when the view model is constructed.
      */
     private val api =
-        ApiClient.getInstance().createService(ApiService::class.java)
+        ApiClient.instance().createService(ApiService::class.java)
     private val mutableResult = MutableLiveData<Resource2<ObjectResponse<HomeTopBean>>>()
     /**
      * Exposed read-only. Only this class can set values through mutableResult.
