@@ -136,3 +136,9 @@ fun Int.showToastById() = showToastById(this)
 fun Int.getMMDrawable(): Drawable? = getDrawableById()
 
 fun String?.or(): String = this ?: ""
+
+/** True unless this view was clicked again too soon. */
+fun View.isNotFastClick(): Boolean = ViewUtils.isSafeClick(this)
+
+/** Copies this text to the clipboard. */
+fun CharSequence?.copyToClipboard() = ClipboardUtils.copyText(this)

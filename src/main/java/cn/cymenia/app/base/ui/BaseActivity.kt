@@ -45,6 +45,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
     )
 
+    fun getPermissions(): Array<String?> = requiredPermissions
+
     /**
      * 获取布局ID
      *

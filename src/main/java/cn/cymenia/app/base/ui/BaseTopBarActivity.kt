@@ -17,7 +17,12 @@ abstract class BaseTopBarActivity : BaseViewModelActivity() {
 
     open fun getBackIconRes(): Int = R.drawable.ic_arrow_back_v_black
 
-    open fun getTitleRes(): Int = R.string.app_name
+    open fun getTitleRes(): Int = getTitleId()
+
+    open fun getTitleId(): Int = R.string.app_name
+
+    /** Whether the status bar is styled along with the top bar. */
+    open fun useImmersionBar(): Boolean = true
 
     private fun setupTopBar() {
         val topBarEnabled = isTopBarEnabled()
@@ -32,7 +37,7 @@ abstract class BaseTopBarActivity : BaseViewModelActivity() {
                     setOnClickListener(TopBarClickListener(this@BaseTopBarActivity))
                 }
             // The status bar is styled only when the top bar is shown.
-            ImmersionBar.with(this)
+            if (useImmersionBar()) ImmersionBar.with(this)
                 .statusBarView(statusBarView)
                 .statusBarDarkFont(true)
                 .statusBarColor(R.color.colorTopBar)
