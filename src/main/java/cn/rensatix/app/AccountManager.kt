@@ -56,4 +56,7 @@ object AccountManager {
     fun isWeChatBound(): Boolean = UserPreferences.getInstance().isWeChatBound
 
     fun isAlipayBound(): Boolean = UserPreferences.getInstance().isAlipayBound
+
+    /** The mini program counts as bound while its WeChat open id is kept. */
+    fun isAppletBound(): Boolean = UserPreferences.getInstance().wxAppOpenId.isNotEmpty()
 }
