@@ -21,12 +21,12 @@ class InviteShareAction(private val inviteActivity: InviteFriendsActivity):
         // The file must be written before the share sheet opens, since the sheet only receives its
         // local path.
         ImageUtils.save(bitmap,path,Bitmap.CompressFormat.JPEG)
-        val shareFragment = ShareFragment.newInstance(ShareBean(
+        val shareFragment = ShareFragment.create(ShareBean(
                 shareType = "stlb",
                 imageLocalPath = path
             )
         )
-        shareFragment.show(inviteActivity.supportFragmentManager)
+        shareFragment.showIn(inviteActivity.supportFragmentManager)
         inviteActivity.dismissProgress()
 
     }

@@ -29,10 +29,11 @@ class SMSCodeViewModel : BaseViewModel() {
     /**
      * Shows loading, then returns a new LiveData per request that SmsCodeObserver fills.
      */
+    @Suppress("UNCHECKED_CAST") // SmsCodeObserver posts the response message, a String
     fun sendSmsCode(verifyValue: LoginUseCase.LoginSmsRequest): MutableLiveData<Resource<String>> {
         showLoading()
         val mutableLiveData = MutableLiveData<Resource<String>>()
-        getService().execute(verifyValue, SmsCodeObserver(this, mutableLiveData, this))
+        getService().execute(verifyValue, SmsCodeObserver(this, mutableLiveData as MutableLiveData<Resource<Any>>, this))
         return mutableLiveData
 
     }

@@ -92,7 +92,7 @@ class MessageListFragment : ListBaseFragment() {
     private fun markMessageRead() {
         val count = messageIntent?.messageCount ?: 0
         //统计阅读消息
-        Analytics.holder.get().track("$count")
+        Analytics.holder.get().track(requireContext(), "$count")
         //发送消息，标记阅读
         EventBusHelper.getDefault().post(UnReadMsg("$count"))
     }
