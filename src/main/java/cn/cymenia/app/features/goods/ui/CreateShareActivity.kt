@@ -19,6 +19,8 @@ import cn.rensatix.app.CommonDialog
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.PagingState
 import cn.rensatix.app.R
+import cn.rensatix.app.Resource
+import cn.rensatix.app.Resource2
 import cn.rensatix.app.SettingsState
 import cn.rensatix.app.ShareDialogClickListener
 import cn.rensatix.app.ShareDialogClickListener2
@@ -168,9 +170,9 @@ class CreateShareActivity : BaseTopBarActivity() {
      * activity is destroyed.
      */
     private class ShareObserver(private val activity: CreateShareActivity) :
-        Observer<GoodsShareBean> {
-        override fun onChanged(shareData: GoodsShareBean) {
-            activity.renderShareData(shareData)
+        Observer<Resource2<GoodsShareBean>> {
+        override fun onChanged(shareData: Resource2<GoodsShareBean>) {
+            if (shareData is Resource2.Success) activity.renderShareData(shareData.data)
         }
     }
 
@@ -395,10 +397,10 @@ class CreateShareActivity : BaseTopBarActivity() {
     }
 
     private class ImageListObserver(private val activity: CreateShareActivity) :
-        Observer<List<String>> {
-        override fun onChanged(imagePathList: List<String>) {
+        Observer<Resource<String>> {
+        override fun onChanged(result: Resource<String>) {
             activity.dismissProgress()
-            showToast("保存成功")
+            if (result.status == Resource.SUCCESS) showToast("保存成功")
         }
     }
 
@@ -435,8 +437,9 @@ class CreateShareActivity : BaseTopBarActivity() {
     }
 
     private class ShareResultObserver(private val activity: CreateShareActivity, private val shareMedia: SHARE_MEDIA) :
-        Observer<String?> {
-        override fun onChanged(s: String?) {
+        Observer<Resource<String>> {
+        override fun onChanged(result: Resource<String>?) {
+            val s = result?.data
             activity.dismissProgress()
             // WeChat targets only open the WeChat dialog, and no ShareAction is started here. QQ
             // and QZone share the generated file directly. MORE saves it to the album. Any other
