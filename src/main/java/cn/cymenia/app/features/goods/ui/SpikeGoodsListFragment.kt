@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.rensatix.app.R
+import cn.rensatix.app.Resource2
 import com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener
 import cn.rensatix.app.SpikeRequest
 import cn.cymenia.app.base.ui.BaseSupportFragment
@@ -134,7 +135,7 @@ class SpikeGoodsListFragment : BaseSupportFragment(), RequestLoadMoreListener,
                 if (isRefresh) {
                     goodsAdapter.getData().clear()
                 }
-                goodsAdapter.getData().addAll(goods)
+                goodsAdapter.getData().addAll((goods as? Resource2.Success)?.data.orEmpty())
                 goodsAdapter.notifyDataSetChanged()
                 // Checked after merging, so an empty load-more page keeps existing items and sets
                 // no empty view.

@@ -117,7 +117,7 @@ class HaitaoGoodsDetailActivity : BaseTopBarActivity() {
         showLoading()
         // A missing extra is passed on as -1.
         val longExtra = intent.getLongExtra(EXTRA_HT_GOODS_ID, -1)
-        viewModel.loadDetail(longExtra).observe(this, Observer { renderDetail(it) })
+        viewModel.loadDetail(longExtra).observe(this, Observer { it.data?.let { bean -> renderDetail(bean) } })
     }
 
     private fun renderDetail(bean: HaitaoDetailBean) {
