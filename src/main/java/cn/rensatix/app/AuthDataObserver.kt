@@ -8,9 +8,9 @@ import cn.cymenia.domin.bean.base.ObjectResponse
 class AuthDataObserver(
     private val authViewModel: AuthVM,
     private val resultData: MutableLiveData<Resource<String?>>, model: BaseViewModel
-) : BaseResponseObserver<ObjectResponse<String?>>(model) {
+) : BaseResponseObserver<ObjectResponse<String>>(model) {
 
-    override fun handleResult(response: ObjectResponse<String?>) {
+    override fun handleResult(response: ObjectResponse<String>) {
         val result = response.data
         if (result == null || result.isEmpty()) {
             resultData.value = Resource.error(null)
