@@ -219,8 +219,8 @@ class SettingActivity : BaseTopBarActivity(),
                     NavigationHelper.openJump(
                         context = this,
                         adsBean = GeneralAdsBean(
-                            jumpType = "TBAU",
-                            jumpUrl = ""
+                            pointType = "TBAU",
+                            linkUrl = ""
                         )
                     )
                 }
