@@ -226,7 +226,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
         }
     }
 
-    override fun onAdsBannerClick(item: GeneralAdsBean, adapter: RecyclerView.Adapter<*>) {
+    override fun onAdClick(item: GeneralAdsBean, adapter: RecyclerView.Adapter<*>) {
         if (adapter is XtGoodsDetailAdsBannerAdapter) {
             showToast(item.imageUrl.nullToEmpty())
         }
