@@ -221,7 +221,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
                 showSkuDialog(MODE_SELECT_SKU)
             }
             is XtGoodsDetailSingleImageAdapter -> {
-                showToast(adapter.data?.pointType.nullToEmpty())
+                showToast(adapter.image?.pointType.nullToEmpty())
             }
         }
     }
