@@ -320,12 +320,12 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
         // adding each type once.
         adapters.filterIsInstance<XtGoodsDetailSingleImageAdapter>().let { adapterList ->
             if (adapterList.isNotEmpty()) {
-                adapterList[0].setImage(GeneralAdsBean("888", DataFactory.defaultImageUrl()))
+                adapterList[0].image = GeneralAdsBean("888", DataFactory.defaultImageUrl())
             }
         }
         adapters.filterIsInstance<XtGoodsDetailAdsBannerAdapter>().let { adapterList ->
             if (adapterList.isNotEmpty()) {
-                adapterList[0].setBannerList(mutableListOf<GeneralAdsBean>().apply {
+                adapterList[0].setBanners(mutableListOf<GeneralAdsBean>().apply {
                     // Each small image URL becomes one banner item, all carrying bean.coinTitle. A
                     // null list gives an empty banner list.
                     bean.smallImages?.forEach { url ->
@@ -414,7 +414,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
     }
 
     private fun bindTitle(bean: XtMallGoodsDetailBean) {
-        adapters.filterIsInstance<XtGoodsDetailTitleItemAdapter>().firstOrNull()?.setGoodsBean(bean)
+        adapters.filterIsInstance<XtGoodsDetailTitleItemAdapter>().firstOrNull()?.setGoods(bean)
     }
 
     private fun bindRecommendations(bean: XtMallGoodsDetailBean) {
@@ -424,7 +424,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
 
     private fun bindShipping(bean: XtMallGoodsDetailBean) {
         adapters.filterIsInstance<ShippingAdapter>().firstOrNull()
-            ?.setShippingCost(bean.freightPrice)
+            ?.shippingCost = bean.freightPrice
     }
 
     private fun bindCoupons(bean: XtMallGoodsDetailBean) {
@@ -462,7 +462,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
 
 
     private fun setSkuText(text: String?) {
-        adapters.filterIsInstance<SelectSkuAdapter>().firstOrNull()?.setSelectedSku(text)
+        adapters.filterIsInstance<SelectSkuAdapter>().firstOrNull()?.selectedSku = text.nullToEmpty()
     }
 
     private fun hasSelectedStock(): Boolean {
@@ -506,7 +506,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
         adapters.add(ReceiveCouponsAdapter().also { it.setOnItemClickListener(this) })
         adapters.add(SelectSkuAdapter().also { it.setOnItemClickListener(this) })
         adapters.add(XtGoodsDetailSingleImageAdapter().also { it.setOnItemClickListener(this) })
-        adapters.add(XtGoodsDetailAdsBannerAdapter().also { it.setClickListener(this) })
+        adapters.add(XtGoodsDetailAdsBannerAdapter().also { it.clickListener = this })
         adapters.add(CpsGoodsGraphicItemAdapter())
         virtualAdapter.setAdapters(adapters)
         virtualAdapter.setEnableLoadMore(false)
