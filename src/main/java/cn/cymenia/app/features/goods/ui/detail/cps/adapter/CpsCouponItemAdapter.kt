@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import cn.rensatix.app.OnChildClickListener
 import cn.rensatix.app.R
 import cn.rensatix.app.dp
 import cn.rensatix.app.getStringById
@@ -21,6 +22,13 @@ import com.blankj.utilcode.util.SpanUtils
 class CpsCouponItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
     R.layout.item_cps_goods_detail_coupon
 ) {
+    /** Told of a tap on the row. */
+    private var listener: OnChildClickListener? = null
+
+    fun setListener(listener: OnChildClickListener) {
+        this.listener = listener
+    }
+
     @JvmField
     var goodsDetail: CpsGoodsDetailBean? = null
 
@@ -112,6 +120,7 @@ class CpsCouponItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         position: Int,
         index: Int
     ) {
+        holder.itemView.setOnClickListener { listener?.onChildClick(this, it, position) }
         if (couponType == 0) {
             bindCoupon(holder)
         } else {

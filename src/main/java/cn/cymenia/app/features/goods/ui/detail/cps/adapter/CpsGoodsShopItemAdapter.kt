@@ -3,6 +3,7 @@ package cn.cymenia.app.features.goods.ui.detail.cps.adapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide as ImageLoader2
+import cn.rensatix.app.OnChildClickListener
 import cn.rensatix.app.R
 import cn.rensatix.app.dp
 import cn.rensatix.app.getColorById
@@ -20,6 +21,13 @@ import com.blankj.utilcode.util.SpanUtils
 class CpsGoodsShopItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
     R.layout.item_cps_goods_detail_shop
 ) {
+    /** Told of a tap on the row. */
+    private var listener: OnChildClickListener? = null
+
+    fun setListener(listener: OnChildClickListener) {
+        this.listener = listener
+    }
+
     @JvmField
     var goodsDetail: CpsGoodsDetailBean? = null
 
@@ -55,6 +63,7 @@ class CpsGoodsShopItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
         position: Int,
         index: Int
     ) {
+        holder.itemView.setOnClickListener { listener?.onChildClick(this, it, position) }
         goodsDetail?.apply {
             // The same placeholder covers both a loading and a failed store icon.
             this.storeInfo?.let { storeInfo ->

@@ -3,6 +3,7 @@ package cn.cymenia.app.features.goods.ui.detail.cps.adapter
 import android.graphics.Color
 import android.widget.TextView
 
+import cn.rensatix.app.OnChildClickListener
 import cn.rensatix.app.R
 import cn.rensatix.app.dpToPx
 import cn.rensatix.app.getColorById
@@ -20,6 +21,12 @@ import com.blankj.utilcode.util.SpanUtils
  * A single row promoting the upgrade cash-back amount.
  */
 class CpsUpgradeVipItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.item_cps_goods_upgrade_vip) {
+    /** Told of a tap on the row. */
+    private var listener: OnChildClickListener? = null
+
+    fun setListener(listener: OnChildClickListener) {
+        this.listener = listener
+    }
 
     private var goodsDetail: CpsGoodsDetailBean? = null
 
@@ -39,6 +46,7 @@ class CpsUpgradeVipItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.lay
     }
 
     override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder, position: Int, payload: Int) {
+        holder.itemView.setOnClickListener { listener?.onChildClick(this, it, position) }
         val goodsDetail = this.goodsDetail ?: return
 
         // The label gets its own colour and a 2dp gap before the amount. The amount is placed into
