@@ -58,20 +58,20 @@ class VipGoodsDetailInfoAdapter :
                 desc
             }
             vipPackSubTitle?.let {
-                show(it)
+                it.show()
             }
             vipPackSubTitle?.text = content
         } else {
             // The subtitle is hidden when the description is null or empty.
-            vipPackSubTitle?.let { hide(it) }
+            vipPackSubTitle?.let { it.hide() }
         }
         val cutDownString = goodsDetail?.cutDownString
 
         // The coupon group shows only when there is a cut-down text to put in it.
         if (cutDownString.isNullOrEmpty()) {
-            holder?.getView<Group>(R.id.couponLayout)?.let { hide(it) }
+            holder?.getView<Group>(R.id.couponLayout)?.let { it.hide() }
         } else {
-            holder?.getView<Group>(R.id.couponLayout)?.let { show(it) }
+            holder?.getView<Group>(R.id.couponLayout)?.let { it.show() }
             holder?.getView<TextView>(R.id.reducedAfterCoupon)?.let {
                 it.text = goodsDetail?.cutDownString
             }
@@ -90,14 +90,14 @@ class VipGoodsDetailInfoAdapter :
         if (!couponString.isNullOrEmpty()) {
             couponAfterBuy?.let { couponAfterBuy.text = goodsDetail?.couponString }
         } else {
-            couponAfterBuy?.let { hide(it) }
+            couponAfterBuy?.let { it.hide() }
         }
 
         val integralString = goodsDetail?.integralString
         if (!integralString.isNullOrEmpty()) {
             integralAfterBuy?.let { integralAfterBuy.text = goodsDetail?.integralString }
         } else {
-            integralAfterBuy?.let { hide(it) }
+            integralAfterBuy?.let { it.hide() }
         }
         val frontMoney = holder?.getView<TextView>(R.id.frontMoney)
         val tailMoney = holder?.getView<TextView>(R.id.tailMoney)
@@ -111,9 +111,7 @@ class VipGoodsDetailInfoAdapter :
         // realPrice.
         if (goodsDetail?.actType == 5) {
             frontAndTailMoneyLayout?.let {
-                show(
-                    it
-                )
+                it.show()
             }
             // The currency symbol is drawn at 18sp and the amount at 28sp in the same colour.
             // create() applies the spans to vipPackPrice.
@@ -126,9 +124,9 @@ class VipGoodsDetailInfoAdapter :
                 .setForegroundColor(getColorById(R.color.color_f1f))
                 .create()
 
-            frontMoney?.let { show(it) }
-            tailMoney?.let { show(it) }
-            frontOrTailTime?.let { show(it) }
+            frontMoney?.let { it.show() }
+            tailMoney?.let { it.show() }
+            frontOrTailTime?.let { it.show() }
             frontMoney?.text = String.format(
                 "${getStringById(R.string.front_money)}${getStringById(R.string.rmb)}${goodsDetail?.realPrice}"
             )
@@ -150,10 +148,10 @@ class VipGoodsDetailInfoAdapter :
         } else {
             // Every deposit view is hidden here, so a rebind after actType changes from 5 leaves
             // none of them visible.
-            frontAndTailMoneyLayout?.let { hide(it) }
-            frontMoney?.let { hide(it) }
-            tailMoney?.let { hide(it) }
-            frontOrTailTime?.let { hide(it) }
+            frontAndTailMoneyLayout?.let { it.hide() }
+            frontMoney?.let { it.hide() }
+            tailMoney?.let { it.hide() }
+            frontOrTailTime?.let { it.hide() }
 
             SpanUtils.with(vipPackPrice)
                 .append(getStringById(R.string.rmb))

@@ -47,7 +47,7 @@ class MultitypeUpgradeVB(private val itemClickListener: () -> Unit) :
          */
         init {
             val d = arrow.drawable
-            tintDrawable(d, getColorById(R.color.color_5618))
+            d.tintDrawable(getColorById(R.color.color_5618))
         }
 
     }
