@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.ChildClickListener
 import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import cn.rensatix.app.R
 import cn.rensatix.app.dpToPx
 import cn.rensatix.app.getColorById
@@ -59,7 +60,7 @@ class GoodsRecommendHorizontalScrollInnerAdapter : RecyclerView.Adapter<GoodsRec
 
         ImageLoader2.with(holder.coverImage)
                 .load(bean.pictUrl)
-                .transform(dpToPx(6))
+                .transform(RoundedCorners(dpToPx(6)))
                 .into(holder.coverImage)
 
         holder.title.text = nullToEmpty(bean.goodsTitle)
