@@ -17,12 +17,12 @@ class LoginConfirmObserver(private val activity: LoginConfirmActivity ) : Observ
                 when(it){
                     0 -> {
                         "绑定成功".showToast()
-                        UserPreferences.getInstance().setToken(data.data!!.accessToken.toString())
+                        UserPreferences.getInstance().token = data.data!!.accessToken.toString()
                         EventBusHelper.getDefault().post(UserStatusEvent(0))
                         EventBusHelper.getDefault().post(RefreshEvent())
                         //统计登录
                         MobclickAgent.onProfileSignIn(
-                            UserPreferences.getInstance().ownerId
+                            UserPreferences.getInstance().userId
                         )
                         // Dismiss first, then clear the reference held for the activity.
                         val dialog = activity.getDialog()

@@ -16,7 +16,7 @@ class LoginResultObserver(@JvmField val activity: LoginConfirmActivity) :
                     // Both events are posted and the sign-in is recorded before the screen closes.
                     EventBusHelper.getDefault().post(UserStatusEvent(0))
                     EventBusHelper.getDefault().post(RefreshEvent())
-                    MobclickAgent.onProfileSignIn(UserPreferences.instance.userId)
+                    MobclickAgent.onProfileSignIn(UserPreferences.getInstance().userId)
                     activity.finish()
                 }
                 2 -> {

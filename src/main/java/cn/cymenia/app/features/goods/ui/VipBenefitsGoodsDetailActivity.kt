@@ -113,7 +113,7 @@ class VipBenefitsGoodsDetailActivity : BaseTopBarActivity(), OnItemChildClickLis
     override fun initData() {
         // Uses goodsId, which stays 0 until initViews has read the intent extra.
         val request = GetVipGoodsDetailUseCase.VipGoodsDetailRequest(goodsId)
-        goodsDetailViewModel.getGoodsDetail(request).observe(
+        goodsDetailViewModel.getVipGoodsDetail(request).observe(
             this@VipBenefitsGoodsDetailActivity,
             VipGoodsDetailObserver(this@VipBenefitsGoodsDetailActivity)
         )
