@@ -25,9 +25,9 @@ class   LoginConfirmClickListener (
         EventBusHelper.getDefault().post(RefreshEvent())
         // userToken为"null"或空时需要输入邀请码
         if (userToken == "null" || userToken.isEmpty()) {
-            LoginInviteCodeActivity.launcher.start(
+            LoginInviteCodeActivity.start(
                 activity,
-                inviteCode.toNonNullString()
+                ViewUtils.toNonNullString(inviteCode)
             )
 
             activity.finish()
@@ -37,7 +37,7 @@ class   LoginConfirmClickListener (
             EventBusHelper.getDefault().post(RefreshEvent())
 
             // Records the sign-in with the stored user id before this screen closes.
-            MobclickAgent.onProfileSignIn(UserPreferences.getInstance().getUserId())
+            MobclickAgent.onProfileSignIn(UserPreferences.getInstance().userId)
             activity.finish()
         }
     }

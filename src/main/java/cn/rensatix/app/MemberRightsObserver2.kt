@@ -14,7 +14,7 @@ class MemberRightsObserver2(
     override fun onChanged(t: HtmlLinkBean?) {
         CommonWebActivity.start(
             owner.activity,
-            t?.memberRights.toNonNullString()
+            ViewUtils.toNonNullString(t?.memberRights)
         )
     }
 }
