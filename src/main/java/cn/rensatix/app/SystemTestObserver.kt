@@ -14,7 +14,7 @@ class SystemTestObserver(private val activity: SystemTestActivity): Observer<Api
                 ((data.data?.mobile).toString() + "-" + data.data?.relationId.toString())
             )
         }else{
-            activity.showSystemInfo(UserPreferences.getInstance().mobile)
+            activity.showSystemInfo(UserPreferences.getInstance().userMobile)
         }
     }
 }
