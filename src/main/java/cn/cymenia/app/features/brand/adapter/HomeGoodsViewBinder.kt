@@ -79,7 +79,6 @@ class HomeGoodsViewBinder : ItemViewBinder<BrandGoodsBean, HomeGoodsViewBinder.V
         }
 
         override fun onChildClick(position: Int, item: GeneralGoodsBean, adapter: RecyclerView.Adapter<*>) {
-            super.onChildClick(position, item, adapter)
             listener?.onGoodsClick(position, item,adapter)
         }
     }
