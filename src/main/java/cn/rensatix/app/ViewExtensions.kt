@@ -1,7 +1,6 @@
 package cn.rensatix.app
 
 import android.graphics.drawable.Drawable
-import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
@@ -28,15 +27,10 @@ fun visible(view: View?) = ViewUtils.show(view)
 /** False for a click on this view that follows the last one too closely. */
 fun View.isClickAllowed(): Boolean = ViewUtils.isSafeClick(this)
 
-private const val TAG_THROTTLE = 0x7e000002
-
 /** Runs the click at most once in each interval (ms). */
 fun View.throttleClick(interval: Long = 500L, clickAction: View.OnClickListener? = null, action: ((View) -> Unit)? = null) {
     setOnClickListener { v ->
-        val now = SystemClock.elapsedRealtime()
-        val last = v.getTag(TAG_THROTTLE) as? Long
-        if (last == null || now - last >= interval) {
-            v.setTag(TAG_THROTTLE, now)
+        if (ViewUtils.isSafeClick(v, interval)) {
             clickAction?.onClick(v)
             action?.invoke(v)
         }

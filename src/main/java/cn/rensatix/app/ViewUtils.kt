@@ -65,12 +65,13 @@ object ViewUtils {
     @JvmStatic
     fun dimen(dp: Int): Int = dp2px(dp)
 
-    /** True unless the same view was clicked less than SAFE_CLICK_INTERVAL ago. */
+    /** True unless the same view was clicked less than interval (ms) ago. */
     @JvmStatic
-    fun isSafeClick(view: View): Boolean {
+    @JvmOverloads
+    fun isSafeClick(view: View, interval: Long = SAFE_CLICK_INTERVAL): Boolean {
         val now = SystemClock.elapsedRealtime()
         val last = view.getTag(TAG_LAST_CLICK) as? Long
-        if (last != null && now - last < SAFE_CLICK_INTERVAL) return false
+        if (last != null && now - last < interval) return false
         view.setTag(TAG_LAST_CLICK, now)
         return true
     }
