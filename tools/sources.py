@@ -2,13 +2,14 @@
 """generate-sources step: links the main sources that the build compiles into target/main-src.
 Usage: sources.py BASEDIR [all]
 Every file under src/main/java and stubs/android is linked, except the paths that build-excludes.txt
-names (one path a line, relative to BASEDIR; '#' starts a comment). With 'all' (the probe) nothing is left out."""
+names (one path a line, relative to BASEDIR; '#' starts a comment). With 'all' (the probe) nothing is left out; with the path of another list, that list is used instead."""
 import os, shutil, sys
 BASE = os.path.abspath(sys.argv[1]); ALL = len(sys.argv) > 2 and sys.argv[2] == 'all'
+LIST = sys.argv[2] if len(sys.argv) > 2 and os.path.isfile(sys.argv[2]) else f"{BASE}/build-excludes.txt"
 OUT = f"{BASE}/target/main-src"
 excluded = set()
 if not ALL:
-    for line in open(f"{BASE}/build-excludes.txt", encoding='utf-8'):
+    for line in open(LIST, encoding='utf-8'):
         line = line.split('#', 1)[0].strip()
         if line: excluded.add(line)
 shutil.rmtree(OUT, ignore_errors=True)
