@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
 object ArticleDetailMapper {
     @JvmField
     val mapper = Function<String, ArticleDetailRecordBean> {
-        AppDatabase.getDatabase().articleDetailRecordDao().findLatest()
+        AppDatabase.getDatabase().htmlLinkDao().getLatestRecord()
     }
 }

@@ -1,6 +1,5 @@
 package cn.rensatix.app
 
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction

@@ -4,11 +4,11 @@ import cn.cymenia.app.navigation.circle.goodStuff.BlogSummarySubListFragment
 
 class BlogSummaryRefreshConsumer<T>(
     val fragment: BlogSummarySubListFragment,
-) : Consumer<RefreshEvent> {
+) : Consumer<T> {
     /**
      * Any refresh event reloads the list, and the event's contents are ignored.
      */
-    override fun accept(event: RefreshEvent) {
+    override fun accept(event: T) {
         fragment.loadData()
     }
 }

@@ -13,7 +13,7 @@ class CircleMaterialObserver(
         // Status 0 is success; null or any other status only dismisses progress.
         if (t?.status == 0) {
             fragment.dismissProgress()
-            scanMediaFile(t.data.toFilePath())
+            scanMediaFile(ViewUtils.describe(t.data))
             // Outside material mode with a null item, the file is saved but nothing is shared.
             if (isMaterialMode) fragment.shareText(t.data.toString()) else {
                 if (null != item) {

@@ -48,7 +48,7 @@ class HomeAdsItemClickListener(
                         )
                         // The stat event is logged only for items other than type 117, with the
                         // title passed through nonNull.
-                        StatManager.instance.stateEventWithName(it, "home_randombanner", nonNull(temp.title))
+                        Analytics.instance.trackWithLabel(it, "home_randombanner", StringUtils2.nonNull(temp.title))
                     }
                 }
             }

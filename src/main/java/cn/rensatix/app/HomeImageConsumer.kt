@@ -17,7 +17,7 @@ class HomeImageConsumer(private val fragment: MainNavFindGoodsFragment)
             fragment.requireView().findViewById<CircleImageView>(R.id.toHomePage).visible()
             ImageLoader2.with(fragment)
                 .load(path)
-                .defaultOptions()
+                .apply(GlideOptions.defaultOptions)
                 .into(fragment.requireView().findViewById<CircleImageView>(R.id.toHomePage))
         } else {
             fragment.requireView().findViewById<CircleImageView>(R.id.toHomePage).gone()

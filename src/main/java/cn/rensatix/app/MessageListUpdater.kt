@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-class MessageListUpdater(val mHolder: MessageListHolder, val messages: List<Any?>?) : cn.rensatix.app.Lambda<Unit>(0), Function0<Unit> {
+class MessageListUpdater(val mHolder: MessageListHolder, val messages: List<Any>?) : kotlin.jvm.internal.Lambda<Unit>(0), Function0<Unit> {
 	override fun invoke(): Unit {
 		updateMessages()
 	}

@@ -18,7 +18,7 @@ class SearchTagClickListener(private val owner: ChipClickListenerFactory) : View
                 // A hot tag with a point opens its ad target. Without a point, its title is
                 // searched as text.
                 if (tag.point == null) {
-                    owner.activity.performSearch(StringHelper.toText(tag.title))
+                    owner.activity.performSearch(StringUtils2.toText(tag.title))
                 } else {
                     val point = tag.point
                     if (point != null) {

@@ -1,16 +1,20 @@
 package cn.rensatix.app
 
 import android.view.View
+import com.qmuiteam.qmui.kotlin.debounceClick
+import com.qmuiteam.qmui.kotlin.throttleClick
+import com.qmuiteam.qmui.skin.QMUISkinHelper
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder
 
 fun createDebounceListener(
     windowMs: Long = 200L,
     block: (View) -> Unit
-): View.OnClickListener = DebounceClickListener(block, windowMs)
+): View.OnClickListener = debounceClick(windowMs, block)
 
 fun createThrottleListener(
     windowMs: Long = 200L,
     block: (View) -> Unit
-): View.OnClickListener = ThrottleClickListener(windowMs, block)
+): View.OnClickListener = throttleClick(windowMs, block)
 
 fun View.onDebounceClick(windowMs: Long = 200L, block: (View) -> Unit) {
     setOnClickListener(createDebounceListener(windowMs, block))
@@ -23,10 +27,10 @@ fun View.onClick(windowMs: Long = 200L, block: (View) -> Unit) {
     setOnClickListener(createThrottleListener(windowMs, block))
 }
 
-fun View.skin(block: SkinBuilder.() -> Unit) {
-    val builder = SkinBuilder.create()
+fun View.skin(block: QMUISkinValueBuilder.() -> Unit) {
+    val builder = QMUISkinValueBuilder.acquire()
     builder.block()
-    SkinApplier.applyTo(this, builder)
+    QMUISkinHelper.setSkinValue(this, builder)
     // Recycled after applyTo, so block must not keep the builder.
-    builder.recycle()
+    builder.release()
 }

@@ -126,7 +126,7 @@ class CircleContentListActivity : BaseTopBarActivity(),
         // Items with a positive itemId go to the share creation page. A null goodsShareType is
         // passed as 0.
         if (itemId != null && itemId > 0L) {
-            CreateShareActivity.launchLegacy(this, itemId, item.goodsShareType ?: 0)
+            CreateShareActivity.start(this, itemId, item.goodsShareType ?: 0)
         } else {
             // Content is copied before any sheet opens, so the text is on the clipboard whichever
             // share path follows.
@@ -164,7 +164,7 @@ class CircleContentListActivity : BaseTopBarActivity(),
                     item.sharePic.toString(),
                     ""
                 )
-            ).show(it)
+            ).showIn(it)
         }
     }
 
@@ -175,9 +175,9 @@ class CircleContentListActivity : BaseTopBarActivity(),
             ShareFragment.create(
                 ShareBean(
                     shareType = "stsi",
-                    shareImgUrl = shareImgUrl
+                    imageUrl = shareImgUrl
                 )
-            ).show(it)
+            ).showIn(it)
         }
     }
 

@@ -176,7 +176,7 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
                             // Items with a null, zero or negative id do nothing.
                             if (item.itemId != null && (item.itemId ?: 0L) > 0) {
                                 item.itemId?.let {
-                                    CreateShareActivity.launchLegacy(this@run, it, item.goodsShareType ?: 0)
+                                    CreateShareActivity.start(this@run, it, item.goodsShareType ?: 0)
                                 }
                             }
                         } else if (2 == circleType) {
@@ -318,7 +318,7 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
                             imageUrl = firstImage,
                             shareType = "stsi"
                     )
-            ).show(this)
+            ).showIn(this)
         }
     }
 
@@ -332,14 +332,14 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
         fragmentManager?.run {
             ShareFragment.create(
                     ShareBean(
-                            shareUrl = item.shareUrl + "",
+                            linkUrl = item.shareUrl + "",
                             shareTitle = item.shareTitle + "",
-                            shareContent = item.shareContent + "",
+                            shareDes = item.shareContent + "",
                             shareType = "stlink",
                             imageUrl = item.sharePic + "",
                             imageLocalPath = ""
                     )
-            ).show(this)
+            ).showIn(this)
         }
     }
 
@@ -354,7 +354,7 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
                             imageLocalPath = fileName,
                             shareType = "stlb"
                     )
-            ).show(this)
+            ).showIn(this)
         }
     }
 

@@ -19,7 +19,7 @@ import cn.cymenia.app.navigation.circle.goodStuff.BloggerHomepageActivity
 import cn.cymenia.app.navigation.circle.vm.FindGoodsVM
 import com.google.android.material.tabs.TabLayout
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import kotlinx.android.synthetic.main.fragment_main_findgoods.*
 
 /**
@@ -85,7 +85,7 @@ class MainNavFindGoodsFragment : BaseMainFragment() {
         // The subscription ends at ON_DESTROY. It is not tied to visibility, even though this
         // method runs whenever the fragment becomes visible.
         ServiceLocator.getService(AutoDisposeService::class.java)
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
             .subscribe(HomeImageConsumer(this))
     }
 

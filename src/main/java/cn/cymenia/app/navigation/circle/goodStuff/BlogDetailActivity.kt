@@ -88,7 +88,7 @@ class BlogDetailActivity : BaseViewModelActivity() {
         LiveDataHelper.observe(this, goodStuffViewModel.fetchGoodStuffDetail(blogId), BlogDetailUpdater(this))
         // Rows are matched to binders by class: the image list, goods bean, title String, count
         // summary and article each get their own binder.
-        adapter.register(List::class.java, BlogDetailImagesAdapter())
+        adapter.register(BlogDetailImagesAdapter())
         adapter.register(
             GeneralGoodsBean::class.java,
             ChooseGoodsAdapter(GoodsClickHandler(this))

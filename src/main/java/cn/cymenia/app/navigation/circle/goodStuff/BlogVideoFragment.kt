@@ -274,7 +274,7 @@ class BlogVideoFragment : BaseViewModelFragment() {
                             // The takeIf above ensures the list is not empty before index 0 is
                             // read.
                             val goods = it.goodsBean[0]
-                            CreateShareActivity.launch(
+                            CreateShareActivity.start(
                                 ctx,
                                 GeneralJumpIntent(
                                     type = 1,

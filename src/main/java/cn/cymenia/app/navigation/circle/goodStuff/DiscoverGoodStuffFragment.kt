@@ -43,7 +43,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 import kotlinx.android.synthetic.main.fragment_discover_good_stuff.*
 
@@ -96,7 +96,7 @@ class DiscoverGoodStuffFragment :
         observeGoodStuff()
         // The subscription is disposed automatically when this fragment reaches ON_DESTROY.
         ServiceLocator.getService(AutoDisposeService::class.java)
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
             .subscribe(ScopedConsumer(this))
         writeBlog?.throttleClick { showWriteMenu() }
     }
