@@ -15,6 +15,7 @@ class Analytics private constructor() {
     private val links = MutableLiveData<HtmlLinkBean>()
     private val version = MutableLiveData<AppVersionBean>()
     private val credits = MutableLiveData<String>()
+    private val income = MutableLiveData<Resource<Any?>>()
 
     fun saveLink(link: HtmlLinkBean) {
         links.postValue(link)
@@ -48,7 +49,9 @@ class Analytics private constructor() {
     fun loadOrderInstruction(): LiveData<HtmlLinkBean> = links
     fun loadWithdrawDescription(): LiveData<HtmlLinkBean> = links
     fun loadPerfectGoodsLink(): LiveData<HtmlLinkBean> = links
-    fun getIncomeLiveData(): LiveData<HtmlLinkBean> = links
+
+    /** The user's income, as the income page shows it. */
+    fun getIncomeLiveData(): LiveData<Resource<Any?>> = income
 
     fun updateLiveData(): LiveData<AppVersionBean> = version
     fun getLatestVersion(): LiveData<AppVersionBean> = version

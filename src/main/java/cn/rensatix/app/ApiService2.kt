@@ -4,18 +4,24 @@ import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.order.HaiTaoOrderListBean
+import cn.cymenia.domin.bean.order.MineIncomeDetailBean
+import cn.cymenia.domin.bean.order.MonthIncomeDetailBean
 import cn.cymenia.domin.bean.order.OrderItemBean
+import cn.cymenia.domin.bean.order.OrderSettlementBean
 import cn.cymenia.domin.bean.order.OtherOrdersBean
 import cn.cymenia.domin.bean.order.SelfEbussinessLogisticsBean
 import cn.cymenia.domin.bean.order.SelfEbussinessOrderDetailBean
 import cn.cymenia.domin.bean.order.SelfEbussinessOrderListBean
 import cn.cymenia.domin.bean.order.VipRightsOrderBean
+import cn.cymenia.domin.bean.order.WithdrawInfoBean
+import cn.cymenia.domin.bean.order.XtActivityIncomeBean
 import cn.cymenia.domin.bean.order.XtCreateOrderBean
+import cn.cymenia.domin.bean.order.XtIncomeDetailBean
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-/** The order endpoints: platform, cross-border, VIP-rights and self-operated orders, and placing one. */
+/** The order endpoints: platform, cross-border, VIP-rights and self-operated orders, placing one, and the income they bring. */
 interface ApiService2 {
 
     /** The request that deletes a finished self-operated order. */
@@ -99,4 +105,30 @@ interface ApiService2 {
         @Field("skuIds") skuIds: String,
         @Field("useCredits") couponType: Int?
     ): ApiFlow<ObjectResponse<XtCreateOrderBean>>
+
+    @FormUrlEncoded
+    @POST("income/activity")
+    fun getActivityIncome(
+        @Field("category") category: Int,
+        @Field("timeZoneId") timeZoneId: Int?,
+        @Field("pageNo") pageNo: Int,
+        @Field("pageSize") pageSize: Int
+    ): ApiFlow<ListResponse<XtActivityIncomeBean>>
+
+    @FormUrlEncoded
+    @POST("income/detail")
+    fun getIncomeDetail(@Field("day") day: String, @Field("type") type: Int): ApiFlow<ListResponse<XtIncomeDetailBean>>
+
+    @POST("income/mine")
+    fun getMineIncome(): ApiFlow<ObjectResponse<MineIncomeDetailBean>>
+
+    @FormUrlEncoded
+    @POST("income/month")
+    fun getMonthIncomeDetail(@Field("date") date: String): ApiFlow<ObjectResponse<MonthIncomeDetailBean>>
+
+    @POST("income/settlement")
+    fun getSettlement(): ApiFlow<ListResponse<OrderSettlementBean>>
+
+    @POST("withdraw/getWithdrawInfo")
+    fun getWithdrawInfo(): ApiFlow<ObjectResponse<WithdrawInfoBean>>
 }

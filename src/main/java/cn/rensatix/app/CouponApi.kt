@@ -4,6 +4,7 @@ import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.coupon.QueryCouponBean
 import cn.cymenia.domin.bean.coupon.QueryCouponGoodsBean
+import cn.cymenia.domin.improve.bean.goods.MallCoupons
 
 /**
  * Form-encoded POST endpoints; paged calls send pageNo and pageSize and return list responses
@@ -37,4 +38,13 @@ interface CouponApi {
         @Field("prodId") prodId: Long, @Field("pageNo") page: Int, @Field("pageSize") pageSize: Int
     ): ApiFlow<ListResponse<QueryCouponBean>>
 
+    /** The self-operated mall's coupons that can be claimed for one goods. */
+    @FormUrlEncoded
+    @POST("mall/coupon/list")
+    fun queryMallCoupons(@Field("productId") productId: Long): ApiFlow<ListResponse<MallCoupons>>
+
+    /** Claims one of the self-operated mall's coupons. */
+    @FormUrlEncoded
+    @POST("mall/coupon/receive")
+    fun receiveMallCoupon(@Field("couponId") couponId: Long): ApiFlow<BaseResponse>
 }

@@ -4,6 +4,7 @@ import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.coupon.QueryCouponBean
 import cn.cymenia.domin.bean.coupon.QueryCouponGoodsBean
+import cn.cymenia.domin.improve.bean.goods.MallCoupons
 import cn.rensatix.app.CouponActionService.ReceiveCouponParams
 import cn.rensatix.app.CouponGoodsParams.Request as CouponGoodsRequest
 import cn.rensatix.app.CouponQueryUseCase.CouponRequest
@@ -26,6 +27,10 @@ class CouponRepositoryImpl(private val api: CouponApi) : CouponRepository {
     override fun receiveGoodsCoupon(request: ReceiveCouponParams): ApiFlow<BaseResponse> {
         return api.receiveGoodsCoupon(request.couponId, request.goodsId)
     }
+
+    fun queryCoupons(goodsId: Long): ApiFlow<ListResponse<MallCoupons>> = api.queryMallCoupons(goodsId)
+
+    fun receiveCoupon(couponId: Long): ApiFlow<BaseResponse> = api.receiveMallCoupon(couponId)
 
     companion object {
         private var instance: CouponRepositoryImpl? = null

@@ -1,9 +1,15 @@
 package cn.rensatix.app
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import cn.cymenia.app.navigation.mine.orders.adapter.OrdersSummaryMainAdapter
 
-/** Told of a tap on a list item. */
-interface ItemClickListener {
-    fun onItemClick(adapter: RecyclerView.Adapter<*>?, view: View?, position: Int)
+/** A tap on an order summary row: tells the adapter's listener which item and row. */
+class ItemClickListener(
+    private val adapter: OrdersSummaryMainAdapter,
+    private val item: SummaryItem,
+    private val holder: OrdersSummaryMainAdapter.ViewHolder
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        adapter.listener?.onItemClick(item, holder.adapterPosition)
+    }
 }

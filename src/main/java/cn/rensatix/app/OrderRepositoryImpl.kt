@@ -4,18 +4,26 @@ import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.order.HaiTaoOrderListBean
+import cn.cymenia.domin.bean.order.MineIncomeDetailBean
+import cn.cymenia.domin.bean.order.MonthIncomeDetailBean
 import cn.cymenia.domin.bean.order.OrderItemBean
+import cn.cymenia.domin.bean.order.OrderSettlementBean
 import cn.cymenia.domin.bean.order.OtherOrdersBean
+import cn.cymenia.domin.bean.order.RechargeIncomeBean
 import cn.cymenia.domin.bean.order.SelfEbussinessLogisticsBean
 import cn.cymenia.domin.bean.order.SelfEbussinessOrderDetailBean
 import cn.cymenia.domin.bean.order.SelfEbussinessOrderListBean
 import cn.cymenia.domin.bean.order.VipRightsOrderBean
+import cn.cymenia.domin.bean.order.WithdrawInfoBean
+import cn.cymenia.domin.bean.order.XtActivityIncomeBean
 import cn.cymenia.domin.bean.order.XtCreateOrderBean
+import cn.cymenia.domin.bean.order.XtIncomeDetailBean
 
-/** The orders' data source: hands each order request to the order endpoints. */
+/** The orders' and income's data source: hands each order or income request to the order and recharge endpoints. */
 class OrderRepositoryImpl(
-    private val api: ApiService2 = ApiClient.instance().createService(ApiService2::class.java)
-) {
+    private val api: ApiService2 = ApiClient.instance().createService(ApiService2::class.java),
+    private val rechargeApi: RechargeApi = ApiClient.instance().createService(RechargeApi::class.java)
+) : OrderRepository {
     fun getOrders(r: OrderRequestHolder.OrderRequest): ApiFlow<ListResponse<OrderItemBean>> =
         api.getOrders(r.orderTypeState, r.orderType, r.orderSource, r.pageNo, r.pageSize)
 
@@ -49,4 +57,21 @@ class OrderRepositoryImpl(
 
     fun createOrder(r: CreateOrderApi.Request): ApiFlow<ObjectResponse<XtCreateOrderBean>> =
         api.createOrder(r.addressId, r.couponId, r.quantity, r.skuIds, r.couponType)
+
+    override fun getActivityIncome(request: ActivityIncomeUseCase.Request): ApiFlow<ListResponse<XtActivityIncomeBean>> =
+        api.getActivityIncome(request.category, request.timeZoneId, request.pageNo, request.pageSize)
+
+    override fun getIncomeDetail(request: IncomeRequest.IncomeDetailRequest): ApiFlow<ListResponse<XtIncomeDetailBean>> =
+        api.getIncomeDetail(request.day, request.type)
+
+    override fun getMineIncome(request: EmptyRequest): ApiFlow<ObjectResponse<MineIncomeDetailBean>> = api.getMineIncome()
+
+    override fun getMonthIncomeDetail(request: MonthIncomeUseCase.MonthIncomeRequest): ApiFlow<ObjectResponse<MonthIncomeDetailBean>> =
+        api.getMonthIncomeDetail(request.date)
+
+    override fun getSettlement(request: EmptyRequest): ApiFlow<ListResponse<OrderSettlementBean>> = api.getSettlement()
+
+    override fun getRechargeIncome(request: EmptyRequest): ApiFlow<ObjectResponse<RechargeIncomeBean>> = rechargeApi.getRechargeIncome()
+
+    override fun getWithdrawInfo(request: EmptyRequest): ApiFlow<ObjectResponse<WithdrawInfoBean>> = api.getWithdrawInfo()
 }

@@ -19,7 +19,7 @@ class PaymentsObserver(
     /**
      * Success publishes the response message string, not a payload.
      */
-    override fun onSuccess(result: BaseResponse) {
+    override fun handleResult(result: BaseResponse) {
         liveData.value = (Resource2.Success(result.msg))
     }
 

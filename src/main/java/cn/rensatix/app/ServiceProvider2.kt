@@ -5,7 +5,7 @@ object ServiceProvider2 {
      * Lazy values are synchronized by default, so each of these services is created once, on first
      * use, and then reused.
      */
-    private val thirdService = lazy { ApiFactory.getInstance().create(ApiService3::class.java) }
+    private val thirdService = lazy { ApiFactory.getInstance().create(ApiProvider::class.java) }
     private val couponService = lazy { ApiFactory.getInstance().create(CouponApi::class.java) }
     private val goodsService = lazy { ApiFactory.getInstance().create(GoodsApi::class.java) }
 
@@ -30,10 +30,10 @@ object ServiceProvider2 {
     )
 
     fun provideOrderApi(): GoodsRepositoryImpl {
-        return GoodsRepositoryImpl.getInstance(ApiFactory.getInstance().create(OrderApi::class.java))
+        return GoodsRepositoryImpl.getInstance(ApiFactory.getInstance().create(GoodsApi::class.java))
     }
-    fun provideRechargeApi() = RechargeRepository.getInstance(
-        ApiFactory.getInstance().create(RechargeApi::class.java)
+    fun provideRechargeApi() = OrderRepositoryImpl(
+        rechargeApi = ApiFactory.getInstance().create(RechargeApi::class.java)
     )
     fun provideWithdrawApi() = ShopApiRepository.getInstance(
         ApiFactory.getInstance().create(ShopApi::class.java)
@@ -46,7 +46,7 @@ object ServiceProvider2 {
 
     fun getApiService(): ApiProvider = ApiFactory.getInstance().create(ApiProvider::class.java)
 
-    fun getFirstService(): ApiService3 = thirdService.value
+    fun getFirstService(): ApiProvider = thirdService.value
     fun provideCouponService(): CouponApi = couponService.value
     fun getThirdService(): GoodsApi = goodsService.value
 

@@ -147,6 +147,11 @@ abstract class BaseSupportFragment : BaseViewModelFragment(), ISupportFragment {
         mDelegate.start(toFragment)
     }
 
+    /** Pops this fragment off its stack, back to the one below it. */
+    fun pop() {
+        mDelegate.pop()
+    }
+
     override fun post(runnable: Runnable) {
         mDelegate.post(runnable)
     }

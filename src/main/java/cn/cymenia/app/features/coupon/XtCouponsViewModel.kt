@@ -35,7 +35,7 @@ class XtCouponsViewModel : DisposableViewModel() {
         val data = MutableLiveData<Resource2<List<MallCoupons>>>()
         // zipWith waits for both queries and combines them through MallCouponsZipper. An error
         // from either query fails the combined request.
-        val disposable = repository.queryGoodsCoupons(id)
+        val disposable = repository.receiveCoupon(id)
                 .zipWith(repository.queryCoupons(goodsId), MallCouponsZipper)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())

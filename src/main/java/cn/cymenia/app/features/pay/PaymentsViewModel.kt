@@ -15,7 +15,7 @@ class PaymentsViewModel : DisposableViewModel() {
     /**
      * One service instance is created per view model and shared by both requests.
      */
-    private val paymentApi = ApiClient.getInstance().createService(
+    private val paymentApi = ApiClient.instance().createService(
         RechargeApi::class.java
     )
 

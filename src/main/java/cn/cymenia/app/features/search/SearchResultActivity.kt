@@ -47,17 +47,17 @@ class SearchResultActivity : BaseViewModelActivity(), FilterView.FilterChangeLis
 
     private var sort: Int = 0
     private var onlyCoupon: Int = 0
-    private var emptyView: View? = null
+    internal var emptyView: View? = null
     private var searchIntent: SearchIntentView? = null
     lateinit var resultReq: SearchRequest
     lateinit var mAdapterList: MutableList<DelegateAdapter.Adapter<*>>
-    private lateinit var mVirtualAdapter: VirtualAdapter
+    internal lateinit var mVirtualAdapter: VirtualAdapter
 
     internal var platform: String = "TB"
     private val goodsCache by lazy(SearchModelLazy(this))
     // Valid only after initRecycler has run, and only while the grid adapter stays first in
     // mAdapterList.
-    private fun goodsAdapter() = mAdapterList[0] as MallGoodsGridAdapter
+    internal fun goodsAdapter() = mAdapterList[0] as MallGoodsGridAdapter
 
     private fun initTabs() {
         val id = GoodsConverter.platformToIndex(platform)

@@ -51,7 +51,7 @@ class OrderSearchFragment : BaseSupportFragment() {
     }
 
     fun startInActivity(activity: FragmentActivity) {
-        this.setSupportActivity(activity)
+        this.supportActivity = activity
     }
 
     fun popBack(){

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.rensatix.app.R
 import cn.rensatix.app.SearchResultBackClickListener
-import cn.rensatix.app.SearchResultObserver
+import cn.rensatix.app.OrderSearchResultObserver
 import cn.cymenia.app.base.ui.BaseSupportFragment
 import cn.cymenia.app.navigation.mine.orders.vm.OrderListVM
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -27,10 +27,10 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator
  */
 class OrderSearchResultFragment : BaseSupportFragment(),
     BaseQuickAdapter.RequestLoadMoreListener {
-    private lateinit var orderAdapter: OrderItemAdapter
+    internal lateinit var orderAdapter: OrderItemAdapter
     private lateinit var orderListVM: OrderListVM
 
-    private lateinit var emptyView: View
+    internal lateinit var emptyView: View
     private var keyword: String? = null;
 
     companion object {
@@ -105,7 +105,7 @@ class OrderSearchResultFragment : BaseSupportFragment(),
         // trimmed, so "  A1 " becomes "A1".
         orderListVM.loadOrderDetail(keyword.toString().trim()).observe(
             this,
-            SearchResultObserver(
+            OrderSearchResultObserver(
                 this
             )
         )
@@ -116,7 +116,7 @@ class OrderSearchResultFragment : BaseSupportFragment(),
     }
 
     fun startInActivity(activity: FragmentActivity) {
-        this.setSupportActivity(activity)
+        this.supportActivity = activity
     }
 
     override fun onDestroyView() {

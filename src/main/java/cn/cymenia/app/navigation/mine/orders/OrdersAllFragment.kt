@@ -113,7 +113,7 @@ class OrdersAllFragment : BaseSupportFragment(), BaseQuickAdapter.RequestLoadMor
      * showRefresh reloads from the start with the spinner shown. loadMore fetches the next page
      * without it.
      */
-    private fun loadOrders(showRefresh: Boolean, loadMore: Boolean) {
+    internal fun loadOrders(showRefresh: Boolean, loadMore: Boolean) {
         if(showRefresh){
             requireView().findViewById<SwipeRefreshLayout>(R.id.orderRefresh).isRefreshing = true
         }

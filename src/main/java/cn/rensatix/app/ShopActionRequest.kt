@@ -1,0 +1,4 @@
+package cn.rensatix.app
+
+/** Follows or unfollows one shop. */
+data class ShopActionRequest(val shopId: Long)
