@@ -10,7 +10,8 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * The self-operated mall's endpoints of the stub backend: each user's cart (CartApi), the order
  * preview and placing an order from it, the self-operated orders (list, detail, cancel, confirm the
- * receipt, delete, logistics) and the mall's home page. Goods, stores and stock come from
+ * receipt, delete, logistics), the mall's home page, the shops (a user follows or unfollows one) and
+ * the claiming of the mall's coupons (once each per user). Goods, stores and stock come from
  * seed/mall.json; placing an order takes the goods out of the cart and the stock, and an order stays
  * unpaid until its time to pay runs out (then it is cancelled).
  */
@@ -25,6 +26,9 @@ class MallRoutes(private val server: StubServer) {
     private val orders = ConcurrentHashMap<String, MutableList<Order>>()
     private val nextOrder = AtomicInteger(5000)
     private val payMillis = seed.get("payMinutes").asLong * 60_000
+    /** store id -> the users who follow it; coupon id -> the users who claimed it. */
+    private val followers = ConcurrentHashMap<Long, MutableSet<String>>()
+    private val claimed = ConcurrentHashMap<Long, MutableSet<String>>()
 
     /** One SKU in a cart or an order. */
     data class Line(val productId: Long, var skuId: Long, var quantity: Int)
@@ -275,6 +279,43 @@ class MallRoutes(private val server: StubServer) {
 
     fun homePage(call: Call): Any = call.ok(server.gson.fromJson(seed.get("homePage"), Map::class.java))
 
+    private fun shop(call: Call) = stores.firstOrNull { long(it["storeId"]) == call.param("shopId").toLong() } ?: throw Call.Refused(0, "店铺不存在")
+    private fun fans(id: Long) = followers.computeIfAbsent(id) { ConcurrentHashMap.newKeySet() }
+
+    fun shopDetail(call: Call): Any {
+        val store = shop(call)
+        val id = long(store["storeId"])
+        return call.ok(mapOf("id" to id, "name" to store["storeName"], "logo" to store["storeIcon"],
+            "followNum" to fans(id).size.toString(), "follow" to (call.userId() in fans(id))))
+    }
+
+    /** Follows the shop, or unfollows it when the user follows it already. */
+    fun followShop(call: Call): Any {
+        val fans = fans(long(shop(call)["storeId"]))
+        if (!fans.remove(call.userId())) fans.add(call.userId())
+        return call.ok()
+    }
+
+    /** The mall's coupons for one goods (they hold for every goods), each marked if this user may still claim it. */
+    fun mallCoupons(call: Call): Any {
+        product(call.param("productId").toLong()) ?: return call.fail(0, "商品不存在")
+        val user = call.userId()
+        return call.ok(coupons.map { c ->
+            val id = long(c["couponId"])
+            val taken = user in claimed.computeIfAbsent(id) { ConcurrentHashMap.newKeySet() }
+            mapOf("id" to id, "name" to c["couponName"], "calAmount" to c["couponMoney"], "fullAmount" to c["minAmount"],
+                "limitCount" to 1, "receivedCount" to if (taken) 1 else 0, "canReceive" to !taken,
+                "canNotReceiveMsg" to if (taken) "您已领取过该优惠券" else null)
+        })
+    }
+
+    fun receiveCoupon(call: Call): Any {
+        val id = call.param("couponId").toLong()
+        coupons.firstOrNull { long(it["couponId"]) == id } ?: return call.fail(0, "优惠券不存在")
+        if (!claimed.computeIfAbsent(id) { ConcurrentHashMap.newKeySet() }.add(call.userId())) return call.fail(0, "您已领取过该优惠券")
+        return call.ok()
+    }
+
     companion object {
         fun install(server: StubServer) {
             val r = MallRoutes(server)
@@ -292,6 +333,10 @@ class MallRoutes(private val server: StubServer) {
             server.route("mall/order/remove", r::removeOrder)
             server.route("mall/order/logistics", r::logistics)
             server.route("mall/homePage/getHomePageInfo", r::homePage)
+            server.route("mall/shop/getShopDetail", r::shopDetail)
+            server.route("mall/shop/follow", r::followShop)
+            server.route("mall/coupon/list", r::mallCoupons)
+            server.route("mall/coupon/receive", r::receiveCoupon)
         }
     }
 }

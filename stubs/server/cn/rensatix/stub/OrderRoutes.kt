@@ -2,13 +2,18 @@ package cn.rensatix.stub
 
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The order endpoints of the stub backend (ApiService2) for the orders other platforms report: the
  * platform orders by type, payment state and platform, the search by order number, the VIP-rights
- * and the cross-border orders with their receipt confirmation, and the list of other platforms.
- * Seeded from seed/orders.json, kept per user.
+ * and the cross-border orders with their receipt confirmation, the list of other platforms, and the
+ * income these orders bring (paid orders count as estimated, settled ones as earned; invalid ones not
+ * at all), the recharge shares and the invite activities. Seeded from seed/orders.json, kept per user.
  */
 class OrderRoutes(private val server: StubServer) {
     private val seed: JsonObject = server.seed("orders")
@@ -18,6 +23,8 @@ class OrderRoutes(private val server: StubServer) {
     private val orders = perUser("orders")
     private val vipOrders = perUser("vipOrders")
     private val haitaoOrders = perUser("haitaoOrders")
+    private val recharges = perUser("recharges")
+    private val activities: List<Map<String, Any?>> = server.gson.fromJson(seed.get("activities"), listType)
 
     private fun perUser(key: String) = ConcurrentHashMap<String, MutableList<MutableMap<String, Any?>>>().apply {
         server.gson.fromJson<Map<String, List<MutableMap<String, Any?>>>>(seed.get(key), mapType).forEach { (u, l) -> put(u, l.toMutableList()) }
@@ -73,6 +80,82 @@ class OrderRoutes(private val server: StubServer) {
         return call.ok()
     }
 
+    private fun money(v: Any?) = BigDecimal(v?.toString() ?: "0").setScale(2)
+    private fun sum(list: List<Map<String, Any?>>, key: String) = list.fold(BigDecimal.ZERO.setScale(2)) { t, o -> t + money(o[key]) }.toPlainString()
+    private fun valid(call: Call) = of(orders, call).filter { num(it["orderTypeState"]) != 2 }
+    private fun settled(call: Call) = of(orders, call).filter { num(it["orderTypeState"]) == 1 }
+    private fun day(offset: Int) = SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().apply { add(Calendar.DATE, offset) }.time)
+    /** Another endpoint's data for the same caller, the whole list at once. */
+    @Suppress("UNCHECKED_CAST")
+    private fun data(path: String, call: Call) =
+        (server.answer(path, Call(server, path, mapOf("pageSize" to "1000"), "", call.token)) as Map<String, Any?>)["data"]
+
+    /** The balances (from the withdrawal endpoints) and, month by month, the orders' income by platform. */
+    @Suppress("UNCHECKED_CAST")
+    fun mineIncome(call: Call): Any {
+        val info = data("withdraw/getWithdrawInfo", call) as Map<String, Any?>
+        val withdrawn = data("withdraw/records", call) as List<Map<String, Any?>>
+        val months = valid(call).groupBy { it["createTime"].toString().take(7) }.toSortedMap(reverseOrder())
+        return call.ok(mapOf(
+            "withdrawBalanceView" to mapOf("accountBalance" to info["accountBalance"], "monthBalance" to info["monthPendingBalance"],
+                "totalBalance" to sum(settled(call), "shareAmount"), "totalWithdraw" to sum(withdrawn, "amount")),
+            "orderIncomeList" to months.values.map { list ->
+                mapOf("totalCount" to list.size.toString(), "predictIncome" to sum(list, "shareAmount"),
+                    "totalIncome" to sum(list.filter { num(it["orderTypeState"]) == 1 }, "shareAmount"),
+                    "sourceIncomes" to list.groupBy { it["orderNo"].toString().takeWhile { c -> c.isLetter() } }.map { (source, l) ->
+                        mapOf("orderSource" to source, "orderCount" to l.size.toString(), "income" to sum(l, "shareAmount"))
+                    })
+            }))
+    }
+
+    /** date: yyyy-MM; the estimated income of each day of that month that has orders. */
+    fun monthIncome(call: Call): Any {
+        val month = valid(call).filter { it["createTime"].toString().startsWith(call.param("date")) }
+        return call.ok(mapOf("totalIncome" to sum(month, "shareAmount"),
+            "dailyIncomes" to month.groupBy { it["createTime"].toString().take(10) }.toSortedMap()
+                .map { (d, l) -> mapOf("dateStr" to d, "income" to sum(l, "shareAmount")) }))
+    }
+
+    /** day: yyyy-MM-dd (empty: every day); the orders' count and income, own (type 1) and shared (type 2). */
+    fun incomeDetail(call: Call): Any {
+        val day = call.opt("day").orEmpty()
+        val list = valid(call).filter { it["createTime"].toString().startsWith(day) }
+        val own = list.filter { num(it["orderType"]) == 1 }
+        val shared = list.filter { num(it["orderType"]) == 2 }
+        return call.ok(listOf(mapOf("type" to call.int("type", 1), "orderCount" to list.size, "orderIncome" to sum(list, "shareAmount"),
+            "selfOrderCount" to own.size, "selfOrderIncome" to sum(own, "shareAmount"), "exclusiveIncome" to sum(shared, "shareAmount"),
+            "inviteCount" to 0, "inviteIncome" to "0.00", "jtOrderCount" to 0, "jtOrderIncome" to "0.00", "otherActivityIncome" to "0.00")))
+    }
+
+    /** The settled income, month by month, newest first. */
+    fun settlement(call: Call): Any = call.ok(settled(call).groupBy { it["createTime"].toString().take(7) }.toSortedMap(reverseOrder())
+        .map { (m, l) -> mapOf("date" to m, "amount" to sum(l, "shareAmount"), "name" to "订单结算") })
+
+    /** The recharge shares of today, yesterday, last month and in all. */
+    fun rechargeIncome(call: Call): Any {
+        val list = of(recharges, call)
+        fun on(prefix: String) = list.filter { it["createTime"].toString().startsWith(prefix) }
+        val lastMonth = SimpleDateFormat("yyyy-MM").format(Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.time)
+        return call.ok(mapOf("todayRechargeCount" to on(day(0)).size.toString(), "todayRechargeShare" to sum(on(day(0)), "share"),
+            "yesterdayRechargeCount" to on(day(-1)).size.toString(), "yesterdayRechargeShare" to sum(on(day(-1)), "share"),
+            "lastMonthRechargeShare" to sum(on(lastMonth), "share"), "rechargeShareAmount" to sum(list, "share")))
+    }
+
+    /** The activities of one category; in the picked time zone (default the newest) the fans invited and their reward. */
+    @Suppress("UNCHECKED_CAST")
+    fun activityIncome(call: Call): Any {
+        val fans = (data("fan/rank", call) as List<Map<String, Any?>>)
+        val zoneId = call.opt("timeZoneId")?.toIntOrNull()
+        return call.ok(call.page(activities.filter { num(it["category"]) == call.int("category", 1) }.map { a ->
+            val zones = a["timeZones"] as List<Map<String, Any?>>
+            val zone = zones.firstOrNull { num(it["id"]) == zoneId } ?: zones.last()
+            val invited = fans.count { it["registerTime"].toString().startsWith(zone["timeZone"].toString()) }
+            mapOf("activityName" to a["activityName"], "timeZone" to zone["timeZone"], "inviteCount" to invited.toString(),
+                "inviteIncome" to (money(a["reward"]) * BigDecimal(invited)).toPlainString(),
+                "availableTimeZones" to zones.map { mapOf("id" to num(it["id"]), "timeZone" to it["timeZone"]) })
+        }))
+    }
+
     companion object {
         fun install(server: StubServer) {
             val r = OrderRoutes(server)
@@ -83,6 +166,12 @@ class OrderRoutes(private val server: StubServer) {
             server.route("order/vip/confirm", r::vipConfirm)
             server.route("order/haitao/list", r::haitaoList)
             server.route("order/haitao/confirm", r::haitaoConfirm)
+            server.route("income/mine", r::mineIncome)
+            server.route("income/month", r::monthIncome)
+            server.route("income/detail", r::incomeDetail)
+            server.route("income/settlement", r::settlement)
+            server.route("income/activity", r::activityIncome)
+            server.route("recharge/getRechargeIncome", r::rechargeIncome)
         }
     }
 }
