@@ -6,7 +6,8 @@ import kotlin.random.Random
 
 /**
  * The user endpoints of the stub backend (UserApi): SMS codes (written to the log), login and
- * register by code, the logged-in user's info, asset, addresses and logout. Seeded from seed/user.json.
+ * register by code, bindings (number, WeChat, unbind), the logged-in user's info, asset, addresses
+ * and logout. Seeded from seed/user.json.
  */
 class UserRoutes(private val server: StubServer) {
     private val users = ConcurrentHashMap<String, MutableMap<String, Any?>>()
@@ -79,6 +80,37 @@ class UserRoutes(private val server: StubServer) {
         return call.ok(user)
     }
 
+    /** Gives the number behind the code to the user of the token (the sign-in after a WeChat login). */
+    fun bindMobile(call: Call): Any {
+        val user = users[call.server.sessions.userOf(call.param("token")) ?: throw Call.NotLoggedIn()]!!
+        val mobile = call.param("mobile")
+        if (byMobile(mobile).let { it != null && it !== user }) return call.fail(0, "手机号已注册")
+        checkCode(mobile, call.param("verifyCode"))
+        user["mobile"] = mobile
+        return call.ok(session(user, 0))
+    }
+
+    /** Binds WeChat by the authorization code: the code is kept and the user shows WeChat as bound. */
+    fun bindWeChat(call: Call): Any {
+        val user = users[call.userId()]!!
+        user["wxCode"] = call.param("code")
+        user["wxBindStatus"] = 1
+        return call.ok(user)
+    }
+
+    /** Drops an outside account: 1 WeChat, 2 mini-program, 3 Taobao, 4 Alipay. */
+    fun unbind(call: Call): Any {
+        val user = users[call.userId()]!!
+        when (call.param("unbindType")) {
+            "1" -> user["wxBindStatus"] = 0
+            "2" -> user["wxAppletBindStatus"] = 0
+            "3" -> user.remove("relationId")
+            "4" -> { user.remove("alipayAccount"); user.remove("realName") }
+            else -> return call.fail(0, "未知的解绑类型")
+        }
+        return call.ok()
+    }
+
     fun userInfo(call: Call): Any = call.ok(users[call.userId()])
 
     fun asset(call: Call): Any = call.ok(users[call.userId()]!!["asset"] ?: emptyMap<String, Any>())
@@ -135,6 +167,9 @@ class UserRoutes(private val server: StubServer) {
             server.route("user/login", r::login)
             server.route("user/register", r::register)
             server.route("user/bindInviter", r::bindInviter)
+            server.route("user/bindMobile", r::bindMobile)
+            server.route("user/bindWeChat", r::bindWeChat)
+            server.route("user/unbind", r::unbind)
             server.route("user/getUserInfo", r::userInfo)
             server.route("asset/getUserAsset", r::asset)
             server.route("user/updateUserInfoByCol", r::updateByCol)

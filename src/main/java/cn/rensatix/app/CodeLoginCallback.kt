@@ -13,7 +13,7 @@ class CodeLoginCallback(
     baseViewModel: BaseViewModel
 ) : BaseResponseObserver<ObjectResponse<UserInfoBean?>>(baseViewModel) {
     override fun onSuccess(response: ObjectResponse<UserInfoBean?>) {
-        response.data?.accessToken?.takeIf { it.isNotEmpty() }?.let { UserPreferences.getInstance().setToken(it) }
+        response.data?.accessToken?.takeIf { it.isNotEmpty() }?.let { UserPreferences.getInstance().token = it }
         resultData.value = Resource.success(response.data)
         loginViewModel.showMessage(response.msg)
     }

@@ -6,7 +6,7 @@ import cn.cymenia.app.features.authentication.login.LoginActivity
 class LoginMobileFocusTask(@JvmField val activity: LoginActivity) : Runnable {
 
     override fun run() {
-        // The cast is nullable, so a missing loginMobile view passes null to focusInput.
-        activity.focusInput(activity.findViewById<EditText>(R.id.loginMobile))
+        // The cast is nullable, so a missing loginMobile view passes null to showKeyboard, which then does nothing.
+        activity.showKeyboard(activity.findViewById<EditText>(R.id.loginMobile))
     }
 }

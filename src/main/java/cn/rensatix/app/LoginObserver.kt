@@ -18,7 +18,7 @@ class LoginObserver(
         when (result.data?.loginType ?: -1) {
             0 -> {
                 // msg goes to bindWeChat before the success is posted.
-                loginViewModel.bindWeChat(result.msg)
+                loginViewModel.bindWeChat(WeChatBindApi.WeChatBindRequest(result.msg))
                 loginResult.value = Resource.success(result.data)
             }
             else -> {

@@ -10,7 +10,7 @@ class LoginRequest(private val userRepository: UserRepository2) :
     /** The login fields, in the order the share conversion passes them. */
     data class LoginRequestParams(
         val mobile: String = "",
-        val code: String = "",
+        override val code: String = "",
         val name: String = "",
         val opneId: String = "",
         val cellphone: String = "",
@@ -20,7 +20,7 @@ class LoginRequest(private val userRepository: UserRepository2) :
         val unionId: String = "",
         val sex: String = "",
         var umLoginToken: String = ""
-    ) : WeChatBindApi.WeChatBindRequest() {
+    ) : WeChatBindApi.WeChatBindRequest(code) {
         fun setUmToken(token: String) {
             umLoginToken = token
         }

@@ -23,12 +23,12 @@ class LoginResultObserver(@JvmField val activity: LoginConfirmActivity) :
                     // A null access token becomes an empty string, and a null inviterCode becomes
                     // the text "null".
                     activity.showBindWeChatDialog(
-                        it.data?.accessToken.orEmptyString(), it.data!!.inviterCode.toString()
+                        it.data?.accessToken.orEmpty(), it.data!!.inviterCode.toString()
                     )
                 }
                 3 -> {
                     // The invite code screen opens before this activity finishes.
-                    LoginInviteCodeActivity.start(activity, it.data?.accessToken.orEmptyString())
+                    LoginInviteCodeActivity.start(activity, it.data?.accessToken.orEmpty())
                     activity.finish()
                 }
             }

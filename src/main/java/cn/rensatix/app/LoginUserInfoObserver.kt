@@ -8,7 +8,7 @@ import cn.cymenia.domin.bean.user.UserInfoBean
 class LoginUserInfoObserver(private val activity: LoginActivity) : Observer<Resource<UserInfoBean>> {
     override fun onChanged(rd: Resource<UserInfoBean>?) {
         if (rd?.status != 0) return
-        rd.data?.accessToken?.takeIf { it.isNotEmpty() }?.let { UserPreferences.getInstance().setToken(it) }
+        rd.data?.accessToken?.takeIf { it.isNotEmpty() }?.let { UserPreferences.getInstance().token = it }
         EventBusHelper.getDefault().post(UserStatusEvent(0))
         activity.finish()
     }

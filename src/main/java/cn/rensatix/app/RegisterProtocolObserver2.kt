@@ -10,7 +10,7 @@ class RegisterProtocolObserver2(private val host: UserAgreementSpan) :
         // Runs even when bean is null; nullToEmpty then receives null and the page still starts.
         CommonWebActivity.Companion.start(
             host.activity,
-            ViewUtils.nullToEmpty(bean?.getRegisterProtocol()),
+            ViewUtils.nullToEmpty(bean?.registerProtocol),
             false
         )
     }

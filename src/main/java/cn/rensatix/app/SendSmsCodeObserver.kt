@@ -18,22 +18,22 @@ class SendSmsCodeObserver<T>(val fragment: SmsCodeObserver2) :
         when (rd?.status) {
             // 定时未完成
             0 -> {
-                (fragment.activity.findCachedViewById(R.id.sendSmsCode) as TextView).isClickable = false
-                (fragment.activity.findCachedViewById(R.id.sendSmsCode) as TextView).background = null
-                (fragment.activity.findCachedViewById(R.id.sendSmsCode) as TextView)
+                fragment.activity.findViewById<TextView>(R.id.sendSmsCode).isClickable = false
+                fragment.activity.findViewById<TextView>(R.id.sendSmsCode).background = null
+                fragment.activity.findViewById<TextView>(R.id.sendSmsCode)
                     .setTextColor(getColorById(R.color.color_dada))
-                (fragment.activity.findCachedViewById(R.id.sendSmsCode) as TextView).text = String.format(
+                fragment.activity.findViewById<TextView>(R.id.sendSmsCode).text = String.format(
                     fragment.activity.getString(R.string.resend_in, rd?.data.toString())
                 )
             }
             // 定时结束时
             2 -> {
-                (fragment.activity.findCachedViewById(R.id.sendSmsCode) as TextView).background =
+                fragment.activity.findViewById<TextView>(R.id.sendSmsCode).background =
                     fragment.activity.getDrawable(R.drawable.sms_code_ff1673)
-                (fragment.activity.findCachedViewById(R.id.sendSmsCode) as TextView).isClickable = true
-                (fragment.activity.findCachedViewById(R.id.sendSmsCode) as TextView)
+                fragment.activity.findViewById<TextView>(R.id.sendSmsCode).isClickable = true
+                fragment.activity.findViewById<TextView>(R.id.sendSmsCode)
                     .setTextColor(getColorById(R.color.colorPrimary))
-                (fragment.activity.findCachedViewById(R.id.sendSmsCode) as TextView).text =
+                fragment.activity.findViewById<TextView>(R.id.sendSmsCode).text =
                     String.format(fragment.activity.getString(R.string.get_sms_code))
             }
         }

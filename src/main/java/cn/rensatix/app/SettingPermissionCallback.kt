@@ -26,7 +26,7 @@ class SettingPermissionCallback(val activity: SettingActivity) : PermissionCallb
         }
 
         // Glide's disk cache must be cleared off the main thread.
-        executeInIo {
+        ThreadUtil.execute {
             Glide.get(activity).clearDiskCache()
         }
 

@@ -12,7 +12,7 @@ class SettingResultCallback(
     model: BaseViewModel
 ) : BaseResultObserver<BaseResponse>(model) {
     override fun onSuccess(response: BaseResponse) {
-        UserPreferences.getInstance().setToken("")
+        UserPreferences.getInstance().token = ""
         resultLiveData.value = Resource.success(response.msg)
     }
 }

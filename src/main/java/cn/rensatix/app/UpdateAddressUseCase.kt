@@ -7,16 +7,16 @@ import cn.cymenia.domin.bean.base.BaseResponse
  */
 class UpdateAddressUseCase(
     private val userRepository: UserRepository2
-) : UseCase<UpdateAddressUseCase.UpdateAddressReq, BaseResponse>() {
+) : UseCase<UpdateAddressUseCase.UpdateAddressRequest, BaseResponse>() {
 
-    override fun execute(request: UpdateAddressReq): ApiFlow<BaseResponse> {
+    override fun execute(request: UpdateAddressRequest): ApiFlow<BaseResponse> {
         return userRepository.updateAddress(request)
     }
 
     /**
      * id defaults to null and acquired to 1; every address text field must be given.
      */
-    data class UpdateAddressReq(
+    data class UpdateAddressRequest(
         val id: Int? = null,
         val acquired: Int = 1,
         val receiver: String,

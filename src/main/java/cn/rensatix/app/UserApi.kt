@@ -125,12 +125,12 @@ interface UserApi {
      */
     @Headers2
     @POST("address/modUserAddress")
-    fun modUserAddress(@BodyParam params: Map<String, Any>): ApiFlow<BaseResponse>
+    fun modUserAddress(@BodyParam params: Map<String, Any?>): ApiFlow<BaseResponse>
 
     @Headers2
     @POST("sms/sendSms")
     fun sendSms(
-        @Field("imageCode") imageCode: String,
+        @Field("imageCode") imageCode: String?,
         @Field("mobilePhone") mobilePhone: String,
         @Field("captchaType") captchaType: Int
     ): ApiFlow<BaseResponse>
@@ -159,7 +159,7 @@ interface UserApi {
         @Field("province") province: String,
         @Field("city") city: String,
         @Field("deviceToken") deviceToken: String
-    ): ApiFlow<ObjectResponse<UserInfoBean>>
+    ): ApiFlow<ObjectResponse<UserInfoBean?>>
 
     @Headers2
     @POST("user/register")
@@ -189,7 +189,18 @@ interface UserApi {
         @Field("mobile") mobile: String,
         @Field("verifyCode") verifyCode: String,
         @Field("token") token: String
-    ): ApiFlow<ObjectResponse<UserInfoBean>>
+    ): ApiFlow<ObjectResponse<UserInfoBean?>>
+
+    @Headers2
+    @POST("user/bindWeChat")
+    fun bindWeChat(@Field("code") code: String): ApiFlow<ObjectResponse<UserInfoBean?>>
+
+    @Headers2
+    @POST("user/changePassword")
+    fun changePassword(
+        @Field("newPassword") newPassword: String,
+        @Field("oldPassword") oldPassword: String
+    ): ApiFlow<BaseResponse>
 
     /**
      * bindInviter, bindMobile and bindWx each pass token explicitly as a field.

@@ -75,11 +75,15 @@ class UserRepository private constructor(
         return userApi.changePassword(request.newPassword,request.oldPassword)
     }
 
+    override fun unbind(request: PasswordRepository.PasswordRequest): ApiFlow<BaseResponse> {
+        return userApi.unbind(request.unbindType)
+    }
+
     override fun updateUserInfo(request: UpdateUserInfoUseCase.UserInfoRequest): ApiFlow<BaseResponse> {
         return userApi.updateUserInfoByCol(request.type,request.value)
     }
 
-    override fun bindWeChat(request: BindWeChatUseCase.WeChatBindRequest): ApiFlow<ObjectResponse<UserInfoBean>> {
+    override fun bindWeChat(request: WeChatBindApi.WeChatBindRequest): ApiFlow<ObjectResponse<UserInfoBean?>> {
         return userApi.bindWeChat(request.code)
     }
 
@@ -95,8 +99,8 @@ class UserRepository private constructor(
     /**
      * The user returned after binding a mobile number becomes the stored user info.
      */
-    override fun bindMobile(request: BindMobileUseCase.CodeLoginRequest): ApiFlow<ObjectResponse<UserInfoBean>> {
-        return userApi.bindingMobile(request.code, request.mobilePhone, request.captchaType)
+    override fun codeLogin(request: CodeLoginApi.CodeLoginRequest): ApiFlow<ObjectResponse<UserInfoBean?>> {
+        return userApi.bindMobile(request.mobilePhone, request.code, request.accessToken)
             .map {
                 userDataStorage.userInfo = it.data
                 it
@@ -112,7 +116,7 @@ class UserRepository private constructor(
     }
 
     override fun sendSms(request: SendSmsUseCase.SmsRequest): ApiFlow<BaseResponse> {
-        return userApi.sendSms(request.mobile)
+        return userApi.sendSms(null, request.mobile, request.captchaType)
     }
 
     override fun getPushMessages(request: PushMessageRepository.Builder): ApiFlow<ListResponse<PushMessageBean>> {
@@ -120,7 +124,7 @@ class UserRepository private constructor(
     }
 
     override fun updateMobile(request: MobileApi.MobileRequest): ApiFlow<BaseResponse> {
-        return userApi.updateMobile(request.mobile, request.verifyCode, request.captchaType)
+        return userApi.updateMobile(request.oldVerifyCode, request.mobile, request.verifyCode)
     }
 
     override fun logout(): ApiFlow<BaseResponse> {
@@ -136,7 +140,7 @@ class UserRepository private constructor(
         return userApi.getUserAddress()
     }
 
-    override fun updateAddress(request: UpdateAddressUseCase.UpdateAddressReq): ApiFlow<BaseResponse> {
+    override fun updateAddress(request: UpdateAddressUseCase.UpdateAddressRequest): ApiFlow<BaseResponse> {
         // Keys are the field names sent to the endpoint.
         return userApi.modUserAddress(
             mapOf("id" to request.id,
@@ -149,13 +153,13 @@ class UserRepository private constructor(
                 "detailed" to request.detailed))
     }
 
-    override fun updateAlipay(request: UpdateAlipayUseCase.Request): ApiFlow<BaseResponse> {
-        return userApi.updateAlipay(request.alipayAccount, request.realName, request.verifyCode)
+    override fun updateAlipay(request: UpdateAlipayService.UpdateAlipayReq): ApiFlow<BaseResponse> {
+        return userApi.updateAlipay(request.realName, request.alipayAccount, request.verifyCode)
     }
 
-    override fun sendLoginSms(request: LoginSmsUseCase.LoginSmsRequest): ApiFlow<BaseResponse> {
+    override fun sendSmsCode(request: LoginUseCase.LoginSmsRequest): ApiFlow<BaseResponse> {
         // mobilePhone is passed through toString(), so its type in the request need not be String.
-        return userApi.sendLoginSms(request.mobilePhone.toString(),request.imageCode,request.captchaType)
+        return userApi.sendSms(request.imageCode,request.mobilePhone.toString(),request.captchaType)
     }
 
     override fun register(request: RegisterUseCase.RegisterRequest): ApiFlow<ObjectResponse<UserInfoBean>> {
@@ -167,18 +171,18 @@ class UserRepository private constructor(
     }
 
     /**
-     * Every credential field is passed whatever loginType is, so the argument order must match the
-     * userApi.login signature exactly.
+     * Every credential field is passed whatever the sign-in is; fields the request doesn't carry go
+     * out empty.
      */
-    override fun login(request: LoginUseCase.LoginRequestParams): ApiFlow<ObjectResponse<UserInfoBean>> {
-        return userApi.login(request.loginType, request.mobilePhone, request.password, request.code, request.captchaType, request.unionId, request.openId, request.accessToken,request.nickName,request.avatarUrl, request.inviteCode)
+    override fun login(request: LoginRequest.LoginRequestParams): ApiFlow<ObjectResponse<UserInfoBean?>> {
+        return userApi.login(request.mobile, request.code, request.opneId, request.unionId, request.name, "", request.sex, "", "", "", request.umLoginToken)
             .map {
                 userDataStorage.userInfo = it.data
                 it
             }
     }
 
-    override fun deleteUserAddress(request: DeleteUserAddressUseCase.DeleteAddressReq): ApiFlow<BaseResponse> {
+    override fun deleteUserAddress(request: DelAddressUseCase.DelAddressReq): ApiFlow<BaseResponse> {
         return userApi.deleteUserAddress(request.id)
     }
 }

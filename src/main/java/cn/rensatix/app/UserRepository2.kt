@@ -23,15 +23,21 @@ interface UserRepository2 {
 
     fun getFansSummary(request: EmptyRequest): ApiFlow<ObjectResponse<FansSummaryBean>>
 
+    fun getInviteCode(request: EmptyRequest): ApiFlow<ObjectResponse<String>>
+
     fun getFans(request: FansUseCase.FansRequest): ApiFlow<ListResponse<FansBean>>
 
     fun getUserInfo(): ApiFlow<ObjectResponse<UserInfoBean>>
 
     fun bindWx(request: BindWxUseCase.BindWxReq): ApiFlow<ObjectResponse<UserInfoBean>>
 
+    fun changePassword(request: ChangePasswordUseCase.PasswordRequest): ApiFlow<BaseResponse>
+
     fun unbind(request: PasswordRepository.PasswordRequest): ApiFlow<BaseResponse>
 
     fun updateUserInfo(request: UpdateUserInfoUseCase.UserInfoRequest): ApiFlow<BaseResponse>
+
+    fun bindWeChat(request: WeChatBindApi.WeChatBindRequest): ApiFlow<ObjectResponse<UserInfoBean?>>
 
     fun bindInvitePeople(request: UserInfoUseCase.BindInvitePeopleReq): ApiFlow<ObjectResponse<UserInfoBean>>
 
@@ -40,6 +46,8 @@ interface UserRepository2 {
     fun deleteAddress(request: DelAddressUseCase.DelAddressReq): ApiFlow<BaseResponse>
 
     fun updateAvatar(request: UpdateAvatarUseCase.UpdateAvatarReq): ApiFlow<ObjectResponse<UserAvatarBean>>
+
+    fun sendSms(request: SendSmsUseCase.SmsRequest): ApiFlow<BaseResponse>
 
     fun sendSmsCode(request: LoginUseCase.LoginSmsRequest): ApiFlow<BaseResponse>
 
@@ -51,11 +59,13 @@ interface UserRepository2 {
 
     fun getAddressList(request: AddressQuery.AddressListRequest): ApiFlow<ListResponse<UserAddressBean>>
 
-    fun updateAddress(request: UpdateAddressUseCase.UpdateAddressReq): ApiFlow<BaseResponse>
+    fun updateAddress(request: UpdateAddressUseCase.UpdateAddressRequest): ApiFlow<BaseResponse>
+
+    fun updateAlipay(request: UpdateAlipayService.UpdateAlipayReq): ApiFlow<BaseResponse>
 
     fun register(request: RegisterUseCase.RegisterRequest): ApiFlow<ObjectResponse<UserInfoBean>>
 
     fun login(request: LoginRequest.LoginRequestParams): ApiFlow<ObjectResponse<UserInfoBean?>>
 
-    fun login(request: WeChatBindApi.WeChatBindRequest): ApiFlow<ObjectResponse<UserInfoBean?>>
+    fun deleteUserAddress(request: DelAddressUseCase.DelAddressReq): ApiFlow<BaseResponse>
 }

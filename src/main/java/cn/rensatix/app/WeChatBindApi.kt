@@ -3,14 +3,14 @@ package cn.rensatix.app
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.user.UserInfoBean
 
-/** Signs in with the WeChat account given in the request (the WeChat sign-in stand-in reports it is unavailable before this is reached). */
+/** Binds WeChat to the account by the code in the request (user/bindWeChat). */
 class WeChatBindApi(private val userRepository: UserRepository2) :
     UseCase<WeChatBindApi.WeChatBindRequest, ObjectResponse<UserInfoBean?>>() {
 
-    /** The account data a WeChat sign-in sends; [LoginRequest.LoginRequestParams] carries it. */
-    open class WeChatBindRequest : EmptyRequest()
+    /** The code to bind; [LoginRequest.LoginRequestParams] carries it too. */
+    open class WeChatBindRequest(open val code: String = "") : EmptyRequest()
 
     override fun execute(request: WeChatBindRequest): ApiFlow<ObjectResponse<UserInfoBean?>> {
-        return userRepository.login(request)
+        return userRepository.bindWeChat(request)
     }
 }

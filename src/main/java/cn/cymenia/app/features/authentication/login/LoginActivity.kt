@@ -167,7 +167,7 @@ class LoginActivity : BaseTopBarActivity() {
         }
     }
 
-    private fun doLogin(params: LoginRequest.LoginRequestParams) {
+    fun doLogin(params: LoginRequest.LoginRequestParams) {
         // The umToken is attached to the params before the request is sent.
         params.setUmToken(UserPreferences.getInstance().umToken)
         // The observer is bound to this activity's lifecycle and stops receiving results once the

@@ -152,7 +152,7 @@ class AccountSecurityActivity : BaseTopBarActivity() {
             .show()
     }
 
-    private fun requestWeChatBinding(
+    fun requestWeChatBinding(
         openid: String,
         nickname: String,
         figureurl: String,
