@@ -136,14 +136,14 @@ class UserRoutes(private val server: StubServer) {
 
     fun addressList(call: Call): Any = call.ok(addresses[call.userId()])
 
-    /** No id (or 0) adds an address; an id changes that address. */
+    /** No id (or one below 1, as the form sends for a new address) adds an address; an id changes that address. */
     fun modAddress(call: Call): Any {
         val list = addresses[call.userId()]!!
         val fields = listOf("receiver", "phone", "province", "city", "area", "detailed", "acquired").associateWith { call.opt(it) }
         val id = call.int("id", 0)
         synchronized(list) {
             val old = list.firstOrNull { (it["id"] as Number).toInt() == id }
-            if (id != 0 && old == null) return call.fail(0, "地址不存在")
+            if (id > 0 && old == null) return call.fail(0, "地址不存在")
             old?.putAll(fields) ?: list.add(HashMap(fields + ("id" to (list.maxOfOrNull { (it["id"] as Number).toInt() } ?: 0) + 1)))
         }
         return call.ok()
