@@ -8,14 +8,14 @@ import cn.cymenia.domin.improve.bean.brand.BrandGoodsCategoryWrapper
 
 /** 品牌商品分类结果，写入 [categoryLiveData] */
 class BrandCategoryObserver(
-    @JvmField val viewModel: BrandViewModel,
+    @JvmField val brandViewModel: BrandViewModel,
     @JvmField val categoryLiveData: MutableLiveData<Resource2<*>>,
     baseViewModel: BaseViewModel
 ) : BaseObserver<ObjectResponse<BrandGoodsCategoryWrapper>>(
     baseViewModel
 ) {
 
-    public override fun onSuccess(response: ObjectResponse<BrandGoodsCategoryWrapper>) {
+    override fun handleResult(response: ObjectResponse<BrandGoodsCategoryWrapper>) {
         // Null data or cateList leaves categoryLiveData unchanged, so observers see no success.
         response.data?.cateList?.let {
             categoryLiveData.setValue(Resource2.Success(it))

@@ -14,7 +14,7 @@ class CategoryGoodsListObserver(
 ) : Observer<DataResource<ValuePair<MallTopAdsBean, List<GoodsWithAdsItemView>>>> {
     override fun onChanged(t: DataResource<ValuePair<MallTopAdsBean, List<GoodsWithAdsItemView>>>?) {
         fragment.view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)?.isRefreshing = false
-        val pair = (t as? DataResource.Success)?.data ?: return
+        val pair = (t as? Resource.Success)?.data ?: return
         fragment.bindTopAds(pair.first)
         fragment.bindGoodsGrid(pair.second)
     }

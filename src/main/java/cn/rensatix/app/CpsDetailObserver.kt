@@ -27,11 +27,11 @@ class CpsDetailObserver(
                 activity.adapterList.filterIsInstance<CpsCouponItemAdapter>()
                         .firstOrNull()?.goodsDetail = bodyBean
                 // Items are bound only after both adapters hold the new bean; any non-success
-                // state binds null instead.
+                // state shows the load-failed view.
                 activity.bindDetailItems(bodyBean, true)
                 activity.addBuyButton()
             }
-            else -> activity.bindDetailItems(null)
+            else -> activity.showErrorView()
         }
     }
 

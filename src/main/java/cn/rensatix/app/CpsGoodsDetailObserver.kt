@@ -22,7 +22,7 @@ class CpsGoodsDetailObserver(
         liveData.value = Resource2.Loading
     }
 
-    override fun onSuccess(result: ObjectResponse<CpsGoodsDetailBean>) {
+    override fun handleResult(result: ObjectResponse<CpsGoodsDetailBean>) {
         // When data is null the LiveData keeps its previous value; only non-null data is posted as
         // Success.
         result.data?.let { Resource2.Success(it)  }?.also { liveData.value = it }

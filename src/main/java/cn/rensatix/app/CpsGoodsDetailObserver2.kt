@@ -13,17 +13,17 @@ class CpsGoodsDetailObserver2(private val activity: CpsGoodsDetailActivity) :
         // Any non-success state, including a null update, shows the load-failed view.
         if (wd is Resource2.Success<CpsGoodsDetailBean>) {
             val data = wd.data
-            activity.showGoodsDetail(data)
-            activity.setGoodsDetail(data)
+            activity.showGraphics(data)
+            activity.goodsDetail = data
             // Only the first adapter of each type is updated; if none exists the call is skipped.
-            activity.getAdapterList().filterIsInstance(CpsTitlePriceItemAdapter::class.java)
+            activity.adapterList.filterIsInstance(CpsTitlePriceItemAdapter::class.java)
                 .firstOrNull().apply {
-                    this?.setGoodsDetail(data)
+                    this?.goodsDetail = data
                 }
-            activity.getAdapterList()
+            activity.adapterList
                 .filterIsInstance(CpsCouponItemAdapter::class.java)
                 .firstOrNull().apply {
-                    this?.setGoodsDetail(data)
+                    this?.goodsDetail = data
                 }
             activity.bindDetailItems(data)
             // "PD" gets its own bottom bar; any other platform value falls back to the CPS bar.
@@ -34,7 +34,7 @@ class CpsGoodsDetailObserver2(private val activity: CpsGoodsDetailActivity) :
 
         } else {
             // 填充商品信息失败
-            activity.showLoadFailed()
+            activity.showErrorView()
         }
     }
 

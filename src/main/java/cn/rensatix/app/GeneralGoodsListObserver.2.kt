@@ -8,7 +8,7 @@ import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import cn.cymenia.domin.improve.bean.GeneralGoodsListWrapper
 
 class GeneralGoodsListObserver(
-        private val viewModel: GeneralGoodsListViewModel,
+        private val goodsViewModel: GeneralGoodsListViewModel,
         private val liveData: MutableLiveData<Resource<List<GeneralGoodsBean>>>,
         model: BaseViewModel
 ) : BaseObserver<ObjectResponse<GeneralGoodsListWrapper?>>(model) {

@@ -12,6 +12,16 @@ import cn.cymenia.domin.bean.circle.GeneralStateWrapper
 import cn.cymenia.domin.bean.circle.GoodStuffDetailBean
 import cn.cymenia.domin.bean.circle.GoodStuffDetailDto
 import cn.cymenia.domin.improve.request.SaveBlogAsDraftReq
+import cn.cymenia.domin.bean.goods.GoodsShareBean
+import cn.cymenia.domin.bean.goods.VipGoodsDetailBean
+import cn.cymenia.domin.bean.goods.haitao.HaitaoDetailBean
+import cn.cymenia.domin.bean.goods.haitao.HaitaoGoodsListBean
+import cn.cymenia.domin.bean.goods.haitao.HaitaoHomepageBean
+import cn.cymenia.domin.bean.goods.xt.XtFirstCategoryBean
+import cn.cymenia.domin.bean.goods.xt.XtGoodsListBean
+import cn.cymenia.domin.bean.goods.xt.XtSecondCategoryBean
+import cn.cymenia.domin.bean.order.XtCreateOrderBean
+import cn.cymenia.domin.bean.sku.XtSkuBean
 import cn.rensatix.app.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -125,5 +135,64 @@ interface GoodsApi {
     @POST("findGoods/addContentForwardCount")
     fun forwardContent(@Field("id") id: Long):Observable<ObjectResponse<GeneralStateWrapper>>
 
+    @POST("haitao/homepage")
+    fun haitaoHomepage(): Observable<ObjectResponse<HaitaoHomepageBean>>
 
+    @FormUrlEncoded
+    @POST("haitao/detail")
+    fun haitaoDetail(@Field("id") id: Long): Observable<ObjectResponse<HaitaoDetailBean>>
+
+    @FormUrlEncoded
+    @POST("haitao/goodsList")
+    fun haitaoGoodsList(@Field("firstCatId") firstCatId: Int,
+                        @Field("secondCatId") secondCatId: Int?,
+                        @Field("pageNo") pageNo: Int,
+                        @Field("pageSize") pageSize: Int): Observable<ObjectResponse<HaitaoGoodsListBean>>
+
+    @FormUrlEncoded
+    @POST("haitao/categoryGoods")
+    fun haitaoGoodsListByCategory(@Field("categoryId") categoryId: Int,
+                                  @Field("pageNo") pageNo: Int,
+                                  @Field("pageSize") pageSize: Int): Observable<ObjectResponse<HaitaoGoodsListBean>>
+
+    @POST("xt/firstCategories")
+    fun xtFirstCategories(): Observable<ListResponse<XtFirstCategoryBean>>
+
+    @FormUrlEncoded
+    @POST("xt/secondCategory")
+    fun xtSecondCategory(@Field("categoryId") categoryId: Long): Observable<ObjectResponse<XtSecondCategoryBean>>
+
+    @FormUrlEncoded
+    @POST("xt/goodsList")
+    fun xtGoodsList(@Field("backCategoryId") backCategoryId: Long?,
+                    @Field("sortType") sortType: String?,
+                    @Field("storeFontCategoryId") storeFontCategoryId: Long?,
+                    @Field("storeId") storeId: Long?,
+                    @Field("pageNo") pageNo: Int,
+                    @Field("pageSize") pageSize: Int): Observable<ListResponse<XtGoodsListBean>>
+
+    @FormUrlEncoded
+    @POST("xt/goodsSku")
+    fun xtSku(@Field("goodsId") goodsId: Long): Observable<ObjectResponse<XtSkuBean>>
+
+    @FormUrlEncoded
+    @POST("xt/createOrder")
+    fun xtCreateOrder(@Field("quantity") quantity: Int,
+                      @Field("addressId") addressId: Int,
+                      @Field("couponId") couponId: Long,
+                      @Field("remark") remark: String): Observable<ObjectResponse<XtCreateOrderBean>>
+
+    @FormUrlEncoded
+    @POST("vip/goodsDetail")
+    fun vipGoodsDetail(@Field("id") id: Long): Observable<ObjectResponse<VipGoodsDetailBean>>
+
+    @FormUrlEncoded
+    @POST("vip/goodsDetail")
+    fun vipGoodsDetailByParams(@Field("id") id: Long, @Field("type") type: Int): Observable<ObjectResponse<VipGoodsDetailBean>>
+
+    @FormUrlEncoded
+    @POST("share/goodsShare")
+    fun goodsShare(@Field("shareId") shareId: Long?,
+                   @Field("goodsType") goodsType: Int?,
+                   @Field("shareType") shareType: Int?): Observable<ObjectResponse<GoodsShareBean>>
 }

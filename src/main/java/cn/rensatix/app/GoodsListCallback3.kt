@@ -10,7 +10,7 @@ import cn.cymenia.domin.improve.bean.GoodsWithAdsBeanWrapper
  * 查询banner和商品列表
  */
 class GoodsListCallback3(
-    private val viewModel: MallViewModel,
+    private val mallViewModel: MallViewModel,
     private val liveData: MutableLiveData<DataResource<List<cn.cymenia.app.entity.GoodsWithAdsItemView>>>,
     viewModel1: BaseViewModel,
 ) : BaseObserver<ObjectResponse<GoodsWithAdsBeanWrapper>>(viewModel1) {

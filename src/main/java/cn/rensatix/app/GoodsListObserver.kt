@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.cymenia.app.features.goods.ui.xt.ui.XTSubCategoryGoodsListActivity
 import cn.cymenia.domin.bean.goods.xt.XtGoodsListBean
 
-class GoodsListObserver<T>(
+class GoodsListObserver(
     val activity: XTSubCategoryGoodsListActivity,
     val refresh: Boolean,
     val loadMore: Boolean

@@ -8,7 +8,7 @@ import cn.cymenia.domin.bean.circle.FindGoodsGoodListBean
 import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-class GoodsListObserver5<T>(
+class GoodsListObserver5(
     private val activity: FindGoodMinePerfectGoodsActivity,
     private val isRefresh: Boolean,
     private val isLoadMore: Boolean

@@ -14,11 +14,11 @@ class GoodsTopAdsObserver(
     private val liveData: MutableLiveData<DataResource<ValuePair<MallTopAdsBean, List<GoodsWithAdsItemView>>>>
 ) : DisposableObserver<ValuePair<MallTopAdsBean, List<GoodsWithAdsItemView>>>() {
     override fun onNext(t: ValuePair<MallTopAdsBean, List<GoodsWithAdsItemView>>) {
-        liveData.value = DataResource.Success(t)
+        liveData.value = Resource.Success(t)
     }
 
     override fun onError(e: Throwable) {
-        liveData.value = DataResource.Error(e)
+        liveData.value = Resource.Error(null, e.message)
     }
 
     override fun onComplete() {

@@ -7,13 +7,13 @@ import cn.cymenia.domin.bean.goods.haitao.HaitaoGoodsListBean
  * 获取海淘商品列表
  */
 class HaitaoGoodsListUseCase(private val goodsRepository: GoodsRepository) :
-    UseCase<HaitaoGoodsListUseCase.HaiTaoGoodsListReq, ObjectResponse<HaitaoGoodsListBean>>() {
+    UseCase<HaitaoGoodsListUseCase.HaitaoGoodsListRequest, ObjectResponse<HaitaoGoodsListBean>>() {
 
     /**
      * Passes the request unchanged to the repository; firstCatId is required, secondCatId may be
      * null.
      */
-    override fun execute(request: HaiTaoGoodsListReq): ApiFlow<ObjectResponse<HaitaoGoodsListBean>> {
+    override fun execute(request: HaitaoGoodsListRequest): ApiFlow<ObjectResponse<HaitaoGoodsListBean>> {
         return goodsRepository.haitaoGoodsList(request)
     }
 
@@ -21,5 +21,5 @@ class HaitaoGoodsListUseCase(private val goodsRepository: GoodsRepository) :
      * @param firstCatId 一级分类
      * @param secondCatId 二级分类
      */
-    data class HaiTaoGoodsListReq(var firstCatId: Int, var secondCatId: Int?) : PagingBase()
+    data class HaitaoGoodsListRequest(var firstCatId: Int, var secondCatId: Int?) : PagingBase()
 }

@@ -5,7 +5,7 @@ import cn.cymenia.app.navigation.circle.FindGoodMinePerfectGoodsActivity
 import cn.cymenia.app.webview.CommonWebActivity
 import cn.cymenia.domin.bean.common.HtmlLinkBean
 
-class PerfectGoodsLinkObserver<T>(private val activity: FindGoodMinePerfectGoodsActivity) :
+class PerfectGoodsLinkObserver(private val activity: FindGoodMinePerfectGoodsActivity) :
     Observer<HtmlLinkBean> {
     override fun onChanged(bean: HtmlLinkBean?) {
         // The page opens only when both the bean and recommendInstruction are non-null.

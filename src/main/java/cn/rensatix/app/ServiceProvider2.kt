@@ -30,7 +30,7 @@ object ServiceProvider2 {
     )
 
     fun provideOrderApi(): GoodsRepositoryImpl {
-        return GoodsRepositoryImpl.getInstance(ApiFactory.getInstance().create(OrderApi::class.java))
+        return GoodsRepositoryImpl.getInstance(ApiFactory.getInstance().create(GoodsApi::class.java))
     }
     fun provideRechargeApi() = RechargeRepository.getInstance(
         ApiFactory.getInstance().create(RechargeApi::class.java)

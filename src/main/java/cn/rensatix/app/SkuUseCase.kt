@@ -4,11 +4,11 @@ import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.sku.XtSkuBean
 
 /** Reads a goods' attributes and SKUs. */
-class SkuUseCase(private val goodsRepository: GoodsRepositoryImpl = ServiceProvider2.provideOrderApi()) :
-    UseCase<SkuUseCase.Req, ObjectResponse<XtSkuBean>>() {
+class XtSkuUseCase(private val goodsRepository: GoodsRepositoryImpl = ServiceProvider2.provideOrderApi()) :
+    UseCase<XtSkuUseCase.SkuRequest, ObjectResponse<XtSkuBean>>() {
 
-    data class Req(val goodsId: Long) : EmptyRequest()
+    data class SkuRequest(val goodsId: Long) : EmptyRequest()
 
-    override fun execute(request: Req): ApiFlow<ObjectResponse<XtSkuBean>> =
-        goodsRepository.xtSku(XtSkuUseCase.SkuRequest(request.goodsId))
+    override fun execute(request: SkuRequest): ApiFlow<ObjectResponse<XtSkuBean>> =
+        goodsRepository.xtSku(request)
 }

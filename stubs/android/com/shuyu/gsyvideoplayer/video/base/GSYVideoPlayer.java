@@ -55,6 +55,13 @@ public class GSYVideoPlayer extends FrameLayout implements View.OnTouchListener 
         if (callBack != null) callBack.onPrepared(mUrl);
     }
 
+    /** The renderer plays nothing, so pausing and resuming have nothing to stop or restart. */
+    public void onVideoPause() {
+    }
+
+    public void onVideoResume(boolean seek) {
+    }
+
     protected void clickStartIcon() {
         startPlayLogic();
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import cn.rensatix.app.Analytics
-import cn.rensatix.app.GoodsListObserver
+import cn.rensatix.app.GoodsListObserver5
 import cn.rensatix.app.NavigationHelper
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -161,7 +161,7 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
         // The two callers always pass opposite flags. The observer gets both flags along with this
         // activity.
         goodsVM.loadGoodsList(isRefresh, request, 2)
-            .observe(this, GoodsListObserver(this, isRefresh, isLoadMore))
+            .observe(this, GoodsListObserver5(this, isRefresh, isLoadMore))
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

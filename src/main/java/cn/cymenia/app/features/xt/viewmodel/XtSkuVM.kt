@@ -3,7 +3,7 @@ package cn.cymenia.app.features.xt.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import cn.rensatix.app.Resource
-import cn.rensatix.app.SkuUseCase
+import cn.rensatix.app.XtSkuUseCase
 import cn.rensatix.app.XtSkuResponseObserver
 import cn.cymenia.app.base.viewmodel.CoroutineViewModel
 import cn.cymenia.domin.bean.sku.XtSkuBean
@@ -12,13 +12,13 @@ import kotlinx.coroutines.withContext
 
 @Deprecated(message = "Use 'SkuViewModel'instead.")
 class XtSkuVM : CoroutineViewModel() {
-    private val skuApi: SkuUseCase by lazy { SkuUseCase() }
+    private val skuApi: XtSkuUseCase by lazy { XtSkuUseCase() }
 
     fun loadSku(
         id: Long
     ): MutableLiveData<Resource<XtSkuBean>> {
         val liveData = MutableLiveData<Resource<XtSkuBean>>()
-        val req = SkuUseCase.Req(id)
+        val req = XtSkuUseCase.SkuRequest(id)
         skuApi.execute(req, XtSkuResponseObserver(this, liveData, this))
         return liveData
     }

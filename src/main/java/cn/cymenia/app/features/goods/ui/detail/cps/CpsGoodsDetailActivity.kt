@@ -268,7 +268,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showErrorView(errorMsg: String? = null) {
+    fun showErrorView(errorMsg: String? = null) {
 
         // A ViewStub inflates once and leaves the hierarchy, so later calls reuse the stored view.
         // A later call only toggles visibility, so a visible error view gets hidden and errorMsg

@@ -241,7 +241,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
             }
             R.id.xtGoodsAddToCart -> {
                 CartManager.instance.getCount(101).let {
-                    cartBadge?.setBadgeText(it.toString())
+                    cartBadge?.badgeNumber = it.toString()
                     // The stock check runs first. With stock at 0 the sold-out toast is shown and
                     // the sku dialog is never opened.
                     if (stock > 0) {
@@ -258,7 +258,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
                 }
             }
             R.id.xtGoodsBuyNow -> {
-                cartBadge?.setBadgeText("1")
+                cartBadge?.badgeNumber = "1"
                 if (stock > 0) {
                     if (hasSelectedStock()) {
                         XtConfirmOrderActivity.start(
@@ -273,7 +273,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
                 }
             }
             R.id.cart -> {
-                cartBadge?.setBadgeText("99+")
+                cartBadge?.badgeNumber = "99+"
             }
             R.id.onLineService -> {
                 showToast("人工客服")
