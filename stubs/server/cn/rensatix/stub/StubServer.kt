@@ -92,6 +92,7 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
             { SearchRoutes.install(it) },
             { MineRoutes.install(it) },
             { DiscoveryRoutes.install(it) },
+            { GoodsRoutes.install(it) },
         )
 
         private var running: StubServer? = null

@@ -1,0 +1,150 @@
+package cn.rensatix.stub
+
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The goods endpoints of the stub backend (GoodsApi): the self-operated categories, their goods
+ * (filtered by category, store and store category, sorted, paged) and a goods' attributes and SKUs,
+ * read from the mall's own products (seed/mall.json); the cross-border home page, category goods
+ * and detail; and the member goods' detail. Seeded from seed/goods.json.
+ */
+class GoodsRoutes(private val server: StubServer) {
+    private val seed: JsonObject = server.seed("goods")
+    private val type = object : TypeToken<List<Map<String, Any?>>>() {}.type
+    private val mall: JsonObject = server.seed("mall")
+    private val products: List<Map<String, Any?>> = server.gson.fromJson(mall.get("products"), type)
+    private val stores: List<Map<String, Any?>> = server.gson.fromJson(mall.get("stores"), type)
+    private val categories: List<Map<String, Any?>> = server.gson.fromJson(seed.get("xtCategories"), type)
+    private val xtGoods: List<Map<String, Any?>> = server.gson.fromJson(seed.get("xtGoods"), type)
+    private val haitao = seed.getAsJsonObject("haitao")
+    private val htFirst: List<Map<String, Any?>> = server.gson.fromJson(haitao.get("firstCategories"), type)
+    private val htSecond: List<Map<String, Any?>> = server.gson.fromJson(haitao.get("secondCategories"), type)
+    private val htGoods: List<Map<String, Any?>> = server.gson.fromJson(haitao.get("goods"), type)
+    private val htBanners: List<Map<String, Any?>> = server.gson.fromJson(haitao.get("banners"), type)
+    private val vipGoods: List<Map<String, Any?>> = server.gson.fromJson(seed.get("vipGoods"), type)
+
+    private fun long(v: Any?) = (v as Number).toLong()
+    private fun num(v: Any?) = v.toString().toDouble()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun list(m: Map<String, Any?>, key: String) = m[key] as List<Map<String, Any?>>
+
+    private fun product(id: Long) = products.first { long(it["productId"]) == id }
+
+    private fun categoryView(c: Map<String, Any?>) = mapOf("id" to long(c["id"]), "name" to c["name"], "iconUrl" to c["iconUrl"])
+
+    fun firstCategories(call: Call): Any = call.ok(categories.map { categoryView(it) + ("childsCategorys" to list(it, "children").map(::categoryView)) })
+
+    /** A first-level category's sub-categories and banners. */
+    fun secondCategory(call: Call): Any {
+        val id = call.param("categoryId").toLong()
+        val c = categories.firstOrNull { long(it["id"]) == id } ?: return call.fail(0, "分类不存在")
+        return call.ok(mapOf("backCategortViews" to list(c, "children").map(::categoryView), "slideshowViews" to c["banners"]))
+    }
+
+    /** The category's parent and its own id, so a first-level id also takes its sub-categories' goods. */
+    private fun inCategory(g: Map<String, Any?>, id: Long): Boolean {
+        val own = long(g["categoryId"])
+        return own == id || categories.any { long(it["id"]) == id && list(it, "children").any { c -> long(c["id"]) == own } }
+    }
+
+    private fun price(p: Map<String, Any?>) = list(p, "skus").minOf { num(it["price"]) }
+
+    /** sortType: DEFAULT, PRICE_ASC/DESC, SOLD_ASC/DESC (sales), INCOME_ASC/DESC (rebate). */
+    fun goodsList(call: Call): Any {
+        var list = xtGoods.filter { g -> call.opt("backCategoryId")?.toLongOrNull()?.let { inCategory(g, it) } ?: true }
+            .filter { g -> call.opt("storeId")?.toLongOrNull()?.let { it == long(product(long(g["productId"]))["storeId"]) } ?: true }
+            .filter { g -> call.opt("storeFontCategoryId")?.toLongOrNull()?.let { it == long(g["storeCategoryId"]) } ?: true }
+        val p = { g: Map<String, Any?> -> product(long(g["productId"])) }
+        list = when (call.opt("sortType")) {
+            "PRICE_ASC" -> list.sortedBy { price(p(it)) }
+            "PRICE_DESC" -> list.sortedByDescending { price(p(it)) }
+            "SOLD_ASC" -> list.sortedBy { num(it["sales"]) }
+            "SOLD_DESC" -> list.sortedByDescending { num(it["sales"]) }
+            "INCOME_ASC" -> list.sortedBy { num(p(it)["rebate"]) }
+            "INCOME_DESC" -> list.sortedByDescending { num(p(it)["rebate"]) }
+            else -> list
+        }
+        return call.ok(call.page(list).map { g ->
+            val prod = p(g)
+            mapOf("id" to long(prod["productId"]), "storeId" to long(prod["storeId"]), "title" to prod["title"],
+                "imageUrl" to prod["imageUrl"], "price" to "%.2f".format(price(prod)), "originPrice" to g["originPrice"],
+                "productAD" to prod["title"], "normalTkmoney" to prod["rebate"], "coupon" to null,
+                "storeName" to stores.first { long(it["storeId"]) == long(prod["storeId"]) }["storeName"])
+        })
+    }
+
+    /** Attributes are read from the SKU names (one word an attribute, in attrNames' order); each SKU names its values' ids. */
+    fun sku(call: Call): Any {
+        val id = call.param("goodsId").toLong()
+        val g = xtGoods.firstOrNull { long(it["productId"]) == id } ?: return call.fail(0, "商品不存在")
+        val skus = list(product(id), "skus")
+        val names = (g["attrNames"] as List<*>).map { it.toString() }
+        val values = names.indices.map { i -> skus.map { it["skuName"].toString().split(' ')[i] }.distinct() }
+        fun valueId(i: Int, v: String) = (i + 1) * 100 + values[i].indexOf(v)
+        val attrs = names.mapIndexed { i, n ->
+            mapOf("attrkeyId" to i + 1, "attrkeyName" to n, "attrvalues" to values[i].map { mapOf("attrvalueId" to valueId(i, it), "attrvalueName" to it) })
+        }
+        val stocks = skus.map { s ->
+            val words = s["skuName"].toString().split(' ')
+            mapOf("id" to long(s["skuId"]), "goodsId" to id, "attrvalueGroup" to words.mapIndexed { i, w -> valueId(i, w) },
+                "skuCode" to long(s["skuId"]).toString(), "name" to s["skuName"], "imageUrl" to product(id)["imageUrl"],
+                "price" to s["price"], "originPrice" to g["originPrice"], "stockNum" to long(s["stock"]).toString())
+        }
+        return call.ok(mapOf("skus" to stocks, "attrs" to attrs))
+    }
+
+    private fun htItem(g: Map<String, Any?>) = mapOf(
+        "goodsId" to long(g["goodsId"]), "goodsName" to g["goodsName"], "defaultPic" to "", "countryName" to g["countryName"],
+        "shipped" to "${g["countryName"]}直邮", "discount" to "%.1f".format(num(g["salePrice"]) * 10 / num(g["marketPrice"])),
+        "salePrice" to g["salePrice"], "normalTkmoney" to g["normalTkmoney"], "upgradeTkmoney" to g["upgradeTkmoney"], "orderId" to null)
+
+    private fun parentOf(g: Map<String, Any?>) = htSecond.first { it["catId"] == g["secondCatId"] }["parent"]
+
+    fun haitaoHomepage(call: Call): Any = call.ok(mapOf("bannerList" to htBanners, "jtFirstCateList" to htFirst, "jtSecondCateList" to htSecond))
+
+    /** A first-level category's goods, or only one sub-category's when secondCatId is given. */
+    fun haitaoGoodsList(call: Call): Any {
+        val first = call.param("firstCatId")
+        val second = call.opt("secondCatId")?.takeIf { it.isNotEmpty() }
+        val list = htGoods.filter { parentOf(it) == first && (second == null || it["secondCatId"] == second) }
+        return call.ok(mapOf("goodsList" to call.page(list).map(::htItem), "bannerList" to htBanners))
+    }
+
+    fun haitaoCategoryGoods(call: Call): Any {
+        val id = call.param("categoryId")
+        return call.ok(mapOf("goodsList" to call.page(htGoods.filter { it["secondCatId"] == id }).map(::htItem), "bannerList" to htBanners))
+    }
+
+    fun haitaoDetail(call: Call): Any {
+        val id = call.param("id").toLong()
+        val g = htGoods.firstOrNull { long(it["goodsId"]) == id } ?: return call.fail(0, "商品不存在")
+        return call.ok(mapOf("goodsId" to id, "countryName" to g["countryName"], "goodsName" to g["goodsName"],
+            "marketPrice" to g["marketPrice"], "salePrice" to g["salePrice"], "imgUrls" to listOf(""), "intros" to g["intros"],
+            "upgradeTkmoney" to g["upgradeTkmoney"], "normalTkmoney" to g["normalTkmoney"], "tkmoney" to g["normalTkmoney"],
+            "store" to (g["store"] as Number).toInt(), "shareTkmoney" to g["normalTkmoney"]))
+    }
+
+    fun vipGoodsDetail(call: Call): Any {
+        val id = call.param("id").toLong()
+        val g = vipGoods.firstOrNull { long(it["id"]) == id } ?: return call.fail(0, "商品不存在")
+        return call.ok(g + mapOf("id" to id, "prodId" to long(g["prodId"]), "type" to (g["type"] as Number).toInt(),
+            "inventory" to (g["inventory"] as Number).toInt(), "credits" to (g["credits"] as Number).toInt()))
+    }
+
+    companion object {
+        fun install(server: StubServer) {
+            val r = GoodsRoutes(server)
+            server.route("xt/firstCategories", r::firstCategories)
+            server.route("xt/secondCategory", r::secondCategory)
+            server.route("xt/goodsList", r::goodsList)
+            server.route("xt/goodsSku", r::sku)
+            server.route("haitao/homepage", r::haitaoHomepage)
+            server.route("haitao/goodsList", r::haitaoGoodsList)
+            server.route("haitao/categoryGoods", r::haitaoCategoryGoods)
+            server.route("haitao/detail", r::haitaoDetail)
+            server.route("vip/goodsDetail", r::vipGoodsDetail)
+        }
+    }
+}
