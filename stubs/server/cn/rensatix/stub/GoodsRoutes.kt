@@ -2,12 +2,15 @@ package cn.rensatix.stub
 
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The goods endpoints of the stub backend (GoodsApi): the self-operated categories, their goods
  * (filtered by category, store and store category, sorted, paged) and a goods' attributes and SKUs,
  * read from the mall's own products (seed/mall.json); the cross-border home page, category goods
- * and detail; and the member goods' detail. Seeded from seed/goods.json.
+ * and detail; the member goods' detail and its order (the goods last read by the caller, stock taken
+ * on ordering); and a goods' or store's share card. Seeded from seed/goods.json.
  */
 class GoodsRoutes(private val server: StubServer) {
     private val seed: JsonObject = server.seed("goods")
@@ -23,6 +26,10 @@ class GoodsRoutes(private val server: StubServer) {
     private val htGoods: List<Map<String, Any?>> = server.gson.fromJson(haitao.get("goods"), type)
     private val htBanners: List<Map<String, Any?>> = server.gson.fromJson(haitao.get("banners"), type)
     private val vipGoods: List<Map<String, Any?>> = server.gson.fromJson(seed.get("vipGoods"), type)
+    private val vipStock = ConcurrentHashMap(vipGoods.associate { long(it["id"]) to (it["inventory"] as Number).toInt() })
+    /** user id -> the member goods that user last opened to order (vipGoodsDetailByParams). */
+    private val pending = ConcurrentHashMap<String, Long>()
+    private val nextOrder = AtomicInteger(1)
 
     private fun long(v: Any?) = (v as Number).toLong()
     private fun num(v: Any?) = v.toString().toDouble()
@@ -126,11 +133,43 @@ class GoodsRoutes(private val server: StubServer) {
             "store" to (g["store"] as Number).toInt(), "shareTkmoney" to g["normalTkmoney"]))
     }
 
+    /** With a type (the confirm screen), the goods becomes the caller's order to place. */
     fun vipGoodsDetail(call: Call): Any {
         val id = call.param("id").toLong()
         val g = vipGoods.firstOrNull { long(it["id"]) == id } ?: return call.fail(0, "商品不存在")
+        if (call.opt("type") != null) pending[call.userId()] = id
         return call.ok(g + mapOf("id" to id, "prodId" to long(g["prodId"]), "type" to (g["type"] as Number).toInt(),
-            "inventory" to (g["inventory"] as Number).toInt(), "credits" to (g["credits"] as Number).toInt()))
+            "inventory" to vipStock[id], "credits" to (g["credits"] as Number).toInt()))
+    }
+
+    /** Places the caller's pending member goods order: quantity within stock, payable for 30 minutes. */
+    fun vipCreateOrder(call: Call): Any {
+        val id = pending[call.userId()] ?: return call.fail(0, "请先选择商品")
+        val quantity = call.param("quantity").toInt()
+        if (call.param("addressId").toInt() <= 0) return call.fail(0, "请填写收货地址")
+        var taken = false
+        if (quantity > 0) vipStock.computeIfPresent(id) { _, n -> if (n >= quantity) { taken = true; n - quantity } else n }
+        if (!taken) return call.fail(0, "库存不足")
+        val g = vipGoods.first { long(it["id"]) == id }
+        pending.remove(call.userId())
+        val minutes = 30L * 60_000
+        return call.ok(mapOf("orderNo" to "VIP%06d".format(nextOrder.getAndIncrement()), "overTime" to minutes,
+            "totalAmount" to num(g["realPrice"]) * quantity, "expireMillis" to System.currentTimeMillis() + minutes))
+    }
+
+    /** goodsType 3 a cross-border goods, 5 a store, else a self-operated goods; the link carries the sharer's code. */
+    fun share(call: Call): Any {
+        val user = call.userId()
+        val id = call.param("shareId").toLong()
+        val (title, price) = when (call.opt("goodsType")) {
+            "3" -> htGoods.firstOrNull { long(it["goodsId"]) == id }?.let { it["goodsName"] to it["salePrice"] }
+            "5" -> stores.firstOrNull { long(it["storeId"]) == id }?.let { it["storeName"] to null }
+            else -> products.firstOrNull { long(it["productId"]) == id }?.let { it["title"] to "%.2f".format(price(it)) }
+        } ?: return call.fail(0, "商品不存在")
+        val link = "http://127.0.0.1/share/${call.opt("goodsType")}/$id?u=$user"
+        return call.ok(mapOf("title" to title, "shortTitle" to title, "itemPrice" to price, "itemEndPrice" to price,
+            "itemQRCode" to link, "appDownloadUrl" to link, "userCode" to "XT$user", "shareContent" to "$title\n$link",
+            "miniTitle" to title, "miniUrl" to link, "miniDesc" to title))
     }
 
     companion object {
@@ -145,6 +184,8 @@ class GoodsRoutes(private val server: StubServer) {
             server.route("haitao/categoryGoods", r::haitaoCategoryGoods)
             server.route("haitao/detail", r::haitaoDetail)
             server.route("vip/goodsDetail", r::vipGoodsDetail)
+            server.route("xt/createOrder", r::vipCreateOrder)
+            server.route("share/goodsShare", r::share)
         }
     }
 }
