@@ -8,6 +8,7 @@ class RetrofitManager private constructor() {
         get() = ServiceProvider2.provideFirstApi()
 
     fun brandService(): BrandService = ApiFactory.getInstance().create(BrandService::class.java)
+    @JvmName("brandServiceAgain")
     fun getSecondService(): BrandService = brandService()
     fun provideSecondApi(): CpsGoodsDetailRepository = ServiceProvider2.provideSecondApi()
     fun getApiService(): ApiProvider = ServiceProvider2.getApiService()

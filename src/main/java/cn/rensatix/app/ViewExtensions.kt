@@ -22,6 +22,7 @@ fun View?.showView() = ViewUtils.show(this)
 
 fun View?.hideView() = ViewUtils.hide(this)
 
+@JvmName("visibleView")
 fun visible(view: View?) = ViewUtils.show(view)
 
 /** False for a click on this view that follows the last one too closely. */
@@ -46,6 +47,7 @@ fun Float.dp(): Int = ViewUtils.dpToPx(this)
 
 fun Int.dp2px(): Int = ViewUtils.dp2px(this)
 
+@JvmName("dp2pxOf")
 fun dp2px(dp: Int): Int = ViewUtils.dp2px(dp)
 
 fun dpToPx(dp: Int): Int = ViewUtils.dp2px(dp)
@@ -60,6 +62,7 @@ fun getScreenHeight(): Int = XTWJApplication.context.resources.displayMetrics.he
 fun calcPercent(height: Int, width: Int): Float = height.toFloat() / width
 
 /** Shows the string as a toast. */
+@JvmName("toastRes")
 fun calcPercent(resId: Int) = toast(resId)
 
 fun Int.calcPercent() = toast(this)
@@ -83,16 +86,19 @@ val Any?.safeText: String get() = ViewUtils.nullToEmpty(this)
 
 fun Any?.safeText(): String = ViewUtils.nullToEmpty(this)
 
+@JvmName("safeTextOf")
 fun safeText(value: Any?): String = ViewUtils.nullToEmpty(value)
 
 val Any?.safeString: String get() = ViewUtils.nullToEmpty(this)
 
 fun Any?.safeString(): String = ViewUtils.nullToEmpty(this)
 
+@JvmName("safeStringOf")
 fun safeString(value: Any?): String = ViewUtils.nullToEmpty(value)
 
 fun Any?.nullToEmpty(): String = ViewUtils.nullToEmpty(this)
 
+@JvmName("nullToEmptyOf")
 fun nullToEmpty(value: Any?): String = ViewUtils.nullToEmpty(value)
 
 fun Any?.orEmptyText(): String = ViewUtils.nullToEmpty(this)

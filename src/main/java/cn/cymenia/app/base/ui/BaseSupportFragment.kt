@@ -18,6 +18,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator
  */
 abstract class BaseSupportFragment : BaseViewModelFragment(), ISupportFragment {
 
+    @get:JvmName("getSupportActivityOrNull")
     var supportActivity: FragmentActivity? = null
     /**
      * Created on first use by FragmentViewModelFactory(this); onAttach is usually the first

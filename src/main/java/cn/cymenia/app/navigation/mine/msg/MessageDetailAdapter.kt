@@ -37,6 +37,7 @@ class MessageDetailAdapter : ItemViewBinder<PushMessageBean, MessageDetailAdapte
         holder.itemView.setOnClickListener(MessageDetailItemClickListener(this, item))
     }
 
+    @JvmName("setMessageClickListener")
     fun setOnItemClickListener(listener: OnMessageClickListener?) {
         onItemClickListener = listener
     }

@@ -36,6 +36,7 @@ class CpsTitlePriceItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.lay
     var goodsDetail: CpsGoodsDetailBean? = null
     var priceType = 0
 
+    @JvmName("bindGoodsDetail")
     fun setGoodsDetail(goodsBean: CpsGoodsDetailBean){
         this.goodsDetail = goodsBean
         // A null myType counts as 0 (normal price). It is set before notifyDataSetChanged so the
