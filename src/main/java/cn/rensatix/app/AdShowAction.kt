@@ -6,7 +6,7 @@ import cn.cymenia.domin.improve.bean.GeneralAdsBean
 /**
  * Deferred action that opens the ad through the CPS intercept when invoked.
  */
-class AdShowAction(
+internal class AdShowAction(
     private val ad: GeneralAdsBean,
     private val host: ShowAdsAction
 ) : () -> Unit {

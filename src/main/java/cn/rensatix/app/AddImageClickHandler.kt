@@ -6,6 +6,6 @@ import cn.cymenia.app.navigation.circle.goodStuff.adapter.AddImageAdapter
 class AddImageClickHandler(val adapter: AddImageAdapter) : Function1<View, Unit> {
     override fun invoke(v: View) {
         // Does nothing when the adapter has no listener set.
-        adapter.listener?.onAddClick()
+        adapter.listener?.onAddImage()
     }
 }

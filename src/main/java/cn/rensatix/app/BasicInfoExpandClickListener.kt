@@ -7,8 +7,8 @@ class BasicInfoExpandClickListener(
     @JvmField val holder: MultitypeBasicInfoVB
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // The click is forwarded to the listener from getFavoriteListener; nothing else happens
+        // The click is forwarded to the binder's favoriteClickListener; nothing else happens
         // here.
-        MultitypeBasicInfoVB.getFavoriteListener(holder).invoke()
+        holder.favoriteClickListener()
     }
 }

@@ -6,12 +6,12 @@ import cn.cymenia.domin.bean.circle.GeneralGoodStuffBean
 import kotlin.jvm.internal.Lambda
 
 class BlogCardClickHandler constructor(
-    val holder: BlogStatusAdapter.ViewHolder,
+    val adapter: BlogStatusAdapter,
     val bean: GeneralGoodStuffBean
 ) : Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(it: View) {
         // The click goes to the outer adapter's listener as a right click, not as opening
         // comments.
-        holder.`this$0`.clickListener.onItemClick(bean, toComment = false, isRightClick = true);
+        adapter.clickListener(bean, false, true)
     }
 }

@@ -6,7 +6,7 @@ import cn.cymenia.app.navigation.circle.goodStuff.BlogModel
 import cn.cymenia.app.navigation.circle.goodStuff.adapter.BlogDetailContentAdapter
 
 class BlogItemClickHandler(
-    @JvmField val holder: BlogDetailContentAdapter.ViewHolder,
+    @JvmField val adapter: BlogDetailContentAdapter,
     @JvmField val model: BlogModel
 ) : (View) -> Unit {
 
@@ -16,6 +16,6 @@ class BlogItemClickHandler(
     fun onClick(view: View) {
         // The clicked view is not used. The listener receives the model captured when this handler
         // was built.
-        BlogDetailContentAdapter.getClickListener(holder.adapter).invoke(model)
+        adapter.clickListener(model)
     }
 }

@@ -7,14 +7,14 @@ import cn.cymenia.domin.bean.circle.GeneralGoodStuffBean
 /**
  * 点击时回调适配器的监听
  */
-class BlogLikeClickHandler(private val holder: BlogStatusAdapter.ViewHolder,
+class BlogLikeClickHandler(private val adapter: BlogStatusAdapter,
                            private val bean: GeneralGoodStuffBean
 ): (View) -> Unit {
 
     override fun invoke(view: View) {
         // Passes the bound bean with the fixed flags true and false to the adapter's item-click
         // listener.
-        holder.statusAdapter.clickListener.onItemClick(bean, true, false)
+        adapter.clickListener(bean, true, false)
     }
 
 

@@ -4,12 +4,12 @@ import cn.cymenia.app.navigation.circle.goodStuff.BlogDetailActivity
 import cn.cymenia.domin.bean.circle.GeneralStateWrapper
 
 /**
- * Hands the repost result, which may be null, to BlogDetailActivity.doReposts.
+ * Hands the repost result to BlogDetailActivity.updateRepostState.
  */
-class BlogRepostsFunction(val activity: BlogDetailActivity) : (HttpResult<GeneralStateWrapper>?) -> Unit {
+class BlogRepostsFunction(val activity: BlogDetailActivity) : (Resource2<GeneralStateWrapper>) -> Unit {
 
-    override fun invoke(p1: HttpResult<GeneralStateWrapper>?) {
-        BlogDetailActivity.doReposts(activity, p1)
+    override fun invoke(p1: Resource2<GeneralStateWrapper>) {
+        activity.updateRepostState(p1)
 
     }
 }

@@ -5,12 +5,12 @@ import cn.cymenia.app.navigation.circle.goodStuff.adapter.BloggerMsgFollowedAdap
 import cn.cymenia.domin.bean.circle.BloggerMsgContent
 
 class BloggerFollowedClickListener(
-        val holder: BloggerMsgFollowedAdapter.ViewHolder,
+        val adapter: BloggerMsgFollowedAdapter,
         val content: BloggerMsgContent
 ) : View.OnClickListener{
 
     override fun onClick(v: View?) {
         // The bound content is passed to the adapter callback, not the clicked view.
-        holder.adapter.itemClick.invoke(content)
+        adapter.itemClick(content)
     }
 }

@@ -12,7 +12,7 @@ internal class ChannelAdClickListener(
     override fun onClick(v: View) {
         // position is fixed when the listener is created, and the item there must be a
         // GeneralAdsBean.
-        adapter.listener?.onItemClick(adapter.data[position] as GeneralAdsBean)
+        adapter.listener?.onItemClick(adapter.data[position])
     }
 
 }

@@ -11,7 +11,7 @@ class ClearCollectListener internal constructor(val activity: CollectGoodsListAc
      * Confirming the dialog starts the delete through the activity, then closes the dialog.
      */
     override fun onClick(dialog: QMUIDialog, index: Int) {
-        CollectGoodsListActivity.callDeleteCollect(activity, "");
-        dialog.dismiss();
+        activity.deleteCollectGoods("")
+        dialog.dismiss()
     }
 }

@@ -7,6 +7,6 @@ import cn.cymenia.domin.bean.order.SelfEbussinessOrderListBean
 class EbussinessOrderClickListener(val adapter: EbussinessOrdersOutAdapter, val bean: SelfEbussinessOrderListBean, val holder: EbussinessOrdersOutAdapter.ViewHolder) : View.OnClickListener {
     override fun onClick(v: View) {
          // Position is read when clicked, not when bound; nothing happens if no listener is set.
-         adapter.listener?.invoke(bean, holder.adapterPosition, v)
+         adapter.listener?.onAction(bean, holder.adapterPosition, v)
     }
 }

@@ -7,6 +7,6 @@ import cn.cymenia.domin.bean.order.VipRightsOrderBean
 class ExclusiveOrderClickListener (val adapter: VipExclusiveOrderItemAdapter, val bean: VipRightsOrderBean) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Ignored when the adapter has no listener. A null view throws here.
-        adapter.listener?.onItemClick(v!!,bean)
+        adapter.listener?.onItemAction(v!!,bean)
     }
 }

@@ -7,6 +7,6 @@ class FindGoodsClickListener(private val fragment: FindGoodsBottomSheetDialogFra
 
     override fun onClick(v: View?) {
        // Any click reloads the recommended goods; the clicked view is ignored.
-       fragment.reloadRecommendGoods()
+       fragment.loadRecommendGoods()
     }
 }

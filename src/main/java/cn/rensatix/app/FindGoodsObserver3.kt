@@ -7,7 +7,7 @@ import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.circle.FindGoodsGoodListBean
 
 class FindGoodsObserver3(
-    private val viewModel: FindGoodsGoodVM,
+    viewModel: FindGoodsGoodVM,
     private val liveData: MutableLiveData<Resource<FindGoodsGoodListBean>>,
     model: BaseViewModel
 ) : BaseObserver<ObjectResponse<FindGoodsGoodListBean>>(model) {

@@ -9,7 +9,7 @@ class FindGoodsTabListener(@JvmField val fragment: MainNavFindGoodsFragment) : T
      * Null tabs are tolerated; nothing is set.
      */
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        val view = fragment.buildTabView(tab)
+        val view = fragment.createTabView(tab)
         if (tab?.customView == null) {
             tab?.customView = view
         }

@@ -6,11 +6,11 @@ import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment
 class GoodStuffTabListener(val owner: DiscoverGoodStuffLazy) : QMUIBasicTabSegment.OnTabSelectedListener {
 
     override fun onTabSelected(index: Int) {
-        val labels = owner.fragment.getLabels()
+        val labels = owner.fragment.labels
         // index must be within getLabels(), or this throws.
         val labelBean = labels[index]
         // The chosen label's id drives the goods request.
-        owner.fragment.getRequest().setLabelId(ViewUtils.orDefault(labelBean.id))
+        owner.fragment.req.cateId = ViewUtils.orDefault(labelBean.id)
         owner.fragment.loadGoods(true, false)
     }
 

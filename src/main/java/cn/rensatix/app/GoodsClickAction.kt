@@ -10,7 +10,7 @@ class GoodsClickAction(val adapter: ChooseGoodsAdapter, val bean: GeneralGoodsBe
 	override fun invoke(view: View) {
 		// The clicked view is ignored. The bean captured at creation goes to the adapter's
 		// handler.
-		adapter.onGoodsClick.invoke(bean)
+		adapter.chooseListener(bean)
 	}
 
 }

@@ -14,7 +14,7 @@ class GoodsItemClickListener(
      * be null.
      */
     override fun onClick(v: View?) {
-        val listener = GoodsRecommendHorizontalScrollInnerAdapter.getListenerOf(adapter)
+        val listener = adapter.listener
         listener?.onChildClick(position, bean, adapter)
     }
 }

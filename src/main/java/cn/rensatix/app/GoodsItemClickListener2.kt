@@ -11,6 +11,6 @@ class GoodsItemClickListener2(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        adapter.listener?.onItemClick(position, goods, adapter)
+        adapter.listener?.onChildClick(position, goods, adapter)
     }
 }

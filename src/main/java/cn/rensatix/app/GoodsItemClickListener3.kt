@@ -10,6 +10,6 @@ class GoodsItemClickListener3(
 
   override fun onClick(v: View){
     // Looks up the owner's listener on every click instead of capturing it at construction.
-    owner.itemClickListener.invoke(bean)
+    owner.itemClick(bean)
   }
 }

@@ -9,7 +9,7 @@ import cn.cymenia.app.navigation.mine.income.IncomeFragment
 class IncomeClickListener3(private val fragment: IncomeFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Every click delegates to the fragment's observeIncomeOf.
-        fragment.observeIncomeOf()
+        fragment.observeIncome()
     }
 
 }

@@ -9,6 +9,6 @@ class KeywordClickListener(
     private val wrapper: KeySearchBeanWrapper
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        adapter.itemClickListener(wrapper)
+        adapter.onClick(wrapper)
     }
 }

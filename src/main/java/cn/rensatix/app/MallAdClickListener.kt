@@ -13,10 +13,10 @@ class MallAdClickListener(
      * GeneralAdsBean.
      */
     override fun onClick(v: View) {
-        val listener = adapter.getListener()
+        val listener = adapter.listener
         // With no listener set, clicks are ignored.
         if (listener != null) {
-            listener.onItemClick(adapter.getData().get(position) as GeneralAdsBean)
+            listener.onItemClick(adapter.data[position])
         }
     }
 }

@@ -13,7 +13,7 @@ class OrderItemClickListener(
         // position is fixed when the listener is created. The item is read and cast at click time.
         // With no listener set, nothing happens.
         adapter.listener?.onItemClick(
-            adapter.items[position] as OtherOrdersBean, position
+            adapter.items[position], position
         )
     }
 

@@ -12,7 +12,7 @@ import cn.rensatix.app.R
 import cn.rensatix.app.getColorById
 import cn.cymenia.domin.bean.search.KeySearchBeanWrapper
 
-class GoodsSearchAdapter(private val onClick: (KeySearchBeanWrapper) -> Unit) :
+class GoodsSearchAdapter(val onClick: (KeySearchBeanWrapper) -> Unit) :
     RecyclerView.Adapter<GoodsSearchAdapter.ViewHolder>() {
     private var data: List<KeySearchBeanWrapper> = emptyList()
 

@@ -51,7 +51,7 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
 
     private lateinit var goodsAdapter: FindGoodsMinePerfectAdapter
 
-    private lateinit var adapter: MultiTypeAdapter
+    internal lateinit var adapter: MultiTypeAdapter
 
     private lateinit var request: PagingBase
 
@@ -59,7 +59,7 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
     // 0 and is set only in onItemClick.
     private var stickyOnTopId: Int = 0
 
-    private var goods = arrayListOf<GeneralGoodsBean>()
+    internal var goods = arrayListOf<GeneralGoodsBean>()
 
     override fun createViewModel(): ViewModel? {
         goodsVM = ViewModelProvider(this).get(FindGoodsGoodVM::class.java)

@@ -106,7 +106,7 @@ class MainNavFindGoodsFragment : BaseMainFragment() {
     }
 
     // Returns null when the fragment has no context. The tab then keeps its default title.
-    private fun createTabView(tab: TabLayout.Tab?): TextView? {
+    fun createTabView(tab: TabLayout.Tab?): TextView? {
         return context?.let { ctx ->
             TextView(ctx).apply {
                 textSize = 18F

@@ -150,7 +150,7 @@ class IncomeFragment : BaseSupportFragment() {
         }
     }
 
-    private fun observeIncome() {
+    internal fun observeIncome() {
         Analytics.getInstance().getIncomeLiveData()
             .observe(
                 this,

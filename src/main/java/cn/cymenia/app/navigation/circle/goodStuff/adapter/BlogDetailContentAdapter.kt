@@ -23,7 +23,7 @@ import com.qmuiteam.qmui.widget.QMUIFloatLayout
  * Binds one BlogModel as text, topic chips and a dislike toggle. clickListener receives the model
  * when dislike is tapped.
  */
-class BlogDetailContentAdapter(private val clickListener: (BlogModel) -> Unit) :
+class BlogDetailContentAdapter(val clickListener: (BlogModel) -> Unit) :
     ItemViewBinder<BlogModel, BlogDetailContentAdapter.ViewHolder>() {
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -27,7 +27,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 /**
  * chooseListener receives the bean of the row that was tapped.
  */
-class ChooseGoodsAdapter(private val chooseListener: (GeneralGoodsBean) -> Unit) :
+class ChooseGoodsAdapter(val chooseListener: (GeneralGoodsBean) -> Unit) :
     ItemViewBinder<GeneralGoodsBean, ChooseGoodsAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

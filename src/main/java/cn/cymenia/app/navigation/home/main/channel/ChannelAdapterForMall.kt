@@ -19,7 +19,7 @@ class ChannelAdapterForMall(val data: ArrayList<GeneralAdsBean>) :
         fun onItemClick(bean: GeneralAdsBean)
     }
 
-    private var listener: OnMallItemClickListener? = null
+    internal var listener: OnMallItemClickListener? = null
 
     fun setOnItemClickListener(listener: OnMallItemClickListener?) {
         this.listener = listener

@@ -18,7 +18,7 @@ class ChannelAdapterNew(val data: ArrayList<GeneralAdsBean>, val type: Int = 0) 
         fun onItemClick(bean: GeneralAdsBean)
     }
 
-    private var listener: OnNewItemClickListener? = null
+    var listener: OnNewItemClickListener? = null
 
     fun setOnItemClickListener(listener: OnNewItemClickListener?) {
         this.listener = listener

@@ -17,8 +17,8 @@ class OrdersSummaryOtherAdapter : RecyclerView.Adapter<OrdersSummaryOtherAdapter
     /**
      * Starts empty, so the list shows no rows until updateItems is called.
      */
-    private var items = emptyList<OtherOrdersBean>()
-    private var listener: OnItemClickListener? = null
+    internal var items = emptyList<OtherOrdersBean>()
+    internal var listener: OnItemClickListener? = null
 
     override fun getItemCount(): Int {
         return items.size

@@ -31,7 +31,7 @@ class VipExclusiveOrderItemAdapter : ItemViewBinder<VipRightsOrderBean, VipExclu
         fun onItemAction(view: View, item: VipRightsOrderBean)
     }
 
-    private var listener: OnItemActionListener? = null
+    internal var listener: OnItemActionListener? = null
 
     fun setListener(listener: OnItemActionListener?) {
         this.listener = listener

@@ -25,7 +25,7 @@ import com.qmuiteam.qmui.widget.QMUIFloatLayout
  * call favoriteClickListener.
  */
 class MultitypeBasicInfoVB(
-    private val favoriteClickListener: () -> Unit
+    val favoriteClickListener: () -> Unit
 ) : ItemViewBinder<DetailItem, MultitypeBasicInfoVB.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {

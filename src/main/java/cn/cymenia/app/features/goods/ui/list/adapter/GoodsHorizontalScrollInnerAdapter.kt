@@ -31,7 +31,7 @@ class GoodsHorizontalScrollInnerAdapter :
     /**
      * Null until setOnChildClickListener is called, and row clicks are ignored until then.
      */
-    private var listener: ChildClickListener? = null
+    var listener: ChildClickListener? = null
     private var datas: ArrayList<GeneralGoodsBean> = arrayListOf()
 
     override fun getItemCount(): Int {

@@ -191,7 +191,7 @@ class EbussinessOrdersOutAdapter
     }
 
     // While this is null, every click on a row is ignored.
-    private var listener: OnOrderActionListener? = null
+    internal var listener: OnOrderActionListener? = null
 
     fun setListener(listener: OnOrderActionListener?) {
         this.listener = listener

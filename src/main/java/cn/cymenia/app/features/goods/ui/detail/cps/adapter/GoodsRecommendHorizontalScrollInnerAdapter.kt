@@ -28,7 +28,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
  */
 class GoodsRecommendHorizontalScrollInnerAdapter : RecyclerView.Adapter<GoodsRecommendHorizontalScrollInnerAdapter.ViewHolder>() {
 
-    private var listener: ChildClickListener? = null
+    internal var listener: ChildClickListener? = null
     private var goods = arrayListOf<GeneralGoodsBean>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
