@@ -5,7 +5,7 @@ object CancelOrderApiFactory : Function0<CancelOrderApi> {
     override fun invoke(): CancelOrderApi {
         // Each invocation creates a new CancelOrderApi over the order repository.
         return CancelOrderApi(
-            repository = RetrofitManager.repository.orderRepository()
+            orderRepository = RetrofitManager.repository.orderRepository()
         )
     }
 }

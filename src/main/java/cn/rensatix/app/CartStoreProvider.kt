@@ -2,6 +2,6 @@ package cn.rensatix.app
 
 object CartStoreProvider : () -> CartStore {
     override fun invoke() = CartStore(
-        ServiceProvider2.repository.cartService()
+        ServiceProvider2.repository.provideFirstApi()
     )
 }

@@ -11,7 +11,7 @@ class CategoryClickListener2(private val adapter: XTFirstCategoryAdapter) : Base
         // The item at position in adapter1's data must be an XtFirstCategoryInBean, or the cast
         // throws.
         val firstCategoryInBean= adapter1?.data?.get(position) as XtFirstCategoryInBean
-        val categoryClickListener=adapter.getCategoryClickListener()
+        val categoryClickListener=adapter.categoryClickListener
         // Nothing happens when adapter has no category listener set.
         categoryClickListener?.onCategoryClick(firstCategoryInBean)
     }

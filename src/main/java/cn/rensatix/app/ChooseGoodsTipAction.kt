@@ -3,7 +3,7 @@ package cn.rensatix.app
 import cn.cymenia.app.navigation.circle.goodStuff.BloggerChooseGoodsForBlogFragment
 
 class ChooseGoodsTipAction(
-    private val host: ChooseGoodsHost,
+    private val fragment: BloggerChooseGoodsForBlogFragment,
     private val items: List<Any>?
 ) : Function0<Unit> {
 
@@ -11,8 +11,8 @@ class ChooseGoodsTipAction(
     override fun invoke() {
         // The tip row goes first so it stays above the appended items; items must be non-null or
         // this throws.
-        host.fragment.itemList.add("提示：每次只能选择 1 个商品！")
-        host.fragment.itemList.addAll(items!!)
-        host.fragment.adapter.notifyDataSetChanged()
+        fragment.items.add("提示：每次只能选择 1 个商品！")
+        fragment.items.addAll(items!!)
+        fragment.adapter.notifyDataSetChanged()
     }
 }

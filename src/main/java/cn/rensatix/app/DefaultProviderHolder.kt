@@ -7,9 +7,7 @@ object DefaultProviderHolder : Function0<HaitaoHomepageUseCase> {
      */
     override fun invoke(): HaitaoHomepageUseCase {
 
-        val repository = RetrofitManager.repository
-
-        val t = HaitaoHomepageUseCase(repository.homepageService())
+        val t = HaitaoHomepageUseCase(ServiceProvider2.provideOrderApi())
 
         return t
 

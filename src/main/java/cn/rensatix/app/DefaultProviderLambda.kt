@@ -7,6 +7,6 @@ internal object DefaultProviderLambda : Lambda<XtGoodsListUseCase>(0), Function0
      * Each call builds a new XtGoodsListUseCase.
      */
     override fun invoke(): XtGoodsListUseCase {
-        return XtGoodsListUseCase(RepositoryProvider.provideRepository());
+        return XtGoodsListUseCase(ServiceProvider2.provideOrderApi())
     }
 }

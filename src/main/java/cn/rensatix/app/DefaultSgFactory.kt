@@ -1,10 +1,10 @@
 package cn.rensatix.app
 
-object DefaultSgFactory : TypeReferenceKts<GoodsDetailRequest> {
+object DefaultSgFactory : () -> GoodsDetailRequest {
     /**
-     * Each call constructs a new GoodsDetailRequest from the repository's API.
+     * Each call constructs a new GoodsDetailRequest.
      */
     override operator fun invoke(): GoodsDetailRequest {
-        return GoodsDetailRequest(ServiceProvider.repository.provideApi())
+        return GoodsDetailRequest()
     }
 }

@@ -5,6 +5,6 @@ object DefaultStateHolder : () -> CouponGoodsParams {
      * Each call builds a new CouponGoodsParams around RetrofitManager's repository.
      */
     override fun invoke(): CouponGoodsParams {
-        return CouponGoodsParams(RetrofitManager.Companion.getRepository())
+        return CouponGoodsParams()
     }
 }

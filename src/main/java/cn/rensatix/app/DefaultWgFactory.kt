@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-object DefaultWgFactory : TypeReferenceKts<XtGoodsListUseCase> {
+object DefaultWgFactory : () -> XtGoodsListUseCase {
     /**
      * Each call constructs a new XtGoodsListUseCase from the repository's API.
      */

@@ -8,7 +8,7 @@ object EmptyCallback : PageCallbacks {
     /**
      * A shared no-op instance that always reports page index 0.
      */
-    override val pageIndex = ZERO
+    override fun getPageIndex() = ZERO
 
     override fun dismiss() {
         // Empty method

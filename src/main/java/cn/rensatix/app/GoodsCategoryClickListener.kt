@@ -11,7 +11,7 @@ class GoodsCategoryClickListener(private val popup: MoreChannelPopup) :
         // Closes the popup before forwarding the click.
         popup.dismiss()
         // Every adapter item must be a GoodsCategoryBean, or this cast throws ClassCastException.
-        popup.listener.onCategoryClick(
+        popup.getListener().onCategoryClick(
             adapter.data[i] as GoodsCategoryBean,
             i
         )

@@ -7,6 +7,6 @@ class GoodsDetailRefreshAction(@JvmField val activity: HaitaoGoodsDetailActivity
      * Invoking this opens the coupon dialog for the captured activity.
      */
     override fun invoke() {
-        HaitaoGoodsDetailActivity.openCouponDialog(activity)
+        activity.showCouponDialog()
     }
 }

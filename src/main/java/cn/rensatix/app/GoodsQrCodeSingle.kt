@@ -2,6 +2,9 @@ package cn.rensatix.app
 
 import android.graphics.Bitmap
 import cn.cymenia.domin.bean.goods.GoodsShareBean
+import com.bumptech.glide.Glide
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 class GoodsQrCodeSingle<T>(private val bean: GoodsShareBean) :
     SingleOnSubscribe<Bitmap> {

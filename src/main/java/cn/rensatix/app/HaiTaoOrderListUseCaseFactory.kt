@@ -5,6 +5,6 @@ package cn.rensatix.app
  */
 object HaiTaoOrderListUseCaseFactory : Function0<HaiTaoOrderListUseCase> {
     override fun invoke(): HaiTaoOrderListUseCase {
-        return HaiTaoOrderListUseCase(ServiceProvider2.provideRepository())
+        return HaiTaoOrderListUseCase(RetrofitManager.repository.orderRepository())
     }
 }

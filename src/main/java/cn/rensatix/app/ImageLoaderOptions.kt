@@ -1,6 +1,9 @@
 package cn.rensatix.app
 
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.annotation.GlideExtension as OptionsExtension
+import com.bumptech.glide.annotation.GlideOption as OptionMethod
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners as RoundedCorners
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import com.bumptech.glide.request.RequestOptions as ImageOptions

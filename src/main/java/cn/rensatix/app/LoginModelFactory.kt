@@ -8,6 +8,6 @@ import cn.cymenia.app.features.authentication.login.LoginViewModel
 class LoginModelFactory(private val viewModel: LoginViewModel) : Function0<UserInfoUseCase> {
     override fun invoke(): UserInfoUseCase {
         // Each call builds a new UserInfoUseCase from the view model's current API service.
-        return UserInfoUseCase(viewModel.getApiService())
+        return UserInfoUseCase(viewModel.apiService)
     }
 }

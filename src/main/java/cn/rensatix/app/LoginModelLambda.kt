@@ -8,6 +8,6 @@ internal class LoginModelLambda(@JvmField val model: LoginViewModel) : Lambda<We
      * Builds a new WeChatBindApi on every call, around model's API service.
      */
     override fun invoke(): WeChatBindApi {
-        return WeChatBindApi(loginServiceApi = LoginViewModel.getApiService(model))
+        return WeChatBindApi(model.apiService)
     }
 }

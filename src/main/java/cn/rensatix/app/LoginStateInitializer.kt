@@ -7,6 +7,6 @@ import cn.cymenia.app.features.authentication.login.LoginViewModel
  */
 class LoginStateInitializer(private val viewModel: LoginViewModel) : () -> CodeLoginApi {
     override fun invoke(): CodeLoginApi {
-        return CodeLoginApi(LoginViewModel.getApiService(viewModel))
+        return CodeLoginApi(viewModel.apiService)
     }
 }

@@ -5,6 +5,6 @@ object OrderDetailRequestProvider : () -> OrderDetailRequest {
      * Each call constructs a new OrderDetailRequest on the order API.
      */
     override fun invoke(): OrderDetailRequest {
-        return OrderDetailRequest(ApiRepository.getOrderApi())
+        return OrderDetailRequest(RetrofitManager.repository.orderRepository())
     }
 }

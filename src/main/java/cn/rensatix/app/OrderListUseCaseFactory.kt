@@ -6,7 +6,7 @@ class OrderListUseCaseFactory : () -> OrderListUseCase {
      */
     override fun invoke(): OrderListUseCase {
         return OrderListUseCase(
-            ServiceProvider2.provideRepository(),
+            RetrofitManager.repository.orderRepository(),
         )
     }
     companion object {

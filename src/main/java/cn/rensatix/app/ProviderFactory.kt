@@ -3,4 +3,4 @@ package cn.rensatix.app
 /**
  * Each call builds a new OrderRequest from the repository's order API.
  */
-private val ProviderFactory = { OrderRequest(ServiceProvider.repository.provideOrderApi()) }
+private val ProviderFactory = { OrderRequest() }

@@ -12,7 +12,7 @@ internal class RealNameAuthObserver<in T>(private val host: RealNameAuthSubmitLi
             rd.message.toText().showToast()
             host.activity.findViewById<BottomSheetLayout>(R.id.realNameAuthBottomSheet)
                 .dismissSheet()
-            host.activity.confirmRealNameAuthed()
+            host.activity.markRealNameAuthed()
         }
     }
 }

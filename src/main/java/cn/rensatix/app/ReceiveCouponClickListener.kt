@@ -8,7 +8,7 @@ class ReceiveCouponClickListener(private val receiveCouponVb: DetailReceiveCoupo
      * Forwards every click to the binder's callback, ignoring the view.
      */
     override fun onClick(v: View) {
-        receiveCouponVb.clickListener.invoke()
+        receiveCouponVb.receiveCouponItemClicked()
     }
 
 }

@@ -7,6 +7,6 @@ class RefreshDetailAction(
 ) : () -> Unit {
     override fun invoke() {
         // Invoking opens the SKU dialog, passing 1 to openSkuDialog unchanged.
-        XtGoodsDetailActivity.openSkuDialog(activity, 1)
+        activity.showSkuDialog(1)
     }
 }

@@ -28,7 +28,7 @@ class SelfEbusinessLogisticsObserver<T>(private val activity: SelfEbusinessLogis
                 // The adapter is refreshed only when a trace list is present. A null list keeps
                 // the items already shown.
                 rd.data?.expressTrace?.also { logisticsList ->
-                    activity.getLogisticalAdapter().setLogisticItems(logisticsList)
+                    activity.mLogisticalAdapter.setItems(logisticsList)
                 }
             }
         }

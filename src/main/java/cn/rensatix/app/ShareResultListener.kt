@@ -13,7 +13,7 @@ class ShareResultListener(
         try {
             // Fallback close after 6000 ms if no result arrives; an exception while posting is
             // swallowed, so onStart never throws.
-            fragment.shareLayout.postDelayed({
+            fragment.mShareLayout.postDelayed({
                 //6 秒后主动关闭
                 fragment.dismissAllowingStateLoss()
             }, 6000)

@@ -8,6 +8,6 @@ class SkuClickListener(private val skuViewBinder: MultitypeSkuVB) : View.OnClick
     override fun onClick(v: View) {
         // The clicked view is ignored. The binder's item listener is looked up again on every
         // click.
-        skuViewBinder.getItemClickListener().invoke()
+        skuViewBinder.itemClickListener()
     }
 }

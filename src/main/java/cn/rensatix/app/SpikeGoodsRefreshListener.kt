@@ -10,6 +10,6 @@ import cn.cymenia.app.features.goods.ui.SpikeGoodsListFragment
 class SpikeGoodsRefreshListener(private val fragment: SpikeGoodsListFragment) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         // 触发刷新
-        fragment.requestDataFor(true, false)
+        fragment.requestData(true, false)
     }
 }

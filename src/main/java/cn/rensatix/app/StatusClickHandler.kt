@@ -5,11 +5,11 @@ import cn.cymenia.app.navigation.circle.goodStuff.adapter.BlogStatusAdapter
 import cn.cymenia.domin.bean.circle.GeneralGoodStuffBean
 
 class StatusClickHandler(
-    val holder: BlogStatusAdapter.ViewHolder,
+    val adapter: BlogStatusAdapter,
     val bean: GeneralGoodStuffBean
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         // Always passes false, false, whatever view was clicked.
-        holder.adapter.clickListener(bean, false, false)
+        adapter.clickListener(bean, false, false)
     }
 }

@@ -10,6 +10,6 @@ class UpdateMobileViewModelProvider(
      * Creates a fresh MobileApi wrapper per call around the view model's API.
      */
     override fun invoke(): MobileApi {
-        return MobileApi(mobileApi = UpdateMobileViewModel.getMobileApi(viewModel))
+        return MobileApi(viewModel.mobileApi)
     }
 }

@@ -14,7 +14,7 @@ class VideoItemClickListener2(
      * Reports the id of holder.shareView regardless of which view was clicked.
      */
     override fun onClick(view: View) {
-        (adapter.clickListener.invoke(
+        (adapter.click.invoke(
             holder.shareView.id,
             bean
         ))

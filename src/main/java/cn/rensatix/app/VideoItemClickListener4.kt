@@ -7,6 +7,6 @@ import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 class VideoItemClickListener4(private val adapter: VideoRecyclerAdapter, private val holder: VideoRecyclerAdapter.VideoRecyclerHolder, private val position: GeneralGoodsBean): View.OnClickListener {
     override fun onClick(v: View?) {
         // Always reports the download button's id with the bound item, whichever view was clicked.
-        adapter.clickListener.invoke(holder.downloadButton.id, position)
+        adapter.click.invoke(holder.downloadButton.id, position)
     }
 }

@@ -6,6 +6,6 @@ class WriteViewModelLazy(private val activity: WriteActivity) : Function0<ImageI
     /**
      * Creates a new ImageItemListener on every call; nothing is cached.
      */
-    override fun invoke(): ImageItemListener = ImageItemListener(this)
+    override fun invoke(): ImageItemListener = ImageItemListener(activity)
 
 }

@@ -12,7 +12,7 @@ class XtFirstCategoryObserver(
         // as it is.
         when (rd?.status) {
             0 -> {
-                activity.adapter.setNewData(rd.data)
+                activity.mXTFirstCategoryAdapter.setNewData(rd.data)
             }
 
         }

@@ -51,7 +51,7 @@ class EmptyShareFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private lateinit var mShareLayout: View
+    internal lateinit var mShareLayout: View
     /**
      * Set in onActivityCreated before any permission check, because
      * ContextCompat.checkSelfPermission needs it.

@@ -18,7 +18,7 @@ class LoginViewModel : BaseViewModel() {
     /**
      * All APIs share one repository and are built lazily, on first use.
      */
-    private val apiService = RetrofitManager.repository.userRepository()
+    internal val apiService = RetrofitManager.repository.userRepository()
     private val phoneLoginApi by lazy { LoginRequest(apiService) }
     private val codeLoginApi by lazy { CodeLoginApi(apiService) }
     private val inviteCodeApi by lazy { UserInfoUseCase(apiService) }

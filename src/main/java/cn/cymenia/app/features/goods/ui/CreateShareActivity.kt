@@ -176,7 +176,7 @@ class CreateShareActivity : BaseTopBarActivity() {
         }
     }
 
-    private fun renderShareData(goodsShareBean: GoodsShareBean) {
+    internal fun renderShareData(goodsShareBean: GoodsShareBean) {
         ViewUtils.show(findViewById<View>(R.id.shareScrollView))
         ViewUtils.show(findViewById<View>(R.id.shareBottom))
         ViewUtils.hide(findViewById<View>(R.id.pbLoading))

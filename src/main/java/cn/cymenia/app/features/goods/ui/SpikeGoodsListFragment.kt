@@ -125,7 +125,7 @@ class SpikeGoodsListFragment : BaseSupportFragment(), RequestLoadMoreListener,
         requestData(false, true)
     }
 
-    private fun requestData(isRefresh: Boolean, isLoadMore: Boolean) {
+    internal fun requestData(isRefresh: Boolean, isLoadMore: Boolean) {
         // The goods adapter is always at index 0, as added in setupRecycler. A refresh clears old
         // items before appending, and load-more appends. The spinner is cleared on every delivery.
         mSpikeVM.loadSpikeGoods(isRefresh, mReq)

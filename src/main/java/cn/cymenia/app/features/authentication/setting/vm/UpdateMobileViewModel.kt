@@ -13,7 +13,7 @@ class UpdateMobileViewModel : BaseViewModel(){
      * Fetched when the view model is constructed, unlike the service wrapping it, which is created
      * on first use.
      */
-    private val mobileApi = ServiceProvider2.repository.provideMobileApi()
+    internal val mobileApi = ServiceProvider2.repository.provideMobileApi()
 
     private val mobileService = lazy { MobileApi(mobileApi) }
 

@@ -242,7 +242,7 @@ class HaitaoGoodsDetailActivity : BaseTopBarActivity() {
             .share()
     }
 
-    private fun showCouponDialog() {
+    internal fun showCouponDialog() {
         CouponVipGoodsSelectDialogFragment().showCoupons(
             this, getString(R.string.can_receive_coupons), goodsId
         )

@@ -20,7 +20,7 @@ import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import com.blankj.utilcode.util.SpanUtils
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
 
-class VideoRecyclerAdapter(private val click: (Int, GeneralGoodsBean) -> Unit) :
+class VideoRecyclerAdapter(val click: (Int, GeneralGoodsBean) -> Unit) :
   RecyclerView.Adapter<VideoRecyclerAdapter.VideoRecyclerHolder>() {
 
   var goods: MutableList<GeneralGoodsBean> = mutableListOf()

@@ -318,7 +318,7 @@ class XtGoodsDetailActivity : BaseTopBarActivity() {
         goodsDetailVM.fetchGoodsDetail(intent.getLongExtra(EXTRA_GOODS_ID,-1)).observe(this, DetailObserver2(this))
     }
 
-    private fun showSkuDialog(mode: Int) {
+    internal fun showSkuDialog(mode: Int) {
         // Sold-out is rechecked here, so any caller gets the toast instead of a picker with no
         // stock.
         if (stockCount > 0) {

@@ -13,7 +13,7 @@ import cn.cymenia.domin.bean.goods.haitao.HaitaoDetailBean
 /**
  * 领取优惠券
  */
-class DetailReceiveCouponVB(private val receiveCouponItemClicked: () -> Unit) : ItemViewBinder<HaitaoDetailBean, DetailReceiveCouponVB.ViewHolder>() {
+class DetailReceiveCouponVB(val receiveCouponItemClicked: () -> Unit) : ItemViewBinder<HaitaoDetailBean, DetailReceiveCouponVB.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val itemView = inflater.inflate(R.layout.item_ht_goods_detail_receive_coupon, parent, false)
         return ViewHolder(itemView)

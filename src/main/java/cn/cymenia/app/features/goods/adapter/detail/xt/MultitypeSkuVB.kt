@@ -15,7 +15,7 @@ import cn.rensatix.app.formatText
  * Row for a DetailItem carrying SkuContent. A tap anywhere on the row calls itemClickListener,
  * which receives no item data.
  */
-class MultitypeSkuVB(private val itemClickListener: () -> Unit) :
+class MultitypeSkuVB(val itemClickListener: () -> Unit) :
     ItemViewBinder<DetailItem, MultitypeSkuVB.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val root: View = inflater.inflate(R.layout.item_xt_multitype_goods_sku_info, parent, false)

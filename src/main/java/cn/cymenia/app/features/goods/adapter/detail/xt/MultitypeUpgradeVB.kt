@@ -18,7 +18,7 @@ import cn.rensatix.app.tintDrawable
  * Row for a DetailItem carrying TextItem. A tap on the row calls itemClickListener without
  * arguments.
  */
-class MultitypeUpgradeVB(private val itemClickListener: () -> Unit) :
+class MultitypeUpgradeVB(val itemClickListener: () -> Unit) :
     ItemViewBinder<DetailItem, MultitypeUpgradeVB.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val root: View =

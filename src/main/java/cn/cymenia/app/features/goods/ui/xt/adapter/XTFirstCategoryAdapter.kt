@@ -21,7 +21,7 @@ class XTFirstCategoryAdapter : BaseQuickAdapter<XtFirstCategoryBean, BaseViewHol
      * This must be set through setOnCategoryClickListener before any child cell is tapped.
      * Otherwise the lateinit access throws.
      */
-    private lateinit var categoryClickListener: OnCategoryClickListener
+    internal lateinit var categoryClickListener: OnCategoryClickListener
 
     interface OnCategoryClickListener {
         fun onCategoryClick(bean: XtFirstCategoryInBean)

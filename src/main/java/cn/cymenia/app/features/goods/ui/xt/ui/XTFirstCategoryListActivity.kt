@@ -30,7 +30,7 @@ class XTFirstCategoryListActivity :
     BaseQuickAdapter.OnItemChildClickListener,
     XTFirstCategoryAdapter.OnCategoryClickListener {
     private lateinit var emptyView: View
-    private lateinit var mXTFirstCategoryAdapter: XTFirstCategoryAdapter
+    internal lateinit var mXTFirstCategoryAdapter: XTFirstCategoryAdapter
     private lateinit var mXtFirstCategoryVM: XtCategoryVM
 
     private fun loadData() {
