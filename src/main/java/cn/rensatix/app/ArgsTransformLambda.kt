@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /** 参数变换传输 Lambda */
 class ArgsTransformLambda(private val transform: ArgsTransform) {
 

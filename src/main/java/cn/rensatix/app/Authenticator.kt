@@ -1,4 +1,7 @@
 package cn.rensatix.app
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
 import java.io.IOException
 

@@ -1,4 +1,5 @@
 package cn.rensatix.app
+import okio.ByteString
 
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets

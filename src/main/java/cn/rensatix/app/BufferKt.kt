@@ -1,5 +1,9 @@
 package cn.rensatix.app
 
+import okio.BufferedSink
+import okio.Sink
+import okio.Source
+
 /**
  * Returns this source wrapped in a [RealBufferedSource].
  */

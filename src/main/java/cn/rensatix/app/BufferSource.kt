@@ -1,4 +1,6 @@
 package cn.rensatix.app
+import okio.Buffer
+import okio.Timeout
 
 import java.io.Closeable
 import java.io.IOException

@@ -1,4 +1,6 @@
 package cn.rensatix.app
+import okio.Buffer
+import okio.ByteString
 
 import java.io.IOException
 import java.io.InputStream

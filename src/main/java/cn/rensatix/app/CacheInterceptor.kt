@@ -1,4 +1,8 @@
 package cn.rensatix.app
+import okhttp3.Headers
+import okhttp3.Interceptor
+import okhttp3.Protocol
+import okhttp3.Response
 
 import java.io.IOException
 

@@ -1,4 +1,10 @@
 package cn.rensatix.app
+import okhttp3.Call
+import okhttp3.Handshake
+import okhttp3.HttpUrl
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
 
 import java.io.IOException
 import java.net.InetAddress

@@ -1,4 +1,5 @@
 package cn.rensatix.app
+import kotlinx.coroutines.channels.ProducerScope
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext

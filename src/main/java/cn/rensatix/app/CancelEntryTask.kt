@@ -1,4 +1,5 @@
 package cn.rensatix.app
+import java.io.File
 
 import java.io.IOException
 

@@ -1,4 +1,6 @@
 package cn.rensatix.app
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.ReceiveChannel
 
 import java.util.concurrent.CancellationException
 

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class CatchSuspendLambda(private val predicate: (Throwable) -> Boolean, private val value: Any?) {
     // Rethrows unless the predicate accepts the error, then emits the fallback value
     suspend fun invoke(collector: FlowCollector, throwable: Throwable) {

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class CatchingCoroutine(
     @JvmField
     val predicate: (Throwable) -> Boolean,

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ChainedCollector(
     val collectorfinal: FlowCollector<Any?>,
     val transform: Ref.ObjectRef<Any?>,

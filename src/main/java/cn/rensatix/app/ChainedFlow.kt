@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ChainedFlow(
     private val flow: Flow<Any?>,
     val other: suspend FlowCollector<Any?>.(Any?) -> Unit

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ChainedFlowKeyed(
     private val flow: Flow<Any?>,
     val channelFlow: suspend FlowCollector<Any?>.(Any?) -> Unit

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class ChannelCombineCollector(
     private val scope: CoroutineScope,
     private val collector: FlowCollector2,

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.channels.ReceiveChannel
+
 interface ChannelOptions<E> : SendChannel<E>, ReceiveChannel<E> {
     companion object {
         const val UNLIMITED = Int.MAX_VALUE

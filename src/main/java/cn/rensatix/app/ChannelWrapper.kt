@@ -1,4 +1,5 @@
 package cn.rensatix.app
+import kotlinx.coroutines.selects.SelectClause1
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext

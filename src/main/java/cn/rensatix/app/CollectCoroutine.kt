@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.CoroutineScope
+
 class CollectCoroutine(private val value: Any?, private val emit: FlowEmitter) {
 
     public suspend fun run(scope: CoroutineScope) {

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.coroutineScope
+
 /**
  * A cold [Flow] that combines two [Flow]'s into a single flow
  */

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class CombineFlowContinuation2 constructor(
 
     val owner: FlowMerger

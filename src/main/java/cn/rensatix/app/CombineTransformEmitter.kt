@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Emits the result of the transform of [flow] for the given values into the collector.
  */

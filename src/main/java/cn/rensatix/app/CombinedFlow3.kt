@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class CombinedFlow3<T> (
    val flows: Array<Flow<T>>, val transform: SuspendAction
 ) : Flow<T>{

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class CombinedFlow5(
     private val first: Flow,
     private val second: Flow,

@@ -1,4 +1,6 @@
 package cn.rensatix.app
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 
 import java.io.Serializable
 

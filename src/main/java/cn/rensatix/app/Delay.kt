@@ -1,5 +1,8 @@
 package cn.rensatix.app
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.DisposableHandle
+
 @InternalApiMark
 interface Delay {
   /**

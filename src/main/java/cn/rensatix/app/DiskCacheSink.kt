@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import okio.Source
+
 /**
  * A [Source] which forwards calls to another source.
  */

@@ -1,4 +1,5 @@
 package cn.rensatix.app
+import kotlin.jvm.internal.Reflection
 
 import cn.cymenia.app.navigation.circle.goodStuff.BlogDetailActivity
 

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class DistinctFlowCollector(
     private val downstream: FlowCollector,
     private val state: Refs.FlowState,

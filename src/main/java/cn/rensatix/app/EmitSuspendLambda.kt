@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /** 发射挂起 Lambda */
 class EmitSuspendLambda(private val collector: FlowCollector<Any?>) {
 

@@ -1,4 +1,5 @@
 package cn.rensatix.app
+import okhttp3.Route
 
 import java.util.LinkedHashSet
 

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.flow
+
 @Deprecated(
     "binary compatibility with a version w/o FlowCollector receiver",
     level = DeprecationLevel.HIDDEN

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class FlowCallCoroutine(val owner: CombineFlow) :
     suspend (FlowCollector<Any?>, Array<Any?>) -> Unit {
 

@@ -1,5 +1,9 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.FlowPreview
+
 @FlowPreview
 public fun <T> CancellableChannel<T>.asCancellableFlow(): Flow<T> = CancellableChannelFlow(this)
 

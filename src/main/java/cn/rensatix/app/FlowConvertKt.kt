@@ -1,4 +1,5 @@
 package cn.rensatix.app
+import kotlinx.coroutines.flow.FlowCollector
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class FlowTransform<T, R>(
     @JvmField val upstream: Flow<T>,
     @JvmField val transform: suspend (FlowCollector<R>, T) -> Unit

@@ -1,5 +1,10 @@
 package cn.rensatix.app
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.Job
+
 class FlowWindowOperator<T, R>(
     @JvmField val upstream: Flow<T>,
     @JvmField val size: Int,

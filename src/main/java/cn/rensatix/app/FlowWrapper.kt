@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class FlowWrapper<T>(private val upstream: Flow<T>) : Flow<IndexedValue<T>> {
     override suspend fun collect(collector: FlowCollector<IndexedValue<T>>) {
         // Counting starts at 0 again for each collect call.

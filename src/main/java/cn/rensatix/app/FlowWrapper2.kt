@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Each collect starts a new upstream collection through NonNullFilterCollector.
  */

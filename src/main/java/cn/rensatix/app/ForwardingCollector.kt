@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ForwardingCollector(
     private val delegate: FlowCollector<Any?>,
     private val transform: FlowTransform

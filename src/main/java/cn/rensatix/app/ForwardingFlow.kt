@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ForwardingFlow<T> constructor(
 
     val upstream: Flow<T>

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import okio.Buffer
+
 /**
  * Passes every call to delegate unchanged; subclasses override single methods to alter writes.
  */

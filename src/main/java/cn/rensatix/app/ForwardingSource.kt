@@ -1,4 +1,7 @@
 package cn.rensatix.app
+import okio.Buffer
+import okio.Source
+import okio.Timeout
 
 import java.io.IOException
 

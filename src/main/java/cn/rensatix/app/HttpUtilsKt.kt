@@ -1,4 +1,9 @@
 package cn.rensatix.app
+import okhttp3.Cookie
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.Request
+import okhttp3.Response
 
 import javax.net.ssl.SSLSocket
 

@@ -1,4 +1,5 @@
 package cn.rensatix.app
+import kotlinx.coroutines.Job
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 

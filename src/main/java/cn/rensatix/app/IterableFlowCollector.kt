@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class IterableFlowCollector<T>(private val this_: ItemSequence<T>) : Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {
         // Each collect walks the sequence again, emitting items in order.

@@ -1,4 +1,7 @@
 package cn.rensatix.app
+import okio.BufferedSink
+import okio.Sink
+import okio.Source
 
 import java.io.File
 import java.io.FileNotFoundException

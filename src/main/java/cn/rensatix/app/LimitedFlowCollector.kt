@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class LimitedFlowCollector(
     private val downstream: FlowCollector,
     private val counter: Refs.IntRef,

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.Dispatchers
+
 abstract class MainDispatcher : CoroutineDispatcher() {
     @InternalApiMark
     fun describeMainDispatcher(): String? {

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class MappedFlow(private val upstream: Flow<*>):Flow<String?> {
   override suspend fun collect(collector: FlowCollector<String?>) {
     // Every upstream item passes through MappedFlowCollector, which gets the downstream collector

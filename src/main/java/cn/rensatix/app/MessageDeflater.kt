@@ -1,4 +1,6 @@
 package cn.rensatix.app
+import okio.Buffer
+import okio.ByteString
 
 import java.io.Closeable
 import java.util.zip.Deflater

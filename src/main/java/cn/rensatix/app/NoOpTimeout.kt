@@ -1,4 +1,5 @@
 package cn.rensatix.app
+import okio.Timeout
 
 import java.util.concurrent.TimeUnit
 

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.DisposableHandle
+
 /**
  * A handle that does nothing when disposed.
  */

@@ -1,4 +1,7 @@
 package cn.rensatix.app
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
 
 import java.io.OutputStream
 

@@ -1,5 +1,8 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.selects.select
+
 class ParallelLoadCoroutine(
     private val collector: FlowCollector2,
     private val flows: Array<Flow>,

@@ -1,5 +1,8 @@
 package cn.rensatix.app
 
+import okio.Buffer
+import okio.Timeout
+
 /**
  * Lets the caller read data written to a pipe's sink.
  */

@@ -1,4 +1,5 @@
 package cn.rensatix.app
+import okhttp3.Protocol
 
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory

@@ -1,4 +1,5 @@
 package cn.rensatix.app
+import kotlinx.coroutines.flow.flow
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext

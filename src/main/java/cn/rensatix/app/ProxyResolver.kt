@@ -1,4 +1,5 @@
 package cn.rensatix.app
+import okhttp3.HttpUrl
 
 import java.net.Proxy
 

@@ -1,4 +1,6 @@
 package cn.rensatix.app
+import okhttp3.HttpUrl
+import okhttp3.Request
 
 import java.net.Proxy
 

@@ -1,5 +1,8 @@
 package cn.rensatix.app
 
+import okhttp3.MediaType
+import okhttp3.ResponseBody
+
 /**
  * Wraps an already-buffered source; the given length is reported as-is, not measured.
  */

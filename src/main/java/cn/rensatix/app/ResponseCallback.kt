@@ -1,4 +1,6 @@
 package cn.rensatix.app
+import okhttp3.Call
+import okhttp3.Response
 
 import java.io.IOException
 

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /** 结果收集器 */
 class ResultCollector<T>(private val holder: Ref.ObjectRef<Any?>) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -1,4 +1,5 @@
 package cn.rensatix.app
+import kotlinx.coroutines.Deferred
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 

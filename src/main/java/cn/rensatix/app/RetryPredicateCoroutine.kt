@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class RetryPredicateCoroutine(
     @JvmField val retries: Int,
     @JvmField val predicate: (Throwable) -> Boolean

@@ -1,5 +1,11 @@
 package cn.rensatix.app
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+
 @Throws(InterruptedException::class)
 fun <T> runBlocking(
     context: CoroutineContext = EmptyCoroutineContext,

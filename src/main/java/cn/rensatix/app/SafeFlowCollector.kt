@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Adapts a TransformFlow to FlowCollector and holds no state beyond the two references.
  */

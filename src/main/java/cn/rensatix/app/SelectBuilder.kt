@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.selects.SelectClause1
+
 /**
  * Registers the clauses of a select expression together with the blocks to run when a clause is selected.
  */

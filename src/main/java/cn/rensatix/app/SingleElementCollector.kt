@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class SingleElementCollector(
     private val holder: Refs.FlowState
 ) : FlowCollector {

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlin.coroutines.Continuation
+
 internal class StateMachineContinuation(completion: Continuation<Any?>) :
     ContinuationImpl(completion) {
     var result: Any? = null

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlin.coroutines.Continuation
+
 internal class SuspendBlockContinuation(
     private val block: Function1<Continuation<Any?>, Any?>,
     private val completion: Continuation<Any?>,

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 // Collects the upstream through an aborting collector; an abort is checked against that collector
 class SuspendCollectAction<T, R>(
     val upstream: Flow<T>,

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.channels.ProducerScope
+
 class SuspendFilterCollector(
     private val source: Flow2,
     private val transform: suspend Any?.() -> Boolean

@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 // Runs the owner's block with the scope and the downstream collector
 class SuspendSignAction<T>(
     private val collector: FlowCollector<T>,

@@ -1,4 +1,6 @@
 package cn.rensatix.app
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.selects.SelectClause1
 
 import java.util.ArrayList
 import kotlin.coroutines.Continuation

@@ -1,4 +1,6 @@
 package cn.rensatix.app
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext

@@ -1,4 +1,7 @@
 package cn.rensatix.app
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.flow
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext

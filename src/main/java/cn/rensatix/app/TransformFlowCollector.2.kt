@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Hands every upstream value to the transform of [flow], which emits into [collector].
  */

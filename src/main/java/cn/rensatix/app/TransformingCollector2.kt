@@ -1,5 +1,7 @@
 package cn.rensatix.app
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class TransformingCollector2(
     private val downstream: FlowCollector,
     private val transform: OnEachFlow

@@ -1,5 +1,8 @@
 package cn.rensatix.app
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
+
 class TransformingCollector3<T>(
     @JvmField val downstream: FlowCollector<Any?>,
     @JvmField val owner: TransformingFlow<T>

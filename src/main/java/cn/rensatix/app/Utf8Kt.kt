@@ -1,4 +1,5 @@
 package cn.rensatix.app
+import okio.Buffer
 
 import java.io.EOFException
 

@@ -1,4 +1,7 @@
 package cn.rensatix.app
+import okio.Buffer
+import okio.BufferedSink
+import okio.ByteString
 
 import java.io.Closeable
 import java.io.IOException
