@@ -1,12 +1,13 @@
 package cn.rensatix.app
 
+import cn.cymenia.app.features.goods.ui.GoodsSpikeActivity
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 
 class SpikeTabListener(
-    private val owner: SpikePageHost,
+    private val owner: GoodsSpikeActivity,
     pager: ViewPager
 ) : TabLayout.ViewPagerOnTabSelectedListener(pager) {
     override fun onTabSelected(tab: TabLayout.Tab) {

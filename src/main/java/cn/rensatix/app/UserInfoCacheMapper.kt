@@ -6,14 +6,14 @@ import cn.cymenia.domin.bean.user.UserInfoBean
 /**
  * 缓存获取到的用户信息
  */
-class UserInfoCacheMapper<T, R>(private val store: UserRepository) : Txa<ObjectResponse<UserInfoBean>, ObjectResponse<UserInfoBean>> {
+class UserInfoCacheMapper<T, R>(private val store: UserRepository) : Function<ObjectResponse<UserInfoBean>, ObjectResponse<UserInfoBean>> {
     /**
      * When data is present it is saved as a side effect. The same response is returned unchanged
      * either way.
      */
     override fun apply(it: ObjectResponse<UserInfoBean>): ObjectResponse<UserInfoBean>  {
         it.data?.apply {
-            store.getUserDataStorage().saveUserInfo(this)
+            store.userDataStorage.userInfo = this
         }
         return it
     }

@@ -6,7 +6,7 @@ import cn.cymenia.domin.bean.user.UserInfoBean
 class UserInfoMapper(private val store: UserRepository) : Function<ObjectResponse<UserInfoBean>, ObjectResponse<UserInfoBean>> {
     override fun apply(objectResponse: ObjectResponse<UserInfoBean>): ObjectResponse<UserInfoBean> {
         // Caches user data when present; the response passes through unchanged either way.
-        objectResponse.data?.let { store.userCache.save(it) }
+        objectResponse.data?.let { store.userDataStorage.userInfo = it }
         return objectResponse
     }
 }

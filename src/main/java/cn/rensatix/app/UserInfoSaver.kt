@@ -15,7 +15,7 @@ class UserInfoSaver<T, R>(private val owner: UserRepository) :
      */
     override fun apply(it: ObjectResponse<UserInfoBean>): ObjectResponse<UserInfoBean> {
         it.data?.let { userInfo ->
-            owner.userDataStorage.save(userInfo)
+            owner.userDataStorage.userInfo = userInfo
         }
         return it
     }

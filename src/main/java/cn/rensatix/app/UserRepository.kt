@@ -19,7 +19,7 @@ import cn.cymenia.domin.bean.user.UserInfoBean
  */
 class UserRepository private constructor(
     private val userApi: UserApi,
-    private val userDataStorage: UserDataStorage,
+    internal val userDataStorage: UserDataStorage,
 ) :
     UserRepository2 {
     companion object {

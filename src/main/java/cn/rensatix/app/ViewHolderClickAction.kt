@@ -4,8 +4,8 @@ import android.view.View
 import cn.cymenia.app.navigation.circle.goodStuff.adapter.BlogDetailNumSummaryAdapter
 
 class ViewHolderClickAction(
-    val holder: BlogDetailNumSummaryAdapter.ViewHolder,
-    val blog: SummaryItem
+    val adapter: BlogDetailNumSummaryAdapter,
+    val blog: BlogNumSummary
 ) : (View) -> Unit {
     override fun invoke(p1: View) {
         onViewClicked(p1)
@@ -13,6 +13,6 @@ class ViewHolderClickAction(
 
     fun onViewClicked(it: View) {
         // Every click passes this blog and the fixed value 1 to the adapter's listener.
-        BlogDetailNumSummaryAdapter.getListener(holder.adapter).invoke(blog, 1)
+        adapter.listener(blog, 1)
     }
 }

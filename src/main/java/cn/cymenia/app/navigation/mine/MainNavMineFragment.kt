@@ -233,7 +233,7 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
     //添加活动
     private val bannerImages = ArrayList<String>()
 
-    private fun bindMineTools(mineToolsBeanRes: Resource<MineToolsBean>?) {
+    internal fun bindMineTools(mineToolsBeanRes: Resource<MineToolsBean>?) {
         // Only status 0 is bound. Any other status, or a null resource, just dismisses the
         // progress and keeps the current banner and tools.
         if (mineToolsBeanRes?.status == 0) {

@@ -195,7 +195,7 @@ class IncomeFragment : BaseSupportFragment() {
      * Writes the same today and yesterday view ids as bindUserIncome, so on this page those rows
      * show recharge counts and shares.
      */
-    private fun bindRechargeIncome(rd: Resource<RechargeIncomeBean>?) {
+    internal fun bindRechargeIncome(rd: Resource<RechargeIncomeBean>?) {
         rd?.apply {
             if (code == 0) {
                 requireView().findViewById<TextView>(R.id.lastMonthCalcRechargeValue).text =

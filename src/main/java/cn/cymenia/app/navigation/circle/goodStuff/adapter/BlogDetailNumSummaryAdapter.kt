@@ -15,7 +15,7 @@ import cn.rensatix.app.throttleClick
 /**
  * listener receives the summary plus an action code: 0 for collect, 1 for like, 2 for share.
  */
-class BlogDetailNumSummaryAdapter(private val listener: (BlogNumSummary, Int) -> Unit) :
+class BlogDetailNumSummaryAdapter(val listener: (BlogNumSummary, Int) -> Unit) :
     ItemViewBinder<BlogNumSummary, BlogDetailNumSummaryAdapter.ViewHolder>() {
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
