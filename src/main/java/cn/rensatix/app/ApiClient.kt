@@ -89,7 +89,7 @@ class ApiClient {
     /**
      * 获取Retrofit实例
      */
-    private fun retrofit(): RestAdapter {
+    internal fun retrofit(): RestAdapter {
         // The first access builds the client and adapter. With lazy's default synchronized mode,
         // concurrent callers share one instance.
         return retrofitLazy.value

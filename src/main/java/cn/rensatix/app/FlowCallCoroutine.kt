@@ -2,7 +2,7 @@ package cn.rensatix.app
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class FlowCallCoroutine(val owner: CombineFlow) :
+internal class FlowCallCoroutine(val owner: CombineFlow) :
     suspend (FlowCollector<Any?>, Array<Any?>) -> Unit {
 
     // Spreads the five combined values into the owner's transform.

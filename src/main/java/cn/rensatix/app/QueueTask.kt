@@ -10,7 +10,7 @@ abstract class QueueTask(val name: String, val daemon: Boolean = true) {
      * Attaching to the same queue again does nothing; attaching to a second queue throws
      * IllegalStateException.
      */
-    fun attachToQueue(queue: TaskQueue) {
+    internal fun attachToQueue(queue: TaskQueue) {
         if (this.queue === queue) return
         check(this.queue == null) { "task is in multiple queues" }
         this.queue = queue

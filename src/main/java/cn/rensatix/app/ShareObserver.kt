@@ -9,6 +9,6 @@ class ShareObserver(private val activity: CreateShareActivity) : Observer<Resour
      * Non-success states are ignored, so loading and errors leave the screen unchanged.
      */
     override fun onChanged(state: Resource<GoodsShareBean>) {
-        if (state is Resource.Success) activity.renderShareData(state.data)
+        if (state is Resource.Success) activity.renderShareData(state.data ?: return)
     }
 }
