@@ -25,7 +25,7 @@ class MoreChannelPopup constructor(context: Context, private val listener: OnCat
     override fun createContentView(): View {
         val rootView = LayoutInflater.from(getContext())
             .inflate(R.layout.pop_more_channel, null, false)
-        val recyclerView = rootView.findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = rootView.findViewById<RecyclerView>(me.jessyan.peach.shop.R.id.recyclerView)
         // Four categories per row.
         recyclerView.layoutManager = GridLayoutManager(getContext(), 4)
         recyclerView.setHasFixedSize(true)
