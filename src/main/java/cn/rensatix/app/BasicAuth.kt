@@ -1,5 +1,5 @@
 package cn.rensatix.app
-import okio.ByteString
+import okio.ByteString.Companion.encode
 
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
@@ -10,7 +10,7 @@ object BasicAuth {
     fun basicAuthHeader(username: String, password: String, charset: Charset = StandardCharsets.ISO_8859_1): String {
         val concat = "$username:$password"
         // Example: user and pass give "Basic dXNlcjpwYXNz".
-        val encoded = ByteString.encodeString(concat, charset).base64()
+        val encoded = concat.encode(charset).base64()
         return "Basic $encoded"
     }
 }

@@ -7,7 +7,7 @@ internal class FlowEmitCoroutine(private val owner: CombineCoroutine2) {
     /**
      * Arguments pass through unchanged and in the same order.
      */
-    suspend operator fun invoke(scope: FlowCollector2, value1: Any?, value2: Any?) {
+    suspend operator fun invoke(scope: FlowCollector2<Any?>, value1: Any?, value2: Any?) {
         owner.transform(scope, value1, value2)
     }
 }

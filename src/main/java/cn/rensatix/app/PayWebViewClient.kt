@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import cn.cymenia.app.webview.WebH5PayActivity
 
-class PayWebViewClient(private val activity: WebH5PayActivity) : WebViewClient() {
+class PayWebViewClient(val activity: WebH5PayActivity) : WebViewClient() {
 
     @Override
     override fun onPageFinished(view: WebView?, url: String?) {

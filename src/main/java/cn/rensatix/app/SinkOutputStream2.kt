@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-import cn.rensatix.app.Buffer
+import okio.Buffer
 import java.io.OutputStream
 
 class SinkOutputStream2(private val sink: Buffer) : OutputStream() {

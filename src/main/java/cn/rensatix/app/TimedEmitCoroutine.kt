@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.delay
 
 /**
  * 先延时 [initialDelay]，之后每隔 [period] 发送一次
