@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-class ArrayAction(private val holder: CombineFlowsLambda) : () -> Array<Any?> {
+class ArrayAction(private val holder: CombineFlowsLambda<*>) : () -> Array<Any?> {
     /**
      * A new array on every call, with every slot null.
      */

@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-class ArrayAllocator(val source: CombinedFlow) : () -> Array<Any?> {
+class ArrayAllocator(val source: CombinedFlow<*, *>) : () -> Array<Any?> {
     /**
      * One slot per source flow; every slot starts as null.
      */

@@ -3,9 +3,9 @@ package cn.rensatix.app
 import kotlin.jvm.internal.Ref
 
 internal class IndexedCollector constructor(
-    val collector: FlowCollector2,
+    val collector: FlowCollector2<Any?>,
     val counter: Ref.IntRef
-) : FlowCollector2 {
+) : FlowCollector2<Any?> {
     override suspend fun emit(value: Any?) {
         val index = counter.element++;
         // After Int.MAX_VALUE emissions the counter wraps to a negative value, so emitting stops

@@ -2,7 +2,7 @@ package cn.rensatix.app
 
 private class NonNullFilterCollector(
     private val downstream: FlowCollector2<Any?>,
-    private val filter: FlowWrapper2
+    private val filter: FlowWrapper2<*>
 ) : FlowCollector2<Any?> {
 
     /**

@@ -1,7 +1,7 @@
 package cn.rensatix.app
 
 internal class ZipFlowContinuation(
-    private val transform: CombinedFlow3
+    private val transform: CombinedFlow3<*>
 ) {
     /**
      * args must hold at least three items; items past index 2 are ignored.
