@@ -1,7 +1,7 @@
 package cn.rensatix.app
 
 // Walks the ring buffer from its start index, wrapping around at its capacity.
-class ArrayCircularIterator(private val array: RingBuffer<*>) : AbstractIterator<Any?>() {
+class ArrayCircularIterator(private val array: RingBuffer) : AbstractIterator<Any?>() {
     private var index = array.startIndex
     private var remaining = array.size
 

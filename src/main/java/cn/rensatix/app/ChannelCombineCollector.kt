@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ChannelCombineCollector(
     private val scope: CoroutineScope,
-    private val collector: FlowCollector2<Any?>,
+    private val collector: FlowCollector2,
     private val channelSource: CombineFlow
 ) {
     /**

@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 
 @Suppress("unchecked_cast")
 class CollectSuspendLambda2(
-    private val this_: Deferred2<*>,
+    private val this_: Deferred2,
     private val transform: suspend (value: Any?) -> Any?,
     completion: Continuation<Any?>?
 ) :

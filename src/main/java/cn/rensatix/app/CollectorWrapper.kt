@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-class CollectorWrapper(val flow: SuspendCollectAction<*, *>, val collector: FlowCollector2<Any?>) : FlowCollector2<Any?> {
+class CollectorWrapper(val flow: SuspendCollectAction, val collector: FlowCollector2) : FlowCollector2 {
     /**
      * A false result from transform aborts the whole collection by throwing FlowAbortedException
      * that carries this wrapper.

@@ -17,7 +17,7 @@ class CombineSuspendLambda(
      */
     var label: Int = 0;
     var result: Any? = null;
-    var collector: FlowCollector2<Any?>? = null;
+    var collector: FlowCollector2? = null;
 
     @Suppress("UNCHECKED_CAST")
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {

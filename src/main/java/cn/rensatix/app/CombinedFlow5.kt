@@ -3,11 +3,11 @@ package cn.rensatix.app
 import kotlinx.coroutines.flow.FlowCollector
 
 class CombinedFlow5(
-    private val first: Flow<Any?>,
-    private val second: Flow<Any?>,
+    private val first: Flow,
+    private val second: Flow,
     val combiner: suspend (Any?, Any?) -> Any?
-) : Flow<Any?> {
-    override suspend fun collect(collector: FlowCollector<Any?>) {
+) : Flow {
+    override suspend fun collect(collector: FlowCollector) {
         // CombinerLambda receives this, giving it access to combiner.
         FlowMerge.combine(collector, first, second, CombinerLambda(null, this))
     }

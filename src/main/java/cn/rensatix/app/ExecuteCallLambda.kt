@@ -3,7 +3,7 @@ package cn.rensatix.app
 import kotlin.jvm.internal.Lambda
 
 class ExecuteCallLambda constructor(
-    val state: TaskScope<*>,
+    val state: TaskScope,
     val handler: SelectHandler,
     val continuation: Function2<Any?, Any?, Any?>
 ) : Lambda<Unit>(0), Function0<Unit> {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ForwardingCollector(
     private val delegate: FlowCollector<Any?>,
-    private val transform: FlowTransform<*, *>
+    private val transform: FlowTransform
 ) :
     FlowCollector<Any?> {
 

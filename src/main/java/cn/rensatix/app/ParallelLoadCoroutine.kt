@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.selects.select
 
 class ParallelLoadCoroutine(
-    private val collector: FlowCollector2<Any?>,
-    private val flows: Array<Flow<Any?>>,
+    private val collector: FlowCollector2,
+    private val flows: Array<Flow>,
     private val onStart: () -> Unit,
-    private val transform: suspend (FlowCollector2<Any?>, Array<Any?>) -> Unit
+    private val transform: suspend (FlowCollector2, Array<Any?>) -> Unit
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {

@@ -3,9 +3,9 @@ package cn.rensatix.app
 import kotlinx.coroutines.flow.FlowCollector
 
 class PassThroughCollector(
-    private val downstream: FlowCollector<Any?>,
-    private val transform: TransformingFlow6<*>
-) : FlowCollector<Any?> {
+    private val downstream: FlowCollector,
+    private val transform: TransformingFlow6
+) : FlowCollector {
 
     override suspend fun emit(value: Any?) {
         // transform gets both downstream and the value and decides what is emitted.

@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-class StateCollectTask(private val source: TaskScope<*>,
+class StateCollectTask(private val source: TaskScope,
                        private val sink: Collectable,
                        private val callback: (Any) -> Unit):
     () -> Unit{
