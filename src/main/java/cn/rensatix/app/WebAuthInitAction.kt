@@ -2,7 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.app.webview.WebAuthActivity
 
-class WebAuthInitAction(val activity: WebAuthActivity) : Function0<Unit> {
+class WebAuthInitAction(private val activity: WebAuthActivity) : Function0<Unit> {
     override fun invoke() {
         // Bound to the activity lifecycle; each invoke adds another observer.
         activity.userInfoViewModel.userInfoLiveData.observe(
