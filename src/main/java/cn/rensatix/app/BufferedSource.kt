@@ -1,6 +1,7 @@
 package cn.rensatix.app
 import okio.Buffer
 import okio.ByteString
+import okio.Options
 
 import java.io.IOException
 import java.io.InputStream

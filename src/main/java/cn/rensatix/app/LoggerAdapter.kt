@@ -1,5 +1,8 @@
 package cn.rensatix.app
 
+import okhttp3.internal.platform.Platform
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+
 class LoggerAdapter : LoggingInterceptor.Logger {
 
     /**

@@ -1,5 +1,6 @@
 package cn.rensatix.app
 import okio.Buffer
+import okio.InflaterSource
 
 import java.io.Closeable
 import java.util.zip.Inflater
