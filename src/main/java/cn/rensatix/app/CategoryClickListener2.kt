@@ -12,7 +12,6 @@ class CategoryClickListener2(private val adapter: XTFirstCategoryAdapter) : Base
         // throws.
         val firstCategoryInBean= adapter1?.data?.get(position) as XtFirstCategoryInBean
         val categoryClickListener=adapter.categoryClickListener
-        // Nothing happens when adapter has no category listener set.
         categoryClickListener?.onCategoryClick(firstCategoryInBean)
     }
 }
