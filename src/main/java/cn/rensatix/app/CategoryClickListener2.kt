@@ -11,8 +11,7 @@ class CategoryClickListener2(private val adapter: XTFirstCategoryAdapter) : Base
         // The item at position in adapter1's data must be an XtFirstCategoryInBean, or the cast
         // throws.
         val firstCategoryInBean= adapter1?.data?.get(position) as XtFirstCategoryInBean
-        val categoryClickListener=adapter.getCategoryClickListener()
-        // Nothing happens when adapter has no category listener set.
+        val categoryClickListener=adapter.categoryClickListener
         categoryClickListener?.onCategoryClick(firstCategoryInBean)
     }
 }

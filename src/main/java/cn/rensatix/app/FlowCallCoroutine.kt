@@ -1,6 +1,8 @@
 package cn.rensatix.app
 
-class FlowCallCoroutine(val owner: CombineFlow) :
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class FlowCallCoroutine(val owner: CombineFlow) :
     suspend (FlowCollector<Any?>, Array<Any?>) -> Unit {
 
     // Spreads the five combined values into the owner's transform.
