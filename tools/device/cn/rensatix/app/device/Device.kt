@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import cn.rensatix.stub.StubServer
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
@@ -33,7 +35,7 @@ import java.time.Duration
  *
  * System properties: device.start (activity class, empty = launcher), device.extras
  * (key=value;key:int=1;key:bool=true), device.script (steps separated by ';'):
- *   tap:<id or text>   type:<id>=<text>   back   wait:<ms>   png:<file>
+ *   tap:<id or text>   type:<id>=<text>   swipe:<pager id> (to its next page)   back   wait:<ms>   png:<file>
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +65,11 @@ class Device {
             when (step.substringBefore(':')) {
                 "tap" -> (find(arg) ?: error("no view '$arg' on screen")).performClick()
                 "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+                "swipe" -> when (val pager = find(arg)) {
+                    is ViewPager2 -> pager.currentItem += 1
+                    is ViewPager -> pager.currentItem += 1
+                    else -> error("no pager '$arg' on screen")
+                }
                 "back" -> dialog()?.onBackPressed() ?: stack.lastOrNull()?.get()?.onBackPressed()
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
                 "png" -> png(File(arg))
