@@ -63,7 +63,8 @@ class Device {
         for (step in System.getProperty("device.script").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val arg = step.substringAfter(':', "")
             when (step.substringBefore(':')) {
-                "tap" -> (find(arg) ?: error("no view '$arg' on screen")).performClick()
+                "tap" -> generateSequence(find(arg) ?: error("no view '$arg' on screen")) { it.parent as? View }
+                    .firstOrNull { it.hasOnClickListeners() }?.performClick() // a touch goes to the nearest clickable parent
                 "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
                 "swipe" -> when (val pager = find(arg)) {
                     is ViewPager2 -> pager.currentItem += 1
