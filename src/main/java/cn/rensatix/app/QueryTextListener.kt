@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-import androidx.appcompat.widget.SearchView
+import android.widget.SearchView
 import cn.cymenia.app.features.search.SearchActivity
 
 /**
