@@ -50,6 +50,25 @@ class HomeRoutes(private val server: StubServer) {
         return call.ok(mapOf("goodsList" to rows))
     }
 
+    private fun num(g: Map<String, Any?>, key: String) = g[key].toString().toDoubleOrNull() ?: 0.0
+
+    /** sort: 0 as listed; 1/2 sales up/down; 3/4 price after coupon up/down; 5/6 commission up/down. */
+    fun sorted(list: List<Map<String, Any?>>, sort: Int) = when (sort) {
+        1 -> list.sortedBy { num(it, "sellCount") }
+        2 -> list.sortedByDescending { num(it, "sellCount") }
+        3 -> list.sortedBy { num(it, "endPrice") }
+        4 -> list.sortedByDescending { num(it, "endPrice") }
+        5 -> list.sortedBy { num(it, "topTkmoney") }
+        6 -> list.sortedByDescending { num(it, "topTkmoney") }
+        else -> list
+    }
+
+    /** A home category tab's goods: the catalog entries filed under the tab's path, sorted and paged. */
+    fun pathGoods(call: Call): Any {
+        val list = sorted(goods.filter { it["category"] == call.param("url") }, call.int("sort", 0))
+        return call.ok(mapOf("todayList" to null, "goodsList" to call.page(list).map(::goodsItem)))
+    }
+
     fun links(call: Call): Any = call.ok(server.gson.fromJson(seed.get("links"), Any::class.java))
 
     private fun platformOf(call: Call): String {
@@ -82,6 +101,7 @@ class HomeRoutes(private val server: StubServer) {
             server.route("index/middle", r::indexMiddle)
             server.route("index/bottom", r::indexBottom)
             server.route("user/links", r::links)
+            server.route("goods/getPathGoods", r::pathGoods)
             server.route("mall/upside", r::mallUpside)
             server.route("mall/bottom", r::mallBottom)
         }

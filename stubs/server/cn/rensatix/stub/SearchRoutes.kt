@@ -44,16 +44,7 @@ class SearchRoutes(private val server: StubServer, private val home: HomeRoutes)
         var list = home.goods.filter { it["title"].toString().contains(keyword, true) }
             .filter { platform.isEmpty() || it["platform"] == platform }
         if (call.int("couponed", 0) == 1) list = list.filter { (it["couponAmount"].toString().toDoubleOrNull() ?: 0.0) > 0 }
-        fun num(g: Map<String, Any?>, key: String) = g[key].toString().toDoubleOrNull() ?: 0.0
-        list = when (call.int("sort", 0)) {
-            1 -> list.sortedBy { num(it, "sellCount") }
-            2 -> list.sortedByDescending { num(it, "sellCount") }
-            3 -> list.sortedBy { num(it, "endPrice") }
-            4 -> list.sortedByDescending { num(it, "endPrice") }
-            5 -> list.sortedBy { num(it, "topTkmoney") }
-            6 -> list.sortedByDescending { num(it, "topTkmoney") }
-            else -> list
-        }
+        list = home.sorted(list, call.int("sort", 0))
         return call.ok(mapOf("goodsList" to call.page(list).map(home::goodsItem)))
     }
 
