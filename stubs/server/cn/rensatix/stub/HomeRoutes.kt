@@ -69,6 +69,18 @@ class HomeRoutes(private val server: StubServer) {
         return call.ok(mapOf("todayList" to null, "goodsList" to call.page(list).map(::goodsItem)))
     }
 
+    /** A catalog goods' detail (CpsGoodsDetailBean), with its shop, its coupon and the platform's other goods. */
+    fun cpsDetail(call: Call): Any {
+        val id = call.param("goodsId").toLong()
+        val g = goods.firstOrNull { (it["goodsId"] as Number).toLong() == id } ?: throw Call.Refused(0, "商品不存在")
+        return call.ok(goodsItem(g) + mapOf(
+            "smallImages" to listOf(g["pictUrl"]), "normalTkmoney" to g["topTkmoney"], "priceLabel" to "券后",
+            "storeInfo" to mapOf("storeName" to g["storeName"]),
+            "couponInfo" to mapOf("couponAmount" to g["couponAmount"], "couponName" to "${g["couponAmount"]}元券"),
+            "similarList" to goods.filter { it["platform"] == g["platform"] && it !== g }.map(::goodsItem)
+        ))
+    }
+
     fun links(call: Call): Any = call.ok(server.gson.fromJson(seed.get("links"), Any::class.java))
 
     private fun platformOf(call: Call): String {
@@ -102,6 +114,7 @@ class HomeRoutes(private val server: StubServer) {
             server.route("index/bottom", r::indexBottom)
             server.route("user/links", r::links)
             server.route("goods/getPathGoods", r::pathGoods)
+            server.route("goods/getCpsGoodsDetail", r::cpsDetail)
             server.route("mall/upside", r::mallUpside)
             server.route("mall/bottom", r::mallBottom)
         }
