@@ -17,33 +17,33 @@ class HaiTaoGoodsListObserver2<T>(
         if (rd != null && rd.code == 0) {
             activity.findViewById<SwipeRefreshLayout>(R.id.haiTaoSecondSRL).isRefreshing = false
             if (isRefresh && !(rd.data?.bannerList.isNullOrEmpty())) {
-                activity.addBannerHeader(rd)
+                activity.setupHeader(rd)
             }
             val size = rd.data?.goodsList?.size ?: 0
             if (isRefresh) {
                 //刷新
                 activity.findViewById<RecyclerView>(R.id.haitaoSecondRecyclerView).smoothScrollToPosition(0)
                 rd.data?.goodsList?.let {
-                    activity.adapter.setNewData(it)
+                    activity.mHaiTaoSecondCategoryAdapter.setNewData(it)
                     // A full page holds 20 items. A shorter first page means nothing more to load,
                     // so load-more is switched off.
-                    activity.adapter.setEnableLoadMore(size >= 20)
+                    activity.mHaiTaoSecondCategoryAdapter.setEnableLoadMore(size >= 20)
                 }
             } else if (isLoadMore) {
                 //加载更多
-                if (size > 0) rd.data?.goodsList?.let { activity.adapter.addData(it) }
+                if (size > 0) rd.data?.goodsList?.let { activity.mHaiTaoSecondCategoryAdapter.addData(it) }
                 // A page under 20 items, including an empty one, ends paging. A full page lets the
                 // next load run.
                 if (size < 20) {
-                    activity.adapter.loadMoreEnd()
+                    activity.mHaiTaoSecondCategoryAdapter.loadMoreEnd()
                 } else {
-                    activity.adapter.loadMoreComplete()
+                    activity.mHaiTaoSecondCategoryAdapter.loadMoreComplete()
                 }
             }
         } else {
             activity.findViewById<SwipeRefreshLayout>(R.id.haiTaoSecondSRL).isRefreshing = false
-            activity.adapter.emptyView = activity.emptyView
-            activity.adapter.setNewData(null)
+            activity.mHaiTaoSecondCategoryAdapter.setEmptyView(activity.emptyView)
+            activity.mHaiTaoSecondCategoryAdapter.setNewData(null)
         }
     }
 }

@@ -55,7 +55,7 @@ class PayWebViewClient(val activity: WebH5PayActivity) : WebViewClient() {
                 activity.startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtils.show(
+                showToast(
                     R.string.dialog_msg_weChat_client_not_detected_please_try_again_after_installation
                 )
             }
@@ -67,7 +67,7 @@ class PayWebViewClient(val activity: WebH5PayActivity) : WebViewClient() {
                 activity.startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtils.show(
+                showToast(
                     R.string.dialog_msg_amap_client_not_detected_please_try_again_after_installation
                 )
             }

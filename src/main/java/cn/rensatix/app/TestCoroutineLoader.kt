@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
-class TestCoroutineLoader(private val model: TestCoroutineViewModel) {
+class TestCoroutineLoader(val model: TestCoroutineViewModel) {
     suspend fun load(rootScope: CoroutineScope) {
         with(rootScope) {
             // Both async blocks start before either is awaited, so the two flows are built

@@ -1,13 +1,14 @@
 package cn.rensatix.app
 
 import cn.cymenia.app.webview.WebAuthActivity
+import cn.cymenia.domin.bean.user.UserInfoBean
 
-class WebAuthInitAction(private val activity: WebAuthActivity) : Function0<Unit> {
+class WebAuthInitAction(val activity: WebAuthActivity) : Function0<Unit> {
     override fun invoke() {
         // Bound to the activity lifecycle; each invoke adds another observer.
         activity.userInfoViewModel.userInfoLiveData.observe(
             activity,
-            UserInfoAuthObserver(this)
+            UserInfoAuthObserver<UserInfoBean>(this)
         )
     }
 }

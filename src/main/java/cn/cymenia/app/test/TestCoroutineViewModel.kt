@@ -12,6 +12,11 @@ import cn.cymenia.app.base.viewmodel.CoroutineViewModelX
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.improve.bean.HomeTopBean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -53,5 +58,19 @@ class TestCoroutineViewModel : CoroutineViewModelX() {
     fun loadAll() {
         viewModelScope.launch {}
     }
+
+    /** The block's result as a flow of one value. */
+    fun <T> requestFlow(block: suspend () -> T): Flow<T> = flow { emit(block()) }
+
+    /** Counts down from seconds to 1, one value a second, each mapped by transform. */
+    fun <T> countDown(seconds: Int, transform: (Int) -> T): Flow<T> = flow {
+        for (second in seconds downTo 1) {
+            emit(transform(second))
+            delay(1000)
+        }
+    }
+
+    /** The tag numbered 1 to 3, from three flows merged into one. */
+    fun repeatMerge(tag: String): Flow<String> = List(3) { flowOf("$tag${it + 1}") }.merge()
 
 }

@@ -52,6 +52,9 @@ class UserInfoViewModel : BaseViewModel() {
         return liveData
     }
 
+    /** The user info, fetched on first use (the web auth page reads it once authorization is done). */
+    val userInfoLiveData: MutableLiveData<Resource<UserInfoBean>> by lazy { fetchUserInfo() }
+
     /**
      *更新用户信息
      */
