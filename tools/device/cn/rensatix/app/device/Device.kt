@@ -63,7 +63,7 @@ class Device {
         for (step in System.getProperty("device.script").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val arg = step.substringAfter(':', "")
             when (step.substringBefore(':')) {
-                "tap" -> (find(arg) ?: error("no view '$arg' on screen")).performClick()
+                "tap" -> clickable(find(arg) ?: error("no view '$arg' on screen")).performClick()
                 "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
                 "swipe" -> when (val pager = find(arg)) {
                     is ViewPager2 -> pager.currentItem += 1
@@ -114,6 +114,9 @@ class Device {
         if (view is ViewGroup) for (i in 0 until view.childCount) find(key, view.getChildAt(i))?.let { return it }
         return null
     }
+
+    /** A touch lands on the view or, when it takes no clicks, on its nearest ancestor that does. */
+    private fun clickable(v: View): View = if (v.isClickable || v.parent !is View) v else clickable(v.parent as View)
 
     private fun idName(v: View): String? =
         if (v.id == View.NO_ID || v.id ushr 24 == 0) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
