@@ -1,7 +1,9 @@
 package cn.rensatix.stub
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -19,7 +21,9 @@ import java.util.concurrent.Executors
 class StubServer(port: Int = 0, private val seedDir: File = File(System.getProperty("stub.seed", "stubs/server/seed"))) {
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val routes = HashMap<String, (Call) -> Any?>()
-    val gson = Gson()
+    /** Seed numbers read as doubles; whole ones are answered as integers, as the app's Int fields read them. */
+    val gson = GsonBuilder().registerTypeAdapter(Double::class.javaObjectType, JsonSerializer<Double> { v, _, _ ->
+        if (v % 1.0 == 0.0 && Math.abs(v) < 1e15) JsonPrimitive(v.toLong()) else JsonPrimitive(v) }).create()
     val log: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
     val sessions = Sessions()
 

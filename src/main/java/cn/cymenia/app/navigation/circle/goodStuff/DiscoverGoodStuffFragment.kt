@@ -122,6 +122,7 @@ class DiscoverGoodStuffFragment :
         val goodStuffAdapter: VirtualItemAdapter<VirtualItemViewHolder> =
             DiscoverGoodStuffAdapter().apply { setCacheClearable(this@DiscoverGoodStuffFragment) }
         goodStuffAdapter.setOnItemClickListener(this)
+        goodStuffAdapter.setOnItemChildClickListener(this)
 
         adapterList.add(goodStuffAdapter)
 
