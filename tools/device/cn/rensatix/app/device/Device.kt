@@ -63,8 +63,7 @@ class Device {
         for (step in System.getProperty("device.script").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val arg = step.substringAfter(':', "")
             when (step.substringBefore(':')) {
-                "tap" -> generateSequence(find(arg) ?: error("no view '$arg' on screen")) { it.parent as? View }
-                    .firstOrNull { it.hasOnClickListeners() }?.performClick() // a touch goes to the nearest clickable parent
+                "tap" -> clickable(find(arg) ?: error("no view '$arg' on screen")).performClick()
                 "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
                 "swipe" -> when (val pager = find(arg)) {
                     is ViewPager2 -> pager.currentItem += 1
@@ -72,7 +71,7 @@ class Device {
                     else -> error("no pager '$arg' on screen")
                 }
                 "back" -> dialog()?.onBackPressed() ?: stack.lastOrNull()?.get()?.onBackPressed()
-                "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+                "wait" -> { Thread.sleep(arg.toLong()); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong())) }
                 "png" -> png(File(arg))
                 else -> error("unknown step '$step'")
             }
@@ -115,6 +114,9 @@ class Device {
         if (view is ViewGroup) for (i in 0 until view.childCount) find(key, view.getChildAt(i))?.let { return it }
         return null
     }
+
+    /** A touch lands on the view or, when it takes no clicks, on its nearest ancestor that does. */
+    private fun clickable(v: View): View = if (v.isClickable || v.parent !is View) v else clickable(v.parent as View)
 
     private fun idName(v: View): String? =
         if (v.id == View.NO_ID || v.id ushr 24 == 0) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
