@@ -64,7 +64,7 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
         val answer = try {
             if (handler == null) call.fail(404, "no such endpoint: $path") else handler(call)
         } catch (e: Call.NotLoggedIn) {
-            mapOf("code" to 401, "msg" to "请先登录", "tokenStatus" to 0)
+            mapOf("code" to -101, "msg" to "请先登录", "tokenStatus" to 0) // -101: the app opens its login screen
         } catch (e: Call.Refused) {
             call.fail(e.code, e.message.orEmpty())
         }

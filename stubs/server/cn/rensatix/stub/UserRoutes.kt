@@ -49,7 +49,7 @@ class UserRoutes(private val server: StubServer) {
     fun sendSms(call: Call): Any {
         val mobile = call.param("mobilePhone")
         if (!Regex("1\\d{10}").matches(mobile)) return call.fail(0, "手机号格式错误")
-        val code = "%06d".format(Random.nextInt(1000000))
+        val code = "%04d".format(Random.nextInt(10000)) // the app takes four digits
         smsCodes[mobile] = code
         server.log("SMS to $mobile: code $code")
         return call.ok()

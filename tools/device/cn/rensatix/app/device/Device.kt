@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -35,7 +36,7 @@ import java.time.Duration
  *
  * System properties: device.start (activity class, empty = launcher), device.extras
  * (key=value;key:int=1;key:bool=true), device.script (steps separated by ';'):
- *   tap:<id or text>   type:<id>=<text>   swipe:<pager id> (to its next page)   back   wait:<ms>   png:<file>
+ *   tap:<id or text>   type:<id>=<text> ($sms: the last SMS code)   swipe:<pager id> (to its next page)   back   wait:<ms>   png:<file>
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,8 +45,10 @@ class Device {
 
     @Test
     fun run() {
-        StubServer.ensureStarted() // the backend first: BASE_URL points at it
+        val server = StubServer.ensureStarted() // the backend first: BASE_URL points at it
         val app = RuntimeEnvironment.getApplication()
+        // the user has allowed the permissions the manifest asks for, as on a set-up device
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions?.let { shadowOf(app).grantPermissions(*it) }
         val start = System.getProperty("device.start").orEmpty()
         val intent = if (start.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         else Intent().setComponent(ComponentName(app.packageName, start))
@@ -61,9 +64,11 @@ class Device {
         settle()
         print("start")
         for (step in System.getProperty("device.script").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
-            val arg = step.substringAfter(':', "")
+            // $sms stands for the code of the last SMS the backend sent, as the phone would show it
+            val arg = step.substringAfter(':', "").replace("\$sms", server.log.lastOrNull { it.startsWith("SMS to") }?.substringAfterLast(' ').orEmpty())
             when (step.substringBefore(':')) {
-                "tap" -> (find(arg) ?: error("no view '$arg' on screen")).performClick()
+                "tap" -> generateSequence(find(arg) ?: error("no view '$arg' on screen")) { it.parent as? View }
+                    .firstOrNull { it.isClickable }?.performClick() // a touch goes to the nearest clickable view
                 "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
                 "swipe" -> when (val pager = find(arg)) {
                     is ViewPager2 -> pager.currentItem += 1
