@@ -76,7 +76,7 @@ class Device {
                     else -> error("no pager '$arg' on screen")
                 }
                 "back" -> dialog()?.onBackPressed() ?: stack.lastOrNull()?.get()?.onBackPressed()
-                "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong()))
+                "wait" -> { Thread.sleep(arg.toLong()); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong())) } // the backend answers in real time
                 "png" -> png(File(arg))
                 else -> error("unknown step '$step'")
             }
