@@ -90,16 +90,17 @@ class OrderRoutes(private val server: StubServer) {
     private fun data(path: String, call: Call) =
         (server.answer(path, Call(server, path, mapOf("pageSize" to "1000"), "", call.token)) as Map<String, Any?>)["data"]
 
-    /** The balances (from the withdrawal endpoints) and, month by month, the orders' income by platform. */
+    /** The balances (from the withdrawal endpoints) and the income of today's and this month's orders by platform. */
     @Suppress("UNCHECKED_CAST")
     fun mineIncome(call: Call): Any {
         val info = data("withdraw/getWithdrawInfo", call) as Map<String, Any?>
         val withdrawn = data("withdraw/records", call) as List<Map<String, Any?>>
-        val months = valid(call).groupBy { it["createTime"].toString().take(7) }.toSortedMap(reverseOrder())
+        val today = java.time.LocalDate.now().toString()
         return call.ok(mapOf(
             "withdrawBalanceView" to mapOf("accountBalance" to info["accountBalance"], "monthBalance" to info["monthPendingBalance"],
                 "totalBalance" to sum(settled(call), "shareAmount"), "totalWithdraw" to sum(withdrawn, "amount")),
-            "orderIncomeList" to months.values.map { list ->
+            // entry 0: today's orders, entry 1: this month's (the screen reads them so)
+            "orderIncomeList" to listOf(today, today.take(7)).map { day -> valid(call).filter { it["createTime"].toString().startsWith(day) } }.map { list ->
                 mapOf("totalCount" to list.size.toString(), "predictIncome" to sum(list, "shareAmount"),
                     "totalIncome" to sum(list.filter { num(it["orderTypeState"]) == 1 }, "shareAmount"),
                     "sourceIncomes" to list.groupBy { it["orderNo"].toString().takeWhile { c -> c.isLetter() } }.map { (source, l) ->

@@ -14,9 +14,9 @@ class LiveDataCallback(private val liveData: MutableLiveData<Resource<Long>>) : 
      * 此方法会将 LiveData 的值设置为一个表示倒计时结束的 Resource 对象。
      */
     override fun onFinish() {
-        // setValue must be called on the main thread. Finished with null data marks the end of the
-        // countdown.
-        liveData.value = Resource.finished(null)
+        // Posted, as the ticks come on a background thread. Finished with null data marks the end
+        // of the countdown.
+        liveData.postValue(Resource.finished(null))
     }
 
     /**
@@ -27,7 +27,7 @@ class LiveDataCallback(private val liveData: MutableLiveData<Resource<Long>>) : 
     override fun onTick(tick: Long?) {
         // A null tick publishes nothing and keeps the previous value.
         tick?.let {
-            liveData.value = Resource.success(it)
+            liveData.postValue(Resource.success(it))
         }
     }
 }

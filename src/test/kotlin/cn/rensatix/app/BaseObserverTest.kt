@@ -34,7 +34,7 @@ class BaseObserverTest {
 
     private fun logIn(mobile: String) {
         api.sendSms("", mobile, 1).blockingFirst()
-        val code = server.log.last { "SMS to $mobile" in it }.takeLast(6)
+        val code = server.log.last { "SMS to $mobile" in it }.substringAfterLast(' ')
         UserPreferences.getInstance().token = api.login(mobile, code, "", "", "", "", "", "", "", "", "").blockingFirst().data!!.accessToken!!
     }
 

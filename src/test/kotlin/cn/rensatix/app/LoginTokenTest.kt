@@ -14,7 +14,7 @@ class LoginTokenTest {
     @Test
     fun smsLoginTokenIsSentAsBearerOnTheNextCall() {
         assertEquals(1, api.sendSms("", "13800000001", 1).blockingFirst().code)
-        val code = server.log.last { "SMS to 13800000001" in it }.takeLast(6)
+        val code = server.log.last { "SMS to 13800000001" in it }.substringAfterLast(' ')
         val wrong = api.login("13800000001", "x$code", "", "", "", "", "", "", "", "", "").blockingFirst()
         assertEquals(0, wrong.code)
         val login = api.login("13800000001", code, "", "", "", "", "", "", "", "", "").blockingFirst()
