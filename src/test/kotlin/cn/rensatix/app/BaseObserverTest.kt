@@ -22,6 +22,11 @@ class BaseObserverTest {
     private class Answers<T : BaseResponse>(viewModel: BaseViewModel) : BaseObserver<T>(viewModel) {
         val results = ArrayList<T>()
         val businessErrors = ArrayList<T>()
+        val empties = ArrayList<T>()
+
+        override fun onEmpty(result: T) {
+            empties.add(result)
+        }
 
         override fun handleResult(result: T) {
             results.add(result)
@@ -49,7 +54,7 @@ class BaseObserverTest {
         api.logout().blockingFirst()
         val dead = Answers<BaseResponse>(viewModel)
         api.getUserInfo().subscribe(dead)
-        assertEquals(0, dead.businessErrors.single().tokenStatus)
+        assertEquals(0, dead.empties.single().tokenStatus) // -101: the screens open the login
         assertFalse(AccountManager.isLoggedIn())
     }
 
