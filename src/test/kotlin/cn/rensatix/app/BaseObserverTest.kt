@@ -22,6 +22,11 @@ class BaseObserverTest {
     private class Answers<T : BaseResponse>(viewModel: BaseViewModel) : BaseObserver<T>(viewModel) {
         val results = ArrayList<T>()
         val businessErrors = ArrayList<T>()
+        val empties = ArrayList<T>()
+
+        override fun onEmpty(result: T) {
+            empties.add(result)
+        }
 
         override fun handleResult(result: T) {
             results.add(result)
@@ -34,7 +39,7 @@ class BaseObserverTest {
 
     private fun logIn(mobile: String) {
         api.sendSms("", mobile, 1).blockingFirst()
-        val code = server.log.last { "SMS to $mobile" in it }.takeLast(6)
+        val code = server.log.last { "SMS to $mobile" in it }.substringAfterLast(' ')
         UserPreferences.getInstance().token = api.login(mobile, code, "", "", "", "", "", "", "", "", "").blockingFirst().data!!.accessToken!!
     }
 
@@ -49,7 +54,7 @@ class BaseObserverTest {
         api.logout().blockingFirst()
         val dead = Answers<BaseResponse>(viewModel)
         api.getUserInfo().subscribe(dead)
-        assertEquals(0, dead.businessErrors.single().tokenStatus)
+        assertEquals(0, dead.empties.single().tokenStatus) // -101: the screens open the login
         assertFalse(AccountManager.isLoggedIn())
     }
 
