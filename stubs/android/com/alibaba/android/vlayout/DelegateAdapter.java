@@ -103,6 +103,12 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return -1;
     }
 
+    /** The item's position in its own sub-adapter, from its position in the whole list. */
+    public int findOffsetPosition(int absolutePosition) {
+        int index = findAdapterIndex(absolutePosition);
+        return index < 0 ? -1 : absolutePosition - offsetOf(index);
+    }
+
     private int offsetOf(int index) {
         int start = 0;
         for (int i = 0; i < index; i++) start += mAdapters.get(i).getItemCount();

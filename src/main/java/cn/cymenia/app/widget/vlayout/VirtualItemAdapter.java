@@ -85,6 +85,8 @@ public abstract class VirtualItemAdapter<VH extends VirtualItemViewHolder> exten
         VH holder = (VH) new VirtualItemViewHolder(getItemView(getLayoutId(viewType), parent));
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
+            // The list's adapter is the DelegateAdapter: the item's own position is its place in this one.
+            if (holder.getBindingAdapter() instanceof DelegateAdapter) position = ((DelegateAdapter) holder.getBindingAdapter()).findOffsetPosition(position);
             if (onItemClickListener != null && position != RecyclerView.NO_POSITION)
                 onItemClickListener.onItemClick(this, v, position);
         });
