@@ -95,7 +95,7 @@ class OrderRoutes(private val server: StubServer) {
     fun mineIncome(call: Call): Any {
         val info = data("withdraw/getWithdrawInfo", call) as Map<String, Any?>
         val withdrawn = data("withdraw/records", call) as List<Map<String, Any?>>
-        val today = java.time.LocalDate.now().toString()
+        val today = day(0)
         return call.ok(mapOf(
             "withdrawBalanceView" to mapOf("accountBalance" to info["accountBalance"], "monthBalance" to info["monthPendingBalance"],
                 "totalBalance" to sum(settled(call), "shareAmount"), "totalWithdraw" to sum(withdrawn, "amount")),

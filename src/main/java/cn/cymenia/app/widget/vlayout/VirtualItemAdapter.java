@@ -86,7 +86,8 @@ public abstract class VirtualItemAdapter<VH extends VirtualItemViewHolder> exten
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
             // The list's adapter is the DelegateAdapter: the item's own position is its place in this one.
-            if (holder.getBindingAdapter() instanceof DelegateAdapter) position = ((DelegateAdapter) holder.getBindingAdapter()).findOffsetPosition(position);
+            RecyclerView.Adapter<?> list = holder.getBindingAdapter();
+            if (list instanceof DelegateAdapter) position = ((DelegateAdapter) list).findOffsetPosition(position);
             if (onItemClickListener != null && position != RecyclerView.NO_POSITION)
                 onItemClickListener.onItemClick(this, v, position);
         });
