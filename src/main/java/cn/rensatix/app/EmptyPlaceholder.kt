@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
 /**
- * Adds nothing to EmptyBase; serves as its concrete type.
+ * Adds nothing to EmptyRequest; serves as its concrete type.
  */
-class EmptyPlaceholder : EmptyBase()
+class EmptyPlaceholder : EmptyRequest()

@@ -15,7 +15,7 @@ class GoodsDetailObserveFunction(val activity: XtGoodsDetailActivity) :
      * Each call adds another observer to a new request, bound to the activity lifecycle.
      */
     fun observe() {
-        activity.getGoodsDetailVM()
-            .requestDetail(activity.getDetailParam()).observe(activity, GoodsDetailObserver(this))
+        activity.goodsDetailVM
+            .fetchGoodsDetailRaw(activity.goodsId).observe(activity, GoodsDetailObserver(this))
     }
 }

@@ -6,15 +6,9 @@ class SettingEditListener(private val activity: SettingActivity) : EditContentDi
     override fun onEdit(editContent: String) {
         // Empty text sends nothing.
         if (editContent.length > 0) {
-            SettingActivity.setBindRequest(
-                activity,
-                UpdateUserInfoUseCase.UserInfoRequest("1", editContent)
-            )
-            // Reads back the request just stored, so setBindRequest must run first.
-            SettingActivity.submitBind(
-                activity,
-                SettingActivity.getBindRequest(activity)
-            )
+            activity.mBindReq = UpdateUserInfoUseCase.UserInfoRequest("1", editContent)
+            // Reads back the request just stored, so it must be set first.
+            activity.submitBindRequest(activity.mBindReq)
         }
     }
 }

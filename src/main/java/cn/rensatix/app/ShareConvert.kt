@@ -11,9 +11,9 @@ fun ShareSource.convert(): LoginRequest.LoginRequestParams {
         val shareusergrade=userGrade()
         val shareBigId=wxAccount()
        val  sharesex=gender()
-        val umToken=AppConfig.getInstance().getUmToken()
+        val umToken=UserPreferences.getInstance().umToken
       // Arguments are positional, so this order must match the LoginRequestParams constructor.
-      // umToken is read from AppConfig on each call.
+      // umToken is read from UserPreferences on each call.
       return  LoginRequest.LoginRequestParams(shareToken,shareType,shareName,shareopenid,sharecellphone,sharebirthday,
             shareJSAid,shareusergrade,shareBigId,sharesex,umToken)
 

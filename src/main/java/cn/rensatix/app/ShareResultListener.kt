@@ -6,7 +6,7 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 
 class ShareResultListener(
-    private val fragment: EmptyShareFragment
+    val fragment: EmptyShareFragment
 ) : UMShareListener {
 
     override fun onStart(media: SHARE_MEDIA?) {

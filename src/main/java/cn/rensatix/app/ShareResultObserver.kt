@@ -12,8 +12,8 @@ class ShareResultObserver (val activity : CreateShareActivity , val media: SHARE
             activity.dismissProgress()
             activity.run {
                // Code 0 means resource is non-null, so !! cannot throw here.
-               scanMediaFile(resource!!.data.toFilePath())
-               CreateShareActivity.shareTo(this, media, resource.data.toString())
+               scanMediaFile(resource!!.data.toString())
+               shareWithPermission(media, resource.data.toString())
             }
          }
          else -> {

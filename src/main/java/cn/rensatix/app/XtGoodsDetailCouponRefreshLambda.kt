@@ -10,19 +10,19 @@ class XtGoodsDetailCouponRefreshLambda(private val activity: XtGoodsDetailActivi
         with(activity) {
             // Yields the position of the last coupon item found, or -1 when there is none.
             val index = items.fold(-1) { index, item ->
-                return@fold if (item is XtGoodsDetail && item.content is XtGoodsDetailCouponContent) {
+                return@fold if (item is DetailItem && item.content is ValueHolder) {
                     items.indexOf(item)
                 } else {
                     index
                 }
             }
             if (index >= 0) {
-                with((items[index] as XtGoodsDetail).content as XtGoodsDetailCouponContent) {
+                with((items[index] as DetailItem).content as ValueHolder) {
                     value = DataFactory.create()
                     // Swapping in a fresh wrapper at the same index keeps list order for
                     // notifyItemChanged.
                     items.removeAt(index)
-                    items.add(index, XtGoodsDetail(this))
+                    items.add(index, DetailItem(this))
                     adapter.notifyItemChanged(index)
                 }
             }

@@ -181,7 +181,7 @@ class SettingActivity : BaseTopBarActivity(),
     }
 
 
-    private lateinit var mBindReq: UpdateUserInfoUseCase.UserInfoRequest
+    internal lateinit var mBindReq: UpdateUserInfoUseCase.UserInfoRequest
     // 点击事件处理
     override fun onClickSafe(view: View?) {
         when (view?.id) {

@@ -384,7 +384,7 @@ class CreateShareActivity : BaseTopBarActivity() {
         }
     }
 
-    private fun shareWithPermission(shareMedia: SHARE_MEDIA, imagePath: String) {
+    internal fun shareWithPermission(shareMedia: SHARE_MEDIA, imagePath: String) {
         // The share runs only inside the permission callback.
         requestPermission(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             shareImage(shareMedia, shareListener, imagePath)

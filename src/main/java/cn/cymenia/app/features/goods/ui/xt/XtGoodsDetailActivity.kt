@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class XtGoodsDetailActivity : BaseTopBarActivity() {
 
-    private lateinit var goodsDetailVM: XtGoodsDetailVM
+    internal lateinit var goodsDetailVM: XtGoodsDetailVM
     private lateinit var cartVM: XtCartVM
 
     lateinit var items: MutableList<Any>
@@ -68,7 +68,7 @@ class XtGoodsDetailActivity : BaseTopBarActivity() {
     private val upgradeCallback: () -> Unit = { }
     private val shopCallback: (Long) -> Unit = {}
 
-    private var goodsId: Long = -1L
+    internal var goodsId: Long = -1L
     internal var goodsName: String = ""
     private var selectedSpecs: HashMap<Int, String> = HashMap()
     private var selectedSkuId: String = 0.toString()
@@ -315,7 +315,8 @@ class XtGoodsDetailActivity : BaseTopBarActivity() {
 
 
     override fun initData(){
-        goodsDetailVM.fetchGoodsDetail(intent.getLongExtra(EXTRA_GOODS_ID,-1)).observe(this, DetailObserver2(this))
+        goodsId = intent.getLongExtra(EXTRA_GOODS_ID,-1)
+        goodsDetailVM.fetchGoodsDetail(goodsId).observe(this, DetailObserver2(this))
     }
 
     internal fun showSkuDialog(mode: Int) {
