@@ -75,8 +75,10 @@ class HomeRoutes(private val server: StubServer) {
         val g = goods.firstOrNull { (it["goodsId"] as Number).toLong() == id } ?: throw Call.Refused(0, "商品不存在")
         return call.ok(goodsItem(g) + mapOf(
             "smallImages" to listOf(g["pictUrl"]), "normalTkmoney" to g["topTkmoney"], "priceLabel" to "券后",
+            "shareTkmoney" to g["topTkmoney"], "saveAmount" to g["couponAmount"],
             "storeInfo" to mapOf("storeName" to g["storeName"]),
-            "couponInfo" to mapOf("couponAmount" to g["couponAmount"], "couponName" to "${g["couponAmount"]}元券"),
+            "couponInfo" to mapOf("couponAmount" to g["couponAmount"], "couponName" to "${g["couponAmount"]}元券",
+                "couponStartTime" to day(0), "couponEndTime" to day(7)),
             "similarList" to goods.filter { it["platform"] == g["platform"] && it !== g }.map(::goodsItem)
         ))
     }

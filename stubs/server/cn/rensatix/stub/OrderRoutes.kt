@@ -84,7 +84,6 @@ class OrderRoutes(private val server: StubServer) {
     private fun sum(list: List<Map<String, Any?>>, key: String) = list.fold(BigDecimal.ZERO.setScale(2)) { t, o -> t + money(o[key]) }.toPlainString()
     private fun valid(call: Call) = of(orders, call).filter { num(it["orderTypeState"]) != 2 }
     private fun settled(call: Call) = of(orders, call).filter { num(it["orderTypeState"]) == 1 }
-    private fun day(offset: Int) = SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().apply { add(Calendar.DATE, offset) }.time)
     /** Another endpoint's data for the same caller, the whole list at once. */
     @Suppress("UNCHECKED_CAST")
     private fun data(path: String, call: Call) =
@@ -176,3 +175,6 @@ class OrderRoutes(private val server: StubServer) {
         }
     }
 }
+
+/** The date offset days from today, as yyyy-MM-dd. */
+internal fun day(offset: Int) = SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().apply { add(Calendar.DATE, offset) }.time)

@@ -20,12 +20,12 @@ class CpsDetailObserver(
                 bodyBean.myType = 1
                 //更新标题价格和优惠券条目的数据
                 activity.adapterList.filterIsInstance<CpsTitlePriceItemAdapter>()
-                        .firstOrNull()?.goodsDetail = bodyBean
+                        .firstOrNull()?.setGoodsDetail(bodyBean)
                 // Set again so the coupon adapter also receives the bean with type 1.
                 bodyBean.myType = 1
                 // If no adapter of a type exists, firstOrNull skips that update.
                 activity.adapterList.filterIsInstance<CpsCouponItemAdapter>()
-                        .firstOrNull()?.goodsDetail = bodyBean
+                        .firstOrNull()?.setGoodsDetail(bodyBean)
                 // Items are bound only after both adapters hold the new bean; any non-success
                 // state shows the load-failed view.
                 activity.bindDetailItems(bodyBean, true)

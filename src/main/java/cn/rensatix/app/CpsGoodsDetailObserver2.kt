@@ -18,12 +18,12 @@ class CpsGoodsDetailObserver2(private val activity: CpsGoodsDetailActivity) :
             // Only the first adapter of each type is updated; if none exists the call is skipped.
             activity.adapterList.filterIsInstance(CpsTitlePriceItemAdapter::class.java)
                 .firstOrNull().apply {
-                    this?.goodsDetail = data
+                    this?.setGoodsDetail(data)
                 }
             activity.adapterList
                 .filterIsInstance(CpsCouponItemAdapter::class.java)
                 .firstOrNull().apply {
-                    this?.goodsDetail = data
+                    this?.setGoodsDetail(data)
                 }
             activity.bindDetailItems(data)
             // "PD" gets its own bottom bar; any other platform value falls back to the CPS bar.

@@ -33,10 +33,9 @@ import com.blankj.utilcode.util.SpanUtils
  */
 class CpsTitlePriceItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.item_cps_goods_detail_title_price) {
 
-    var goodsDetail: CpsGoodsDetailBean? = null
+    private var goodsDetail: CpsGoodsDetailBean? = null
     var priceType = 0
 
-    @JvmName("bindGoodsDetail")
     fun setGoodsDetail(goodsBean: CpsGoodsDetailBean){
         this.goodsDetail = goodsBean
         // A null myType counts as 0 (normal price). It is set before notifyDataSetChanged so the

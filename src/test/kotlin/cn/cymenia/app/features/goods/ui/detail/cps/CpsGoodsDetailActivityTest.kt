@@ -1,0 +1,50 @@
+package cn.cymenia.app.features.goods.ui.detail.cps
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.cymenia.app.entity.GeneralJumpIntent
+import cn.cymenia.app.features.authentication.login.LoginActivity
+import cn.rensatix.app.R
+import cn.rensatix.app.UserPreferences
+import cn.rensatix.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CpsGoodsDetailActivityTest {
+    /** The screen the goods is tapped on. */
+    private val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val goods = GeneralJumpIntent(firstString = "TB", firstLong = 5001L)
+
+    @Test
+    fun aLoggedInUserSeesTheGoodsTitlePriceAndCoupon() {
+        StubServer.ensureStarted()
+        UserPreferences.getInstance().token = "token"
+        CpsGoodsDetailActivity.start(list, goods)
+        val opened = shadowOf(list).nextStartedActivity
+        val detail = Robolectric.buildActivity(CpsGoodsDetailActivity::class.java, opened).setup().get()
+        val rows = detail.findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(50) {
+            if (rows.findViewById<TextView>(R.id.cpsDetailTitle) == null) Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("加厚羽绒服女冬季短款", rows.findViewById<TextView>(R.id.cpsDetailTitle).text.toString())
+        assertEquals("¥259.00", rows.findViewById<TextView>(R.id.cpsDetailPrice).text.toString())
+        val coupon = rows.findViewById<TextView>(R.id.cpsGoodsCouponAmount).text.toString()
+        assertTrue(coupon, coupon.startsWith("¥140") && coupon.endsWith("优惠券"))
+    }
+
+    @Test
+    fun aLoggedOutUserIsSentToSignIn() {
+        UserPreferences.getInstance().token = ""
+        CpsGoodsDetailActivity.start(list, goods)
+        assertEquals(LoginActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
+    }
+}
