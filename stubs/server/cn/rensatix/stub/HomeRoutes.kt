@@ -2,11 +2,13 @@ package cn.rensatix.stub
 
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The home, mall and member endpoints of the stub backend (ApiProvider): the home tab's labels and
  * sections, its goods feed, the saved H5 links, and each mall platform's ads and goods, paged.
- * Seeded from seed/home.json; the goods catalog there is shared with the search routes.
+ * The user's favourite goods are kept in memory. Seeded from seed/home.json; the goods catalog there is shared with the search routes.
  */
 class HomeRoutes(private val server: StubServer) {
     private val seed: JsonObject = server.seed("home")
@@ -79,8 +81,43 @@ class HomeRoutes(private val server: StubServer) {
             "storeInfo" to mapOf("storeName" to g["storeName"]),
             "couponInfo" to mapOf("couponAmount" to g["couponAmount"], "couponName" to "${g["couponAmount"]}元券",
                 "couponStartTime" to day(0), "couponEndTime" to day(7)),
+            "collectionAO" to mapOf("collectStatus" to if (favoriteOf(call, id) == null) 0 else 1),
             "similarList" to goods.filter { it["platform"] == g["platform"] && it !== g }.map(::goodsItem)
         ))
+    }
+
+    /** A user's favourite: its record id (sent as the goods' id field, which the list reads as stickyOnTopId) and the goods it keeps. */
+    private class Favorite(val recordId: Int, val goodsId: Long)
+    private val favorites = ConcurrentHashMap<String, MutableList<Favorite>>()
+    private val favoriteIds = AtomicInteger()
+
+    private fun favoriteOf(call: Call, goodsId: Long): Favorite? =
+        server.sessions.userOf(call.token)?.let { user -> favorites[user]?.let { synchronized(it) { it.firstOrNull { f -> f.goodsId == goodsId } } } }
+
+    /** Tapping the detail's favourite button: adds the goods to the user's favourites, or takes it out again. */
+    fun toggleFavorite(call: Call): Any {
+        val list = favorites.getOrPut(call.userId()) { mutableListOf() }
+        val id = call.param("id").toLong()
+        synchronized(list) {
+            val had = list.removeIf { it.goodsId == id }
+            if (!had) list.add(0, Favorite(favoriteIds.incrementAndGet(), id))
+            return call.ok(mapOf("collectStatus" to if (had) 0 else 1))
+        }
+    }
+
+    /** The user's favourites, newest first, paged. */
+    fun collectedGoods(call: Call): Any {
+        val list = favorites.getOrPut(call.userId()) { mutableListOf() }
+        val rows = synchronized(list) { list.toList() }.mapNotNull { f -> goods.firstOrNull { (it["goodsId"] as Number).toLong() == f.goodsId }?.let { goodsItem(it) + ("id" to f.recordId) } }
+        return call.ok(mapOf("goodsCollectionList" to call.page(rows)))
+    }
+
+    /** Removes the favourites whose record ids are listed, comma-separated. */
+    fun removeFavorites(call: Call): Any {
+        val ids = call.param("ids").split(',').mapNotNull { it.trim().toIntOrNull() }.toSet()
+        val list = favorites.getOrPut(call.userId()) { mutableListOf() }
+        synchronized(list) { list.removeIf { it.recordId in ids } }
+        return call.ok()
     }
 
     fun links(call: Call): Any = call.ok(server.gson.fromJson(seed.get("links"), Any::class.java))
@@ -119,6 +156,9 @@ class HomeRoutes(private val server: StubServer) {
             server.route("goods/getCpsGoodsDetail", r::cpsDetail)
             server.route("mall/upside", r::mallUpside)
             server.route("mall/bottom", r::mallBottom)
+            server.route("favorites/getFavoritesStatus", r::toggleFavorite)
+            server.route("favorites/getCollectedGoods", r::collectedGoods)
+            server.route("favorites/removeFavorites", r::removeFavorites)
         }
     }
 }

@@ -1,0 +1,60 @@
+package cn.cymenia.app.features.goods.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import cn.cymenia.app.entity.GeneralJumpIntent
+import cn.cymenia.app.features.goods.ui.detail.cps.CpsGoodsDetailActivity
+import cn.rensatix.app.R
+import cn.rensatix.app.UserPreferences
+import cn.rensatix.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CollectGoodsListActivityTest {
+    private fun settle(done: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun textIn(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun goodsFavouredOnItsDetailAreListedAndCanBeDeleted() {
+        UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CpsGoodsDetailActivity.start(host, GeneralJumpIntent(firstString = "TB", firstLong = 5001L))
+        val detail = Robolectric.buildActivity(CpsGoodsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        settle { detail.findViewById<View>(R.id.addToFavoritesCps) != null }
+        val favourite = detail.findViewById<TextView>(R.id.addToFavoritesCps)
+        favourite.performClick()
+        settle { favourite.text == "已收藏" }
+        assertEquals("已收藏", favourite.text.toString())
+
+        val list = Robolectric.buildActivity(CollectGoodsListActivity::class.java).setup().get()
+        settle { list.findViewById<TextView>(R.id.goodsTitle) != null }
+        assertEquals("加厚羽绒服女冬季短款", list.findViewById<TextView>(R.id.goodsTitle).text.toString())
+        list.rightButton.performClick()
+        settle { list.findViewById<View>(R.id.collectCheckBox)?.isShown == true }
+        list.findViewById<View>(R.id.collectCheckBox).performClick()
+        list.findViewById<View>(R.id.delete).performClick()
+        textIn(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick()
+        settle { list.findViewById<View>(R.id.empty_view).isShown }
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.empty_view).visibility)
+    }
+}
