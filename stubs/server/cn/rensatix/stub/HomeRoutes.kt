@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * The home, mall and member endpoints of the stub backend (ApiProvider): the home tab's labels and
  * sections, its goods feed, the saved H5 links, and each mall platform's ads and goods, paged.
- * The user's favourite goods are kept in memory. Seeded from seed/home.json; the goods catalog there is shared with the search routes.
+ * The goods' promotion links for the buy buttons; the user's favourite goods, kept in memory. Seeded from seed/home.json; the goods catalog there is shared with the search routes.
  */
 class HomeRoutes(private val server: StubServer) {
     private val seed: JsonObject = server.seed("home")
@@ -120,6 +120,23 @@ class HomeRoutes(private val server: StubServer) {
         return call.ok()
     }
 
+    private fun catalogGoods(call: Call): Map<String, Any?> = call.param("goodsId").toLong().let { id ->
+        goods.firstOrNull { (it["goodsId"] as Number).toLong() == id } ?: throw Call.Refused(0, "商品不存在")
+    }
+
+    /** A goods' promotion link on its platform: its coupon link, or its item page there. */
+    private fun promotionLink(g: Map<String, Any?>): String = g["couponUrl"]?.toString()
+        ?: "http://127.0.0.1/${g["platform"].toString().lowercase()}/item/${(g["goodsId"] as Number).toLong()}"
+
+    /** The buy button's link conversion: the goods' promotion link, opened by the platform's app or page. */
+    fun convertLinkByIds(call: Call): Any {
+        val link = promotionLink(catalogGoods(call))
+        return call.ok(mapOf("clickUrl" to link, "clickVSUrl" to link, "storeUrl" to link, "activityUrl" to call.opt("activityUrl")))
+    }
+
+    /** The subsidy buy's link conversion (the page reads it as url). */
+    fun convertLinkByGoodsId(call: Call): Any = call.ok(mapOf("url" to promotionLink(catalogGoods(call))))
+
     fun links(call: Call): Any = call.ok(server.gson.fromJson(seed.get("links"), Any::class.java))
 
     private fun platformOf(call: Call): String {
@@ -156,6 +173,8 @@ class HomeRoutes(private val server: StubServer) {
             server.route("goods/getCpsGoodsDetail", r::cpsDetail)
             server.route("mall/upside", r::mallUpside)
             server.route("mall/bottom", r::mallBottom)
+            server.route("goods/convertLinkByIds", r::convertLinkByIds)
+            server.route("goods/convertLinkByGoodsId", r::convertLinkByGoodsId)
             server.route("favorites/getFavoritesStatus", r::toggleFavorite)
             server.route("favorites/getCollectedGoods", r::collectedGoods)
             server.route("favorites/removeFavorites", r::removeFavorites)

@@ -178,6 +178,8 @@ class UserRoutes(private val server: StubServer) {
             server.route("address/modUserAddress", r::modAddress)
             server.route("address/delUserAddress", r::delAddress)
             server.route("user/logout", r::logout)
+            // Taobao authorisation: the address of Taobao's sign-in page for this user (the Taobao sign-in stand-in refuses it).
+            server.route("auth/redirect") { call -> call.ok("http://127.0.0.1/taobao/authorize?state=${call.userId()}") }
         }
     }
 }

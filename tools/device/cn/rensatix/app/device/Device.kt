@@ -108,7 +108,11 @@ class Device {
         }
     }
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The showing dialog, unless its screen has closed (a device drops such a window; Robolectric keeps it listed). */
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { d ->
+        d.isShowing && (d.ownerActivity ?: generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }
+            .firstOrNull { it is android.app.Activity } as? android.app.Activity)?.let { it.isFinishing || it.isDestroyed } != true
+    }
 
     private fun root(): View? = dialog()?.window?.decorView ?: stack.lastOrNull()?.get()?.window?.decorView
 
