@@ -13,7 +13,7 @@ class HaitaoHomepageCallback(
     model: BaseViewModel
 ) : BaseResultObserver<ObjectResponse<HaitaoHomepageBean>>(model) {
     override fun onSuccess(response: ObjectResponse<HaitaoHomepageBean>) {
-        viewModel.showContent()
+        viewModel.showLoading()
         liveData.value = Resource.success(response.data)
     }
 
