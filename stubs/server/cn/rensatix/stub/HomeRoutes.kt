@@ -73,15 +73,14 @@ class HomeRoutes(private val server: StubServer) {
 
     /** A catalog goods' detail (CpsGoodsDetailBean), with its shop, its coupon and the platform's other goods. */
     fun cpsDetail(call: Call): Any {
-        val id = call.param("goodsId").toLong()
-        val g = goods.firstOrNull { (it["goodsId"] as Number).toLong() == id } ?: throw Call.Refused(0, "商品不存在")
+        val g = catalogGoods(call)
         return call.ok(goodsItem(g) + mapOf(
             "smallImages" to listOf(g["pictUrl"]), "normalTkmoney" to g["topTkmoney"], "priceLabel" to "券后",
             "shareTkmoney" to g["topTkmoney"], "saveAmount" to g["couponAmount"],
             "storeInfo" to mapOf("storeName" to g["storeName"]),
             "couponInfo" to mapOf("couponAmount" to g["couponAmount"], "couponName" to "${g["couponAmount"]}元券",
                 "couponStartTime" to day(0), "couponEndTime" to day(7)),
-            "collectionAO" to mapOf("collectStatus" to if (favoriteOf(call, id) == null) 0 else 1),
+            "collectionAO" to mapOf("collectStatus" to if (favoriteOf(call, (g["goodsId"] as Number).toLong()) == null) 0 else 1),
             "similarList" to goods.filter { it["platform"] == g["platform"] && it !== g }.map(::goodsItem)
         ))
     }
@@ -108,7 +107,7 @@ class HomeRoutes(private val server: StubServer) {
     /** The user's favourites, newest first, paged. */
     fun collectedGoods(call: Call): Any {
         val list = favorites.getOrPut(call.userId()) { mutableListOf() }
-        val rows = synchronized(list) { list.toList() }.mapNotNull { f -> goods.firstOrNull { (it["goodsId"] as Number).toLong() == f.goodsId }?.let { goodsItem(it) + ("id" to f.recordId) } }
+        val rows = synchronized(list) { list.toList() }.mapNotNull { f -> goodsById(f.goodsId)?.let { goodsItem(it) + ("id" to f.recordId) } }
         return call.ok(mapOf("goodsCollectionList" to call.page(rows)))
     }
 
@@ -120,9 +119,11 @@ class HomeRoutes(private val server: StubServer) {
         return call.ok()
     }
 
-    private fun catalogGoods(call: Call): Map<String, Any?> = call.param("goodsId").toLong().let { id ->
-        goods.firstOrNull { (it["goodsId"] as Number).toLong() == id } ?: throw Call.Refused(0, "商品不存在")
-    }
+    private fun goodsById(id: Long): Map<String, Any?>? = goods.firstOrNull { (it["goodsId"] as Number).toLong() == id }
+
+    /** The catalog goods the call names by goodsId; refused when there is none. */
+    private fun catalogGoods(call: Call): Map<String, Any?> =
+        goodsById(call.param("goodsId").toLong()) ?: throw Call.Refused(0, "商品不存在")
 
     /** A goods' promotion link on its platform: its coupon link, or its item page there. */
     private fun promotionLink(g: Map<String, Any?>): String = g["couponUrl"]?.toString()

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import cn.rensatix.stub.StubServer
+import com.blankj.utilcode.util.ActivityUtils
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,10 +110,7 @@ class Device {
     }
 
     /** The showing dialog, unless its screen has closed (a device drops such a window; Robolectric keeps it listed). */
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { d ->
-        d.isShowing && (d.ownerActivity ?: generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }
-            .firstOrNull { it is android.app.Activity } as? android.app.Activity)?.let { it.isFinishing || it.isDestroyed } != true
-    }
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && ActivityUtils.isActivityAlive(it.ownerActivity ?: it.context) }
 
     private fun root(): View? = dialog()?.window?.decorView ?: stack.lastOrNull()?.get()?.window?.decorView
 

@@ -1,10 +1,11 @@
 package cn.cymenia.app.features.interceptor
 
 import android.app.Activity
-import android.os.Looper
+import android.content.Intent
 import cn.cymenia.app.entity.GeneralJumpIntent
 import cn.cymenia.app.webview.CommonWebActivity
 import cn.rensatix.app.UserPreferences
+import cn.rensatix.app.settle
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,13 +25,8 @@ class CpsGoodsInterceptActivityTest {
         CpsGoodsInterceptActivity.start(results, GeneralJumpIntent(0, 0, platform = "JD", goodsId = 5003L))
         val page = Robolectric.buildActivity(CpsGoodsInterceptActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        var web = app.nextStartedActivity
-        repeat(40) {
-            if (web != null) return@repeat
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-            web = app.nextStartedActivity
-        }
+        var web: Intent? = null
+        settle { app.nextStartedActivity?.also { web = it } != null }
         assertEquals(CommonWebActivity::class.java.name, web!!.component!!.className)
         assertEquals("http://127.0.0.1/jd/coupon/5003", web!!.getStringExtra("web_url"))
         assertTrue(page.isFinishing)

@@ -1,7 +1,6 @@
 package cn.cymenia.app.features.goods.ui
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +8,7 @@ import cn.cymenia.app.entity.GeneralJumpIntent
 import cn.cymenia.app.features.goods.ui.detail.cps.CpsGoodsDetailActivity
 import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
+import cn.rensatix.app.settle
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,14 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CollectGoodsListActivityTest {
-    private fun settle(done: () -> Boolean) {
-        repeat(60) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     private fun textIn(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it), text) }

@@ -1,9 +1,9 @@
 package cn.cymenia.app.features.authentication.setting.address
 
-import android.os.Looper
 import android.widget.TextView
 import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
+import cn.rensatix.app.settle
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AddressListActivityTest {
@@ -19,11 +18,7 @@ class AddressListActivityTest {
     fun theSignedInUsersAddressesAreListedAndTheScreenStaysOpen() {
         UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
         val list = Robolectric.buildActivity(AddressListActivity::class.java).setup().get()
-        repeat(40) {
-            if (list.findViewById<TextView>(R.id.addressName) != null) return@repeat
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        settle { list.findViewById<TextView>(R.id.addressName) != null }
         assertEquals("小鹿", list.findViewById<TextView>(R.id.addressName).text.toString())
         assertFalse(list.isFinishing)
     }

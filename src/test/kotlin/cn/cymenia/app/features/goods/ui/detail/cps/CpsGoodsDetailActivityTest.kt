@@ -1,13 +1,13 @@
 package cn.cymenia.app.features.goods.ui.detail.cps
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.cymenia.app.entity.GeneralJumpIntent
 import cn.cymenia.app.features.authentication.login.LoginActivity
 import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
+import cn.rensatix.app.settle
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,10 +31,7 @@ class CpsGoodsDetailActivityTest {
         val opened = shadowOf(list).nextStartedActivity
         val detail = Robolectric.buildActivity(CpsGoodsDetailActivity::class.java, opened).setup().get()
         val rows = detail.findViewById<RecyclerView>(R.id.recyclerView)
-        repeat(50) {
-            if (rows.findViewById<TextView>(R.id.cpsDetailTitle) == null) Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        settle { rows.findViewById<TextView>(R.id.cpsDetailTitle) != null }
         assertEquals("加厚羽绒服女冬季短款", rows.findViewById<TextView>(R.id.cpsDetailTitle).text.toString())
         assertEquals("¥259.00", rows.findViewById<TextView>(R.id.cpsDetailPrice).text.toString())
         val coupon = rows.findViewById<TextView>(R.id.cpsGoodsCouponAmount).text.toString()
