@@ -1,6 +1,6 @@
 // Stand-in for Fragmentation's SupportFragmentDelegate (me.yokeyword:fragmentation, not served): a
-// support fragment's visibility callbacks (lazy init, visible, invisible, as the fragment is shown,
-// hidden, paged or paused), its results and its own and its children's navigation.
+// support fragment's visibility callbacks (lazy init and visible once, on first showing; resume and
+// invisible, as the fragment is shown, hidden, paged or paused), its results and its own and its children's navigation.
 package me.yokeyword.fragmentation
 
 import android.content.Context
@@ -77,11 +77,13 @@ class SupportFragmentDelegate(private val support: ISupportFragment) {
         if (visible == supportVisible) return
         supportVisible = visible
         if (visible) {
+            // onSupportVisible, which takes the saved state, sets the fragment up once, as the
+            // lazy init; onFragmentResume follows every time the fragment is shown.
             if (firstVisible) {
                 firstVisible = false
                 support.onLazyInitView(savedState)
+                support.onSupportVisible(savedState)
             }
-            support.onSupportVisible(savedState)
             support.onFragmentResume()
         } else {
             support.onSupportInvisible()

@@ -1,7 +1,8 @@
 package cn.rensatix.stub
 
 /** One request to the stub backend: its parameters, its caller's token, and the answers it can give. */
-class Call(val server: StubServer, val path: String, val params: Map<String, String>, val json: String, val token: String) {
+class Call(val server: StubServer, val path: String, val params: Map<String, String>, val json: String, val token: String,
+           val headers: com.sun.net.httpserver.Headers = com.sun.net.httpserver.Headers()) {
     class NotLoggedIn : RuntimeException()
     class Refused(val code: Int, msg: String) : RuntimeException(msg)
 

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * The home, mall and member endpoints of the stub backend (ApiProvider): the home tab's labels and
  * sections, its goods feed, the saved H5 links, and each mall platform's ads and goods, paged.
- * The goods' promotion links for the buy buttons; the user's favourite goods, kept in memory. Seeded from seed/home.json; the goods catalog there is shared with the search routes.
+ * The goods' promotion links for the buy buttons and the ads; the splash advertisement and the app's newest version (with their files); the user's favourite goods, kept in memory. Seeded from seed/home.json; the goods catalog there is shared with the search routes.
  */
 class HomeRoutes(private val server: StubServer) {
     private val seed: JsonObject = server.seed("home")
@@ -68,7 +68,7 @@ class HomeRoutes(private val server: StubServer) {
     /** A home category tab's goods: the catalog entries filed under the tab's path, sorted and paged. */
     fun pathGoods(call: Call): Any {
         val list = sorted(goods.filter { it["category"] == call.param("url") }, call.int("sort", 0))
-        return call.ok(mapOf("todayList" to null, "goodsList" to call.page(list).map(::goodsItem)))
+        return call.ok(mapOf("todayList" to null, "goodsList" to call.page(list).map(::goodsItem), "sort" to true))
     }
 
     /** A catalog goods' detail (CpsGoodsDetailBean), with its shop, its coupon and the platform's other goods. */
@@ -138,6 +138,29 @@ class HomeRoutes(private val server: StubServer) {
     /** The subsidy buy's link conversion (the page reads it as url). */
     fun convertLinkByGoodsId(call: Call): Any = call.ok(mapOf("url" to promotionLink(catalogGoods(call))))
 
+    /** An ad's link conversion on its platform (queryUrl: the ad's activity): the activity's promotion link there. */
+    fun convertLinkByUrl(call: Call): Any {
+        val link = "http://127.0.0.1/${platformOf(call).lowercase()}/activity/${call.param("queryUrl")}"
+        return call.ok(mapOf("activityUrl" to link, "clickUrl" to link, "clickVSUrl" to link))
+    }
+
+    /** The splash advertisement, its images served by this backend. */
+    fun launch(call: Call): Any = call.ok(server.gson.fromJson(seed.get("launch").toString().replace("{base}", server.baseUrl), Any::class.java))
+
+    /** The newest version; updateType 0 (none to offer) when the caller's versionName header is as new. */
+    fun version(call: Call): Any {
+        val latest = seed.getAsJsonObject("version")
+        fun parts(v: String?) = v.orEmpty().split('.').map { it.toIntOrNull() ?: 0 }
+        val mine = parts(call.headers.getFirst("versionName"))
+        val newest = parts(latest.get("currentVersionName").asString)
+        val newer = (0 until maxOf(mine.size, newest.size)).map { newest.getOrElse(it) { 0 } - mine.getOrElse(it) { 0 } }.firstOrNull { it != 0 } ?: 0
+        return call.ok(mapOf(
+            "currentVersionName" to latest.get("currentVersionName").asString, "description" to latest.get("description").asString,
+            "packageUrl" to server.baseUrl + "files/" + latest.get("packageFile").asString,
+            "updateType" to if (newer > 0) latest.get("updateType").asInt else 0
+        ))
+    }
+
     fun links(call: Call): Any = call.ok(server.gson.fromJson(seed.get("links"), Any::class.java))
 
     private fun platformOf(call: Call): String {
@@ -176,6 +199,12 @@ class HomeRoutes(private val server: StubServer) {
             server.route("mall/bottom", r::mallBottom)
             server.route("goods/convertLinkByIds", r::convertLinkByIds)
             server.route("goods/convertLinkByGoodsId", r::convertLinkByGoodsId)
+            server.route("goods/convertLinkByUrl", r::convertLinkByUrl)
+            server.route("launch/getAllLaunch", r::launch)
+            server.route("app/version", r::version)
+            listOf("launch.png", r.seed.getAsJsonObject("version").get("packageFile").asString).forEach { name ->
+                server.route("files/$name") { server.file(name) }
+            }
             server.route("favorites/getFavoritesStatus", r::toggleFavorite)
             server.route("favorites/getCollectedGoods", r::collectedGoods)
             server.route("favorites/removeFavorites", r::removeFavorites)

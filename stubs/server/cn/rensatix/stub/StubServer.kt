@@ -46,6 +46,9 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
     /** The seed data of one area, read from its own file. */
     fun seed(area: String): JsonObject = gson.fromJson(File(seedDir, "$area.json").readText(), JsonObject::class.java)
 
+    /** A file of the seed folder (images, packages), answered as its bytes. */
+    fun file(name: String): ByteArray = File(seedDir, name).readBytes()
+
     fun log(line: String) {
         log.add(line)
         println("[stub] $line")
@@ -63,7 +66,7 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
         parseForm(exchange.requestURI.rawQuery, params)
         if (type.startsWith("application/x-www-form-urlencoded")) parseForm(body, params)
         val call = Call(this, path, params, if (type.startsWith("application/json")) body else "",
-            exchange.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer_"))
+            exchange.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer_"), exchange.requestHeaders)
         val handler = routes[path]
         val answer = try {
             if (handler == null) call.fail(404, "no such endpoint: $path") else handler(call)
@@ -73,8 +76,9 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
             call.fail(e.code, e.message.orEmpty())
         }
         log("${exchange.requestMethod} /api/$path -> ${if (handler == null) 404 else 200}")
-        val bytes = gson.toJson(answer).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        // A file (an image, a package) goes out as it is; every other answer as JSON.
+        val bytes = answer as? ByteArray ?: gson.toJson(answer).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (answer is ByteArray) "application/octet-stream" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(if (handler == null) 404 else 200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -54,7 +54,14 @@ class Analytics private constructor() {
     fun getIncomeLiveData(): LiveData<Resource<Any?>> = income
 
     fun updateLiveData(): LiveData<AppVersionBean> = version
-    fun getLatestVersion(): LiveData<AppVersionBean> = version
+    /** About us' check: asks the backend when no start has (a first run skips the splash's request). */
+    fun getLatestVersion(): LiveData<AppVersionBean> {
+        if (version.value == null) {
+            ApiClient.instance().createService(ApiProvider::class.java).getAppVersion().map(AppVersionMapper)
+                .subscribeOn(SchedulerProvider.io()).subscribe({}, {})
+        }
+        return version
+    }
 
     /** The one hub, under the names its callers reach it by. */
     object Holder {

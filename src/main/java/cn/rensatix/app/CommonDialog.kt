@@ -18,7 +18,8 @@ class CommonDialog private constructor(context: Context, themeRes: Int) : Dialog
     class Builder(private val context: Context?) {
         private var layoutRes = 0
         private var style = 0
-        private var cancelable = true
+        /** Back and outside taps leave the dialog up: each layout closes it with its own buttons (the privacy consent only by agreeing). */
+        private var cancelable = false
         private val texts = SparseArray<CharSequence?>()
         private val listeners = SparseArray<View.OnClickListener>()
 

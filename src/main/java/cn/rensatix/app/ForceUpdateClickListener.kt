@@ -1,16 +1,16 @@
 package cn.rensatix.app
 
-import android.content.Intent
-import android.net.Uri
+import cn.cymenia.app.features.download.DownloadService
+import cn.cymenia.app.features.download.DownloadSummary
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 /**
- * The forced update dialog's button: opens the new package's address; the dialog stays, as the update is forced.
+ * The forced update dialog's button: downloads the new package, which DownloadService hands to the installer; the dialog stays, as the update is forced.
  */
 class ForceUpdateClickListener(private val observer: AppUpdateObserver) : QMUIDialogAction.ActionListener {
     override fun onClick(dialog: QMUIDialog, index: Int) {
         val url = Analytics.getInstance().updateLiveData().value?.packageUrl ?: return
-        observer.fragment.context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        observer.fragment.context?.let { DownloadService.startDownload(it, DownloadSummary().apply { this.url = url }) }
     }
 }

@@ -91,9 +91,10 @@ object NavigationHelper {
                     GoodsChannelListActivity.start(context, bean.interLink, bean.title)
                 }
             }
-            "thirdPart" -> {
-                // The code picks the app package; an unknown code is only logged.
-                when (linkUrl) {
+            "thirdPart", "WX", "ZFB" -> {
+                // The code picks the app package; an unknown code is only logged. The web page's
+                // and the fans' jumps name WeChat and Alipay as the pointType itself.
+                when (if (bean.pointType == "thirdPart") linkUrl else bean.pointType) {
                     "WX" -> {
                         launchThirdPartyApp(context, "com.tencent.mm")
                     }

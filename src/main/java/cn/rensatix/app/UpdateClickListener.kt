@@ -1,13 +1,13 @@
 package cn.rensatix.app
 
-import android.content.Intent
-import android.net.Uri
+import cn.cymenia.app.features.download.DownloadService
+import cn.cymenia.app.features.download.DownloadSummary
 import cn.cymenia.domin.bean.common.AppVersionBean
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 /**
- * The update dialog's update button: closes the dialog and opens the new package's address.
+ * The update dialog's update button: closes the dialog and downloads the new package, which DownloadService hands to the installer.
  */
 class UpdateClickListener(
     private val observer: AppUpdateObserver,
@@ -15,6 +15,6 @@ class UpdateClickListener(
 ) : QMUIDialogAction.ActionListener {
     override fun onClick(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
-        observer.fragment.context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.packageUrl)))
+        observer.fragment.context?.let { DownloadService.startDownload(it, DownloadSummary().apply { url = data.packageUrl }) }
     }
 }

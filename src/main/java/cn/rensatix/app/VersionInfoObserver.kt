@@ -1,7 +1,7 @@
 package cn.rensatix.app
 
-import android.content.Intent
-import android.net.Uri
+import cn.cymenia.app.features.download.DownloadService
+import cn.cymenia.app.features.download.DownloadSummary
 import android.webkit.URLUtil
 import androidx.lifecycle.Observer
 import cn.cymenia.domin.bean.common.AppVersionBean
@@ -25,7 +25,7 @@ class VersionInfoObserver(private val listener: AboutUsItemClickListener) : Obse
             }
             .addAction(0, activity.getString(R.string.dialog_app_force_update), QMUIDialogAction.ACTION_PROP_POSITIVE) { dialog, _ ->
                 dialog.dismiss()
-                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                DownloadService.startDownload(activity, DownloadSummary().apply { this.url = url })
             }
             .create()
             .show()

@@ -223,6 +223,9 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
             }
             "jsalpdd" -> {
             }
+            "jsalccp" -> {
+                finish()
+            }
             "jsalnh" -> {
                 finish()
                 ActivityUtils.finishOtherActivities(MainActivity::class.java)

@@ -99,8 +99,8 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
     }
 
     /**
-     * This runs every time the fragment becomes visible. The adapter is rebuilt and the first page
-     * is reloaded each time.
+     * This runs once, when the fragment is first shown. The adapter is built and the first page
+     * is loaded.
      */
     override fun onSupportVisible(savedInstanceState: Bundle?) {
         super.onSupportVisible(savedInstanceState)

@@ -21,7 +21,7 @@ class MainNavCircleFragment : BaseMainFragment() {
 
     override fun onSupportVisible(savedInstanceState: Bundle?) {
         super.onSupportVisible(savedInstanceState)
-        // A new adapter and titles are set up every time the fragment becomes visible.
+        // The adapter and titles are set up once, when the fragment is first shown.
         mCirclePageAdapter = CirclePageAdapter(childFragmentManager)
         val titles = resources.getStringArray(R.array.tao_fen_circle_type)
         mCirclePageAdapter.titles = titles

@@ -239,8 +239,8 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
     }
 
     /**
-     * Runs on every visibility change, rebuilding the list and forcing a server load with the
-     * refresh spinner shown.
+     * Runs once, when the fragment is first shown: builds the list and forces a server load with
+     * the refresh spinner shown.
      */
     override fun onSupportVisible(savedInstanceState: Bundle?) {
         super.onSupportVisible(savedInstanceState)

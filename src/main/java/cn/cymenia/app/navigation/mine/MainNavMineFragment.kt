@@ -128,8 +128,8 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
     }
 
     /**
-     * This runs every time the fragment becomes visible. Listeners are set again and
-     * loadData(TYPE_ALL) fetches everything again. The progress shown here is only dismissed in
+     * This runs once, when the fragment is first shown. Listeners are set and
+     * loadData(TYPE_ALL) fetches everything. The progress shown here is only dismissed in
      * bindMineTools, on both its branches.
      */
     override fun onSupportVisible(state: Bundle?) {

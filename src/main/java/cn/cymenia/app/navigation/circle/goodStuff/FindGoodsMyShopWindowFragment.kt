@@ -103,8 +103,8 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
     }
 
     /**
-     * Runs every time the fragment becomes visible: paging restarts from a fresh PagingBase, and
-     * new adapters are built around the existing goods list.
+     * Runs once, when the fragment is first shown: paging starts from a fresh PagingBase, and
+     * the adapters are built around the goods list.
      */
     override fun onSupportVisible(saveInstanceState: Bundle?) {
         super.onSupportVisible(saveInstanceState)

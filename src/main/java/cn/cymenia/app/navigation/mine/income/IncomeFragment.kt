@@ -68,8 +68,8 @@ class IncomeFragment : BaseSupportFragment() {
     }
 
     /**
-     * Runs on every visibility change, so listeners are rebound and, on the recharge page, a new
-     * recharge fetch starts on each visit.
+     * Runs once, when the fragment is first shown: listeners are bound and, on the recharge page,
+     * a recharge fetch starts.
      */
     override fun onSupportVisible(savedInstanceState: Bundle?) {
         super.onSupportVisible(savedInstanceState)

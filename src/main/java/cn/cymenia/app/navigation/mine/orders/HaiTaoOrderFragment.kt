@@ -68,7 +68,7 @@ class HaiTaoOrderFragment : BaseSupportFragment(),
     }
 
     /**
-     * Runs on every visibility change. It builds a fresh adapter and listeners each time, and the
+     * Runs once, when the fragment is first shown. It builds the adapter and listeners, and the
      * spinner stays on until the first result.
      */
     override fun onSupportVisible(savedInstaceState: Bundle?) {

@@ -88,7 +88,7 @@ class SelfEbussinessOrderFragment : BaseSupportFragment(), EbussinessOrdersOutAd
 
 
     /**
-     * This runs on every visible pass. Each pass rebuilds the adapter and forces a fresh
+     * This runs once, when the fragment is first shown. It builds the adapter and forces a fresh
      * first-page load.
      */
     override fun onSupportVisible(savedInstanceState: Bundle?) {

@@ -1,0 +1,95 @@
+package cn.cymenia.app.navigation.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import cn.cymenia.app.features.download.DownloadService
+import cn.cymenia.app.features.download.DownloadSummary
+import cn.cymenia.app.navigation.MainActivity
+import cn.cymenia.app.navigation.MainFragment
+import cn.cymenia.domin.bean.common.AppVersionBean
+import cn.rensatix.app.Analytics
+import cn.rensatix.app.LoginManager
+import cn.rensatix.app.R
+import cn.rensatix.app.settle
+import cn.rensatix.stub.StubServer
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MainNavHomeFragmentTest {
+    private val server = StubServer.ensureStarted()
+
+    private fun textIn(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The shell after the guide, with Home's label pages built. */
+    private fun shell(): Pair<ActivityController<MainActivity>, MainNavHomeFragment> {
+        LoginManager.instance.setGuideNeeded(false)
+        LoginManager.instance.setNewbieNeeded(false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val shell = main.get().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        val home = shell.childFragmentManager.fragments.filterIsInstance<MainNavHomeFragment>().single()
+        settle { home.requireView().findViewById<ViewPager>(R.id.homeViewpager).adapter != null }
+        return main to home
+    }
+
+    @Test
+    fun returningToHomeKeepsItsPagesTheChosenTabAndTheBarHeight() {
+        val (main, home) = shell()
+        val pager = home.requireView().findViewById<ViewPager>(R.id.homeViewpager)
+        val bar = home.requireView().findViewById<View>(R.id.appBar)
+        pager.currentItem = 2
+        val adapter = pager.adapter
+        val height = bar.layoutParams.height
+        val requests = server.log.count { it.contains("/api/index/top") }
+
+        main.pause().stop().restart().start().resume()
+        settle { false }
+        assertEquals(2, pager.currentItem)
+        assertTrue(adapter === pager.adapter)
+        assertEquals(height, bar.layoutParams.height)
+        assertEquals(requests, server.log.count { it.contains("/api/index/top") })
+    }
+
+    @Test
+    fun aCategoryTabListsItsGoodsUnderTheSortBar() {
+        val (_, home) = shell()
+        home.requireView().findViewById<ViewPager>(R.id.homeViewpager).currentItem = 1
+        val page = home.childFragmentManager.fragments.filterIsInstance<HomeSubFragment>().first()
+        settle { page.view?.findViewById<View>(R.id.goodsFilter)?.isShown == true }
+        assertTrue(page.requireView().findViewById<View>(R.id.goodsFilter).isShown)
+        assertTrue(textIn(page.requireView(), "加厚羽绒服女冬季短款") != null)
+    }
+
+    @Test
+    fun aForcedUpdateOffersOnlyTheDownloadWhichStartsTheDownloadService() {
+        val (main, _) = shell()
+        val url = server.baseUrl + "files/xtwj-1.1.0.apk"
+        Analytics.getInstance().updateVersion(AppVersionBean(0, "1.1.0", "首页更流畅|修复已知问题|", url, 2))
+        fun update() = ShadowDialog.getShownDialogs().filterIsInstance<QMUIDialog>().lastOrNull { it.isShowing }
+        settle { update() != null }
+        val dialog = update()!!
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
+        assertEquals(null, textIn(dialog.window!!.decorView, "取消"))
+        textIn(dialog.window!!.decorView, "立即更新")!!.performClick()
+        val download = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(DownloadService::class.java.name, download.component!!.className)
+        assertEquals(url, download.getParcelableExtra<DownloadSummary>(DownloadService.EXTRA_SUMMARY)!!.url)
+        assertTrue(!main.get().isFinishing)
+    }
+}
