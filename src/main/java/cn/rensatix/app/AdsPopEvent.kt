@@ -3,4 +3,4 @@ package cn.rensatix.app
 /**
  * Bus event asking the home feed to show its popup ad.
  */
-class AdsPopEvent
+open class AdsPopEvent

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -28,7 +27,7 @@ class MainActivityTest {
         ClipboardUtils.copyText("无线蓝牙耳机 降噪")
         main.pause().resume()
         settle { main.get().searchDialog?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = main.get().searchDialog!!
         assertEquals("无线蓝牙耳机 降噪", dialog.findViewById<TextView>(R.id.searchContent).text.toString())
         dialog.findViewById<View>(R.id.search_TaoBao).performClick()
         val search = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -296,8 +296,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
 
     override fun onSupportVisible(bundle: Bundle?) {
         super.onSupportVisible(bundle)
-        // Visible again after another tab: it is still registered (onDestroyView unregisters it).
-        if (!EventBusHelper.getDefault().isRegistered(this)) EventBusHelper.getDefault().register(this)
+        EventBusHelper.getDefault().register(this)
         // The spinner is on before the first load. It is cleared when offline or by showErrorView.
         swipeRefresh.isRefreshing = true
         swipeRefresh.setOnRefreshListener(HomeRefreshListener2(this))

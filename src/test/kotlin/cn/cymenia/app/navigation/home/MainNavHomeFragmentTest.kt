@@ -3,6 +3,7 @@ package cn.cymenia.app.navigation.home
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.cymenia.app.features.download.DownloadService
 import cn.cymenia.app.features.download.DownloadSummary
@@ -63,6 +64,20 @@ class MainNavHomeFragmentTest {
         assertTrue(adapter === pager.adapter)
         assertEquals(height, bar.layoutParams.height)
         assertEquals(requests, server.log.count { it.contains("/api/index/top") })
+    }
+
+    @Test
+    fun theSelectionPageShowsLabelsBannerNoticeAndTheGoodsFeedBelow() {
+        val (_, home) = shell()
+        assertTrue(listOf("精选", "女装", "美食").all { textIn(home.requireView(), it) != null })
+        val page = home.childFragmentManager.fragments.filterIsInstance<HomeSubMainFragment>().single()
+        settle { page.view?.findViewById<TextView>(R.id.noticeText)?.isShown == true }
+        assertEquals("春节期间物流将有延迟", page.requireView().findViewById<TextView>(R.id.noticeText).text.toString())
+        assertTrue(page.requireView().findViewById<View>(R.id.mainBanner).isShown)
+        val feed = page.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
+        // the sections, then the feed's first page: a banner row and the eight catalog goods
+        settle { feed.adapter!!.itemCount > 10 }
+        assertTrue(feed.adapter!!.itemCount > 10)
     }
 
     @Test

@@ -1,0 +1,51 @@
+package cn.cymenia.app.navigation.mall
+
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import cn.cymenia.app.navigation.MainActivity
+import cn.cymenia.app.navigation.MainFragment
+import cn.rensatix.app.EventBusHelper
+import cn.rensatix.app.IntWrapper
+import cn.rensatix.app.LoginManager
+import cn.rensatix.app.R
+import cn.rensatix.app.settle
+import cn.rensatix.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MainNavXtFragmentTest {
+    private fun textIn(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun eachPlatformTabListsItsGoodsAndTheClosedPopupAdStaysClosedOnReturn() {
+        StubServer.ensureStarted()
+        LoginManager.instance.setNewbieNeeded(false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        EventBusHelper.getDefault().post(IntWrapper(1))
+        val shell = main.get().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        val mall = shell.childFragmentManager.fragments.filterIsInstance<MainNavXtFragment>().single()
+        settle { textIn(mall.requireView(), "加厚羽绒服女冬季短款") != null }
+        mall.requireView().findViewById<ViewPager>(R.id.mallViewPager).currentItem = 1
+        settle { textIn(mall.requireView(), "无线蓝牙耳机 降噪")?.isShown == true }
+        assertTrue(textIn(mall.requireView(), "无线蓝牙耳机 降噪")!!.isShown)
+
+        fun popups() = ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<View>(R.id.closePopup) != null }
+        popups().forEach { it.findViewById<View>(R.id.closePopup).performClick() }
+        main.pause().stop().restart().start().resume()
+        settle { false }
+        assertEquals(emptyList<Dialog>(), popups())
+    }
+}
