@@ -13,13 +13,11 @@ class AddressListCallback(
     model: BaseViewModel
 ) : BaseResultObserver<ListResponse<UserAddressBean>>(model) {
     override fun onSuccess(response: ListResponse<UserAddressBean>) {
-        viewModel.showLoading()
         liveData.value = Resource.success(response.data.orEmpty())
     }
 
     override fun onError(e: Throwable?) {
         super.onError(e)
-        viewModel.showLoading()
         liveData.value = Resource.error(null)
     }
 }

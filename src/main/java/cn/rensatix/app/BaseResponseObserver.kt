@@ -1,37 +1,32 @@
 package cn.rensatix.app
 
 import cn.cymenia.app.base.viewmodel.BaseViewModel
-import cn.cymenia.domin.bean.base.BaseResponse
 import io.reactivex.Observer
-import io.reactivex.observers.DisposableObserver
 
 /**
- * Receives a use case's answer for a view model: onSuccess passes an answer with code 1 to
- * handleResult and shows any other answer's message; onError shows the failure's message.
+ * Receives a use case's answer for a view model as BaseObserver does: only an answer with code 1
+ * reaches onSuccess (which passes it to handleResult); any other code shows the answer's message,
+ * -101 opens the login; onError shows the failure's message. Both end by dismissing the progress.
  */
-abstract class BaseResponseObserver<T>(protected val model: BaseViewModel?) {
+abstract class BaseResponseObserver<T>(protected val model: BaseViewModel) {
 
     open fun onSuccess(response: T) {
-        val answer = response as? BaseResponse
-        if (answer == null || answer.code == 1) {
-            handleResult(response)
-        } else {
-            model?.showError(answer.msg)
-        }
+        handleResult(response)
     }
 
     open fun handleResult(response: T) {}
 
     open fun onError(e: Throwable?) {
-        model?.showError(e?.message.orEmpty())
+        model.showError(e?.message.orEmpty())
     }
 
-    /** This observer as an RxJava one: each answer goes to onSuccess, the failure to onError. */
-    fun asObserver(): Observer<T> = object : DisposableObserver<T>() {
-        override fun onNext(t: T) = onSuccess(t)
+    /** This observer as an RxJava one: a BaseObserver whose answers with code 1 go to onSuccess, failures to onError. */
+    fun asObserver(): Observer<T> = object : BaseObserver<T>(model) {
+        override fun handleResult(result: T) = this@BaseResponseObserver.onSuccess(result)
 
-        override fun onError(e: Throwable) = this@BaseResponseObserver.onError(e)
-
-        override fun onComplete() {}
+        override fun onError(e: Throwable) {
+            this@BaseResponseObserver.onError(e)
+            viewModel.showLoading()
+        }
     }
 }

@@ -15,6 +15,6 @@ class CodeLoginCallback(
     override fun onSuccess(response: ObjectResponse<UserInfoBean?>) {
         response.data?.accessToken?.takeIf { it.isNotEmpty() }?.let { UserPreferences.getInstance().token = it }
         resultData.value = Resource.success(response.data)
-        loginViewModel.showMessage(response.msg)
+        response.msg.showToast0()
     }
 }

@@ -13,7 +13,6 @@ class HaitaoHomepageCallback(
     model: BaseViewModel
 ) : BaseResultObserver<ObjectResponse<HaitaoHomepageBean>>(model) {
     override fun onSuccess(response: ObjectResponse<HaitaoHomepageBean>) {
-        viewModel.showLoading()
         liveData.value = Resource.success(response.data)
     }
 

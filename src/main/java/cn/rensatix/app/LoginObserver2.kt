@@ -23,6 +23,6 @@ class LoginObserver2(
     override fun onSuccess(response: ObjectResponse<UserInfoBean?>) {
         // 更新下登录的用户信息
         resultData.value = Resource.success(response.data)
-        loginViewModel.showMessage(response.msg)
+        response.msg.showToast0()
     }
 }

@@ -13,14 +13,12 @@ class PagedAddressListCallback(
     model: BaseViewModel
 ) : BaseResultObserver<ListResponse<UserAddressBean>>(model) {
     override fun onSuccess(response: ListResponse<UserAddressBean>) {
-        viewModel.showLoading()
         val list = response.data.orEmpty()
         liveData.value = if (list.isEmpty()) Resource.empty(null) else Resource.success(list)
     }
 
     override fun onError(e: Throwable?) {
         super.onError(e)
-        viewModel.showLoading()
         liveData.value = Resource.error(null)
     }
 }

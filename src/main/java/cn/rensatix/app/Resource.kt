@@ -16,7 +16,8 @@ sealed class Resource<out T>(val status: Int, val data: T?, val message: String?
         const val ERROR = 1
         const val LOADING = 2
         const val EMPTY = 3
-        const val FINISHED = 4
+        /** A countdown's end: the first commit's countdown observers take status 2 as done. */
+        const val FINISHED = 2
 
         fun <T> success(data: T?, message: String? = null): Resource<T> = Success(data, message)
 

@@ -125,7 +125,7 @@ interface UserApi {
      */
     @Headers2
     @POST("address/modUserAddress")
-    fun modUserAddress(@BodyParam params: Map<String, Any?>): ApiFlow<BaseResponse>
+    fun modUserAddress(@BodyParam params: @JvmSuppressWildcards Map<String, Any?>): ApiFlow<BaseResponse>
 
     @Headers2
     @POST("sms/sendSms")

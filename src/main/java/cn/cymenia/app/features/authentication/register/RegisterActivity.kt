@@ -76,7 +76,7 @@ class RegisterActivity : BaseTopBarActivity() {
             wxOpenId = intent.getStringExtra( WX_OPEN_ID)
         )
         mRegisterViewModel.register(registerRequest)
-            .observe(this,RegisterObserver)
+            .observe(this, RegisterObserver(this))
     }
 
     fun startCountdown() {
