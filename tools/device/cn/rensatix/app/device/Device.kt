@@ -1,18 +1,26 @@
 package cn.rensatix.app.device
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Environment
+import android.view.KeyEvent
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import android.widget.AbsListView
+import android.widget.AdapterView
 import android.widget.Checkable
 import android.widget.EditText
+import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import cn.rensatix.stub.StubServer
@@ -25,7 +33,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -36,12 +46,15 @@ import java.time.Duration
  * prints the screen as text after each step. Not a test: surefire runs it only when named.
  *
  * System properties: device.start (activity class, empty = launcher), device.extras
- * (key=value;key:int=1;key:bool=true), device.script (steps separated by ';'):
+ * (key=value;key:int=1;key:long=1;key:bool=true), device.script (steps separated by ';'):
  *   tap:<id or text>   type:<id>=<text> ($sms: the last SMS code)   swipe:<pager id> (to its next page)   back   wait:<ms>   png:<file>
+ *   start:<activity class> (the extras follow as steps of their own)   relaunch   scroll:<id>   js:<method>[:<args>]
+ * Results of finished screens reach the screen that asked for them; an image request is answered with a small PNG.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Device {
+    private val PICKS = listOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK)
     private val stack = ArrayList<ActivityController<out Activity>>()
 
     @Test
@@ -51,31 +64,51 @@ class Device {
         // the user has allowed the permissions the manifest asks for, as on a set-up device
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions?.let { shadowOf(app).grantPermissions(*it) }
         val start = System.getProperty("device.start").orEmpty()
-        val intent = if (start.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        else Intent().setComponent(ComponentName(app.packageName, start))
-        System.getProperty("device.extras").orEmpty().split(';').filter { it.contains('=') }.forEach {
-            val (key, value) = it.split('=', limit = 2)
-            when (key.substringAfter(':', "")) {
-                "int" -> intent.putExtra(key.substringBefore(':'), value.toInt())
-                "bool" -> intent.putExtra(key.substringBefore(':'), value.toBoolean())
-                else -> intent.putExtra(key, value)
-            }
-        }
-        launch(intent)
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        launch(if (start.isEmpty()) launcher else intentOf(start, System.getProperty("device.extras").orEmpty().split(';')))
         settle()
         print("start")
+        // the extras of a start step follow it as steps of their own: key=text, key:int=1, key:long=1, key:bool=true
+        val steps = ArrayList<String>()
         for (step in System.getProperty("device.script").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            if (steps.lastOrNull()?.startsWith("start:") == true && Regex("[\\w.]+(:(int|long|bool))?=.*").matches(step)) steps[steps.size - 1] += "\t$step"
+            else steps += step
+        }
+        for (step in steps) {
             // $sms stands for the code of the last SMS the backend sent, as the phone would show it
             val arg = step.substringAfter(':', "").replace("\$sms", server.log.lastOrNull { it.startsWith("SMS to") }?.substringAfterLast(' ').orEmpty())
             when (step.substringBefore(':')) {
-                "tap" -> clickable(find(arg) ?: error("no view '$arg' on screen")).performClick()
+                "tap" -> tap(arg)
+                "start" -> launch(intentOf(arg.substringBefore('\t'), arg.split('\t').drop(1)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                "relaunch" -> { // the screens close, the process and what the app stored stay, the launcher starts again
+                    popupMenu()?.dismiss()
+                    stack.lastOrNull()?.pause()?.stop()
+                    while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).apply { get().finish() }.destroy()
+                    while (shadowOf(app).nextStartedActivity != null) Unit
+                    launch(launcher)
+                }
+                "scroll" -> { // to the end of the list or scroll view, a screen at a time (so a list loads more on the way)
+                    val view = find(arg) ?: error("no view '$arg' on screen")
+                    val list = scrollable(view) ?: view
+                    var screens = 0
+                    do {
+                        if (list is AbsListView) list.scrollListBy(list.height) else list.scrollBy(0, maxOf(list.height, 1))
+                        shadowOf(Looper.getMainLooper()).idle()
+                    } while (list.canScrollVertically(1) && ++screens < 100)
+                }
+                "js" -> js(arg.substringBefore(':'), arg.substringAfter(':', ""))
                 "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
                 "swipe" -> when (val pager = find(arg)) {
                     is ViewPager2 -> pager.currentItem += 1
                     is ViewPager -> pager.currentItem += 1
                     else -> error("no pager '$arg' on screen")
                 }
-                "back" -> dialog()?.onBackPressed() ?: stack.lastOrNull()?.get()?.onBackPressed()
+                "back" -> when (val root = root()) {
+                    stack.lastOrNull()?.get()?.window?.decorView -> stack.last().get().onBackPressed()
+                    null -> Unit
+                    // a dialog or popup window takes the back key as on a device (it closes, or its screen's handler runs)
+                    else -> for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) root.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+                }
                 "wait" -> { Thread.sleep(arg.toLong()); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong())) }
                 "png" -> png(File(arg))
                 else -> error("unknown step '$step'")
@@ -85,53 +118,157 @@ class Device {
         }
     }
 
-    private fun launch(intent: Intent) {
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+    private fun intentOf(className: String, extras: List<String>): Intent {
+        val intent = Intent().setComponent(ComponentName(RuntimeEnvironment.getApplication().packageName, className))
+        extras.filter { it.contains('=') }.forEach {
+            val (key, value) = it.split('=', limit = 2)
+            when (key.substringAfter(':', "")) {
+                "int" -> intent.putExtra(key.substringBefore(':'), value.toInt())
+                "long" -> intent.putExtra(key.substringBefore(':'), value.toLong())
+                "bool" -> intent.putExtra(key.substringBefore(':'), value.toBoolean())
+                else -> intent.putExtra(key, value)
+            }
+        }
+        return intent
+    }
+
+    private fun launch(intent: Intent, className: String = intent.component!!.className) {
+        val cls = Class.forName(className).asSubclass(Activity::class.java)
         stack.lastOrNull()?.pause()?.stop()
         stack.add(Robolectric.buildActivity(cls, intent).setup())
     }
 
-    /** Runs the main looper, starts what the app started and closes what finished. */
+    /**
+     * Runs the main looper, starts what the app started, answers an image request with a small image, and closes what
+     * finished, handing its result to the screen below when that screen asked for it (before that screen resumes, as the platform does).
+     */
     private fun settle() {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val app = RuntimeEnvironment.getApplication()
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idle()
-            val next = app.nextStartedActivity
+            val next = shadowOf(app).nextStartedActivity
             val top = stack.lastOrNull()
+            val component = next?.component ?: next?.resolveActivity(app.packageManager)?.takeIf { it.packageName == app.packageName }
             when {
-                next != null -> launch(next)
+                component != null -> launch(next!!, component.className)
+                next != null && top != null && next.action in PICKS && next.type.orEmpty().startsWith("image/") -> {
+                    top.pause()
+                    deliver(top, next, Activity.RESULT_OK, Intent().setData(pickedImage()).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+                    top.resume()
+                }
+                next != null -> println("started outside the app: $next")
                 top != null && top.get().isFinishing -> {
-                    stack.removeAt(stack.size - 1).pause().stop().destroy()
-                    stack.lastOrNull()?.restart()?.start()?.resume()
+                    val done = stack.removeAt(stack.size - 1).pause()
+                    stack.lastOrNull()?.restart()?.start()?.apply { deliver(this, done.get().intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent) }?.resume()
+                    done.stop().destroy()
                 }
                 else -> return
             }
         }
     }
 
-    /** The showing dialog, unless its screen has closed (a device drops such a window; Robolectric keeps it listed). */
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && ActivityUtils.isActivityAlive(it.ownerActivity ?: it.context) }
-
-    private fun root(): View? = dialog()?.window?.decorView ?: stack.lastOrNull()?.get()?.window?.decorView
-
-    private fun find(key: String, view: View? = root()): View? {
-        if (view == null || !view.isShown) return null
-        if (idName(view) == key || (view is TextView && view.text.toString() == key)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(key, view.getChildAt(i))?.let { return it }
-        return null
+    /** Hands a result to the screen that started [request] for one (Robolectric records every start; a plain one has request code -1). */
+    private fun deliver(to: ActivityController<out Activity>, request: Intent, resultCode: Int, data: Intent?) {
+        val shadow = Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation())
+        val asked = runCatching { ShadowInstrumentation::class.java.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent::class.java).apply { isAccessible = true }.invoke(shadow, request) }.getOrNull() ?: return
+        if (asked.javaClass.getDeclaredField("requestCode").apply { isAccessible = true }.getInt(asked) >= 0) shadowOf(to.get()).receiveResult(request, resultCode, data)
     }
 
-    /** A touch lands on the view or, when it takes no clicks, on its nearest ancestor that does. */
-    private fun clickable(v: View): View = if (v.isClickable || v.parent !is View) v else clickable(v.parent as View)
+    /** The photo a user picks: a small PNG in the pictures folder that the app's FileProvider shares, as a content URI. */
+    private fun pickedImage(): android.net.Uri {
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(Environment.getExternalStorageDirectory(), "Pictures/XTWJ/XT_Images/picked.png")
+        file.parentFile?.mkdirs()
+        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(0x3F, 0x7F, 0xBF)) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return FileProvider.getUriForFile(app, "com.example.store.fileprovider", file)
+    }
+
+    /** Calls a method of the page's `android` object (the WebView's JavaScript interface) as the page's script would. */
+    private fun js(method: String, args: String) {
+        val web = find(null) { it is WebView } as? WebView ?: error("no web page on screen")
+        val bridge = shadowOf(web).getJavascriptInterface("android") ?: error("the page has no 'android' object")
+        val m = bridge.javaClass.methods.firstOrNull { it.name == method && it.isAnnotationPresent(JavascriptInterface::class.java) }
+            ?: error("no method '$method' on the page's 'android' object")
+        val values = if (m.parameterCount == 0) emptyList() else args.split(',', limit = m.parameterCount)
+        val params = m.parameterTypes.mapIndexed { i, type ->
+            val v = values.getOrElse(i) { "" }
+            when (type) {
+                Int::class.javaPrimitiveType -> v.toInt()
+                Long::class.javaPrimitiveType -> v.toLong()
+                Boolean::class.javaPrimitiveType -> v.toBoolean()
+                Double::class.javaPrimitiveType -> v.toDouble()
+                else -> v
+            }
+        }
+        m.invoke(bridge, *params.toTypedArray())?.let { println("js: $it") }
+    }
+
+    /** The windows on screen, topmost last: each open screen, then the dialogs and popups it shows (those of closed screens are gone, as on a device). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        return stack.map { it.get() }.flatMap { screen ->
+            listOf(screen.window.decorView) + views.filter { it.isShown && it != screen.window.decorView && ActivityUtils.getActivityByContext(it.context) === screen }
+        }
+    }
+
+    /** The menu of a PopupMenu on screen (Robolectric shows it in no window). */
+    private fun popupMenu(): PopupMenu? = ShadowPopupMenu.getLatestPopupMenu()?.takeIf {
+        shadowOf(it).isShowing && ActivityUtils.isActivityAlive((PopupMenu::class.java.getDeclaredField("mAnchor").apply { isAccessible = true }.get(it) as View).context)
+    }
+
+    private fun root(): View? = windows().lastOrNull()
+
+    private fun tap(key: String) {
+        popupMenu()?.let { popup ->
+            val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.firstOrNull { it.title.toString() == key }
+            if (item != null) { popup.dismiss(); shadowOf(popup).onMenuItemClickListener?.onMenuItemClick(item); return }
+        }
+        var v = find(key) ?: error("no view '$key' on screen")
+        // a touch lands on the view or, when it takes no clicks, on its nearest ancestor that does; a row of a list (an AlertDialog's, a menu's) is its list's item
+        while (true) {
+            val parent = v.parent
+            if (parent is AdapterView<*>) {
+                val position = parent.getPositionForView(v)
+                parent.performItemClick(v, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            if (v.isClickable || parent !is View) { v.performClick(); return }
+            v = parent
+        }
+    }
+
+    private fun scrollable(v: View): View? = if (v.canScrollVertically(1)) v
+        else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { scrollable(v.getChildAt(it)) } else null
+
+    private fun find(key: String?, view: View? = root(), match: (View) -> Boolean = { idName(it) == key || (it is TextView && it.text.toString() == key) }): View? {
+        if (view == null || !view.isShown) return null
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(key, view.getChildAt(i), match)?.let { return it }
+        return null
+    }
 
     private fun idName(v: View): String? =
         if (v.id == View.NO_ID || v.id ushr 24 == 0) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
     private fun print(step: String) {
         val top = stack.lastOrNull()?.get()
-        println("=== after '$step': ${top?.javaClass?.name ?: "no activity"}${if (dialog() != null) " + dialog" else ""}")
-        ShadowToast.getTextOfLatestToast()?.let { println("toast: $it") }
-        root()?.let { dump(it, 0) }
+        val root = root()
+        val window = when {
+            popupMenu() != null -> " + menu"
+            root == null || root == top?.window?.decorView -> ""
+            root.javaClass.simpleName == "DecorView" -> " + dialog"
+            else -> " + popup"
+        }
+        println("=== after '$step': ${top?.javaClass?.name ?: "no activity"}$window")
+        // a toast made with utilcode's ToastUtils shows its text in its own view
+        ShadowToast.getLatestToast()?.let { toast ->
+            (ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() } ?: toast.view?.findViewById<TextView>(android.R.id.message)?.text)?.let { println("toast: $it") }
+        }
+        root?.let { dump(it, 0) }
+        popupMenu()?.menu?.let { menu -> for (i in 0 until menu.size()) if (menu.getItem(i).isVisible) println("  MenuItem \"${menu.getItem(i).title}\"") }
     }
 
     private fun dump(v: View, depth: Int) {
@@ -141,6 +278,7 @@ class Device {
         if (v is TextView && v.text.isNotEmpty()) parts += "\"${v.text}\""
         if (v is TextView && v.text.isEmpty() && !v.hint.isNullOrEmpty()) parts += "hint=\"${v.hint}\""
         v.contentDescription?.let { parts += "desc=\"$it\"" }
+        if (v is WebView) (v.url ?: shadowOf(v).lastLoadedUrl)?.let { parts += "url=\"$it\"" }
         if (v is Checkable) parts += if (v.isChecked) "checked" else "unchecked"
         if (!v.isEnabled) parts += "disabled"
         if (v.isSelected) parts += "selected"
