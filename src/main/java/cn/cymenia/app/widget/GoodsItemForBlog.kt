@@ -3,6 +3,7 @@ package cn.cymenia.app.widget
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
+import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,7 +18,7 @@ import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import com.blankj.utilcode.util.SpanUtils
 
 //商品信息（博客）
-class GoodsItemForBlog(context: Context):ConstraintLayout(context) {
+class GoodsItemForBlog(context: Context, attrs: AttributeSet? = null):ConstraintLayout(context, attrs) {
 
     /**
      * Inflated with attachToRoot false and then added, so the layout root becomes this view's only
