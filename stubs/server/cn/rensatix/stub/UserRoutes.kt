@@ -72,12 +72,13 @@ class UserRoutes(private val server: StubServer) {
         return call.ok(session(newUser(mobile, inviter), 0))
     }
 
+    /** Answers as the login does (loginType 0); an empty code means the new user has no inviter. */
     fun bindInviter(call: Call): Any {
         val user = users[call.server.sessions.userOf(call.param("token")) ?: throw Call.NotLoggedIn()]!!
-        val inviter = users.values.firstOrNull { it["code"] == call.param("code") && it !== user }
-            ?: return call.fail(0, "邀请码不存在")
-        user["inviterCode"] = inviter["code"]
-        return call.ok(user)
+        val code = call.opt("code").orEmpty()
+        if (code.isNotEmpty()) user["inviterCode"] = (users.values.firstOrNull { it["code"] == code && it !== user }
+            ?: return call.fail(0, "邀请码不存在"))["code"]
+        return call.ok(session(user, 0))
     }
 
     /** Gives the number behind the code to the user of the token (the sign-in after a WeChat login). */
@@ -111,7 +112,9 @@ class UserRoutes(private val server: StubServer) {
         return call.ok()
     }
 
-    fun userInfo(call: Call): Any = call.ok(users[call.userId()])
+    /** The user, with the Alipay account that the withdraw state keeps (user/updateAlipay binds it). */
+    fun userInfo(call: Call): Any = call.ok(HashMap(users[call.userId()]).apply {
+        put("alipayAccount", ((server.answer("withdraw/getWithdrawInfo", call) as Map<*, *>)["data"] as Map<*, *>)["alipayAccount"]) })
 
     fun asset(call: Call): Any = call.ok(users[call.userId()]!!["asset"] ?: emptyMap<String, Any>())
 

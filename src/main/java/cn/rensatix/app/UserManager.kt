@@ -19,6 +19,8 @@ class UserManager private constructor() : UserDataStorage {
             prefs.avatar = value.faceImg
             prefs.inviteCode = value.code
             prefs.relationId = value.relationId.orEmpty()
+            prefs.alipayAccount = value.alipayAccount.orEmpty()
+            prefs.isAlipayBound = prefs.alipayAccount.isNotEmpty()
             value.grade?.let { prefs.userGrade = it }
         }
 

@@ -178,6 +178,10 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
         requireView().findViewById<ImageView>(R.id.activeScoreHelp).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.todayEstimateLL).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.monthEstimateLL).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.copyInviteCode).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.bidAlipay).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.integral).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.rechargeSVIP).setOnClickListener(this)
 
         requireView().findViewById<ImageView>(R.id.setting).setOnClickListener(MineSettingClickListener(this@MainNavMineFragment))
         loadData(TYPE_ALL)

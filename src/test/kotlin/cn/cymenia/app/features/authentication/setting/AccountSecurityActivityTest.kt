@@ -1,0 +1,42 @@
+package cn.cymenia.app.features.authentication.setting
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import cn.cymenia.app.navigation.mine.alipay.BindingAlipayActivity
+import cn.rensatix.app.R
+import cn.rensatix.app.UserPreferences
+import cn.rensatix.app.settle
+import cn.rensatix.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AccountSecurityActivityTest {
+    @Test
+    fun alipayBoundFromAccountSecurityShowsAsBound() {
+        UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1002")
+        val security = Robolectric.buildActivity(AccountSecurityActivity::class.java).setup()
+        assertEquals("未绑定", security.get().findViewById<TextView>(R.id.alipay).text.toString())
+        security.get().findViewById<View>(R.id.alipayRL).performClick()
+        val bind = Robolectric.buildActivity(BindingAlipayActivity::class.java, shadowOf(security.get()).nextStartedActivity).setup().get()
+        bind.findViewById<EditText>(R.id.alipayAccount).setText("amu@example.com")
+        bind.findViewById<EditText>(R.id.alipaySMSCode).setText("1234")
+        bind.findViewById<EditText>(R.id.alipayName).setText("amu")
+        bind.findViewById<View>(R.id.bindingAlipay).performClick()
+        settle { false }
+        assertFalse(bind.isFinishing) // a name that is not Chinese is refused before any request
+        bind.findViewById<EditText>(R.id.alipayName).setText("阿木")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) // past the safe-click interval
+        bind.findViewById<View>(R.id.bindingAlipay).performClick()
+        settle { bind.isFinishing }
+        security.pause().resume()
+        assertEquals("重新绑定", security.get().findViewById<TextView>(R.id.alipay).text.toString())
+        assertEquals("amu@example.com", UserPreferences.getInstance().alipayAccount)
+    }
+}
