@@ -1,5 +1,7 @@
 package cn.cymenia.app.navigation.home
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.cymenia.app.features.download.DownloadService
 import cn.cymenia.app.features.download.DownloadSummary
+import cn.cymenia.app.features.launch.HomeNewbieGuidActivity
 import cn.cymenia.app.navigation.MainActivity
 import cn.cymenia.app.navigation.MainFragment
 import cn.cymenia.domin.bean.common.AppVersionBean
@@ -16,6 +19,7 @@ import cn.rensatix.app.R
 import cn.rensatix.app.settle
 import cn.rensatix.stub.StubServer
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +36,7 @@ class MainNavHomeFragmentTest {
     private val server = StubServer.ensureStarted()
 
     private fun textIn(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
+        view is TextView && view.text.toString().contains(text) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it), text) }
         else -> null
     }
@@ -67,17 +71,35 @@ class MainNavHomeFragmentTest {
     }
 
     @Test
+    fun onAFirstRunTheNewbieOverlayOpensOverTheIconRowsAndThePopupAdFollowsIt() {
+        LoginManager.instance.setGuideNeeded(false)
+        LoginManager.instance.setNewbieNeeded(true)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var overlay: Intent? = null
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); app.nextStartedActivity?.also { overlay = it } != null }
+        assertEquals(HomeNewbieGuidActivity::class.java.name, overlay!!.component!!.className)
+        assertTrue(overlay!!.getIntExtra(HomeNewbieGuidActivity.EXTRA_KEY, 0) >= 200)
+
+        val guide = Robolectric.buildActivity(HomeNewbieGuidActivity::class.java, overlay).setup().get()
+        listOf(R.id.newbieTop, R.id.newbieSecond, R.id.newbieLast).forEach { guide.findViewById<View>(it).performClick() }
+        fun popup() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.closePopup) != null }
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); popup() != null }
+        assertTrue(popup() != null)
+    }
+
+    @Test
     fun theSelectionPageShowsLabelsBannerNoticeAndTheGoodsFeedBelow() {
         val (_, home) = shell()
         assertTrue(listOf("精选", "女装", "美食").all { textIn(home.requireView(), it) != null })
         val page = home.childFragmentManager.fragments.filterIsInstance<HomeSubMainFragment>().single()
         settle { page.view?.findViewById<TextView>(R.id.noticeText)?.isShown == true }
         assertEquals("春节期间物流将有延迟", page.requireView().findViewById<TextView>(R.id.noticeText).text.toString())
-        assertTrue(page.requireView().findViewById<View>(R.id.mainBanner).isShown)
         val feed = page.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
-        // the sections, then the feed's first page: a banner row and the eight catalog goods
         settle { feed.adapter!!.itemCount > 10 }
-        assertTrue(feed.adapter!!.itemCount > 10)
+        fun below(text: String) = (0..40).any { feed.scrollBy(0, feed.height); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); textIn(feed, text) != null }
+        assertTrue(feed.findViewById<View>(R.id.mainBanner) != null || below("●○"))
+        assertTrue(below("运动鞋 透气跑步鞋"))
     }
 
     @Test

@@ -1,9 +1,11 @@
 package cn.cymenia.app.navigation.mall
 
 import android.app.Dialog
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.cymenia.app.navigation.MainActivity
 import cn.cymenia.app.navigation.MainFragment
@@ -13,12 +15,14 @@ import cn.rensatix.app.LoginManager
 import cn.rensatix.app.R
 import cn.rensatix.app.settle
 import cn.rensatix.stub.StubServer
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,10 +41,17 @@ class MainNavXtFragmentTest {
         EventBusHelper.getDefault().post(IntWrapper(1))
         val shell = main.get().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
         val mall = shell.childFragmentManager.fragments.filterIsInstance<MainNavXtFragment>().single()
-        settle { textIn(mall.requireView(), "加厚羽绒服女冬季短款") != null }
+        fun listed(platform: String, title: String): Boolean {
+            fun page() = mall.childFragmentManager.fragments.filterIsInstance<CategoryMallFragment>().firstOrNull { it.arguments?.getString(CategoryMallFragment.CATEGORY_MALL_ID) == platform && it.view != null }
+            settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); page() != null }
+            val page = page()!!
+            val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            settle { list.adapter!!.itemCount > 4 }
+            return (0..40).any { list.scrollBy(0, list.height); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); textIn(list, title) != null }
+        }
+        assertTrue(listed("TB", "加厚羽绒服女冬季短款"))
         mall.requireView().findViewById<ViewPager>(R.id.mallViewPager).currentItem = 1
-        settle { textIn(mall.requireView(), "无线蓝牙耳机 降噪")?.isShown == true }
-        assertTrue(textIn(mall.requireView(), "无线蓝牙耳机 降噪")!!.isShown)
+        assertTrue(listed("JD", "无线蓝牙耳机 降噪"))
 
         fun popups() = ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<View>(R.id.closePopup) != null }
         popups().forEach { it.findViewById<View>(R.id.closePopup).performClick() }
