@@ -19,7 +19,7 @@ class VersionInfoObserver(private val listener: AboutUsItemClickListener) : Obse
         }
         QMUIDialog.MessageDialogBuilder(activity)
             .setTitle(activity.getString(R.string.dialog_new_version))
-            .setMessage(data.description ?: activity.getString(R.string.dialog_new_version))
+            .setMessage(data.description?.split('|')?.filter { it.isNotEmpty() }?.joinToString("\n") ?: activity.getString(R.string.dialog_new_version))
             .addAction(0, activity.getString(R.string.dialog_option_cancel), QMUIDialogAction.ACTION_PROP_NEGATIVE) { dialog, _ ->
                 dialog.dismiss()
             }
