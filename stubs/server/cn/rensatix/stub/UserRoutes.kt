@@ -129,10 +129,12 @@ class UserRoutes(private val server: StubServer) {
 
     fun updateMobile(call: Call): Any {
         val user = users[call.userId()]!!
+        val oldMobile = user["mobile"].toString()
         val newMobile = call.param("newMobile")
-        checkCode(user["mobile"].toString(), call.param("oldCode"))
-        checkCode(newMobile, call.param("newCode"))
+        // both codes are checked before either is used up, so a mistyped new code can be corrected
+        if (smsCodes[oldMobile] != call.param("oldCode") || smsCodes[newMobile] != call.param("newCode")) throw Call.Refused(0, "验证码错误")
         if (byMobile(newMobile) != null) return call.fail(0, "手机号已注册")
+        smsCodes.remove(oldMobile); smsCodes.remove(newMobile)
         user["mobile"] = newMobile
         return call.ok()
     }
