@@ -127,9 +127,12 @@ class UserRoutes(private val server: StubServer) {
     fun updateMobile(call: Call): Any {
         val user = users[call.userId()]!!
         val newMobile = call.param("newMobile")
-        checkCode(user["mobile"].toString(), call.param("oldCode"))
-        checkCode(newMobile, call.param("newCode"))
+        val oldMobile = user["mobile"].toString()
+        // Both codes are checked before either is used up, so a wrong new code can be typed again.
+        if (smsCodes[oldMobile] != call.param("oldCode") || smsCodes[newMobile] != call.param("newCode")) throw Call.Refused(0, "验证码错误")
         if (byMobile(newMobile) != null) return call.fail(0, "手机号已注册")
+        smsCodes.remove(oldMobile)
+        smsCodes.remove(newMobile)
         user["mobile"] = newMobile
         return call.ok()
     }
