@@ -18,7 +18,6 @@ import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.Checkable
 import android.widget.EditText
-import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.viewpager.widget.ViewPager
@@ -35,7 +34,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
-import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -54,7 +52,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Device {
-    private val PICKS = listOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK)
+    private val imageRequests = listOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK)
     private val stack = ArrayList<ActivityController<out Activity>>()
 
     @Test
@@ -81,20 +79,24 @@ class Device {
                 "tap" -> tap(arg)
                 "start" -> launch(intentOf(arg.substringBefore('\t'), arg.split('\t').drop(1)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 "relaunch" -> { // the screens close, the process and what the app stored stay, the launcher starts again
-                    popupMenu()?.dismiss()
                     stack.lastOrNull()?.pause()?.stop()
                     while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).apply { get().finish() }.destroy()
                     while (shadowOf(app).nextStartedActivity != null) Unit
                     launch(launcher)
                 }
-                "scroll" -> { // to the end of the list or scroll view, a screen at a time (so a list loads more on the way)
+                "scroll" -> { // to the end of the list or scroll view, a screen at a time (so a list loads more on the way); a list that only runs across, across
                     val view = find(arg) ?: error("no view '$arg' on screen")
-                    val list = scrollable(view) ?: view
+                    val list = scrollable(view, false) ?: scrollable(view, true) ?: view
+                    val across = !list.canScrollVertically(1) && list.canScrollHorizontally(1)
                     var screens = 0
                     do {
-                        if (list is AbsListView) list.scrollListBy(list.height) else list.scrollBy(0, maxOf(list.height, 1))
+                        when {
+                            across -> list.scrollBy(maxOf(list.width, 1), 0)
+                            list is AbsListView -> list.scrollListBy(list.height)
+                            else -> list.scrollBy(0, maxOf(list.height, 1))
+                        }
                         shadowOf(Looper.getMainLooper()).idle()
-                    } while (list.canScrollVertically(1) && ++screens < 100)
+                    } while ((if (across) list.canScrollHorizontally(1) else list.canScrollVertically(1)) && ++screens < 100)
                 }
                 "js" -> js(arg.substringBefore(':'), arg.substringAfter(':', ""))
                 "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
@@ -151,7 +153,7 @@ class Device {
             val component = next?.component ?: next?.resolveActivity(app.packageManager)?.takeIf { it.packageName == app.packageName }
             when {
                 component != null -> launch(next!!, component.className)
-                next != null && top != null && next.action in PICKS && next.type.orEmpty().startsWith("image/") -> {
+                next != null && top != null && next.action in imageRequests && next.type.orEmpty().startsWith("image/") -> {
                     top.pause()
                     deliver(top, next, Activity.RESULT_OK, Intent().setData(pickedImage()).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
                     top.resume()
@@ -214,18 +216,9 @@ class Device {
         }
     }
 
-    /** The menu of a PopupMenu on screen (Robolectric shows it in no window). */
-    private fun popupMenu(): PopupMenu? = ShadowPopupMenu.getLatestPopupMenu()?.takeIf {
-        shadowOf(it).isShowing && ActivityUtils.isActivityAlive((PopupMenu::class.java.getDeclaredField("mAnchor").apply { isAccessible = true }.get(it) as View).context)
-    }
-
     private fun root(): View? = windows().lastOrNull()
 
     private fun tap(key: String) {
-        popupMenu()?.let { popup ->
-            val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.firstOrNull { it.title.toString() == key }
-            if (item != null) { popup.dismiss(); shadowOf(popup).onMenuItemClickListener?.onMenuItemClick(item); return }
-        }
         var v = find(key) ?: error("no view '$key' on screen")
         // a touch lands on the view or, when it takes no clicks, on its nearest ancestor that does; a row of a list (an AlertDialog's, a menu's) is its list's item
         while (true) {
@@ -240,8 +233,8 @@ class Device {
         }
     }
 
-    private fun scrollable(v: View): View? = if (v.canScrollVertically(1)) v
-        else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { scrollable(v.getChildAt(it)) } else null
+    private fun scrollable(v: View, across: Boolean): View? = if (if (across) v.canScrollHorizontally(1) else v.canScrollVertically(1)) v
+        else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { scrollable(v.getChildAt(it), across) } else null
 
     private fun find(key: String?, view: View? = root(), match: (View) -> Boolean = { idName(it) == key || (it is TextView && it.text.toString() == key) }): View? {
         if (view == null || !view.isShown) return null
@@ -257,7 +250,6 @@ class Device {
         val top = stack.lastOrNull()?.get()
         val root = root()
         val window = when {
-            popupMenu() != null -> " + menu"
             root == null || root == top?.window?.decorView -> ""
             root.javaClass.simpleName == "DecorView" -> " + dialog"
             else -> " + popup"
@@ -268,7 +260,6 @@ class Device {
             (ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() } ?: toast.view?.findViewById<TextView>(android.R.id.message)?.text)?.let { println("toast: $it") }
         }
         root?.let { dump(it, 0) }
-        popupMenu()?.menu?.let { menu -> for (i in 0 until menu.size()) if (menu.getItem(i).isVisible) println("  MenuItem \"${menu.getItem(i).title}\"") }
     }
 
     private fun dump(v: View, depth: Int) {
