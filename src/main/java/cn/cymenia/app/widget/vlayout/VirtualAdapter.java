@@ -1,8 +1,10 @@
 package cn.cymenia.app.widget.vlayout;
 
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 
@@ -77,9 +79,18 @@ public class VirtualAdapter extends DelegateAdapter {
         loadMoreEnd = true;
     }
 
-    /** Shown in the list's place while the list has no items; the list must be set first. */
+    /**
+     * Shown in the list's place while the list has no items; the list must be set first. A view
+     * inflated without attaching is added before the list, or before its refresh layout, which
+     * lays out one child only.
+     */
     public void setEmptyView(View emptyView) {
         this.emptyView = emptyView;
+        if (emptyView.getParent() == null && recyclerView != null) {
+            View list = recyclerView.getParent() instanceof SwipeRefreshLayout ? (View) recyclerView.getParent() : recyclerView;
+            ViewGroup parent = (ViewGroup) list.getParent();
+            parent.addView(emptyView, parent.indexOfChild(list));
+        }
         showEmpty();
     }
 
