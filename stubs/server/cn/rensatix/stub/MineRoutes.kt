@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The Mine tab's and income endpoints of the stub backend (UserApi, FindGoodsApi): the balance and
- * withdrawals (an amount over the balance, or without a code, is refused; a withdrawal moves the
+ * withdrawals (an amount over the balance, or without the code last sent to its mobile, is refused; a withdrawal moves the
  * amount from the balance to a withdrawal record), balance records, Alipay binding, feedback, fans,
  * messages (reading a type marks it read), activation, tools, the invite poster and the integral mall
  * link. Seeded from seed/mine.json; each user's state starts from the "default" entry unless the
@@ -43,14 +43,15 @@ class MineRoutes(private val server: StubServer) {
             "lastMonthBalance" to s["lastMonthBalance"], "monthPendingBalance" to s["monthPendingBalance"]))
     }
 
+    /** A withdrawal, confirmed by the code last sent to the mobile it names. */
     fun withdraw(call: Call): Any {
         val s = state(call)
-        call.param("verifyCode")
         val amount = call.param("amount").toBigDecimalOrNull() ?: return call.fail(0, "请输入正确的金额")
         val balance = money(s["balance"])
         if (amount.signum() <= 0) return call.fail(0, "请输入正确的金额")
         if (amount > balance) return call.fail(0, "可提现余额不足")
         if ((s["alipayAccount"] as String?).isNullOrEmpty()) return call.fail(0, "请先绑定支付宝")
+        server.checkCode(call.param("mobile"), call.param("verifyCode"))
         s["balance"] = (balance - amount).toPlainString()
         list(s, "withdrawals").add(0, mutableMapOf("amount" to money(amount).toPlainString(), "createTime" to now()))
         return call.ok()
@@ -68,7 +69,9 @@ class MineRoutes(private val server: StubServer) {
         val s = state(call)
         val name = call.param("realName")
         val account = call.param("alipayAccount")
-        call.param("verifyCode")
+        @Suppress("UNCHECKED_CAST") // the code goes to the user's own mobile
+        val user = (server.answer("user/getUserInfo", call) as Map<String, Any?>)["data"] as Map<String, Any?>
+        server.checkCode(user["mobile"].toString(), call.param("verifyCode"))
         s["realName"] = name
         s["alipayAccount"] = account
         return call.ok()
@@ -81,19 +84,30 @@ class MineRoutes(private val server: StubServer) {
         return call.ok()
     }
 
+    /** The fans counted in all, by grade (1 member, 2 gold, 3 diamond), by the day or month they joined and still invited. */
     @Suppress("UNCHECKED_CAST")
     fun fanSummary(call: Call): Any {
         val fans = list(state(call), "fans")
-        return call.ok(common("fanSummary") as Map<String, Any?> + mapOf("fanCount" to fans.size.toString()))
+        fun count(test: (Map<String, Any?>) -> Boolean) = fans.count(test).toString()
+        fun joined(prefix: String) = count { it["registerTime"].toString().startsWith(prefix) }
+        fun graded(grade: Int) = count { (it["grade"] as Number).toInt() == grade }
+        return call.ok(common("fanSummary") as Map<String, Any?> + mapOf("fanCount" to fans.size.toString(),
+            "memberCount" to graded(1), "goldCount" to graded(2), "diamondCount" to graded(3), "todayInvite" to joined(day(0)),
+            "yesterdayInvite" to joined(day(-1)), "monthInvite" to joined(month(0)), "lastMonthInvite" to joined(month(-1)), "invitingCount" to count { it["mobile"].toString().isEmpty() }))
     }
 
-    /** Fans of one grade (type empty for all) whose nickname or mobile holds searchWord, most invites first. */
+    /**
+     * The fans of one tab (type 1: those who ordered, most orders first; 2: those who invited others, most invites
+     * first; 3: those still invited, who have no mobile yet; empty: all) whose nickname or mobile holds searchWord.
+     */
     fun fanRank(call: Call): Any {
         val type = call.opt("type").orEmpty()
         val word = call.opt("searchWord").orEmpty().trim()
-        val fans = list(state(call), "fans").filter { type.isEmpty() || type == "0" || (it["grade"] as Number).toInt().toString() == type }
-            .filter { word.isEmpty() || it["nickName"].toString().contains(word) || it["mobile"].toString().contains(word) }
-            .sortedByDescending { it["inviteCount"].toString().toIntOrNull() ?: 0 }
+        fun count(fan: Map<String, Any?>, key: String) = fan[key].toString().toIntOrNull() ?: 0
+        val fans = list(state(call), "fans").filter {
+            when (type) { "1" -> count(it, "orderCount") > 0; "2" -> count(it, "inviteCount") > 0; "3" -> it["mobile"].toString().isEmpty(); else -> true }
+        }.filter { word.isEmpty() || it["nickName"].toString().contains(word) || it["mobile"].toString().contains(word) }
+            .sortedByDescending { count(it, if (type == "1") "orderCount" else "inviteCount") }
         return call.ok(call.page(fans))
     }
 
@@ -126,9 +140,10 @@ class MineRoutes(private val server: StubServer) {
         return call.ok(common("userTools"))
     }
 
+    /** The invite link ends in "code=": the app appends the user's invite code. */
     fun invitePoster(call: Call): Any {
-        val user = call.userId()
-        return call.ok(mapOf("inviteUrl" to "http://127.0.0.1/invite?code=XT$user", "posters" to common("posters")))
+        call.userId()
+        return call.ok(mapOf("inviteUrl" to "http://127.0.0.1/invite?code=", "posters" to common("posters")))
     }
 
     companion object {

@@ -108,23 +108,34 @@ class OrderRoutes(private val server: StubServer) {
             }))
     }
 
-    /** date: yyyy-MM; the estimated income of each day of that month that has orders. */
+    /** date: the year and month, as the app sends it (yyyy-M); the estimated income of each day of that month that has orders. */
     fun monthIncome(call: Call): Any {
-        val month = valid(call).filter { it["createTime"].toString().startsWith(call.param("date")) }
+        val date = call.param("date").split('-').let { p -> "%s-%02d".format(p[0], p.getOrNull(1)?.toIntOrNull() ?: return call.fail(0, "日期格式错误")) }
+        val month = valid(call).filter { it["createTime"].toString().startsWith(date) }
         return call.ok(mapOf("totalIncome" to sum(month, "shareAmount"),
             "dailyIncomes" to month.groupBy { it["createTime"].toString().take(10) }.toSortedMap()
                 .map { (d, l) -> mapOf("dateStr" to d, "income" to sum(l, "shareAmount")) }))
     }
 
-    /** day: yyyy-MM-dd (empty: every day); the orders' count and income, own (type 1) and shared (type 2). */
+    /**
+     * day: yyyy-MM-dd or yyyy-MM, one card of that day's or month's figures (of the type asked); empty: three cards,
+     * today's (type 1), this month's (2) and last month's (3). A card holds the orders' count and income, own (type 1)
+     * and shared (type 2), and the fans invited.
+     */
+    @Suppress("UNCHECKED_CAST")
     fun incomeDetail(call: Call): Any {
-        val day = call.opt("day").orEmpty()
-        val list = valid(call).filter { it["createTime"].toString().startsWith(day) }
-        val own = list.filter { num(it["orderType"]) == 1 }
-        val shared = list.filter { num(it["orderType"]) == 2 }
-        return call.ok(listOf(mapOf("type" to call.int("type", 1), "orderCount" to list.size, "orderIncome" to sum(list, "shareAmount"),
-            "selfOrderCount" to own.size, "selfOrderIncome" to sum(own, "shareAmount"), "exclusiveIncome" to sum(shared, "shareAmount"),
-            "inviteCount" to 0, "inviteIncome" to "0.00", "jtOrderCount" to 0, "jtOrderIncome" to "0.00", "otherActivityIncome" to "0.00")))
+        val date = call.opt("day").orEmpty()
+        val fans = data("fan/rank", call) as List<Map<String, Any?>>
+        val cards = if (date.isEmpty()) listOf(day(0) to 1, month(0) to 2, month(-1) to 3) else listOf(date to call.int("type", 0))
+        return call.ok(cards.map { (prefix, type) ->
+            val list = valid(call).filter { it["createTime"].toString().startsWith(prefix) }
+            val own = list.filter { num(it["orderType"]) == 1 }
+            val shared = list.filter { num(it["orderType"]) == 2 }
+            mapOf("type" to type, "orderCount" to list.size, "orderIncome" to sum(list, "shareAmount"),
+                "selfOrderCount" to own.size, "selfOrderIncome" to sum(own, "shareAmount"), "exclusiveIncome" to sum(shared, "shareAmount"),
+                "inviteCount" to fans.count { it["registerTime"].toString().startsWith(prefix) }, "inviteIncome" to "0.00",
+                "jtOrderCount" to 0, "jtOrderIncome" to "0.00", "otherActivityIncome" to "0.00")
+        })
     }
 
     /** The settled income, month by month, newest first. */
@@ -135,18 +146,18 @@ class OrderRoutes(private val server: StubServer) {
     fun rechargeIncome(call: Call): Any {
         val list = of(recharges, call)
         fun on(prefix: String) = list.filter { it["createTime"].toString().startsWith(prefix) }
-        val lastMonth = SimpleDateFormat("yyyy-MM").format(Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.time)
+        val lastMonth = month(-1)
         return call.ok(mapOf("todayRechargeCount" to on(day(0)).size.toString(), "todayRechargeShare" to sum(on(day(0)), "share"),
             "yesterdayRechargeCount" to on(day(-1)).size.toString(), "yesterdayRechargeShare" to sum(on(day(-1)), "share"),
             "lastMonthRechargeShare" to sum(on(lastMonth), "share"), "rechargeShareAmount" to sum(list, "share")))
     }
 
-    /** The activities of one category; in the picked time zone (default the newest) the fans invited and their reward. */
+    /** The activities of one category (0 this period's, -1 past ones); in the picked time zone (default the newest) the fans invited and their reward. */
     @Suppress("UNCHECKED_CAST")
     fun activityIncome(call: Call): Any {
         val fans = (data("fan/rank", call) as List<Map<String, Any?>>)
         val zoneId = call.opt("timeZoneId")?.toIntOrNull()
-        return call.ok(call.page(activities.filter { num(it["category"]) == call.int("category", 1) }.map { a ->
+        return call.ok(call.page(activities.filter { num(it["category"]) == call.int("category", 0) }.map { a ->
             val zones = a["timeZones"] as List<Map<String, Any?>>
             val zone = zones.firstOrNull { num(it["id"]) == zoneId } ?: zones.last()
             val invited = fans.count { it["registerTime"].toString().startsWith(zone["timeZone"].toString()) }
@@ -178,3 +189,6 @@ class OrderRoutes(private val server: StubServer) {
 
 /** The date offset days from today, as yyyy-MM-dd. */
 internal fun day(offset: Int) = SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().apply { add(Calendar.DATE, offset) }.time)
+
+/** The month offset months from this one, as yyyy-MM. */
+internal fun month(offset: Int) = SimpleDateFormat("yyyy-MM").format(Calendar.getInstance().apply { add(Calendar.MONTH, offset) }.time)

@@ -26,6 +26,8 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
         if (v % 1.0 == 0.0 && Math.abs(v) < 1e15) JsonPrimitive(v.toLong()) else JsonPrimitive(v) }).create()
     val log: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
     val sessions = Sessions()
+    /** mobile -> the last SMS code sent to it, until a call takes it. */
+    val smsCodes = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/api/"
 
@@ -43,8 +45,16 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
     /** What another endpoint answers the same caller (e.g. checkout reading the user's addresses). */
     fun answer(path: String, call: Call): Any? = routes[path]?.invoke(call)
 
-    /** The seed data of one area, read from its own file. */
-    fun seed(area: String): JsonObject = gson.fromJson(File(seedDir, "$area.json").readText(), JsonObject::class.java)
+    /** Takes the code last sent to the number; a wrong code refuses the call. */
+    fun checkCode(mobile: String, code: String) {
+        if (smsCodes[mobile] == null || smsCodes[mobile] != code) throw Call.Refused(0, "验证码错误")
+        smsCodes.remove(mobile)
+    }
+
+    /** The seed data of one area, read from its own file; {day-N} and {month-N} stand for the date N days or months before today. */
+    fun seed(area: String): JsonObject = gson.fromJson(File(seedDir, "$area.json").readText().replace(Regex("\\{(day|month)([+-]\\d+)}")) {
+        if (it.groupValues[1] == "day") day(it.groupValues[2].toInt()) else month(it.groupValues[2].toInt())
+    }, JsonObject::class.java)
 
     fun log(line: String) {
         log.add(line)

@@ -12,11 +12,13 @@ import kotlin.random.Random
 class UserRoutes(private val server: StubServer) {
     private val users = ConcurrentHashMap<String, MutableMap<String, Any?>>()
     private val addresses = ConcurrentHashMap<String, MutableList<MutableMap<String, Any?>>>()
-    private val smsCodes = ConcurrentHashMap<String, String>()
+    private val smsCodes = server.smsCodes
     private var nextId = 0
+    private val seed = server.seed("user")
+    /** The customer service's WeChat, which the user info carries to every user. */
+    private val serviceWx = seed.get("serviceWx").asString
 
     init {
-        val seed = server.seed("user")
         val type = object : TypeToken<List<MutableMap<String, Any?>>>() {}.type
         server.gson.fromJson<List<MutableMap<String, Any?>>>(seed.get("users"), type).forEach {
             val addressList = (it.remove("addresses") as? List<*>).orEmpty().map { a -> HashMap(a as Map<String, Any?>) }
@@ -28,11 +30,7 @@ class UserRoutes(private val server: StubServer) {
 
     private fun byMobile(mobile: String) = users.values.firstOrNull { it["mobile"] == mobile }
 
-    /** Takes the code last sent to the number; a wrong code refuses the call. */
-    private fun checkCode(mobile: String, code: String) {
-        if (smsCodes[mobile] == null || smsCodes[mobile] != code) throw Call.Refused(0, "验证码错误")
-        smsCodes.remove(mobile)
-    }
+    private fun checkCode(mobile: String, code: String) = server.checkCode(mobile, code)
 
     private fun newUser(mobile: String, inviterCode: String): MutableMap<String, Any?> {
         val id = synchronized(this) { ++nextId }.toString()
@@ -44,7 +42,7 @@ class UserRoutes(private val server: StubServer) {
     }
 
     private fun session(user: MutableMap<String, Any?>, loginType: Int) =
-        HashMap(user).apply { put("accessToken", server.sessions.open(user["id"].toString())); put("loginType", loginType) }
+        HashMap(user).apply { put("accessToken", server.sessions.open(user["id"].toString())); put("loginType", loginType); put("serviceWx", serviceWx) }
 
     fun sendSms(call: Call): Any {
         val mobile = call.param("mobilePhone")
@@ -111,9 +109,14 @@ class UserRoutes(private val server: StubServer) {
         return call.ok()
     }
 
-    fun userInfo(call: Call): Any = call.ok(users[call.userId()])
+    fun userInfo(call: Call): Any = call.ok(users[call.userId()]!! + ("serviceWx" to serviceWx))
 
-    fun asset(call: Call): Any = call.ok(users[call.userId()]!!["asset"] ?: emptyMap<String, Any>())
+    /** The user's asset figures; the balance is the one withdrawals draw on. */
+    @Suppress("UNCHECKED_CAST")
+    fun asset(call: Call): Any {
+        val balance = ((server.answer("withdraw/getWithdrawInfo", call) as Map<String, Any?>)["data"] as Map<String, Any?>)["accountBalance"]
+        return call.ok((users[call.userId()]!!["asset"] as Map<String, Any?>? ?: emptyMap()) + ("totalBalance" to balance))
+    }
 
     fun updateByCol(call: Call): Any {
         val user = users[call.userId()]!!

@@ -19,6 +19,7 @@ class UserManager private constructor() : UserDataStorage {
             prefs.avatar = value.faceImg
             prefs.inviteCode = value.code
             prefs.relationId = value.relationId.orEmpty()
+            prefs.weChat = value.serviceWx.orEmpty()
             value.grade?.let { prefs.userGrade = it }
         }
 

@@ -1,0 +1,25 @@
+package cn.cymenia.app.navigation.mine.growthScore
+
+import android.widget.TextView
+import cn.rensatix.app.R
+import cn.rensatix.app.UserPreferences
+import cn.rensatix.app.settle
+import cn.rensatix.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GrowthScroreActivityTest {
+    @Test
+    fun showsTheUsersActivationAndWhatTheGoldCardStillNeeds() {
+        UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
+        val screen = Robolectric.buildActivity(GrowthScroreActivity::class.java).setup().get()
+        settle { screen.items.isNotEmpty() }
+        assertEquals("45", screen.findViewById<TextView>(R.id.scoreText).text.toString())
+        assertEquals("还差55升级金卡会员", screen.findViewById<TextView>(R.id.otherScore).text.toString())
+        assertEquals(2, screen.items.size)
+    }
+}

@@ -1,0 +1,42 @@
+package cn.cymenia.app.navigation.mine.withdraw
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import cn.rensatix.app.R
+import cn.rensatix.app.UserPreferences
+import cn.rensatix.app.settle
+import cn.rensatix.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+
+@RunWith(RobolectricTestRunner::class)
+class WithdrawActivityTest {
+    @Test
+    fun withdrawingWithAnSmsCodeLowersTheBalanceAndIsListedFirstInTheRecords() {
+        val server = StubServer.ensureStarted()
+        UserPreferences.getInstance().token = server.sessions.open("1001")
+        val screen = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        val balance = screen.findViewById<TextView>(R.id.withdrawAmount)
+        settle { screen.findViewById<View>(R.id.withdrawCommit).isEnabled }
+        val before = BigDecimal(balance.text.toString().removePrefix("¥"))
+        screen.findViewById<EditText>(R.id.inputWithdrawAmount).setText("10")
+        screen.findViewById<EditText>(R.id.userMobile).setText("13800000001")
+        screen.findViewById<View>(R.id.sendSmsCode).performClick()
+        settle { server.log.lastOrNull { it.startsWith("SMS to 13800000001") } != null }
+        screen.findViewById<EditText>(R.id.smsCode).setText(server.log.last { it.startsWith("SMS to") }.substringAfterLast(' '))
+        screen.findViewById<View>(R.id.withdrawCommit).performClick()
+        settle { balance.text.toString() == "¥${before - BigDecimal(10)}" }
+        assertEquals("¥${before - BigDecimal(10)}", balance.text.toString())
+
+        screen.findViewById<View>(R.id.qmui_topbar_withdraw_right_view_id).performClick()
+        val records = Robolectric.buildActivity(WithdrawRecordActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        settle { records.findViewById<TextView>(R.id.withdrawRecordAmount) != null }
+        assertEquals("¥10.00", records.findViewById<TextView>(R.id.withdrawRecordAmount).text.toString())
+    }
+}
