@@ -10,7 +10,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * (filtered by category, store and store category, sorted, paged) and a goods' attributes and SKUs,
  * read from the mall's own products (seed/mall.json); the cross-border home page, category goods
  * and detail; the member goods' detail and its order (the goods last read by the caller, stock taken
- * on ordering); and a goods' or store's share card. Seeded from seed/goods.json.
+ * on ordering); the cashier's signed order and payment state for these and the mall's orders; and a
+ * goods' or store's share card. Seeded from seed/goods.json.
  */
 class GoodsRoutes(private val server: StubServer) {
     private val seed: JsonObject = server.seed("goods")
@@ -30,6 +31,8 @@ class GoodsRoutes(private val server: StubServer) {
     /** user id -> the member goods that user last opened to order (vipGoodsDetailByParams). */
     private val pending = ConcurrentHashMap<String, Long>()
     private val nextOrder = AtomicInteger(1)
+    /** Member goods orders placed here, unpaid: order number -> the user and the amount. */
+    private val placed = ConcurrentHashMap<String, Pair<String, Double>>()
 
     private fun long(v: Any?) = (v as Number).toLong()
     private fun num(v: Any?) = v.toString().toDouble()
@@ -80,6 +83,18 @@ class GoodsRoutes(private val server: StubServer) {
                 "productAD" to prod["title"], "normalTkmoney" to prod["rebate"], "coupon" to null,
                 "storeName" to stores.first { long(it["storeId"]) == long(prod["storeId"]) }["storeName"])
         })
+    }
+
+    /** A self-operated goods' detail: the cheapest SKU's price, the stock of all its SKUs, its store. */
+    fun xtGoodsDetail(call: Call): Any {
+        val id = call.param("goodsId").toLong()
+        val g = xtGoods.firstOrNull { long(it["productId"]) == id } ?: return call.fail(0, "商品不存在")
+        val p = product(id)
+        val store = stores.first { long(it["storeId"]) == long(p["storeId"]) }
+        return call.ok(mapOf("id" to id, "type" to 1, "title" to p["title"], "subTitle" to p["title"], "price" to "%.2f".format(price(p)),
+            "originPrice" to g["originPrice"], "stockNum" to list(p, "skus").sumOf { num(it["stock"]).toInt() },
+            "imageUrls" to listOf(p["imageUrl"]), "awardInfo" to mapOf("awardBuy" to p["rebate"]), "isFavorite" to false,
+            "storeInfo" to mapOf("storeId" to long(store["storeId"]), "storeName" to store["storeName"], "storeLogoUrl" to store["storeIcon"])))
     }
 
     /** Attributes are read from the SKU names (one word an attribute, in attrNames' order); each SKU names its values' ids. */
@@ -153,8 +168,35 @@ class GoodsRoutes(private val server: StubServer) {
         val g = vipGoods.first { long(it["id"]) == id }
         pending.remove(call.userId())
         val minutes = 30L * 60_000
-        return call.ok(mapOf("orderNo" to "VIP%06d".format(nextOrder.getAndIncrement()), "overTime" to minutes,
-            "totalAmount" to num(g["realPrice"]) * quantity, "expireMillis" to System.currentTimeMillis() + minutes))
+        val orderNo = "VIP%06d".format(nextOrder.getAndIncrement())
+        placed[orderNo] = call.userId() to num(g["realPrice"]) * quantity
+        return call.ok(mapOf("orderNo" to orderNo, "overTime" to minutes,
+            "totalAmount" to num(g["realPrice"]) * quantity, "expireMillis" to minutes))
+    }
+
+    /** The caller's order of that number and its state: a member goods order placed here, or one of the mall's. */
+    @Suppress("UNCHECKED_CAST")
+    private fun payable(call: Call): Pair<String, Any?>? {
+        val no = call.param("orderNo")
+        placed[no]?.takeIf { it.first == call.userId() }?.let { return "待付款" to "%.2f".format(it.second) }
+        val mall = server.answer("mall/order/list", Call(server, "mall/order/list", mapOf("pageSize" to "1000"), "", call.token)) as Map<String, Any?>
+        val o = (mall["data"] as? List<Map<String, Any?>>)?.firstOrNull { it["orderNo"] == no } ?: return null
+        return o["orderStatusName"].toString() to o["actuallyAmount"]
+    }
+
+    /** The order string handed to Alipay (the app sorts its keys); only an unpaid order has one. */
+    fun paySignature(call: Call): Any {
+        val (state, amount) = payable(call) ?: return call.fail(0, "订单不存在")
+        if (state != "待付款") return call.fail(0, "该订单不是待付款订单")
+        val no = call.param("orderNo")
+        return call.ok(mapOf("payParam" to server.gson.toJson(mapOf("out_trade_no" to no, "total_amount" to amount,
+            "subject" to "订单$no", "product_code" to "QUICK_MSECURITY_PAY", "timeout_express" to "30m"))))
+    }
+
+    /** The order's payment state, in words (msg), as the cashier shows it when the user leaves. */
+    fun payOrder(call: Call): Any {
+        val (state, _) = payable(call) ?: return call.fail(0, "订单不存在")
+        return call.ok() + ("msg" to if (state == "待付款") "订单未支付" else "订单$state")
     }
 
     /** goodsType 3 a cross-border goods, 5 a store, else a self-operated goods; the link carries the sharer's code. */
@@ -179,6 +221,9 @@ class GoodsRoutes(private val server: StubServer) {
             server.route("xt/secondCategory", r::secondCategory)
             server.route("xt/goodsList", r::goodsList)
             server.route("xt/goodsSku", r::sku)
+            server.route("xt/getGoodsDetail", r::xtGoodsDetail)
+            server.route("pay/getPaySignature", r::paySignature)
+            server.route("pay/getPayOrder", r::payOrder)
             server.route("haitao/homepage", r::haitaoHomepage)
             server.route("haitao/goodsList", r::haitaoGoodsList)
             server.route("haitao/categoryGoods", r::haitaoCategoryGoods)

@@ -44,12 +44,15 @@ class MallRoutes(private val server: StubServer) {
         server.gson.fromJson<Map<String, List<Line>>>(seed.get("carts"), cartType).forEach { (user, lines) ->
             carts[user] = lines.map { it.copy() }.toMutableList()
         }
-        // Orders already shipped or finished, so the receipt, logistics and delete can be tried.
+        // Orders already shipped or finished, so the receipt, logistics and delete can be tried; sent to the user's first address.
+        val users = server.seed("user").getAsJsonArray("users").map { it.asJsonObject }
         seed.getAsJsonObject("orders").entrySet().forEach { (user, list) ->
+            val address = users.firstOrNull { it.get("id").asString == user }?.getAsJsonArray("addresses")?.firstOrNull()
+                ?.let { server.gson.fromJson<Map<String, Any?>>(it, object : TypeToken<Map<String, Any?>>() {}.type) }
             orders[user] = list.asJsonArray.map { it.asJsonObject }.map { o ->
                 val lines = server.gson.fromJson<List<Line>>(o.get("lines"), object : TypeToken<List<Line>>() {}.type)
                 Order(o.get("id").asInt, "XT${o.get("id").asInt}", o.get("storeId").asLong, lines, total(lines, "price"),
-                    total(lines, "rebate"), BigDecimal.ZERO.setScale(2), null, System.currentTimeMillis(), o.get("status").asInt)
+                    total(lines, "rebate"), BigDecimal.ZERO.setScale(2), address, System.currentTimeMillis(), o.get("status").asInt)
             }.toMutableList()
         }
     }
@@ -226,10 +229,10 @@ class MallRoutes(private val server: StubServer) {
         "actuallyAmount" to (o.amount - o.deduction).toPlainString(), "total" to o.lines.sumOf { it.quantity }.toString(),
         "productList" to o.lines.map { lineView(it) })
 
-    /** The list of one state (orderStatus 1 unpaid, 2 unshipped, 3 unreceived, 4 done; none or 0 all). */
+    /** The list of one state (orderStatus 0 unpaid, 1 unshipped, 2 unreceived, as the order's status; none: all). */
     fun orderList(call: Call): Any {
-        val state = call.int("orderStatus", 0)
-        return call.ok(call.page(orders(call).filter { state == 0 || it.status == state - 1 }.sortedByDescending { it.id }.map(::orderView)))
+        val state = call.opt("orderStatus")?.toIntOrNull()
+        return call.ok(call.page(orders(call).filter { state == null || it.status == state }.sortedByDescending { it.id }.map(::orderView)))
     }
 
     fun orderDetail(call: Call): Any {

@@ -33,13 +33,13 @@ class OrderRoutes(private val server: StubServer) {
     private fun of(map: ConcurrentHashMap<String, MutableList<MutableMap<String, Any?>>>, call: Call) = map.getOrPut(call.userId()) { ArrayList() }
     private fun num(v: Any?) = v?.toString()?.toDoubleOrNull()?.toInt()
 
-    /** orderTypeState: 0 paid, 1 settled, 2 invalid (none: all); orderType: 1 own, 2 shared (none or -1: all); orderSource: the platform. */
+    /** orderTypeState: 0 paid, 1 settled, 2 invalid (none or -1: all); orderType: 1 own, 2 shared (none or -1: all); orderSource: the platform. */
     fun orders(call: Call): Any {
         val state = call.opt("orderTypeState")?.toIntOrNull()
         val type = call.opt("orderType")?.toIntOrNull()?.takeIf { it >= 0 }
         val source = call.opt("orderSource")?.takeIf { it.isNotEmpty() }
         return call.ok(call.page(of(orders, call).filter {
-            (state == null || num(it["orderTypeState"]) == state) && (type == null || num(it["orderType"]) == type) &&
+            (state == null || state < 0 || num(it["orderTypeState"]) == state) && (type == null || num(it["orderType"]) == type) &&
                 (source == null || it["orderNo"].toString().startsWith(source) || num(it["orderSource"])?.toString() == source)
         }))
     }
@@ -51,17 +51,17 @@ class OrderRoutes(private val server: StubServer) {
 
     fun others(call: Call): Any = call.ok(others)
 
-    /** orderState picks one state (none: all). */
+    /** orderState picks one state (none, 0 or -1: all). */
     fun vipList(call: Call): Any {
         val state = call.opt("orderState")?.toIntOrNull()
-        return call.ok(call.page(of(vipOrders, call).filter { state == null || state == 0 || num(it["status"]) == state }))
+        return call.ok(call.page(of(vipOrders, call).filter { state == null || state <= 0 || num(it["status"]) == state }))
     }
 
-    /** Confirms the receipt of a VIP-rights order that is on its way (state 2). */
+    /** Confirms the receipt of a VIP-rights order that is on its way (state 4; 1 unpaid, 3 unshipped, 5 done). */
     fun vipConfirm(call: Call): Any {
         val order = of(vipOrders, call).firstOrNull { it["orderId"].toString() == call.param("orderId") } ?: return call.fail(0, "订单不存在")
-        if (num(order["status"]) != 2) return call.fail(0, "该订单不能确认收货")
-        order["status"] = 3
+        if (num(order["status"]) != 4) return call.fail(0, "该订单不能确认收货")
+        order["status"] = 5
         order["statusText"] = "已完成"
         return call.ok()
     }
@@ -72,10 +72,11 @@ class OrderRoutes(private val server: StubServer) {
         return call.ok(mapOf("orderList" to call.page(of(haitaoOrders, call).filter { state == null || num(it["status"]) == state })))
     }
 
+    /** Confirms the receipt of a cross-border order that is on its way (status 3; 1 unpaid, 2 unshipped, 4 done). */
     fun haitaoConfirm(call: Call): Any {
         val order = of(haitaoOrders, call).firstOrNull { it["orderId"].toString() == call.param("orderId") } ?: return call.fail(0, "订单不存在")
-        if (num(order["status"]) != 2) return call.fail(0, "该订单不能确认收货")
-        order["status"] = 3
+        if (num(order["status"]) != 3) return call.fail(0, "该订单不能确认收货")
+        order["status"] = 4
         order["statusDesc"] = "已完成"
         return call.ok()
     }

@@ -74,8 +74,8 @@ interface BrandService {
     fun getXtGoodsDetail(@Field("goodsId") goodsId: Long): ApiFlow<ObjectResponse<XtGoodsDetailBean>>
 
     @FormUrlEncoded
-    @POST("xt/getSku")
-    fun getSku(@Field("skuId") skuId: Long): ApiFlow<ObjectResponse<XtSkuBean>>
+    @POST("xt/goodsSku")
+    fun getSku(@Field("goodsId") goodsId: Long): ApiFlow<ObjectResponse<XtSkuBean>>
 
     @FormUrlEncoded
     @POST("goods/convertLinkByIds")

@@ -3,7 +3,7 @@ package cn.rensatix.app
 import android.view.View
 import cn.cymenia.app.features.xt.sku.SkuBottomSheetDialogFragment
 
-/** The SKU sheet's confirm: hands the chosen SKU and quantity to the screen that opened it, then closes. */
+/** The SKU sheet's confirm: hands the chosen SKU, quantity and the mode it was opened in to the screen that opened it, then closes. */
 class ConfirmClickListener(private val fragment: SkuBottomSheetDialogFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val stock = fragment.selectedStock
@@ -13,7 +13,7 @@ class ConfirmClickListener(private val fragment: SkuBottomSheetDialogFragment) :
         }
         val quantity = fragment.adapter.selectedCount
         EventBusHelper.getDefault().post(
-            CartSkuItem(fragment.skuId, fragment.picUrl, fragment.price, fragment.stockCount, true, stock, fragment.selectedAttrs, quantity)
+            CartSkuItem(fragment.skuId, fragment.picUrl, fragment.price, fragment.stockCount, true, stock, fragment.selectedAttrs, quantity, fragment.selectedIndex)
         )
         fragment.dismiss()
     }

@@ -64,7 +64,7 @@ class SkuBottomSheetDialogFragment : BottomSheetDialogFragment() {
     internal var picUrl: String = ""
     internal var price: String = "0"
     internal var stockCount: Int = 1
-    private var selectedIndex: Int = -1
+    internal var selectedIndex: Int = -1
     private var selectedIds: ArrayList<Int> = ArrayList()
     private var skuIdBuilder: StringBuilder = StringBuilder()
     private var nameBuilder: StringBuilder = StringBuilder()

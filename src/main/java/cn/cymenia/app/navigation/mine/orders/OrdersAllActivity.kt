@@ -32,8 +32,8 @@ import com.gyf.immersionbar.ImmersionBar
 class OrdersAllActivity : BaseSupportActivity() {
 
     /**
-     * Filled in initViews with "全部" as the first tab. The VIP pager takes deliveryStatuses as
-     * titles, every other pager takes paymentStatuses.
+     * Filled in initViews with "全部" as the first tab. The VIP and cross-border (JT) pagers take
+     * deliveryStatuses as titles, every other pager takes paymentStatuses.
      */
     private val paymentStatuses = ArrayList<String>()
     private val deliveryStatuses = ArrayList<String>()
@@ -108,6 +108,12 @@ class OrdersAllActivity : BaseSupportActivity() {
             "PD" -> setupOrderPager("PD",typeOrder)
             "JD" -> setupOrderPager("JD",typeOrder)
             "VS" -> setupOrderPager("VS",typeOrder)
+            "JT" -> {
+                haiTaoPagerAdapter = OrdersHaiTaoPagerAdapter(supportFragmentManager)
+                haiTaoPagerAdapter.setTitles(deliveryStatuses)
+                findViewById<ViewPager>(R.id.ordersViewPager).adapter = haiTaoPagerAdapter
+                findViewById<TabLayout>(R.id.orders_tablayout).setupWithViewPager(findViewById(R.id.ordersViewPager))
+            }
             "VIP" -> {
                 // The VIP pager relabels the first radio button instead of showing the second one.
                 findViewById<RadioButton>(R.id.firstRadioButton).text = "桃粉权益"

@@ -24,13 +24,14 @@ class OrdersAllPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm)
     }
 
     /**
-     * Every branch passes the same arguments. The tab position becomes the fragment's order state.
+     * Every branch passes the same arguments. Tabs 0 to 3 (all, paid, settled, invalid) become the
+     * order states -1, 0, 1 and 2, as the order filter sends them.
      */
     override fun getItem(position: Int): Fragment {
         return when(orderType){
-            1-> OrdersAllFragment.newInstance(orderType,position, platForm)
-            2-> OrdersAllFragment.newInstance(orderType,position, platForm)
-            else-> OrdersAllFragment.newInstance(orderType,position, platForm)
+            1-> OrdersAllFragment.newInstance(orderType,position - 1, platForm)
+            2-> OrdersAllFragment.newInstance(orderType,position - 1, platForm)
+            else-> OrdersAllFragment.newInstance(orderType,position - 1, platForm)
         }
 
     }

@@ -265,6 +265,9 @@ class SelfEbussinessOrderDetailActivity : BaseSupportActivity() {
         // texts show the word "null", for example "收货人:null" or the currency sign followed by
         // "null".
         val detailBean = rd.data
+        orderStatus = detailBean?.orderStatusCode
+        orderNumber = detailBean?.orderNo.orEmpty()
+        shopId = detailBean?.storeId.orEmpty()
         // The branches depend on orderStatus, not on detailBean. Status 0 shows both buttons and
         // the payment countdown. Statuses 1, 3, 4 and 5 hide the whole button bar. Status 2
         // relabels the buttons for logistics and receipt. Any other value, including null, leaves

@@ -246,16 +246,20 @@ class SelfEbussinessOrderFragment : BaseSupportFragment(), EbussinessOrdersOutAd
     }
 
     /**
-     * The two buttons and the shop name do nothing. Any other clicked view opens the detail
-     * screen, but only when the order id is non-null and the fragment still has a context.
+     * The shop name does nothing. Any other clicked view opens the detail screen, but only when the
+     * order id is non-null and the fragment still has a context.
      */
     override fun onAction(order: SelfEbussinessOrderListBean, position: Int, view: View) {
         when (view.id) {
-            R.id.self_ebusiness_orders_first_button -> {
-
+            // The buttons do what the row's status labels them with (see EbussinessOrdersOutAdapter).
+            R.id.self_ebusiness_orders_first_button -> when (order.orderStatusCode) {
+                1 -> order.orderId?.let { SelfEbussinessOrderDetailActivity.start(requireContext(), it) }
+                2 -> order.orderId?.let { SelfEbusinessLogisticalDetailsActivity.launch(requireContext(), it) }
+                3, 4, 5 -> order.orderId?.let(::removeOrder)
+                else -> showConfirmOrderPopup(order, position)
             }
             R.id.self_ebusiness_orders_second_button -> {
-
+                if (order.orderStatusCode == 2) showConfirmReceiptPopup(order, position)
             }
             R.id.self_ebusiness_shop_name -> {
             }
