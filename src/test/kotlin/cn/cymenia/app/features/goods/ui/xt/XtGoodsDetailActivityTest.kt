@@ -1,0 +1,49 @@
+package cn.cymenia.app.features.goods.ui.xt
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import cn.rensatix.app.R
+import cn.rensatix.app.UserPreferences
+import cn.rensatix.app.settle
+import cn.rensatix.stub.Call
+import cn.rensatix.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class XtGoodsDetailActivityTest {
+    private fun textIn(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun aSkuPickedForAddToCartPutsTheGoodsInTheCart() {
+        val server = StubServer.ensureStarted()
+        val token = server.sessions.open("1002")
+        UserPreferences.getInstance().token = token
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        XtGoodsDetailActivity.start(host, 101L)
+        val detail = Robolectric.buildActivity(XtGoodsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        settle { detail.findViewById<View>(R.id.addToCart).isShown }
+        detail.findViewById<View>(R.id.addToCart).performClick()
+        val sheet = { (detail.supportFragmentManager.findFragmentByTag("sku_select_dialog") as? DialogFragment)?.view }
+        settle { sheet()?.let { textIn(it, "L") } != null }
+        textIn(sheet()!!, "白色")!!.performClick()
+        textIn(sheet()!!, "L")!!.performClick()
+        sheet()!!.findViewById<View>(R.id.skuConfirm).performClick()
+        val cart = { (((server.answer("mall/cart/listByCart", Call(server, "", mapOf(), "", token)) as Map<*, *>)["data"] as Map<*, *>)["storeList"] as List<*>) }
+        settle { cart().isNotEmpty() }
+        val line = ((cart()[0] as Map<*, *>)["skusList"] as List<*>)[0] as Map<*, *>
+        assertEquals(1012L, line["skuId"])
+        assertEquals(1, line["quantity"])
+    }
+}
