@@ -10,7 +10,9 @@ import java.util.concurrent.atomic.AtomicInteger
  * (filtered by category, store and store category, sorted, paged) and a goods' attributes and SKUs,
  * read from the mall's own products (seed/mall.json); the cross-border home page, category goods
  * and detail; the member goods' detail and its order (the goods last read by the caller, stock taken
- * on ordering); and a goods' or store's share card. Seeded from seed/goods.json.
+ * on ordering); and a goods' or store's share card. The mall goods' detail (its SKUs' stock, the
+ * mall's coupons); the catalog's video goods, flash-sale slots and brands (by category, with their
+ * goods). Seeded from seed/goods.json.
  */
 class GoodsRoutes(private val server: StubServer) {
     private val seed: JsonObject = server.seed("goods")
@@ -30,6 +32,11 @@ class GoodsRoutes(private val server: StubServer) {
     /** user id -> the member goods that user last opened to order (vipGoodsDetailByParams). */
     private val pending = ConcurrentHashMap<String, Long>()
     private val nextOrder = AtomicInteger(1)
+    private val home = HomeRoutes(server)
+    private val goodsCoupons: List<Map<String, Any?>> = server.gson.fromJson(server.seed("search").get("coupons"), type)
+    private val mallCoupons: List<Map<String, Any?>> = server.gson.fromJson(mall.get("coupons"), type)
+    private val brands: List<Map<String, Any?>> = server.gson.fromJson(seed.get("brands"), type)
+    private val brandCategories: List<Map<String, Any?>> = server.gson.fromJson(seed.get("brandCategories"), type)
 
     private fun long(v: Any?) = (v as Number).toLong()
     private fun num(v: Any?) = v.toString().toDouble()
@@ -130,16 +137,71 @@ class GoodsRoutes(private val server: StubServer) {
         return call.ok(mapOf("goodsId" to id, "countryName" to g["countryName"], "goodsName" to g["goodsName"],
             "marketPrice" to g["marketPrice"], "salePrice" to g["salePrice"], "imgUrls" to listOf(""), "intros" to g["intros"],
             "upgradeTkmoney" to g["upgradeTkmoney"], "normalTkmoney" to g["normalTkmoney"], "tkmoney" to g["normalTkmoney"],
-            "store" to (g["store"] as Number).toInt(), "shareTkmoney" to g["normalTkmoney"]))
+            "store" to (g["store"] as Number).toInt(), "shareTkmoney" to g["normalTkmoney"], "getCouponeInfo" to couponsOf(id)))
     }
 
-    /** With a type (the confirm screen), the goods becomes the caller's order to place. */
+    /** The names of the coupons (seed/search.json) that one goods takes, or null when none does. */
+    private fun couponsOf(goodsId: Long): String? = goodsCoupons.filter { c -> (c["goods"] as List<*>).any { long(it) == goodsId } }
+        .joinToString(" ") { it["couponName"].toString() }.ifEmpty { null }
+
+    /** A mall goods' detail: its lowest SKU price, the stock of all its SKUs and the mall's coupons. */
+    fun mallDetail(call: Call): Any {
+        val id = call.param("goodsId").toLong()
+        val prod = products.firstOrNull { long(it["productId"]) == id } ?: return call.fail(0, "商品不存在")
+        val g = xtGoods.firstOrNull { long(it["productId"]) == id }
+        return call.ok(mapOf("id" to id, "title" to prod["title"], "labal" to "自营", "price" to "%.2f".format(price(prod)),
+            "originPrice" to g?.get("originPrice"), "deliveryAddress" to stores.first { long(it["storeId"]) == long(prod["storeId"]) }["storeName"],
+            "freightPrice" to "0.00", "stockNum" to list(prod, "skus").sumOf { (it["stock"] as Number).toInt() }, "lights" to prod["title"],
+            "imageUrls" to listOf(prod["imageUrl"]), "desc" to listOf(mapOf("imageUrl" to prod["imageUrl"], "width" to 750, "height" to 750)),
+            "coupons" to mallCoupons.map { it["couponName"] }))
+    }
+
+    /** The catalog's goods that have a video, paged. */
+    fun videoGoods(call: Call): Any = call.ok(mapOf("goodsList" to call.page(home.goods.filter { it["video"] == true }).map(home::goodsItem)))
+
+    /** The flash-sale slots: those of the home page's flash-sale block. */
+    fun spikeTimeLine(call: Call): Any = call.ok(server.gson.fromJson(server.seed("home").getAsJsonObject("ads").get("flashTimes"), Any::class.java))
+
+    /** One slot's goods (spikeId is the slot's type), paged. */
+    fun spikeGoods(call: Call): Any {
+        val ids = (seed.getAsJsonObject("spikeGoods").getAsJsonArray(call.param("spikeId")) ?: return call.fail(0, "没有这个场次")).map { it.asLong }
+        return call.ok(call.page(home.goods.filter { long(it["goodsId"]) in ids }).map(home::goodsItem))
+    }
+
+    fun brandCategories(call: Call): Any = call.ok(mapOf("cateList" to brandCategories))
+
+    /** A brand with its goods from the catalog. */
+    private fun brandView(b: Map<String, Any?>) = b - "cateId" - "goods" + mapOf("brandId" to long(b["brandId"]), "storeId" to (b["storeId"] as Number?)?.toLong(),
+        "items" to (b["goods"] as List<*>).mapNotNull { id -> home.goods.firstOrNull { long(it["goodsId"]) == long(id) }?.let(home::goodsItem) })
+
+    /** A brand category's brands, paged. */
+    fun brandGoods(call: Call): Any {
+        val cateId = call.param("cateId").toLong()
+        return call.ok(mapOf("brandInfoList" to call.page(brands.filter { long(it["cateId"]) == cateId }).map(::brandView)))
+    }
+
+    fun brandDetail(call: Call): Any {
+        val id = call.param("brandId").toLong()
+        return call.ok(brandView(brands.firstOrNull { long(it["brandId"]) == id } ?: return call.fail(0, "品牌不存在")))
+    }
+
+    /** With a type (the confirm screen), the goods becomes the caller's order to place, with the caller's coupons for it to pick from. */
     fun vipGoodsDetail(call: Call): Any {
         val id = call.param("id").toLong()
         val g = vipGoods.firstOrNull { long(it["id"]) == id } ?: return call.fail(0, "商品不存在")
         if (call.opt("type") != null) pending[call.userId()] = id
         return call.ok(g + mapOf("id" to id, "prodId" to long(g["prodId"]), "type" to (g["type"] as Number).toInt(),
-            "inventory" to vipStock[id], "credits" to (g["credits"] as Number).toInt()))
+            "inventory" to vipStock[id], "credits" to (g["credits"] as Number).toInt(),
+            "productCouponList" to if (call.opt("type") == null) null else claimedCoupons(call, id)))
+    }
+
+    /** The caller's claimed coupons (coupon/queryUserCoupon) that the goods takes. */
+    private fun claimedCoupons(call: Call, goodsId: Long): List<Map<String, Any?>> {
+        val mine = server.answer("coupon/queryUserCoupon", Call(server, call.path, mapOf("pageSize" to "100"), "", call.token)) as Map<*, *>
+        return (mine["data"] as List<*>).map { it as Map<*, *> }.filter { c ->
+            goodsCoupons.any { long(it["id"]) == long(c["id"]) && (it["goods"] as List<*>).any { g -> long(g) == goodsId } }
+        }.map { c -> mapOf("id" to c["id"], "couponName" to c["couponName"], "couponMoney" to c["couponMoney"], "couponDetail" to c["couponDetail"],
+            "couponType" to c["couponType"].toString(), "couponUseTime" to c["couponUseTime"]) }
     }
 
     /** Places the caller's pending member goods order: quantity within stock, payable for 30 minutes. */
@@ -186,6 +248,13 @@ class GoodsRoutes(private val server: StubServer) {
             server.route("vip/goodsDetail", r::vipGoodsDetail)
             server.route("xt/createOrder", r::vipCreateOrder)
             server.route("share/goodsShare", r::share)
+            server.route("mall/getGoodsDetail", r::mallDetail)
+            server.route("goods/getGoodsList", r::videoGoods)
+            server.route("spike/getTimeLine", r::spikeTimeLine)
+            server.route("spike/getSpikeGoods", r::spikeGoods)
+            server.route("brand/getBrandCategory", r::brandCategories)
+            server.route("brand/getBrandGoodsList", r::brandGoods)
+            server.route("brand/getBrandDetail", r::brandDetail)
         }
     }
 }

@@ -22,7 +22,7 @@ class HomeRoutes(private val server: StubServer) {
         "goodsId" to (g["goodsId"] as Number).toLong(), "title" to g["title"], "pictUrl" to g["pictUrl"],
         "originPrice" to g["originPrice"], "endPrice" to g["endPrice"], "priceLable" to "券后",
         "topTkmoney" to g["topTkmoney"], "couponAmount" to g["couponAmount"], "storeName" to g["storeName"],
-        "sellCount" to g["sellCount"], "platform" to g["platform"], "couponUrl" to g["couponUrl"]
+        "sellCount" to g["sellCount"], "platform" to g["platform"], "couponUrl" to g["couponUrl"], "videoUrl" to g["videoUrl"]
     )
 
     fun indexTop(call: Call): Any = call.ok(mapOf(
@@ -81,8 +81,22 @@ class HomeRoutes(private val server: StubServer) {
             "couponInfo" to mapOf("couponAmount" to g["couponAmount"], "couponName" to "${g["couponAmount"]}元券",
                 "couponStartTime" to day(0), "couponEndTime" to day(7)),
             "collectionAO" to mapOf("collectStatus" to if (favoriteOf(call, (g["goodsId"] as Number).toLong()) == null) 0 else 1),
+            "recommendAO" to recommendAO(call, (g["goodsId"] as Number).toLong()),
             "similarList" to goods.filter { it["platform"] == g["platform"] && it !== g }.map(::goodsItem)
         ))
+    }
+
+    /**
+     * Whether the caller may put the goods in their shop window (a logged-in caller may), and whether it
+     * is there already, as the window's own list (recommendFindGoods/getFindGoodsRecommendList) answers.
+     */
+    private fun recommendAO(call: Call, goodsId: Long): Map<String, Any?> {
+        val window = if (server.sessions.userOf(call.token) == null) null
+        else server.answer("recommendFindGoods/getFindGoodsRecommendList", Call(server, call.path, mapOf("queryType" to "2", "pageSize" to "1000"), "", call.token))
+        val rows = ((window as? Map<*, *>)?.get("data") as? Map<*, *>)?.get("findGoodsRecommendAppViewList") as? List<*>
+        val inWindow = rows.orEmpty().any { (it as Map<*, *>)["goodsId"].toString().toDouble().toLong() == goodsId }
+        return mapOf("recommendAbleStatus" to if (window == null) 0 else 1, "recommendStatus" to if (inWindow) 1 else 0,
+            "recommendSentence" to "这件商品已在你的橱窗里", "tipsSentence" to "登录后才能推荐到橱窗")
     }
 
     /** A user's favourite: its record id (sent as the goods' id field, which the list reads as stickyOnTopId) and the goods it keeps. */

@@ -13,6 +13,9 @@ import java.util.concurrent.ConcurrentHashMap
 class SearchRoutes(private val server: StubServer, private val home: HomeRoutes) {
     private val seed: JsonObject = server.seed("search")
     private val coupons: List<Map<String, Any?>> = server.gson.fromJson(seed.get("coupons"), object : TypeToken<List<Map<String, Any?>>>() {}.type)
+    private val goodsSeed: JsonObject = server.seed("goods")
+    private val haitao: List<Map<String, Any?>> = server.gson.fromJson(goodsSeed.getAsJsonObject("haitao").get("goods"), object : TypeToken<List<Map<String, Any?>>>() {}.type)
+    private val vip: List<Map<String, Any?>> = server.gson.fromJson(goodsSeed.get("vipGoods"), object : TypeToken<List<Map<String, Any?>>>() {}.type)
     /** user id -> ids of the coupons that user has claimed. */
     private val claimed = ConcurrentHashMap<String, MutableSet<Long>>()
 
@@ -48,7 +51,7 @@ class SearchRoutes(private val server: StubServer, private val home: HomeRoutes)
         return call.ok(mapOf("goodsList" to call.page(list).map(home::goodsItem)))
     }
 
-    /** What a goods' share poster shows: its prices, picture, a share link and the sharer's invite code. */
+    /** What a goods' share poster shows: its prices, picture, a share link and the sharer's invite code; its content's lines are split by '|'. */
     fun shareInfo(call: Call): Any {
         val user = call.userId()
         val goodsId = call.param("shareId").toLong()
@@ -58,14 +61,16 @@ class SearchRoutes(private val server: StubServer, private val home: HomeRoutes)
             "title" to g["title"], "shortTitle" to g["title"], "itemPrice" to g["originPrice"], "endPrice" to g["endPrice"],
             "pictUrl" to g["pictUrl"], "normalTkmoney" to g["topTkmoney"], "couponMoney" to g["couponAmount"], "shopType" to g["platform"],
             "smallImages" to listOf(g["pictUrl"]), "itemQRCode" to link, "appDownloadUrl" to link, "userCode" to "XT$user",
-            "shareContent" to "${g["title"]}\n券后价 ¥${g["endPrice"]}\n$link", "shareTitle" to g["title"], "shareUrl" to link
+            "shareContent" to "${g["title"]}|券后价 ¥${g["endPrice"]}|$link", "tbkPwdContent" to "￥XT$goodsId￥",
+            "shareTitle" to g["title"], "shareUrl" to link
         ))
     }
 
+    /** A coupon as the lists read it; couponStatus 0 is a coupon not used yet, which the user's list lets open its goods. */
     private fun couponView(c: Map<String, Any?>, user: String?): Map<String, Any?> = mapOf(
         "id" to id(c["id"]), "couponId" to id(c["id"]), "couponName" to c["couponName"], "couponMoney" to c["couponMoney"],
         "fullAmount" to (c["fullAmount"] as Number).toInt(), "couponDetail" to c["couponDetail"], "couponUseTime" to c["couponUseTime"],
-        "couponType" to (c["couponType"] as Number).toInt(), "status" to 1, "couponStatus" to 1,
+        "couponType" to (c["couponType"] as Number).toInt(), "status" to 1, "couponStatus" to 0,
         "userReceive" to if (user != null && claimed[user]?.contains(id(c["id"])) == true) 1 else 0
     )
 
@@ -78,12 +83,13 @@ class SearchRoutes(private val server: StubServer, private val home: HomeRoutes)
         return call.ok(call.page(coupons.filter { goodsId in couponGoods(it) }).map { couponView(it, user) })
     }
 
-    /** The goods one coupon applies to. */
+    /** The goods one coupon applies to: cross-border goods (type 3) and member goods (their own type), from seed/goods.json. */
     fun couponGoodsList(call: Call): Any {
         val coupon = coupons.firstOrNull { id(it["id"]) == call.param("couponId").toLong() } ?: return call.fail(0, "优惠券不存在")
-        val list = home.goods.filter { id(it["goodsId"]) in couponGoods(coupon) }.map {
-            mapOf("prodId" to id(it["goodsId"]), "title" to it["title"], "prodPic" to it["pictUrl"], "price" to it["endPrice"],
-                "type" to if (it["platform"] == "VS") 2 else 1)
+        val list = haitao.filter { id(it["goodsId"]) in couponGoods(coupon) }.map {
+            mapOf("prodId" to id(it["goodsId"]), "title" to it["goodsName"], "prodPic" to "", "price" to it["salePrice"], "type" to 3)
+        } + vip.filter { id(it["id"]) in couponGoods(coupon) }.map {
+            mapOf("prodId" to id(it["id"]), "title" to it["title"], "prodPic" to it["prodPic"], "price" to it["realPrice"], "type" to id(it["type"]).toInt())
         }
         return call.ok(call.page(list))
     }

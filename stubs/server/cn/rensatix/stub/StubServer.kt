@@ -32,6 +32,7 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
     init {
         AREAS.forEach { it(this) }
         http.createContext("/api/") { exchange -> handle(exchange) }
+        http.createContext("/img/") { exchange -> image(exchange) }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
     }
 
@@ -43,8 +44,20 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
     /** What another endpoint answers the same caller (e.g. checkout reading the user's addresses). */
     fun answer(path: String, call: Call): Any? = routes[path]?.invoke(call)
 
-    /** The seed data of one area, read from its own file. */
-    fun seed(area: String): JsonObject = gson.fromJson(File(seedDir, "$area.json").readText(), JsonObject::class.java)
+    /** The seed data of one area, read from its own file; its picture links (http://127.0.0.1/img/...) point at this server. */
+    fun seed(area: String): JsonObject = gson.fromJson(File(seedDir, "$area.json").readText()
+        .replace("http://127.0.0.1/img/", baseUrl.removeSuffix("api/") + "img/"), JsonObject::class.java)
+
+    /** Any picture the seeds name under /img/: a small PNG of one colour, taken from its name (a video name gets the same bytes). */
+    private fun image(exchange: HttpExchange) {
+        val name = exchange.requestURI.path.removePrefix("/img/")
+        val picture = java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        picture.createGraphics().apply { color = java.awt.Color(0x808080 or (name.hashCode() and 0x7F7F7F)); fillRect(0, 0, 120, 120); dispose() }
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(picture, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (name.endsWith(".mp4")) "video/mp4" else "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
 
     fun log(line: String) {
         log.add(line)

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import cn.cymenia.app.features.brand.BrandHomeActivity
-import cn.cymenia.app.features.brand.BrandSubNewFragment
+import cn.cymenia.app.features.brand.BrandHomeFragment
 import cn.cymenia.domin.improve.bean.brand.BrandCategoryBean
 import com.google.android.material.tabs.TabLayout
 
@@ -23,7 +23,7 @@ class BrandHomeObserver(private val activity: BrandHomeActivity) : Observer<Reso
         ) {
             override fun getCount(): Int = categories.size
 
-            override fun getItem(position: Int): Fragment = BrandSubNewFragment.newInstance(categories[position].cateId)
+            override fun getItem(position: Int): Fragment = BrandHomeFragment.newInstance(categories[position].cateId)
 
             override fun getPageTitle(position: Int): CharSequence = categories[position].cateName.orEmpty()
         }

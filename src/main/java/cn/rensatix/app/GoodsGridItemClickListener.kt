@@ -15,13 +15,13 @@ class GoodsGridItemClickListener(private val modelLazy: SearchModelLazy) : Virtu
         // Clicks from any other adapter type are ignored.
         if (adapter is MallGoodsGridAdapter) {
             (adapter.data[position] as GoodsWithAdsItemView?)?.also {
-                // Passes the keyword, couponUrlForJd and goods ID; both int fields are always 0.
+                // Passes the platform, couponUrlForJd and goods ID; both int fields are always 0.
                 NavigationHelper.openJump(modelLazy.activity, GeneralJumpIntent(
                         firstInteger = 0,
                         secondInteger = 0,
-                        firstString = modelLazy.activity.resultReq.keyword,
+                        firstString = it.platform,
                         secondString = it.couponUrlForJd,
-                        thirdLong = it.goodsId))
+                        firstLong = it.goodsId))
             }
         }
     }

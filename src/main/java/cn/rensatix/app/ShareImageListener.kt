@@ -8,7 +8,7 @@ import cn.cymenia.app.features.goods.ui.CreateShareActivity
 class ShareImageListener(val activity: CreateShareActivity) : ShareSelectImageAdapter.OnImageActionListener {
     override fun onImageChecked(position: Int, data: SettingsState) {
         if (URLUtil.isValidUrl(data.text)) {
-            ImageGalleryActivity.start(activity, arrayOf(), 0, false)
+            ImageGalleryActivity.start(activity, arrayOf(data.text), 0, false)
         }
     }
 

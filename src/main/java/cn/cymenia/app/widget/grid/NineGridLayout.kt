@@ -59,7 +59,8 @@ class NineGridLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                     if (!URLUtil.isValidUrl(url))
                         return
                     else{
-                        ImageGalleryActivity.start(context, arrayOf())
+                        val pictures = images.filter { it.type == 1 }
+                        ImageGalleryActivity.start(context, pictures.map { it.href.toString() }.toTypedArray(), pictures.indexOf(tag))
                     }
                 }
                 type == 2 -> {

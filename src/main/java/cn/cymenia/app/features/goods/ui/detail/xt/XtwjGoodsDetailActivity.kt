@@ -188,7 +188,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
      * 监听商品详情
      */
     private fun observeGoodsDetail() {
-        detailViewModel.loadGoodsDetail(1L).observe(this) { if (it is Resource2.Success) renderGoodsDetail(it.data) }
+        detailViewModel.loadGoodsDetail(jumpIntent?.firstLong ?: goodsId).observe(this) { if (it is Resource2.Success) renderGoodsDetail(it.data) }
     }
 
     /**
@@ -448,6 +448,9 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
 
 
     private fun renderGoodsDetail(bean: XtMallGoodsDetailBean) {
+        goodsDetail = bean
+        goodsId = bean.id ?: -1L
+        stock = bean.stockNum ?: 0
         bindBanner(bean)
         bindTitle(bean)
         bindRecommendations(bean)

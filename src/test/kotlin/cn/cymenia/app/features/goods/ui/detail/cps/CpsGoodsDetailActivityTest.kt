@@ -1,21 +1,25 @@
 package cn.cymenia.app.features.goods.ui.detail.cps
 
 import android.app.Activity
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.cymenia.app.entity.GeneralJumpIntent
 import cn.cymenia.app.features.authentication.login.LoginActivity
 import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
+import cn.rensatix.app.latestToast
 import cn.rensatix.app.settle
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CpsGoodsDetailActivityTest {
@@ -36,6 +40,24 @@ class CpsGoodsDetailActivityTest {
         assertEquals("¥259.00", rows.findViewById<TextView>(R.id.cpsDetailPrice).text.toString())
         val coupon = rows.findViewById<TextView>(R.id.cpsGoodsCouponAmount).text.toString()
         assertTrue(coupon, coupon.startsWith("¥140") && coupon.endsWith("优惠券"))
+    }
+
+    @Test
+    fun aGoodsRecommendedToTheShopWindowIsMarkedAndNotRecommendedTwice() {
+        UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1002")
+        CpsGoodsDetailActivity.start(list, GeneralJumpIntent(firstString = "PD", firstLong = 5006L))
+        val detail = Robolectric.buildActivity(CpsGoodsDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        settle { detail.findViewById<TextView>(R.id.recommendThisGoodPdd) != null }
+        val recommend = detail.findViewById<TextView>(R.id.recommendThisGoodPdd)
+        recommend.performClick()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.confirm).performClick()
+        settle { recommend.text == detail.getString(R.string.goods_recommended) }
+        assertEquals(detail.getString(R.string.goods_recommended), recommend.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        recommend.performClick()
+        settle { latestToast() == "这件商品已在你的橱窗里" }
+        assertEquals("这件商品已在你的橱窗里", latestToast())
     }
 
     @Test

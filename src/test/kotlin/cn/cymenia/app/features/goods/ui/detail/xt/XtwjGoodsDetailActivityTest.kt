@@ -1,0 +1,44 @@
+package cn.cymenia.app.features.goods.ui.detail.xt
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.cymenia.app.entity.GeneralJumpIntent
+import cn.cymenia.app.features.xt.sku.SkuBottomSheetDialogFragment
+import cn.rensatix.app.R
+import cn.rensatix.app.UserPreferences
+import cn.rensatix.app.settle
+import cn.rensatix.app.tap
+import cn.rensatix.app.withText
+import cn.rensatix.stub.StubServer
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class XtwjGoodsDetailActivityTest {
+    @Test
+    fun theGoodsShowsItsCouponsToClaimAndBuyingAsksForItsSku() {
+        UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        XtwjGoodsDetailActivity.start(host, GeneralJumpIntent(firstString = "XT", firstLong = 101L))
+        val detail = Robolectric.buildActivity(XtwjGoodsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val rows = detail.findViewById<RecyclerView>(R.id.recyclerView)
+        settle { rows.findViewById<TextView>(R.id.xtGoodsDetailTitle) != null && rows.withText("满50减5") != null }
+        assertTrue(rows.findViewById<TextView>(R.id.xtGoodsDetailTitle).text.contains("纯棉短袖T恤"))
+
+        rows.withText("满50减5")!!.tap()
+        settle { ShadowDialog.getLatestDialog()?.window?.decorView?.withText("满50减5") != null }
+        assertNotNull(ShadowDialog.getLatestDialog().window!!.decorView.withText("满50减5"))
+
+        ShadowDialog.getLatestDialog().dismiss()
+        detail.findViewById<TextView>(R.id.xtGoodsBuyNow).performClick()
+        settle { detail.supportFragmentManager.fragments.any { it is SkuBottomSheetDialogFragment } }
+        assertTrue(detail.supportFragmentManager.fragments.any { it is SkuBottomSheetDialogFragment })
+    }
+}
