@@ -9,9 +9,11 @@ import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.settle
 import cn.rensatix.app.tap
+import cn.rensatix.app.withText
 import cn.rensatix.app.withTextEnding
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,5 +35,16 @@ class SearchResultActivityTest {
         assertEquals(CpsGoodsDetailActivity::class.java.name, opened.component!!.className)
         val goods = opened.getParcelableExtra<GeneralJumpIntent>("cpsggi")!!
         assertEquals("PD" to 5006L, goods.firstString to goods.firstLong)
+    }
+
+    @Test
+    fun aSearchWithoutResultsSaysThereIsNothing() {
+        UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SearchResultActivity.start(host, SearchIntentView("TB", "不存在的商品"))
+        val results = Robolectric.buildActivity(SearchResultActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = results.window.decorView
+        settle { screen.withText(results.getString(R.string.empty_data))?.isShown == true }
+        assertTrue(screen.withText(results.getString(R.string.empty_data))!!.isShown)
     }
 }
