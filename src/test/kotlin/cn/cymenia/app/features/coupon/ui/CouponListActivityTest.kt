@@ -3,6 +3,7 @@ package cn.cymenia.app.features.coupon.ui
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import cn.cymenia.app.features.authentication.login.LoginActivity
 import cn.cymenia.app.features.goods.ui.VipBenefitsGoodsDetailActivity
 import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
@@ -10,6 +11,7 @@ import cn.rensatix.app.settle
 import cn.rensatix.app.tap
 import cn.rensatix.app.withText
 import cn.rensatix.stub.StubServer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +43,14 @@ class CouponListActivityTest {
         val goods = Robolectric.buildActivity(CouponGoodsListActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
         settle { goods.window.decorView.withText("会员年卡礼包") != null }
         assertNotNull(goods.window.decorView.withText("保湿面霜 50ml"))
+    }
+
+    @Test
+    fun aLoggedOutUserIsSentToLogIn() {
+        StubServer.ensureStarted()
+        UserPreferences.getInstance().token = ""
+        val mine = Robolectric.buildActivity(CouponListActivity::class.java).setup().get()
+        settle { shadowOf(mine).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(mine).nextStartedActivity.component!!.className)
     }
 }
