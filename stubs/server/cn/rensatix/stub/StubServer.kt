@@ -34,6 +34,7 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
     init {
         AREAS.forEach { it(this) }
         http.createContext("/api/") { exchange -> handle(exchange) }
+        http.createContext("/img/") { exchange -> image(exchange) }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
     }
 
@@ -51,13 +52,27 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
         smsCodes.remove(mobile)
     }
 
-    /** The seed data of one area, read from its own file; {day-N} and {month-N} stand for the date N days or months before today. */
+    /**
+     * The seed data of one area, read from its own file; {day-N} and {month-N} stand for the date N days or months before today,
+     * and its picture links (http://127.0.0.1/img/...) point at this server.
+     */
     fun seed(area: String): JsonObject = gson.fromJson(File(seedDir, "$area.json").readText().replace(Regex("\\{(day|month)([+-]\\d+)}")) {
         if (it.groupValues[1] == "day") day(it.groupValues[2].toInt()) else month(it.groupValues[2].toInt())
-    }, JsonObject::class.java)
+    }.replace("http://127.0.0.1/img/", baseUrl.removeSuffix("api/") + "img/"), JsonObject::class.java)
 
     /** A file of the seed folder (images, packages), answered as its bytes. */
     fun file(name: String): ByteArray = File(seedDir, name).readBytes()
+
+    /** Any picture the seeds name under /img/: a small PNG of one colour, taken from its name (a video name gets the same bytes). */
+    private fun image(exchange: HttpExchange) {
+        val name = exchange.requestURI.path.removePrefix("/img/")
+        val picture = java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        picture.createGraphics().apply { color = java.awt.Color(0x808080 or (name.hashCode() and 0x7F7F7F)); fillRect(0, 0, 120, 120); dispose() }
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(picture, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (name.endsWith(".mp4")) "video/mp4" else "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
 
     fun log(line: String) {
         log.add(line)
