@@ -1,7 +1,10 @@
 package cn.rensatix.stub
 
 /** One request to the stub backend: its parameters, its caller's token, and the answers it can give. */
-class Call(val server: StubServer, val path: String, val params: Map<String, String>, val json: String, val token: String) {
+class Call(val server: StubServer, val path: String, val params: Map<String, String>, val json: String, val token: String,
+           val parts: List<Part> = emptyList()) {
+    /** One file of a multipart request. */
+    class Part(val name: String, val fileName: String?, val bytes: ByteArray)
     class NotLoggedIn : RuntimeException()
     class Refused(val code: Int, msg: String) : RuntimeException(msg)
 

@@ -10,10 +10,14 @@ import java.util.concurrent.ConcurrentHashMap
  * The discovery endpoints of the stub backend: the blog ("good stuff") feed with its posts, likes,
  * favourites, dislikes, reposts, reads, drafts and follows (GoodsApi findGoods/...), the blogger's
  * messages, the shop window of recommended goods (recommendFindGoods/...), the find-goods feed and
- * the circle material (FindGoodsApi). Seeded from seed/discovery.json.
+ * the circle material (FindGoodsApi), and the uploads of post images (upload/..., multipart: each stored
+ * part is answered by its URL, which serves it back). Seeded from seed/discovery.json; goods are named there
+ * by their ids in the home catalog, the one the goods detail reads.
  */
 class DiscoveryRoutes(private val server: StubServer) {
     private val seed: JsonObject = server.seed("discovery")
+    private val home = HomeRoutes(server)
+    private val uploads = java.util.Collections.synchronizedList(ArrayList<Call.Part>())
     private val posts = ConcurrentHashMap<Long, MutableMap<String, Any?>>()
     private val likes = ConcurrentHashMap<Long, MutableSet<String>>()
     private val collects = ConcurrentHashMap<Long, MutableSet<String>>()
@@ -41,6 +45,12 @@ class DiscoveryRoutes(private val server: StubServer) {
 
     private fun author(userId: Any?) = bloggers[userId.toString()] ?: mapOf("nickname" to "用户$userId", "faceImg" to "")
 
+    /** A catalog goods as the discovery beans read it (GeneralGoodsBean, ContentGoodsViews); refused when there is none. */
+    private fun goodsView(id: Any?): Map<String, Any?> {
+        val g = home.goodsById(id.toString().toDouble().toLong()) ?: throw Call.Refused(0, "商品不存在")
+        return home.goodsItem(g) + ("platformLable" to mapOf("TB" to "淘宝", "JD" to "京东", "PD" to "拼多多", "VS" to "唯品会")[g["platform"]])
+    }
+
     private fun userOrEmpty(call: Call) = try { call.userId() } catch (e: Call.NotLoggedIn) { "" }
 
     /** A post as the list beans read it, with the caller's like state. */
@@ -55,6 +65,7 @@ class DiscoveryRoutes(private val server: StubServer) {
             put("forwardCount", (p["forwardCount"] as? Number ?: 0).toInt().toString()); put("readCount", (p["readCount"] as? Number ?: 0).toInt().toString())
             put("statusName", if (p["status"] == 1.0 || p["status"] == 1) "已发布" else "草稿")
             put("updateStatus", p["userId"].toString() == me); put("deleteStatus", p["userId"].toString() == me)
+            put("contentGoodsViews", (p["goodsIds"] as? List<*>).orEmpty().map(::goodsView))
         }
     }
 
@@ -85,7 +96,8 @@ class DiscoveryRoutes(private val server: StubServer) {
         old.putAll(mapOf<String, Any?>("title" to s("title"), "articleContent" to s("articleContent"), "cateType" to (s("cateType")?.toInt() ?: 1),
             "cateId" to s("cateId")?.toLong(), "labelId" to s("labelId"), "coverImg" to (s("coverImg") ?: old["coverImg"]),
             "videoUrl" to s("videoUrl"), "articleImgList" to s("articleImgId")?.split(',')?.filter { it.isNotEmpty() },
-            "forwardStatus" to (s("forwardStatus") != "false"), "status" to if (publish) 1 else 0, "updatedTime" to now()))
+            "forwardStatus" to (s("forwardStatus") != "false"), "status" to if (publish) 1 else 0, "updatedTime" to now(),
+            "goodsIds" to req.get("contentGoodsViews")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject.get("goodsId").asLong }))
         posts[id] = old
         return call.ok()
     }
@@ -97,12 +109,13 @@ class DiscoveryRoutes(private val server: StubServer) {
         server.route("findGoods/getFindGoodsLabel") { it.ok(mapOf("findGoodsLabelList" to list("labels"))) }
         server.route("findGoods/appGetFindGoodsList") { call ->
             val me = userOrEmpty(call)
-            val userId = call.opt("userId")?.takeIf { it.isNotEmpty() }
             val status = call.opt("status")?.toIntOrNull()
+            // A status without a userId asks for the caller's own posts in that status (-1: all of them).
+            val userId = call.opt("userId")?.takeIf { it.isNotEmpty() } ?: if (status != null) call.userId() else null
             val cateId = call.opt("cateId")?.toLongOrNull()
             val rows = posts.values.sortedByDescending { (it["id"] as Number).toLong() }.filter { p ->
                 (userId == null || p["userId"].toString() == userId) &&
-                    (if (userId == me && me.isNotEmpty() && status != null) (p["status"] as Number).toInt() == status else (p["status"] as Number).toInt() == 1) &&
+                    (if (userId == me && me.isNotEmpty() && status != null) status == -1 || (p["status"] as Number).toInt() == status else (p["status"] as Number).toInt() == 1) &&
                     (cateId == null || userId != null || (p["labelId"]?.toString()?.toDoubleOrNull()?.toLong() == cateId))
             }
             call.ok(mapOf("findGoodsPageList" to call.page(rows).map { row(it, me) }, "faceImg" to author(me)["faceImg"], "clickStatus" to false))
@@ -179,6 +192,7 @@ class DiscoveryRoutes(private val server: StubServer) {
         server.route("findGoods/getFindGoodsDetailList") { call ->
             val id = call.int("id", 0)
             val rows = list("findGoodsVideos").sortedBy { if ((it["id"] as Number).toInt() == id) 0 else 1 }
+                .map { it + ("contentGoodsViews" to (it["goodsIds"] as List<*>).map(::goodsView)) }
             call.ok(mapOf("findGoodsFrontViews" to call.page(rows)))
         }
         server.route("findGoods/getFindGoodsBanner") { it.ok(mapOf("bannerList" to list("banners"), "unreadCount" to 0)) }
@@ -192,29 +206,39 @@ class DiscoveryRoutes(private val server: StubServer) {
         }
         server.route("recommendFindGoods/getRecommendSentenceList") { it.ok(mapOf("recommendSentenceList" to list("sentences"))) }
         server.route("recommendFindGoods/getFindGoodsRecommendList") { call ->
-            val rows = if (call.int("queryType", 1) == 2) window(call).sortedByDescending { it["stickyOnTop"] as Int }
-            else list("recommendGoods")
+            // A pinned goods (appoint 0) comes first.
+            val rows = if (call.int("queryType", 1) == 2) window(call).sortedBy { it["appoint"] as Int }
+            else (seed.getAsJsonArray("recommendGoods").map { goodsView(it.asLong) })
             call.ok(mapOf("findGoodsRecommendAppViewList" to call.page(rows)))
         }
         server.route("recommendFindGoods/addRecommendFindGoods") { call ->
             val goodsId = call.param("goodsId")
             val shelf = window(call)
-            if (shelf.any { it["goodsId"].toString().toDouble().toLong().toString() == goodsId }) throw Call.Refused(0, "该商品已在橱窗中")
-            val goods = list("recommendGoods").firstOrNull { it["goodsId"].toString().toDouble().toLong().toString() == goodsId }
-                ?: mapOf("goodsId" to goodsId.toLong(), "goodsTitle" to "商品$goodsId", "platform" to call.param("platform"))
+            if (shelf.any { it["goodsId"].toString() == goodsId }) throw Call.Refused(0, "该商品已在橱窗中")
+            val goods = goodsView(goodsId)
             val sentence = list("sentences").firstOrNull { it["id"].toString().toDouble().toInt() == call.int("recommendId", 0) }?.get("recommendSentence")
-            synchronized(shelf) { shelf.add(HashMap(goods).apply { put("stickyOnTop", 0); put("stickyOnTopId", (shelf.maxOfOrNull { it["stickyOnTopId"] as Int } ?: 0) + 1); put("recommendation", sentence) }) }
+            // The window's record id is the row's id; appoint 1 is not pinned.
+            synchronized(shelf) { shelf.add(HashMap(goods).apply { put("appoint", 1); put("id", (shelf.maxOfOrNull { it["id"] as Int } ?: 0) + 1); put("recommendSentence", sentence) }) }
             call.ok()
         }
         server.route("recommendFindGoods/appointRecommendFindGoods") { call ->
-            val item = window(call).firstOrNull { it["stickyOnTopId"] == call.int("id", -1) } ?: throw Call.Refused(0, "橱窗里没有这件商品")
-            item["stickyOnTop"] = if (item["stickyOnTop"] == 1) 0 else 1
+            val item = window(call).firstOrNull { it["id"] == call.int("id", -1) } ?: throw Call.Refused(0, "橱窗里没有这件商品")
+            item["appoint"] = if (item["appoint"] == 1) 0 else 1
             call.ok()
         }
         server.route("recommendFindGoods/deleteRecommendFindGoods") { call ->
-            if (!window(call).removeIf { it["stickyOnTopId"] == call.int("id", -1) }) throw Call.Refused(0, "橱窗里没有这件商品")
+            if (!window(call).removeIf { it["id"] == call.int("id", -1) }) throw Call.Refused(0, "橱窗里没有这件商品")
             call.ok()
         }
+        server.route("upload/uploadMoreFile") { call -> call.ok(call.parts.map(::store)) }
+        server.route("upload/uploadOneFile") { call -> call.ok(call.parts.firstOrNull()?.let(::store) ?: throw Call.Refused(0, "没有文件")) }
+        server.route("upload/file") { call -> uploads.getOrNull(call.int("id", -1))?.bytes ?: throw Call.Refused(0, "文件不存在") }
+    }
+
+    /** Keeps an uploaded part and answers the URL that serves it back. */
+    private fun store(part: Call.Part): String = synchronized(uploads) {
+        uploads.add(part)
+        "${server.baseUrl}upload/file?id=${uploads.size - 1}&name=${java.net.URLEncoder.encode(part.fileName.orEmpty(), "UTF-8")}"
     }
 
     companion object {

@@ -119,7 +119,7 @@ class HomeRoutes(private val server: StubServer) {
         return call.ok()
     }
 
-    private fun goodsById(id: Long): Map<String, Any?>? = goods.firstOrNull { (it["goodsId"] as Number).toLong() == id }
+    fun goodsById(id: Long): Map<String, Any?>? = goods.firstOrNull { (it["goodsId"] as Number).toLong() == id }
 
     /** The catalog goods the call names by goodsId; refused when there is none. */
     private fun catalogGoods(call: Call): Map<String, Any?> =

@@ -6,6 +6,8 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializer
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import okhttp3.MultipartReader
+import okio.Buffer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -57,13 +59,15 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.removePrefix("/api/")
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val body = raw.toString(Charsets.UTF_8)
         val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
         val params = HashMap<String, String>()
         parseForm(exchange.requestURI.rawQuery, params)
         if (type.startsWith("application/x-www-form-urlencoded")) parseForm(body, params)
         val call = Call(this, path, params, if (type.startsWith("application/json")) body else "",
-            exchange.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer_"))
+            exchange.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer_"),
+            if (type.startsWith("multipart/form-data")) parts(raw, type.substringAfter("boundary=").trim('"')) else emptyList())
         val handler = routes[path]
         val answer = try {
             if (handler == null) call.fail(404, "no such endpoint: $path") else handler(call)
@@ -73,10 +77,21 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
             call.fail(e.code, e.message.orEmpty())
         }
         log("${exchange.requestMethod} /api/$path -> ${if (handler == null) 404 else 200}")
-        val bytes = gson.toJson(answer).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        // A handler that answers bytes (a stored file) is answered with them as they are.
+        val bytes = answer as? ByteArray ?: gson.toJson(answer).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (answer is ByteArray) "application/octet-stream" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(if (handler == null) 404 else 200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** The parts of a multipart body, read by OkHttp's MultipartReader. */
+    private fun parts(raw: ByteArray, boundary: String): List<Call.Part> {
+        val reader = MultipartReader(Buffer().write(raw), boundary)
+        return generateSequence { reader.nextPart() }.map { part ->
+            val disposition = part.headers["Content-Disposition"].orEmpty()
+            fun field(name: String) = Regex("\\b$name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+            Call.Part(field("name").orEmpty(), field("filename"), part.body.readByteArray())
+        }.toList()
     }
 
     private fun parseForm(text: String?, into: MutableMap<String, String>) {

@@ -163,6 +163,8 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
         mSlideRecyAdapter = SlideVideoRecyAdapter()
 
         mSlideRecyAdapter.itemClickListener = this
+        mAdapter.register(VideoAndGoodsView::class, mSlideRecyAdapter)
+        verticalPager.adapter = mAdapter
 
         requestPermissionsFor()
 
