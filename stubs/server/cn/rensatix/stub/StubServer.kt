@@ -28,6 +28,8 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
         if (v % 1.0 == 0.0 && Math.abs(v) < 1e15) JsonPrimitive(v.toLong()) else JsonPrimitive(v) }).create()
     val log: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
     val sessions = Sessions()
+    /** mobile -> the last SMS code sent to it, until a call takes it. */
+    val smsCodes = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/api/"
 
@@ -45,8 +47,19 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
     /** What another endpoint answers the same caller (e.g. checkout reading the user's addresses). */
     fun answer(path: String, call: Call): Any? = routes[path]?.invoke(call)
 
-    /** The seed data of one area, read from its own file. */
-    fun seed(area: String): JsonObject = gson.fromJson(File(seedDir, "$area.json").readText(), JsonObject::class.java)
+    /** Takes the code last sent to the number; a wrong code refuses the call. */
+    fun checkCode(mobile: String, code: String) {
+        if (smsCodes[mobile] == null || smsCodes[mobile] != code) throw Call.Refused(0, "验证码错误")
+        smsCodes.remove(mobile)
+    }
+
+    /** The seed data of one area, read from its own file; {day-N} and {month-N} stand for the date N days or months before today. */
+    fun seed(area: String): JsonObject = gson.fromJson(File(seedDir, "$area.json").readText().replace(Regex("\\{(day|month)([+-]\\d+)}")) {
+        if (it.groupValues[1] == "day") day(it.groupValues[2].toInt()) else month(it.groupValues[2].toInt())
+    }, JsonObject::class.java)
+
+    /** A file of the seed folder (images, packages), answered as its bytes. */
+    fun file(name: String): ByteArray = File(seedDir, name).readBytes()
 
     fun log(line: String) {
         log.add(line)
@@ -66,7 +79,7 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
         parseForm(exchange.requestURI.rawQuery, params)
         if (type.startsWith("application/x-www-form-urlencoded")) parseForm(body, params)
         val call = Call(this, path, params, if (type.startsWith("application/json")) body else "",
-            exchange.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer_"),
+            exchange.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer_"), exchange.requestHeaders,
             if (type.startsWith("multipart/form-data")) parts(raw, type.substringAfter("boundary=").trim('"')) else emptyList())
         val handler = routes[path]
         val answer = try {
@@ -77,7 +90,7 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
             call.fail(e.code, e.message.orEmpty())
         }
         log("${exchange.requestMethod} /api/$path -> ${if (handler == null) 404 else 200}")
-        // A handler that answers bytes (a stored file) is answered with them as they are.
+        // A file (an image, a package) goes out as it is; every other answer as JSON.
         val bytes = answer as? ByteArray ?: gson.toJson(answer).toByteArray()
         exchange.responseHeaders.add("Content-Type", if (answer is ByteArray) "application/octet-stream" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(if (handler == null) 404 else 200, bytes.size.toLong())

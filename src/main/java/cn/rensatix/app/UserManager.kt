@@ -21,6 +21,7 @@ class UserManager private constructor() : UserDataStorage {
             prefs.relationId = value.relationId.orEmpty()
             prefs.alipayAccount = value.alipayAccount.orEmpty()
             prefs.isAlipayBound = prefs.alipayAccount.isNotEmpty()
+            prefs.weChat = value.serviceWx.orEmpty()
             value.grade?.let { prefs.userGrade = it }
         }
 
