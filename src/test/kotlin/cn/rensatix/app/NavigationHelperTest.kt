@@ -7,6 +7,7 @@ import cn.cymenia.app.features.goods.ui.GoodsChannelListActivity
 import cn.cymenia.app.features.goods.ui.detail.cps.CpsGoodsDetailActivity
 import cn.cymenia.app.features.interceptor.CpsGoodsInterceptActivity
 import cn.cymenia.app.webview.CommonWebActivity
+import cn.cymenia.app.webview.WebH5PayActivity
 import cn.cymenia.domin.improve.bean.GeneralAdsBean
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
@@ -37,5 +38,17 @@ class NavigationHelperTest {
         assertEquals(CpsGoodsDetailActivity::class.java.name, opened(ad("APP", "details://?goodsId=5003&platform=JD&type=CPS")))
         assertEquals(BrandHomeActivity::class.java.name, opened(ad("APP", "brand://")))
         assertEquals(CpsGoodsInterceptActivity::class.java.name, opened(ad("JD", null, "JD")))
+    }
+
+    @Test
+    fun rechargeAndProviderLinksOpenTheH5PayPage() {
+        UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        for (url in listOf("http://127.0.0.1/h5/third/provider?id=1", "http://127.0.0.1/h5/virtual/recharge")) {
+            NavigationHelper.openJump(host, GeneralAdsBean("H5", url))
+            val started = shadowOf(host).nextStartedActivity
+            assertEquals(WebH5PayActivity::class.java.name, started.component!!.className)
+            assertEquals(url, started.getStringExtra("payurl"))
+        }
     }
 }
