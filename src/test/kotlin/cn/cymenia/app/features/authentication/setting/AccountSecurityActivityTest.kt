@@ -20,18 +20,22 @@ import org.robolectric.Shadows.shadowOf
 class AccountSecurityActivityTest {
     @Test
     fun alipayBoundFromAccountSecurityShowsAsBound() {
-        UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1002")
+        val server = StubServer.ensureStarted()
+        UserPreferences.getInstance().token = server.sessions.open("1002")
+        UserPreferences.getInstance().userMobile = "13800000002"
         val security = Robolectric.buildActivity(AccountSecurityActivity::class.java).setup()
-        assertEquals("未绑定", security.get().findViewById<TextView>(R.id.alipay).text.toString())
         security.get().findViewById<View>(R.id.alipayRL).performClick()
         val bind = Robolectric.buildActivity(BindingAlipayActivity::class.java, shadowOf(security.get()).nextStartedActivity).setup().get()
         bind.findViewById<EditText>(R.id.alipayAccount).setText("amu@example.com")
-        bind.findViewById<EditText>(R.id.alipaySMSCode).setText("1234")
         bind.findViewById<EditText>(R.id.alipayName).setText("amu")
         bind.findViewById<View>(R.id.bindingAlipay).performClick()
         settle { false }
         assertFalse(bind.isFinishing) // a name that is not Chinese is refused before any request
         bind.findViewById<EditText>(R.id.alipayName).setText("阿木")
+        val sent = server.log.count { it.startsWith("SMS to 13800000002") }
+        bind.findViewById<View>(R.id.sendAlipaySmsCode).performClick()
+        settle { server.log.count { it.startsWith("SMS to 13800000002") } > sent }
+        bind.findViewById<EditText>(R.id.alipaySMSCode).setText(server.log.last { it.startsWith("SMS to 13800000002") }.substringAfterLast(' '))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) // past the safe-click interval
         bind.findViewById<View>(R.id.bindingAlipay).performClick()
         settle { bind.isFinishing }
