@@ -14,7 +14,7 @@ class Call(val server: StubServer, val path: String, val params: Map<String, Str
     /** The logged-in caller's user id; calls that need a login stop here without a live token. */
     fun userId(): String = server.sessions.userOf(token) ?: throw NotLoggedIn()
 
-    fun ok(data: Any? = null) = mapOf("code" to 1, "msg" to "ok", "tokenStatus" to tokenStatus(), "data" to data)
+    fun ok(data: Any? = null, msg: String = "ok") = mapOf("code" to 1, "msg" to msg, "tokenStatus" to tokenStatus(), "data" to data)
 
     fun fail(code: Int, msg: String) = mapOf("code" to code, "msg" to msg, "tokenStatus" to tokenStatus())
 

@@ -81,7 +81,7 @@ class MineRoutes(private val server: StubServer) {
         val content = call.param("content")
         list(state(call), "suggestions").add(mutableMapOf("content" to content, "createTime" to now()))
         server.log("feedback from ${call.userId()}: $content")
-        return call.ok()
+        return call.ok(msg = "感谢您的反馈")
     }
 
     /** The fans counted in all, by grade (1 member, 2 gold, 3 diamond), by the day or month they joined and still invited. */

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import cn.cymenia.domin.bean.mine.FansBean
 import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.settle
@@ -44,10 +45,17 @@ class FansTest {
     @Test
     fun detailTabsListFansWhoOrderedWhoInvitedAndWhoAreStillInvited() {
         val screen = Robolectric.buildActivity(FansDetailActivity::class.java).setup().get()
-        settle { texts(screen, R.id.fansName).size == 4 }
-        // the three tabs' pages side by side: 出单 (most orders first), 推粉, 邀请中 (no count, a remind button)
-        assertEquals(listOf("青禾", "阿木", "青禾", "小满"), texts(screen, R.id.fansName))
-        assertEquals(listOf("11(单)", "3(单)", "4(人)"), texts(screen, R.id.orderCount))
+        val pager = screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.fansViewPager)
+        fun page(position: Int): List<String?> {
+            pager.currentItem = position
+            val tab = screen.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.fansViewPager}:$position") as FansFragment
+            settle { tab.items.isNotEmpty() }
+            return tab.items.map { (it as FansBean).nickName }
+        }
+        assertEquals(listOf("青禾", "阿木"), page(0)) // 出单: most orders first
+        assertEquals("11(单)", texts(screen, R.id.orderCount).first())
+        assertEquals(listOf("青禾"), page(1)) // 推粉
+        assertEquals(listOf("小满"), page(2)) // 邀请中: no mobile yet, so a remind button
         assertEquals(1, shown(screen, R.id.ll_RemindIt).size)
     }
 

@@ -19,9 +19,9 @@ import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class MyIncomeActivityTest {
-    /** The texts of the views with this id under view, in screen order. */
+    /** The texts of the shown views with this id under view, in screen order. */
     private fun texts(view: View, id: Int): List<String> = when {
-        view.id == id && view is TextView -> listOf(view.text.toString())
+        view.id == id && view is TextView && view.isShown -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
         else -> emptyList()
     }

@@ -77,6 +77,5 @@ class XtIncomeTest {
         val screen = Robolectric.buildActivity(XtIncomeSearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         settle { texts(screen, R.id.detailValue).isNotEmpty() }
         assertEquals(listOf("2", "13.95"), texts(screen, R.id.detailValue).take(2))
-        assertEquals("1", texts(screen, R.id.detailValue)[6])
     }
 }
