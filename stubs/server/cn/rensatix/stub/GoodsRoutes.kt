@@ -10,7 +10,10 @@ import java.util.concurrent.atomic.AtomicInteger
  * (filtered by category, store and store category, sorted, paged) and a goods' attributes and SKUs,
  * read from the mall's own products (seed/mall.json); the cross-border home page, category goods
  * and detail; the member goods' detail and its order (the goods last read by the caller, stock taken
- * on ordering); and a goods' or store's share card. Seeded from seed/goods.json.
+ * on ordering); the cashier's signed order and payment state for these and the mall's orders; and a
+ * goods' or store's share card. The mall goods' detail (its SKUs' stock, the mall's coupons); the
+ * catalog's video goods, flash-sale slots and brands (by category, with their goods). Seeded from
+ * seed/goods.json.
  */
 class GoodsRoutes(private val server: StubServer) {
     private val seed: JsonObject = server.seed("goods")
@@ -30,6 +33,13 @@ class GoodsRoutes(private val server: StubServer) {
     /** user id -> the member goods that user last opened to order (vipGoodsDetailByParams). */
     private val pending = ConcurrentHashMap<String, Long>()
     private val nextOrder = AtomicInteger(1)
+    /** Member goods orders placed here, unpaid: order number -> the user and the amount. */
+    private val placed = ConcurrentHashMap<String, Pair<String, Double>>()
+    private val home = HomeRoutes(server)
+    private val goodsCoupons: List<Map<String, Any?>> = server.gson.fromJson(server.seed("search").get("coupons"), type)
+    private val mallCoupons: List<Map<String, Any?>> = server.gson.fromJson(mall.get("coupons"), type)
+    private val brands: List<Map<String, Any?>> = server.gson.fromJson(seed.get("brands"), type)
+    private val brandCategories: List<Map<String, Any?>> = server.gson.fromJson(seed.get("brandCategories"), type)
 
     private fun long(v: Any?) = (v as Number).toLong()
     private fun num(v: Any?) = v.toString().toDouble()
@@ -82,6 +92,18 @@ class GoodsRoutes(private val server: StubServer) {
         })
     }
 
+    /** A self-operated goods' detail: the cheapest SKU's price, the stock of all its SKUs, its store. */
+    fun xtGoodsDetail(call: Call): Any {
+        val id = call.param("goodsId").toLong()
+        val g = xtGoods.firstOrNull { long(it["productId"]) == id } ?: return call.fail(0, "商品不存在")
+        val p = product(id)
+        val store = stores.first { long(it["storeId"]) == long(p["storeId"]) }
+        return call.ok(mapOf("id" to id, "type" to 1, "title" to p["title"], "subTitle" to p["title"], "price" to "%.2f".format(price(p)),
+            "originPrice" to g["originPrice"], "stockNum" to list(p, "skus").sumOf { num(it["stock"]).toInt() },
+            "imageUrls" to listOf(p["imageUrl"]), "awardInfo" to mapOf("awardBuy" to p["rebate"]), "isFavorite" to false,
+            "storeInfo" to mapOf("storeId" to long(store["storeId"]), "storeName" to store["storeName"], "storeLogoUrl" to store["storeIcon"])))
+    }
+
     /** Attributes are read from the SKU names (one word an attribute, in attrNames' order); each SKU names its values' ids. */
     fun sku(call: Call): Any {
         val id = call.param("goodsId").toLong()
@@ -130,16 +152,71 @@ class GoodsRoutes(private val server: StubServer) {
         return call.ok(mapOf("goodsId" to id, "countryName" to g["countryName"], "goodsName" to g["goodsName"],
             "marketPrice" to g["marketPrice"], "salePrice" to g["salePrice"], "imgUrls" to listOf(""), "intros" to g["intros"],
             "upgradeTkmoney" to g["upgradeTkmoney"], "normalTkmoney" to g["normalTkmoney"], "tkmoney" to g["normalTkmoney"],
-            "store" to (g["store"] as Number).toInt(), "shareTkmoney" to g["normalTkmoney"]))
+            "store" to (g["store"] as Number).toInt(), "shareTkmoney" to g["normalTkmoney"], "getCouponeInfo" to couponsOf(id)))
     }
 
-    /** With a type (the confirm screen), the goods becomes the caller's order to place. */
+    /** The names of the coupons (seed/search.json) that one goods takes, or null when none does. */
+    private fun couponsOf(goodsId: Long): String? = goodsCoupons.filter { c -> (c["goods"] as List<*>).any { long(it) == goodsId } }
+        .joinToString(" ") { it["couponName"].toString() }.ifEmpty { null }
+
+    /** A mall goods' detail: its lowest SKU price, the stock of all its SKUs and the mall's coupons. */
+    fun mallDetail(call: Call): Any {
+        val id = call.param("goodsId").toLong()
+        val prod = products.firstOrNull { long(it["productId"]) == id } ?: return call.fail(0, "商品不存在")
+        val g = xtGoods.firstOrNull { long(it["productId"]) == id }
+        return call.ok(mapOf("id" to id, "title" to prod["title"], "labal" to "自营", "price" to "%.2f".format(price(prod)),
+            "originPrice" to g?.get("originPrice"), "deliveryAddress" to stores.first { long(it["storeId"]) == long(prod["storeId"]) }["storeName"],
+            "freightPrice" to "0.00", "stockNum" to list(prod, "skus").sumOf { (it["stock"] as Number).toInt() }, "lights" to prod["title"],
+            "imageUrls" to listOf(prod["imageUrl"]), "desc" to listOf(mapOf("imageUrl" to prod["imageUrl"], "width" to 750, "height" to 750)),
+            "coupons" to mallCoupons.map { it["couponName"] }))
+    }
+
+    /** The catalog's goods that have a video, paged. */
+    fun videoGoods(call: Call): Any = call.ok(mapOf("goodsList" to call.page(home.goods.filter { it["video"] == true }).map(home::goodsItem)))
+
+    /** The flash-sale slots: those of the home page's flash-sale block. */
+    fun spikeTimeLine(call: Call): Any = call.ok(server.gson.fromJson(server.seed("home").getAsJsonObject("ads").get("flashTimes"), Any::class.java))
+
+    /** One slot's goods (spikeId is the slot's type), paged. */
+    fun spikeGoods(call: Call): Any {
+        val ids = (seed.getAsJsonObject("spikeGoods").getAsJsonArray(call.param("spikeId")) ?: return call.fail(0, "没有这个场次")).map { it.asLong }
+        return call.ok(call.page(home.goods.filter { long(it["goodsId"]) in ids }).map(home::goodsItem))
+    }
+
+    fun brandCategories(call: Call): Any = call.ok(mapOf("cateList" to brandCategories))
+
+    /** A brand with its goods from the catalog. */
+    private fun brandView(b: Map<String, Any?>) = b - "cateId" - "goods" + mapOf("brandId" to long(b["brandId"]), "storeId" to (b["storeId"] as Number?)?.toLong(),
+        "items" to (b["goods"] as List<*>).mapNotNull { id -> home.goods.firstOrNull { long(it["goodsId"]) == long(id) }?.let(home::goodsItem) })
+
+    /** A brand category's brands, paged. */
+    fun brandGoods(call: Call): Any {
+        val cateId = call.param("cateId").toLong()
+        return call.ok(mapOf("brandInfoList" to call.page(brands.filter { long(it["cateId"]) == cateId }).map(::brandView)))
+    }
+
+    fun brandDetail(call: Call): Any {
+        val id = call.param("brandId").toLong()
+        return call.ok(brandView(brands.firstOrNull { long(it["brandId"]) == id } ?: return call.fail(0, "品牌不存在")))
+    }
+
+    /** With a type (the confirm screen), the goods becomes the caller's order to place, with the caller's coupons for it to pick from. */
     fun vipGoodsDetail(call: Call): Any {
         val id = call.param("id").toLong()
         val g = vipGoods.firstOrNull { long(it["id"]) == id } ?: return call.fail(0, "商品不存在")
         if (call.opt("type") != null) pending[call.userId()] = id
         return call.ok(g + mapOf("id" to id, "prodId" to long(g["prodId"]), "type" to (g["type"] as Number).toInt(),
-            "inventory" to vipStock[id], "credits" to (g["credits"] as Number).toInt()))
+            "inventory" to vipStock[id], "credits" to (g["credits"] as Number).toInt(),
+            "productCouponList" to if (call.opt("type") == null) null else claimedCoupons(call, id)))
+    }
+
+    /** The caller's claimed coupons (coupon/queryUserCoupon) that the goods takes. */
+    private fun claimedCoupons(call: Call, goodsId: Long): List<Map<String, Any?>> {
+        val mine = server.answer("coupon/queryUserCoupon", Call(server, call.path, mapOf("pageSize" to "100"), "", call.token)) as Map<*, *>
+        return (mine["data"] as List<*>).map { it as Map<*, *> }.filter { c ->
+            goodsCoupons.any { long(it["id"]) == long(c["id"]) && (it["goods"] as List<*>).any { g -> long(g) == goodsId } }
+        }.map { c -> mapOf("id" to c["id"], "couponName" to c["couponName"], "couponMoney" to c["couponMoney"], "couponDetail" to c["couponDetail"],
+            "couponType" to c["couponType"].toString(), "couponUseTime" to c["couponUseTime"]) }
     }
 
     /** Places the caller's pending member goods order: quantity within stock, payable for 30 minutes. */
@@ -153,8 +230,35 @@ class GoodsRoutes(private val server: StubServer) {
         val g = vipGoods.first { long(it["id"]) == id }
         pending.remove(call.userId())
         val minutes = 30L * 60_000
-        return call.ok(mapOf("orderNo" to "VIP%06d".format(nextOrder.getAndIncrement()), "overTime" to minutes,
-            "totalAmount" to num(g["realPrice"]) * quantity, "expireMillis" to System.currentTimeMillis() + minutes))
+        val orderNo = "VIP%06d".format(nextOrder.getAndIncrement())
+        placed[orderNo] = call.userId() to num(g["realPrice"]) * quantity
+        return call.ok(mapOf("orderNo" to orderNo, "overTime" to minutes,
+            "totalAmount" to num(g["realPrice"]) * quantity, "expireMillis" to minutes))
+    }
+
+    /** The caller's order of that number and its state: a member goods order placed here, or one of the mall's. */
+    @Suppress("UNCHECKED_CAST")
+    private fun payable(call: Call): Pair<String, Any?>? {
+        val no = call.param("orderNo")
+        placed[no]?.takeIf { it.first == call.userId() }?.let { return "待付款" to "%.2f".format(it.second) }
+        val mall = server.answer("mall/order/list", Call(server, "mall/order/list", mapOf("pageSize" to "1000"), "", call.token)) as Map<String, Any?>
+        val o = (mall["data"] as? List<Map<String, Any?>>)?.firstOrNull { it["orderNo"] == no } ?: return null
+        return o["orderStatusName"].toString() to o["actuallyAmount"]
+    }
+
+    /** The order string handed to Alipay (the app sorts its keys); only an unpaid order has one. */
+    fun paySignature(call: Call): Any {
+        val (state, amount) = payable(call) ?: return call.fail(0, "订单不存在")
+        if (state != "待付款") return call.fail(0, "该订单不是待付款订单")
+        val no = call.param("orderNo")
+        return call.ok(mapOf("payParam" to server.gson.toJson(mapOf("out_trade_no" to no, "total_amount" to amount,
+            "subject" to "订单$no", "product_code" to "QUICK_MSECURITY_PAY", "timeout_express" to "30m"))))
+    }
+
+    /** The order's payment state, in words (msg), as the cashier shows it when the user leaves. */
+    fun payOrder(call: Call): Any {
+        val (state, _) = payable(call) ?: return call.fail(0, "订单不存在")
+        return call.ok() + ("msg" to if (state == "待付款") "订单未支付" else "订单$state")
     }
 
     /** goodsType 3 a cross-border goods, 5 a store, else a self-operated goods; the link carries the sharer's code. */
@@ -179,6 +283,9 @@ class GoodsRoutes(private val server: StubServer) {
             server.route("xt/secondCategory", r::secondCategory)
             server.route("xt/goodsList", r::goodsList)
             server.route("xt/goodsSku", r::sku)
+            server.route("xt/getGoodsDetail", r::xtGoodsDetail)
+            server.route("pay/getPaySignature", r::paySignature)
+            server.route("pay/getPayOrder", r::payOrder)
             server.route("haitao/homepage", r::haitaoHomepage)
             server.route("haitao/goodsList", r::haitaoGoodsList)
             server.route("haitao/categoryGoods", r::haitaoCategoryGoods)
@@ -186,6 +293,13 @@ class GoodsRoutes(private val server: StubServer) {
             server.route("vip/goodsDetail", r::vipGoodsDetail)
             server.route("xt/createOrder", r::vipCreateOrder)
             server.route("share/goodsShare", r::share)
+            server.route("mall/getGoodsDetail", r::mallDetail)
+            server.route("goods/getGoodsList", r::videoGoods)
+            server.route("spike/getTimeLine", r::spikeTimeLine)
+            server.route("spike/getSpikeGoods", r::spikeGoods)
+            server.route("brand/getBrandCategory", r::brandCategories)
+            server.route("brand/getBrandGoodsList", r::brandGoods)
+            server.route("brand/getBrandDetail", r::brandDetail)
         }
     }
 }

@@ -54,7 +54,7 @@ class MineRoutes(private val server: StubServer) {
         server.checkCode(call.param("mobile"), call.param("verifyCode"))
         s["balance"] = (balance - amount).toPlainString()
         list(s, "withdrawals").add(0, mutableMapOf("amount" to money(amount).toPlainString(), "createTime" to now()))
-        return call.ok()
+        return call.ok(msg = "提现申请已提交")
     }
 
     fun withdrawRecords(call: Call): Any = call.ok(call.page(list(state(call), "withdrawals")))
@@ -74,7 +74,7 @@ class MineRoutes(private val server: StubServer) {
         server.checkCode(user["mobile"].toString(), call.param("verifyCode"))
         s["realName"] = name
         s["alipayAccount"] = account
-        return call.ok()
+        return call.ok(msg = "绑定成功")
     }
 
     fun addSuggestion(call: Call): Any {
