@@ -227,7 +227,7 @@ class MallRoutes(private val server: StubServer) {
     private fun orderView(o: Order) = mapOf("orderId" to o.id, "orderNo" to o.orderNo, "storeId" to o.storeId.toString(),
         "storeName" to store(o.storeId)["storeName"], "orderStatusCode" to o.status, "orderStatusName" to statusNames[o.status],
         "actuallyAmount" to (o.amount - o.deduction).toPlainString(), "total" to o.lines.sumOf { it.quantity }.toString(),
-        "productList" to o.lines.map { lineView(it) })
+        "productList" to o.lines.map { l -> lineView(l).let { it + mapOf("total" to l.quantity.toString(), "specs" to it["skuName"], "finalPrice" to it["price"]) } })
 
     /** The list of one state (orderStatus 0 unpaid, 1 unshipped, 2 unreceived, as the order's status; none: all). */
     fun orderList(call: Call): Any {
