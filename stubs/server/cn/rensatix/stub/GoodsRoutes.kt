@@ -27,7 +27,10 @@ class GoodsRoutes(private val server: StubServer) {
     private val htGoods: List<Map<String, Any?>> = server.gson.fromJson(haitao.get("goods"), type)
     private val htBanners: List<Map<String, Any?>> = server.gson.fromJson(haitao.get("banners"), type)
     private val vipGoods: List<Map<String, Any?>> = server.gson.fromJson(seed.get("vipGoods"), type)
-    private val vipStock = ConcurrentHashMap(vipGoods.associate { long(it["id"]) to (it["inventory"] as Number).toInt() })
+    private val vipStock = ConcurrentHashMap(vipGoods.associate { long(it["id"]) to (it["inventory"] as Number).toInt() } +
+        htGoods.associate { long(it["goodsId"]) to (it["store"] as Number).toInt() })
+    /** The users who passed the real-name certification that cross-border orders ask for. */
+    private val certified: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** user id -> the member goods that user last opened to order (vipGoodsDetailByParams). */
     private val pending = ConcurrentHashMap<String, Long>()
     private val nextOrder = AtomicInteger(1)
@@ -148,24 +151,38 @@ class GoodsRoutes(private val server: StubServer) {
             "store" to (g["store"] as Number).toInt(), "shareTkmoney" to g["normalTkmoney"]))
     }
 
+    /** A member goods, or a cross-border one as the confirm screens read it (type 3, its tax and the caller's certification). */
+    private fun orderable(call: Call, id: Long): Map<String, Any?>? = vipGoods.firstOrNull { long(it["id"]) == id }
+        ?.let { g -> g + mapOf("prodId" to long(g["prodId"]), "type" to (g["type"] as Number).toInt(), "credits" to (g["credits"] as Number).toInt()) }
+        ?: htGoods.firstOrNull { long(it["goodsId"]) == id }?.let { g -> mapOf("prodId" to id, "title" to g["goodsName"],
+            "price" to g["marketPrice"], "realPrice" to g["salePrice"], "prodPic" to "", "description" to g["countryName"], "type" to 3,
+            "dutyFree" to "0.00", "realAuth" to if (call.userId() in certified) 1 else 0) }
+
     /** With a type (the confirm screen), the goods becomes the caller's order to place. */
     fun vipGoodsDetail(call: Call): Any {
         val id = call.param("id").toLong()
-        val g = vipGoods.firstOrNull { long(it["id"]) == id } ?: return call.fail(0, "商品不存在")
+        val g = orderable(call, id) ?: return call.fail(0, "商品不存在")
         if (call.opt("type") != null) pending[call.userId()] = id
-        return call.ok(g + mapOf("id" to id, "prodId" to long(g["prodId"]), "type" to (g["type"] as Number).toInt(),
-            "inventory" to vipStock[id], "credits" to (g["credits"] as Number).toInt()))
+        return call.ok(g + mapOf("id" to id, "inventory" to vipStock[id]))
     }
 
-    /** Places the caller's pending member goods order: quantity within stock, payable for 30 minutes. */
+    /** A name and an 18-character identity number (17 digits, then a digit or X) certify the caller. */
+    fun realNameAuth(call: Call): Any {
+        if (call.param("realName").isBlank() || !Regex("\\d{17}[\\dXx]").matches(call.param("identityNo"))) return call.fail(0, "请填写正确的姓名和身份证号")
+        certified.add(call.userId())
+        return call.ok()
+    }
+
+    /** Places the caller's pending member (or certified cross-border) goods order: quantity within stock, payable for 30 minutes. */
     fun vipCreateOrder(call: Call): Any {
         val id = pending[call.userId()] ?: return call.fail(0, "请先选择商品")
         val quantity = call.param("quantity").toInt()
         if (call.param("addressId").toInt() <= 0) return call.fail(0, "请填写收货地址")
+        val g = orderable(call, id)!!
+        if (g["realAuth"] == 0) return call.fail(0, "请先完成实名认证")
         var taken = false
         if (quantity > 0) vipStock.computeIfPresent(id) { _, n -> if (n >= quantity) { taken = true; n - quantity } else n }
         if (!taken) return call.fail(0, "库存不足")
-        val g = vipGoods.first { long(it["id"]) == id }
         pending.remove(call.userId())
         val minutes = 30L * 60_000
         val orderNo = "VIP%06d".format(nextOrder.getAndIncrement())
@@ -230,6 +247,7 @@ class GoodsRoutes(private val server: StubServer) {
             server.route("haitao/detail", r::haitaoDetail)
             server.route("vip/goodsDetail", r::vipGoodsDetail)
             server.route("xt/createOrder", r::vipCreateOrder)
+            server.route("user/realNameAuth", r::realNameAuth)
             server.route("share/goodsShare", r::share)
         }
     }

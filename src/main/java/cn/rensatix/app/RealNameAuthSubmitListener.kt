@@ -25,7 +25,7 @@ class RealNameAuthSubmitListener(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: BaseResponse ->
-                if (response.code == 0) {
+                if (response.code == 1) {
                     activity.findViewById<BottomSheetLayout>(R.id.realNameAuthBottomSheet).dismissSheet()
                     activity.markRealNameAuthed()
                 } else {
