@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * The home, mall and member endpoints of the stub backend (ApiProvider): the home tab's labels and
  * sections, its goods feed, the saved H5 links, and each mall platform's ads and goods, paged.
- * The goods' promotion links for the buy buttons; the user's favourite goods, kept in memory. Seeded from seed/home.json; the goods catalog there is shared with the search routes.
+ * The goods' promotion links for the buy buttons and the ads; the splash advertisement and the app's newest version (with their files); the user's favourite goods, kept in memory. Seeded from seed/home.json; the goods catalog there is shared with the search routes.
  */
 class HomeRoutes(private val server: StubServer) {
     private val seed: JsonObject = server.seed("home")
@@ -22,7 +22,7 @@ class HomeRoutes(private val server: StubServer) {
         "goodsId" to (g["goodsId"] as Number).toLong(), "title" to g["title"], "pictUrl" to g["pictUrl"],
         "originPrice" to g["originPrice"], "endPrice" to g["endPrice"], "priceLable" to "券后",
         "topTkmoney" to g["topTkmoney"], "couponAmount" to g["couponAmount"], "storeName" to g["storeName"],
-        "sellCount" to g["sellCount"], "platform" to g["platform"], "couponUrl" to g["couponUrl"]
+        "sellCount" to g["sellCount"], "platform" to g["platform"], "couponUrl" to g["couponUrl"], "videoUrl" to g["videoUrl"]
     )
 
     fun indexTop(call: Call): Any = call.ok(mapOf(
@@ -68,7 +68,7 @@ class HomeRoutes(private val server: StubServer) {
     /** A home category tab's goods: the catalog entries filed under the tab's path, sorted and paged. */
     fun pathGoods(call: Call): Any {
         val list = sorted(goods.filter { it["category"] == call.param("url") }, call.int("sort", 0))
-        return call.ok(mapOf("todayList" to null, "goodsList" to call.page(list).map(::goodsItem)))
+        return call.ok(mapOf("todayList" to null, "goodsList" to call.page(list).map(::goodsItem), "sort" to true))
     }
 
     /** A catalog goods' detail (CpsGoodsDetailBean), with its shop, its coupon and the platform's other goods. */
@@ -81,8 +81,22 @@ class HomeRoutes(private val server: StubServer) {
             "couponInfo" to mapOf("couponAmount" to g["couponAmount"], "couponName" to "${g["couponAmount"]}元券",
                 "couponStartTime" to day(0), "couponEndTime" to day(7)),
             "collectionAO" to mapOf("collectStatus" to if (favoriteOf(call, (g["goodsId"] as Number).toLong()) == null) 0 else 1),
+            "recommendAO" to recommendAO(call, (g["goodsId"] as Number).toLong()),
             "similarList" to goods.filter { it["platform"] == g["platform"] && it !== g }.map(::goodsItem)
         ))
+    }
+
+    /**
+     * Whether the caller may put the goods in their shop window (a logged-in caller may), and whether it
+     * is there already, as the window's own list (recommendFindGoods/getFindGoodsRecommendList) answers.
+     */
+    private fun recommendAO(call: Call, goodsId: Long): Map<String, Any?> {
+        val window = if (server.sessions.userOf(call.token) == null) null
+        else server.answer("recommendFindGoods/getFindGoodsRecommendList", Call(server, call.path, mapOf("queryType" to "2", "pageSize" to "1000"), "", call.token))
+        val rows = ((window as? Map<*, *>)?.get("data") as? Map<*, *>)?.get("findGoodsRecommendAppViewList") as? List<*>
+        val inWindow = rows.orEmpty().any { (it as Map<*, *>)["goodsId"].toString().toDouble().toLong() == goodsId }
+        return mapOf("recommendAbleStatus" to if (window == null) 0 else 1, "recommendStatus" to if (inWindow) 1 else 0,
+            "recommendSentence" to "这件商品已在你的橱窗里", "tipsSentence" to "登录后才能推荐到橱窗")
     }
 
     /** A user's favourite: its record id (sent as the goods' id field, which the list reads as stickyOnTopId) and the goods it keeps. */
@@ -119,7 +133,7 @@ class HomeRoutes(private val server: StubServer) {
         return call.ok()
     }
 
-    private fun goodsById(id: Long): Map<String, Any?>? = goods.firstOrNull { (it["goodsId"] as Number).toLong() == id }
+    fun goodsById(id: Long): Map<String, Any?>? = goods.firstOrNull { (it["goodsId"] as Number).toLong() == id }
 
     /** The catalog goods the call names by goodsId; refused when there is none. */
     private fun catalogGoods(call: Call): Map<String, Any?> =
@@ -137,6 +151,29 @@ class HomeRoutes(private val server: StubServer) {
 
     /** The subsidy buy's link conversion (the page reads it as url). */
     fun convertLinkByGoodsId(call: Call): Any = call.ok(mapOf("url" to promotionLink(catalogGoods(call))))
+
+    /** An ad's link conversion on its platform (queryUrl: the ad's activity): the activity's promotion link there. */
+    fun convertLinkByUrl(call: Call): Any {
+        val link = "http://127.0.0.1/${platformOf(call).lowercase()}/activity/${call.param("queryUrl")}"
+        return call.ok(mapOf("activityUrl" to link, "clickUrl" to link, "clickVSUrl" to link))
+    }
+
+    /** The splash advertisement, its images served by this backend. */
+    fun launch(call: Call): Any = call.ok(server.gson.fromJson(seed.get("launch").toString().replace("{base}", server.baseUrl), Any::class.java))
+
+    /** The newest version; updateType 0 (none to offer) when the caller's versionName header is as new. */
+    fun version(call: Call): Any {
+        val latest = seed.getAsJsonObject("version")
+        fun parts(v: String?) = v.orEmpty().split('.').map { it.toIntOrNull() ?: 0 }
+        val mine = parts(call.headers.getFirst("versionName"))
+        val newest = parts(latest.get("currentVersionName").asString)
+        val newer = (0 until maxOf(mine.size, newest.size)).map { newest.getOrElse(it) { 0 } - mine.getOrElse(it) { 0 } }.firstOrNull { it != 0 } ?: 0
+        return call.ok(mapOf(
+            "currentVersionName" to latest.get("currentVersionName").asString, "description" to latest.get("description").asString,
+            "packageUrl" to server.baseUrl + "files/" + latest.get("packageFile").asString,
+            "updateType" to if (newer > 0) latest.get("updateType").asInt else 0
+        ))
+    }
 
     fun links(call: Call): Any = call.ok(server.gson.fromJson(seed.get("links"), Any::class.java))
 
@@ -176,6 +213,12 @@ class HomeRoutes(private val server: StubServer) {
             server.route("mall/bottom", r::mallBottom)
             server.route("goods/convertLinkByIds", r::convertLinkByIds)
             server.route("goods/convertLinkByGoodsId", r::convertLinkByGoodsId)
+            server.route("goods/convertLinkByUrl", r::convertLinkByUrl)
+            server.route("launch/getAllLaunch", r::launch)
+            server.route("app/version", r::version)
+            listOf("launch.png", r.seed.getAsJsonObject("version").get("packageFile").asString).forEach { name ->
+                server.route("files/$name") { server.file(name) }
+            }
             server.route("favorites/getFavoritesStatus", r::toggleFavorite)
             server.route("favorites/getCollectedGoods", r::collectedGoods)
             server.route("favorites/removeFavorites", r::removeFavorites)

@@ -6,6 +6,8 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializer
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import okhttp3.MultipartReader
+import okio.Buffer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -26,12 +28,15 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
         if (v % 1.0 == 0.0 && Math.abs(v) < 1e15) JsonPrimitive(v.toLong()) else JsonPrimitive(v) }).create()
     val log: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
     val sessions = Sessions()
+    /** mobile -> the last SMS code sent to it, until a call takes it. */
+    val smsCodes = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/api/"
 
     init {
         AREAS.forEach { it(this) }
         http.createContext("/api/") { exchange -> handle(exchange) }
+        http.createContext("/img/") { exchange -> image(exchange) }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
     }
 
@@ -43,8 +48,33 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
     /** What another endpoint answers the same caller (e.g. checkout reading the user's addresses). */
     fun answer(path: String, call: Call): Any? = routes[path]?.invoke(call)
 
-    /** The seed data of one area, read from its own file. */
-    fun seed(area: String): JsonObject = gson.fromJson(File(seedDir, "$area.json").readText(), JsonObject::class.java)
+    /** Takes the code last sent to the number; a wrong code refuses the call. */
+    fun checkCode(mobile: String, code: String) {
+        if (smsCodes[mobile] == null || smsCodes[mobile] != code) throw Call.Refused(0, "验证码错误")
+        smsCodes.remove(mobile)
+    }
+
+    /**
+     * The seed data of one area, read from its own file; {day-N} and {month-N} stand for the date N days or months before today,
+     * and its picture links (http://127.0.0.1/img/...) point at this server.
+     */
+    fun seed(area: String): JsonObject = gson.fromJson(File(seedDir, "$area.json").readText().replace(Regex("\\{(day|month)([+-]\\d+)}")) {
+        if (it.groupValues[1] == "day") day(it.groupValues[2].toInt()) else month(it.groupValues[2].toInt())
+    }.replace("http://127.0.0.1/img/", baseUrl.removeSuffix("api/") + "img/"), JsonObject::class.java)
+
+    /** A file of the seed folder (images, packages), answered as its bytes. */
+    fun file(name: String): ByteArray = File(seedDir, name).readBytes()
+
+    /** Any picture the seeds name under /img/: a small PNG of one colour, taken from its name (a video name gets the same bytes). */
+    private fun image(exchange: HttpExchange) {
+        val name = exchange.requestURI.path.removePrefix("/img/")
+        val picture = java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        picture.createGraphics().apply { color = java.awt.Color(0x808080 or (name.hashCode() and 0x7F7F7F)); fillRect(0, 0, 120, 120); dispose() }
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(picture, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (name.endsWith(".mp4")) "video/mp4" else "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
 
     fun log(line: String) {
         log.add(line)
@@ -57,13 +87,15 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.removePrefix("/api/")
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val body = raw.toString(Charsets.UTF_8)
         val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
         val params = HashMap<String, String>()
         parseForm(exchange.requestURI.rawQuery, params)
         if (type.startsWith("application/x-www-form-urlencoded")) parseForm(body, params)
         val call = Call(this, path, params, if (type.startsWith("application/json")) body else "",
-            exchange.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer_"))
+            exchange.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer_"), exchange.requestHeaders,
+            if (type.startsWith("multipart/form-data")) parts(raw, type.substringAfter("boundary=").trim('"')) else emptyList())
         val handler = routes[path]
         val answer = try {
             if (handler == null) call.fail(404, "no such endpoint: $path") else handler(call)
@@ -73,10 +105,21 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
             call.fail(e.code, e.message.orEmpty())
         }
         log("${exchange.requestMethod} /api/$path -> ${if (handler == null) 404 else 200}")
-        val bytes = gson.toJson(answer).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        // A file (an image, a package) goes out as it is; every other answer as JSON.
+        val bytes = answer as? ByteArray ?: gson.toJson(answer).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (answer is ByteArray) "application/octet-stream" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(if (handler == null) 404 else 200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** The parts of a multipart body, read by OkHttp's MultipartReader. */
+    private fun parts(raw: ByteArray, boundary: String): List<Call.Part> {
+        val reader = MultipartReader(Buffer().write(raw), boundary)
+        return generateSequence { reader.nextPart() }.map { part ->
+            val disposition = part.headers["Content-Disposition"].orEmpty()
+            fun field(name: String) = Regex("\\b$name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+            Call.Part(field("name").orEmpty(), field("filename"), part.body.readByteArray())
+        }.toList()
     }
 
     private fun parseForm(text: String?, into: MutableMap<String, String>) {
