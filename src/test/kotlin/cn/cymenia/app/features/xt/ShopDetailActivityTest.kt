@@ -31,7 +31,7 @@ class ShopDetailActivityTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ShopDetailActivity.start(host, 1L)
         val shop = Robolectric.buildActivity(ShopDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        settle { textIn(shop.window.decorView, "纯棉短袖T恤") != null }
+        settle { textIn(shop.window.decorView, "纯棉短袖T恤") != null && shop.findViewById<TextView>(R.id.shopName).text.isNotEmpty() }
         assertEquals("鹿角自营旗舰店", shop.findViewById<TextView>(R.id.shopName).text.toString())
         shop.findViewById<View>(R.id.shopFollowed).performClick()
         settle { shop.findViewById<TextView>(R.id.shopFollowNum).text.toString() == "1" }
