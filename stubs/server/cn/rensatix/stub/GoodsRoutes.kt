@@ -185,14 +185,14 @@ class GoodsRoutes(private val server: StubServer) {
         return call.ok(brandView(brands.firstOrNull { long(it["brandId"]) == id } ?: return call.fail(0, "品牌不存在")))
     }
 
-    /** With a type (the confirm screen), the goods becomes the caller's order to place, with the caller's coupons for it to pick from. */
+    /** With a type, the goods becomes the caller's order to place; a logged-in caller gets the coupons they hold for it (the confirm screen's pick). */
     fun vipGoodsDetail(call: Call): Any {
         val id = call.param("id").toLong()
         val g = vipGoods.firstOrNull { long(it["id"]) == id } ?: return call.fail(0, "商品不存在")
         if (call.opt("type") != null) pending[call.userId()] = id
         return call.ok(g + mapOf("id" to id, "prodId" to long(g["prodId"]), "type" to (g["type"] as Number).toInt(),
             "inventory" to vipStock[id], "credits" to (g["credits"] as Number).toInt(),
-            "productCouponList" to if (call.opt("type") == null) null else claimedCoupons(call, id)))
+            "productCouponList" to if (server.sessions.userOf(call.token) == null) null else claimedCoupons(call, id)))
     }
 
     /** The caller's claimed coupons (coupon/queryUserCoupon) that the goods takes. */

@@ -3,14 +3,15 @@ package cn.cymenia.app.features.goods.ui.video
 import android.app.Activity
 import android.view.View
 import cn.cymenia.app.features.goods.ui.CreateShareActivity
-import cn.cymenia.domin.improve.bean.GeneralGoodsBean
+import cn.cymenia.app.features.goods.ui.GoodsChannelListActivity
 import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.firstView
 import cn.rensatix.app.latestToast
 import cn.rensatix.app.settle
+import cn.rensatix.app.tap
+import cn.rensatix.app.withTextEnding
 import cn.rensatix.stub.StubServer
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,13 +21,16 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VideoRecyclerActivityTest {
-    /** The goods videos as the home page's video block hands them on, the pager opened on the first. */
+    /** The goods video list (the channel list named 视频列表), its video tapped open. */
     private fun videos(): VideoRecyclerActivity {
-        val server = StubServer.ensureStarted()
-        val goods = Gson().fromJson("""[{"goodsId": 5002, "title": "坚果礼盒", "platform": "TB", "videoUrl": "${server.baseUrl.removeSuffix("api/")}img/v5002.mp4"}]""", Array<GeneralGoodsBean>::class.java)
+        StubServer.ensureStarted()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        VideoRecyclerActivity.start(host, arrayListOf(*goods), 0)
-        return Robolectric.buildActivity(VideoRecyclerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        GoodsChannelListActivity.start(host, host.getString(R.string.title_video_list), "视频")
+        val list = Robolectric.buildActivity(GoodsChannelListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = list.window.decorView
+        settle { screen.withTextEnding("坚果礼盒 1.5kg 年货") != null }
+        screen.withTextEnding("坚果礼盒 1.5kg 年货")!!.tap()
+        return Robolectric.buildActivity(VideoRecyclerActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
     }
 
     private fun VideoRecyclerActivity.button(id: Int): View {
@@ -35,7 +39,7 @@ class VideoRecyclerActivityTest {
     }
 
     @Test
-    fun aLoggedInUserSavesTheVideoAndSharesItsGoods() {
+    fun aLoggedInUserSavesAListedVideoAndSharesItsGoods() {
         UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
         UserPreferences.getInstance().relationId = "2711001"
         val page = videos()
