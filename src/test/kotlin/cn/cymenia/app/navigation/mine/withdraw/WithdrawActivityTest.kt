@@ -1,6 +1,10 @@
 package cn.cymenia.app.navigation.mine.withdraw
 
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import cn.cymenia.app.features.authentication.login.LoginActivity
+import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.settle
 import cn.rensatix.stub.StubServer
@@ -12,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawActivityTest {
@@ -23,5 +28,28 @@ class WithdrawActivityTest {
         settle { screen.isFinishing }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withdrawingWithAnSmsCodeLowersTheBalanceAndIsListedFirstInTheRecords() {
+        val server = StubServer.ensureStarted()
+        UserPreferences.getInstance().token = server.sessions.open("1001")
+        val screen = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        val balance = screen.findViewById<TextView>(R.id.withdrawAmount)
+        settle { screen.findViewById<View>(R.id.withdrawCommit).isEnabled }
+        val after = "¥${BigDecimal(balance.text.toString().removePrefix("¥")) - BigDecimal(10)}"
+        screen.findViewById<EditText>(R.id.inputWithdrawAmount).setText("10")
+        screen.findViewById<EditText>(R.id.userMobile).setText("13800000001")
+        screen.findViewById<View>(R.id.sendSmsCode).performClick()
+        settle { server.log.lastOrNull { it.startsWith("SMS to 13800000001") } != null }
+        screen.findViewById<EditText>(R.id.smsCode).setText(server.log.last { it.startsWith("SMS to") }.substringAfterLast(' '))
+        screen.findViewById<View>(R.id.withdrawCommit).performClick()
+        settle { balance.text.toString() == after }
+        assertEquals(after, balance.text.toString())
+
+        screen.findViewById<View>(R.id.qmui_topbar_withdraw_right_view_id).performClick()
+        val records = Robolectric.buildActivity(WithdrawRecordActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        settle { records.findViewById<TextView>(R.id.withdrawRecordAmount) != null }
+        assertEquals("¥10.00", records.findViewById<TextView>(R.id.withdrawRecordAmount).text.toString())
     }
 }
