@@ -1,6 +1,7 @@
 // Stand-in for PictureSelector's PictureSelectionModel (com.luck.picture.lib, not served): picks
 // images through the platform's document picker (ACTION_GET_CONTENT), in a headless fragment that
 // hands the picked files, at most maxSelectNum of them, to the result listener, or tells it of a cancel.
+// As the library does on Android Q and later, each pick is also copied into the app's cache, as its androidQToPath.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -13,6 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,9 +100,21 @@ public class PictureSelectionModel {
                 LocalMedia media = new LocalMedia();
                 media.setPath(uri.toString());
                 media.setMimeType(requireContext().getContentResolver().getType(uri));
+                media.setAndroidQToPath(copy(uri, result.size()));
                 result.add(media);
             }
             listener.onResult(result);
+        }
+
+        /** A copy of the picked content in the app's cache, or null when it can't be read. */
+        private String copy(Uri uri, int index) {
+            File file = new File(requireContext().getCacheDir(), System.currentTimeMillis() + "_" + index + "_" + uri.getLastPathSegment());
+            try (InputStream in = requireContext().getContentResolver().openInputStream(uri)) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                return file.getPath();
+            } catch (IOException | RuntimeException e) {
+                return null;
+            }
         }
     }
 }
