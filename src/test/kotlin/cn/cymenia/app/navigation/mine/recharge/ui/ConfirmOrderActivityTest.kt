@@ -18,10 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
 class ConfirmOrderActivityTest {
     private fun textIn(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
@@ -35,7 +37,7 @@ class ConfirmOrderActivityTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ConfirmOrderActivity.startOrder(host, 9002L)
+        ConfirmOrderActivity.startOrder(host, 9001L)
         val confirm = Robolectric.buildActivity(ConfirmOrderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         settle { textIn(confirm.window.decorView, "未认证") != null }
         var row = textIn(confirm.window.decorView, "未认证")
