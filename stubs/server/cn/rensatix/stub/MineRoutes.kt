@@ -54,7 +54,7 @@ class MineRoutes(private val server: StubServer) {
         server.checkCode(call.param("mobile"), call.param("verifyCode"))
         s["balance"] = (balance - amount).toPlainString()
         list(s, "withdrawals").add(0, mutableMapOf("amount" to money(amount).toPlainString(), "createTime" to now()))
-        return call.ok()
+        return call.ok(msg = "提现申请已提交")
     }
 
     fun withdrawRecords(call: Call): Any = call.ok(call.page(list(state(call), "withdrawals")))
@@ -74,14 +74,14 @@ class MineRoutes(private val server: StubServer) {
         server.checkCode(user["mobile"].toString(), call.param("verifyCode"))
         s["realName"] = name
         s["alipayAccount"] = account
-        return call.ok()
+        return call.ok(msg = "绑定成功")
     }
 
     fun addSuggestion(call: Call): Any {
         val content = call.param("content")
         list(state(call), "suggestions").add(mutableMapOf("content" to content, "createTime" to now()))
         server.log("feedback from ${call.userId()}: $content")
-        return call.ok()
+        return call.ok(msg = "感谢您的反馈")
     }
 
     /** The fans counted in all, by grade (1 member, 2 gold, 3 diamond), by the day or month they joined and still invited. */
