@@ -26,7 +26,7 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
     /** Seed numbers read as doubles; whole ones are answered as integers, as the app's Int fields read them. */
     val gson = GsonBuilder().registerTypeAdapter(Double::class.javaObjectType, JsonSerializer<Double> { v, _, _ ->
         if (v % 1.0 == 0.0 && Math.abs(v) < 1e15) JsonPrimitive(v.toLong()) else JsonPrimitive(v) }).create()
-    val log: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+    val log: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList() // tests read it while requests add to it
     val sessions = Sessions()
     /** mobile -> the last SMS code sent to it, until a call takes it. */
     val smsCodes = java.util.concurrent.ConcurrentHashMap<String, String>()
