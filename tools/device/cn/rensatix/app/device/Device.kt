@@ -3,6 +3,7 @@ package cn.rensatix.app.device
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -135,6 +136,13 @@ class Device {
     }
 
     private fun launch(intent: Intent, className: String = intent.component!!.className) {
+        val top = stack.lastOrNull()?.takeIf { it.get().javaClass.name == className && !it.get().isFinishing }
+        val app = RuntimeEnvironment.getApplication()
+        // a singleTop screen already on top takes the intent instead of opening again, as the platform does
+        if (top != null && app.packageManager.getActivityInfo(ComponentName(app, className), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            top.newIntent(intent)
+            return
+        }
         val cls = Class.forName(className).asSubclass(Activity::class.java)
         stack.lastOrNull()?.pause()?.stop()
         stack.add(Robolectric.buildActivity(cls, intent).setup())
