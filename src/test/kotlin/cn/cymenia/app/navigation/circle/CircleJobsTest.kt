@@ -58,4 +58,12 @@ class CircleJobsTest {
         settle { slide.findViewById<View>(R.id.goodsTitle) != null }
         assertEquals("坚果礼盒 1.5kg 年货", slide.findViewById<TextView>(R.id.goodsTitle).text.toString())
     }
+
+    @Test
+    fun theTestScreensCouponSheetListsItsCoupons() {
+        val test = Robolectric.buildActivity(cn.cymenia.app.test.TestActivity::class.java).setup().get()
+        test.findViewById<View>(R.id.test).performClick()
+        settle { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.couponSelectTitle) != null }
+        assertEquals("年终满减券", org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.couponSelectTitle).text.toString())
+    }
 }

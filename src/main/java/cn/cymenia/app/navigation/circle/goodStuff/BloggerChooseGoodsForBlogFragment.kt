@@ -17,6 +17,10 @@ import cn.cymenia.app.navigation.circle.goodStuff.adapter.ChooseGoodsPromptAdapt
 import cn.cymenia.app.navigation.circle.vm.FindGoodsGoodVM
 import cn.cymenia.app.widget.ItemVerticalSpaceDecoration
 import cn.cymenia.domin.improve.bean.GeneralGoodsBean
+import cn.rensatix.app.UserStatusEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 选择给博客发送的商品
@@ -91,7 +95,19 @@ class BloggerChooseGoodsForBlogFragment : ListBaseFragment() {
         arguments?.apply {
             this@BloggerChooseGoodsForBlogFragment.chosenGoodsId = getLong(ARG_GOODS_ID)
         }
+        EventBus.getDefault().register(this)
+    }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /** The window is the user's own: after the login its answer asked for, it is loaded again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserStatusChanged(event: UserStatusEvent) {
+        startRefresh()
+        loadGoods(isLoadPageZero = true, isLoadMore = false)
     }
 
     private fun loadGoods(isLoadPageZero: Boolean, isLoadMore: Boolean) {
