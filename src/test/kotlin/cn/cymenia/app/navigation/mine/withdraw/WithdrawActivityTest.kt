@@ -36,7 +36,7 @@ class WithdrawActivityTest {
         UserPreferences.getInstance().token = server.sessions.open("1001")
         val screen = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
         val balance = screen.findViewById<TextView>(R.id.withdrawAmount)
-        settle { screen.findViewById<View>(R.id.withdrawCommit).isEnabled }
+        settle { screen.findViewById<TextView>(R.id.alipayAccount).text.toString() == "xiaolu@example.com" }
         val after = "¥${BigDecimal(balance.text.toString().removePrefix("¥")) - BigDecimal(10)}"
         screen.findViewById<EditText>(R.id.inputWithdrawAmount).setText("10")
         screen.findViewById<EditText>(R.id.userMobile).setText("13800000001")
