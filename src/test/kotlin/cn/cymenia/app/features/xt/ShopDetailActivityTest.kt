@@ -8,6 +8,7 @@ import android.widget.TextView
 import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.settle
+import cn.rensatix.app.withText
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,19 +20,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ShopDetailActivityTest {
-    private fun textIn(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun aShopShowsItsGoodsAndIsFollowed() {
         UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1002")
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ShopDetailActivity.start(host, 1L)
         val shop = Robolectric.buildActivity(ShopDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        settle { textIn(shop.window.decorView, "纯棉短袖T恤") != null && shop.findViewById<TextView>(R.id.shopName).text.isNotEmpty() }
+        settle { shop.window.decorView.withText("纯棉短袖T恤") != null && shop.findViewById<TextView>(R.id.shopName).text.isNotEmpty() }
         assertEquals("鹿角自营旗舰店", shop.findViewById<TextView>(R.id.shopName).text.toString())
         shop.findViewById<View>(R.id.shopFollowed).performClick()
         settle { shop.findViewById<TextView>(R.id.shopFollowNum).text.toString() == "1" }

@@ -14,6 +14,7 @@ import cn.rensatix.app.IntWrapper
 import cn.rensatix.app.LoginManager
 import cn.rensatix.app.R
 import cn.rensatix.app.settle
+import cn.rensatix.app.withText
 import cn.rensatix.stub.StubServer
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -27,12 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainNavXtFragmentTest {
-    private fun textIn(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun eachPlatformTabListsItsGoodsAndTheClosedPopupAdStaysClosedOnReturn() {
         StubServer.ensureStarted()
@@ -47,7 +42,7 @@ class MainNavXtFragmentTest {
             val page = page()!!
             val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
             settle { list.adapter!!.itemCount > 4 }
-            return (0..40).any { list.scrollBy(0, list.height); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); textIn(list, title) != null }
+            return (0..40).any { list.scrollBy(0, list.height); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); list.withText(title) != null }
         }
         assertTrue(listed("TB", "加厚羽绒服女冬季短款"))
         mall.requireView().findViewById<ViewPager>(R.id.mallViewPager).currentItem = 1

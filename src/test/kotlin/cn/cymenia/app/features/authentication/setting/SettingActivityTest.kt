@@ -9,6 +9,7 @@ import cn.rensatix.app.R
 import cn.rensatix.app.UserApi
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.settle
+import cn.rensatix.app.withText
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,12 +21,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
-    private fun textIn(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun nicknameAndGenderAreSavedAndShownOnTheirRows() {
         UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1002")
@@ -52,7 +47,7 @@ class SettingActivityTest {
         UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         settings.findViewById<View>(R.id.logout).performClick()
-        textIn(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.withText("确定")!!.performClick()
         settle { UserPreferences.getInstance().token.isEmpty() }
         assertEquals("", UserPreferences.getInstance().token)
     }

@@ -9,6 +9,7 @@ import cn.cymenia.app.features.goods.ui.detail.cps.CpsGoodsDetailActivity
 import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.settle
+import cn.rensatix.app.withText
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,12 +21,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CollectGoodsListActivityTest {
-    private fun textIn(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun goodsFavouredOnItsDetailAreListedAndCanBeDeleted() {
         UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
@@ -45,7 +40,7 @@ class CollectGoodsListActivityTest {
         settle { list.findViewById<View>(R.id.collectCheckBox)?.isShown == true }
         list.findViewById<View>(R.id.collectCheckBox).performClick()
         list.findViewById<View>(R.id.delete).performClick()
-        textIn(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.withText("确定")!!.performClick()
         settle { list.findViewById<View>(R.id.empty_view).isShown }
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.empty_view).visibility)
     }

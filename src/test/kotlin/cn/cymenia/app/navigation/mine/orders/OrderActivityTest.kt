@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.settle
+import cn.rensatix.app.withText
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,12 +25,6 @@ class OrderActivityTest {
         else -> emptyList()
     }
 
-    private fun textIn(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun ownOrdersAreListedAndTheFilterPicksTheStateOfEachType() {
         UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
@@ -42,11 +37,11 @@ class OrderActivityTest {
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         popup.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
         popup.layout(0, 0, 480, popup.measuredHeight)
-        var row = textIn(popup, "已失效")
+        var row = popup.withText("已失效")
         while (row != null && !row.isClickable) row = row.parent as? View
         row!!.performClick()
         activity.findViewById<ViewPager>(R.id.orderViewPager).currentItem = 1
-        settle { textIn(page(2), "暂无数据")?.isShown == true }
+        settle { page(2).withText("暂无数据")?.isShown == true }
         assertEquals(emptyList<String>(), titles(page(2)))
     }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.settle
+import cn.rensatix.app.withText
 import cn.rensatix.stub.Call
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
@@ -19,12 +20,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class XtGoodsDetailActivityTest {
-    private fun textIn(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun aSkuPickedForAddToCartPutsTheGoodsInTheCart() {
         val server = StubServer.ensureStarted()
@@ -36,9 +31,9 @@ class XtGoodsDetailActivityTest {
         settle { detail.findViewById<View>(R.id.addToCart).isShown }
         detail.findViewById<View>(R.id.addToCart).performClick()
         val sheet = { (detail.supportFragmentManager.findFragmentByTag("sku_select_dialog") as? DialogFragment)?.view }
-        settle { sheet()?.let { textIn(it, "L") } != null }
-        textIn(sheet()!!, "白色")!!.performClick()
-        textIn(sheet()!!, "L")!!.performClick()
+        settle { sheet()?.let { it.withText("L") } != null }
+        sheet()!!.withText("白色")!!.performClick()
+        sheet()!!.withText("L")!!.performClick()
         sheet()!!.findViewById<View>(R.id.skuConfirm).performClick()
         val cart = { (((server.answer("mall/cart/listByCart", Call(server, "", mapOf(), "", token)) as Map<*, *>)["data"] as Map<*, *>)["storeList"] as List<*>) }
         settle { cart().isNotEmpty() }

@@ -11,6 +11,7 @@ import cn.cymenia.app.features.pay.PaymentsActivity
 import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.settle
+import cn.rensatix.app.withText
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,12 +26,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class ConfirmOrderActivityTest {
-    private fun textIn(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun aCrossBorderOrderIsPlacedOnceTheBuyerIsCertifiedAndGoesToTheCashier() {
         UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
@@ -39,15 +34,15 @@ class ConfirmOrderActivityTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ConfirmOrderActivity.startOrder(host, 9001L)
         val confirm = Robolectric.buildActivity(ConfirmOrderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        settle { textIn(confirm.window.decorView, "未认证") != null }
-        var row = textIn(confirm.window.decorView, "未认证")
+        settle { confirm.window.decorView.withText("未认证") != null }
+        var row = confirm.window.decorView.withText("未认证")
         while (row != null && !row.isClickable) row = row.parent as? View
         row!!.performClick()
         settle { confirm.findViewById<View>(R.id.commitRealNameAuth) != null }
         confirm.findViewById<EditText>(R.id.realNameAuthName).setText("小鹿")
         confirm.findViewById<EditText>(R.id.realNameAuthId).setText("33010619900101123X")
         confirm.findViewById<View>(R.id.commitRealNameAuth).performClick()
-        settle { textIn(confirm.window.decorView, "已认证") != null }
+        settle { confirm.window.decorView.withText("已认证") != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         confirm.findViewById<View>(R.id.commitVipOrder).performClick()
         settle { shadowOf(confirm).peekNextStartedActivity() != null }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import cn.cymenia.app.features.goods.ui.xt.XtGoodsDetailActivity
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.settle
+import cn.rensatix.app.withText
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,24 +17,18 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class XTSecondCategoryActivityTest {
-    private fun textIn(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun aFirstLevelCategoryListsItsSubCategoriesAndGoodsThatOpenTheirDetail() {
         UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
         val first = Robolectric.buildActivity(XTFirstCategoryListActivity::class.java).setup().get()
-        settle { textIn(first.window.decorView, "家居") != null }
-        var tap = textIn(first.window.decorView, "服饰")
+        settle { first.window.decorView.withText("家居") != null }
+        var tap = first.window.decorView.withText("服饰")
         while (tap != null && !tap.isClickable) tap = tap.parent as? View
         tap!!.performClick()
         val second = Robolectric.buildActivity(XTSecondCategoryActivity::class.java, shadowOf(first).nextStartedActivity).setup().get()
-        settle { textIn(second.window.decorView, "纯棉短袖T恤") != null }
-        assertEquals("T恤", (textIn(second.window.decorView, "T恤") as TextView).text.toString())
-        tap = textIn(second.window.decorView, "纯棉短袖T恤")
+        settle { second.window.decorView.withText("纯棉短袖T恤") != null }
+        assertEquals("T恤", (second.window.decorView.withText("T恤") as TextView).text.toString())
+        tap = second.window.decorView.withText("纯棉短袖T恤")
         while (tap != null && !tap.isClickable) tap = tap.parent as? View
         tap!!.performClick()
         assertEquals(XtGoodsDetailActivity::class.java.name, shadowOf(second).nextStartedActivity.component!!.className)

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import cn.rensatix.app.R
 import cn.rensatix.app.settle
+import cn.rensatix.app.withText
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,12 +17,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SelfEbussinessReturnMoneyGoodsActivityTest {
-    private fun textIn(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textIn(view.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun theQuantityStaysAtLeastOneAndAReasonIsPickedFromItsSheet() {
         val activity = Robolectric.buildActivity(SelfEbussinessReturnMoneyGoodsActivity::class.java).setup().get()
@@ -33,8 +28,8 @@ class SelfEbussinessReturnMoneyGoodsActivityTest {
         activity.findViewById<View>(R.id.goods_add).performClick()
         assertEquals("3", count.text.toString())
         activity.findViewById<View>(R.id.select_reason_for_return_goods).performClick()
-        settle { textIn(activity.window.decorView, "质量问题") != null }
-        var row = textIn(activity.window.decorView, "质量问题")
+        settle { activity.window.decorView.withText("质量问题") != null }
+        var row = activity.window.decorView.withText("质量问题")
         while (row != null && !row.isClickable) row = row.parent as? View
         row!!.performClick()
         assertEquals("质量问题", activity.findViewById<TextView>(R.id.reasonForReturnGoods).text.toString())
