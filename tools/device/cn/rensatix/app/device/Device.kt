@@ -55,6 +55,8 @@ import java.time.Duration
 class Device {
     private val imageRequests = listOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK)
     private val stack = ArrayList<ActivityController<out Activity>>()
+    /** Screens started together under a screen's own, in start order: each is created when the one above it closes, as on a device. */
+    private val waiting = HashMap<ActivityController<out Activity>, List<Intent>>()
 
     @Test
     fun run() {
@@ -82,15 +84,19 @@ class Device {
                 "relaunch" -> { // the screens close, the process and what the app stored stay, the launcher starts again
                     stack.lastOrNull()?.pause()?.stop()
                     while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).apply { get().finish() }.destroy()
+                    waiting.clear()
                     while (shadowOf(app).nextStartedActivity != null) Unit
                     launch(launcher)
                 }
                 "scroll" -> { // to the end of the list or scroll view, a screen at a time (so a list loads more on the way); a list that only runs across, across
-                    val view = find(arg) ?: error("no view '$arg' on screen")
+                    // scroll:<id>=<text> stops at the first row that shows the text
+                    val view = find(arg.substringBefore('=')) ?: error("no view '${arg.substringBefore('=')}' on screen")
+                    val text = arg.substringAfter('=', "")
                     val list = scrollable(view, false) ?: scrollable(view, true) ?: view
                     val across = !list.canScrollVertically(1) && list.canScrollHorizontally(1)
                     var screens = 0
                     do {
+                        if (text.isNotEmpty() && find(text, list) != null) break
                         when {
                             across -> list.scrollBy(maxOf(list.width, 1), 0)
                             list is AbsListView -> list.scrollListBy(list.height)
@@ -98,6 +104,7 @@ class Device {
                         }
                         shadowOf(Looper.getMainLooper()).idle()
                     } while ((if (across) list.canScrollHorizontally(1) else list.canScrollVertically(1)) && ++screens < 100)
+                    if (text.isNotEmpty() && find(text, list) == null) error("no row '$text' in '${arg.substringBefore('=')}'")
                 }
                 "js" -> js(arg.substringBefore(':'), arg.substringAfter(':', ""))
                 "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
@@ -135,7 +142,14 @@ class Device {
         return intent
     }
 
-    private fun launch(intent: Intent, className: String = intent.component!!.className) {
+    /** Opens screens started together in their start order: the topmost is created, those under it wait until it closes. */
+    private fun open(intents: List<Intent>, cover: Boolean = true) {
+        val below = stack.lastOrNull()
+        launch(intents.last(), cover = cover)
+        if (intents.size > 1 && stack.last() !== below) waiting[stack.last()] = intents.dropLast(1)
+    }
+
+    private fun launch(intent: Intent, className: String = intent.component!!.className, cover: Boolean = true) {
         val top = stack.lastOrNull()?.takeIf { it.get().javaClass.name == className && !it.get().isFinishing }
         val app = RuntimeEnvironment.getApplication()
         // a singleTop screen already on top takes the intent instead of opening again, as the platform does
@@ -144,7 +158,7 @@ class Device {
             return
         }
         val cls = Class.forName(className).asSubclass(Activity::class.java)
-        stack.lastOrNull()?.pause()?.stop()
+        if (cover) stack.lastOrNull()?.pause()?.stop()
         stack.add(Robolectric.buildActivity(cls, intent).setup())
     }
 
@@ -156,23 +170,40 @@ class Device {
         val app = RuntimeEnvironment.getApplication()
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idle()
-            val next = shadowOf(app).nextStartedActivity
-            val top = stack.lastOrNull()
-            val component = next?.component ?: next?.resolveActivity(app.packageManager)?.takeIf { it.packageName == app.packageName }
-            when {
-                component != null -> launch(next!!, component.className)
-                next != null && top != null && next.action in imageRequests && next.type.orEmpty().startsWith("image/") -> {
-                    top.pause()
-                    deliver(top, next, Activity.RESULT_OK, Intent().setData(pickedImage()).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
-                    top.resume()
+            // what the app started since the last look, in start order (Robolectric hands back the latest first)
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            val own = started.mapNotNull { next ->
+                val component = next.component ?: next.resolveActivity(app.packageManager)?.takeIf { it.packageName == app.packageName }
+                val top = stack.lastOrNull()
+                when {
+                    component != null -> return@mapNotNull Intent(next).setComponent(component)
+                    top != null && next.action in imageRequests && next.type.orEmpty().startsWith("image/") -> {
+                        top.pause()
+                        deliver(top, next, Activity.RESULT_OK, Intent().setData(pickedImage()).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+                        top.resume()
+                    }
+                    else -> println("started outside the app: $next")
                 }
-                next != null -> println("started outside the app: $next")
+                null
+            }
+            if (own.isNotEmpty()) return@repeat open(own)
+            // a screen that finished under the top one closes; the screens waiting under it now wait under the one above
+            stack.dropLast(1).filter { it.get().isFinishing }.forEach {
+                val above = stack[stack.indexOf(it) + 1]
+                waiting.remove(it)?.let { under -> waiting[above] = under + waiting[above].orEmpty() }
+                stack.remove(it)
+                it.destroy()
+            }
+            val top = stack.lastOrNull()
+            when {
                 top != null && top.get().isFinishing -> {
                     val done = stack.removeAt(stack.size - 1).pause()
-                    stack.lastOrNull()?.restart()?.start()?.apply { deliver(this, done.get().intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent) }?.resume()
+                    val under = waiting.remove(done)
+                    if (under != null) open(under, cover = false)
+                    else stack.lastOrNull()?.restart()?.start()?.apply { deliver(this, done.get().intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent) }?.resume()
                     done.stop().destroy()
                 }
-                else -> return
+                started.isEmpty() -> return
             }
         }
     }
