@@ -102,7 +102,7 @@ class OrderRoutes(private val server: StubServer) {
             // entry 0: today's orders, entry 1: this month's (the screen reads them so)
             "orderIncomeList" to listOf(today, today.take(7)).map { day -> valid(call).filter { it["createTime"].toString().startsWith(day) } }.map { list ->
                 mapOf("totalCount" to list.size.toString(), "predictIncome" to sum(list, "shareAmount"),
-                    "totalIncome" to sum(list.filter { num(it["orderTypeState"]) == 1 }, "shareAmount"),
+                    "totalIncome" to sum(list, "shareAmount"), // the sum of the cells' income, as income/month answers it
                     "sourceIncomes" to list.groupBy { it["orderNo"].toString().takeWhile { c -> c.isLetter() } }.map { (source, l) ->
                         mapOf("orderSource" to source, "orderCount" to l.size.toString(), "income" to sum(l, "shareAmount"))
                     })
