@@ -47,6 +47,7 @@ import cn.rensatix.app.invisible
 import cn.cymenia.app.navigation.mine.alipay.BindingAlipayActivity
 import cn.cymenia.app.navigation.mine.fans.MyFansActivity
 import cn.cymenia.app.navigation.mine.feedback.FeedbackActivity
+import cn.cymenia.app.navigation.mine.growthScore.GrowthScroreActivity
 import cn.cymenia.app.navigation.mine.income.IncomeViewModel
 import cn.cymenia.app.navigation.mine.incomext.XtIncomeDetailActivity
 import cn.cymenia.app.navigation.mine.incomext.XtIncomeMonthDetailActivity
@@ -491,6 +492,8 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
                         "7.金卡权益失效时，活跃值高于100则自动延续30天。")
             }
 
+            //活跃度
+            R.id.activeScore -> startActivity(Intent(context, GrowthScroreActivity::class.java))
             // 绑定支付宝
             R.id.bidAlipay -> {
                 // An account that is already stored leads to settings. An empty account leads to

@@ -7,6 +7,7 @@ import android.widget.TextView
 import cn.cymenia.app.features.authentication.setting.SettingActivity
 import cn.cymenia.app.navigation.MainActivity
 import cn.cymenia.app.navigation.MainFragment
+import cn.cymenia.app.navigation.mine.growthScore.GrowthScroreActivity
 import cn.cymenia.app.webview.CommonWebActivity
 import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.IntWrapper
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MainNavMineFragmentTest {
     @Test
-    fun mineButtonsCopyTheInviteCodeAndOpenAlipayIntegralAndSvip() {
+    fun mineButtonsCopyTheInviteCodeAndOpenAlipayIntegralSvipAndTheGrowthScore() {
         UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { main.supportFragmentManager.fragments.any { it is MainFragment } }
@@ -42,5 +43,7 @@ class MainNavMineFragmentTest {
         assertEquals(CommonWebActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         tap(R.id.rechargeSVIP)
         assertEquals(CommonWebActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        tap(R.id.activeScore)
+        assertEquals(GrowthScroreActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

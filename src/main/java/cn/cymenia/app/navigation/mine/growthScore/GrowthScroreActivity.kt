@@ -66,6 +66,7 @@ class GrowthScroreActivity : BaseTopBarActivity(),GrowthScoreAdapter.OnItemClick
                         items.addAll(it)
 
                         multiTypeAdapter.items = items
+                        multiTypeAdapter.notifyDataSetChanged()
                     }
                 }
 
