@@ -1,6 +1,8 @@
 package cn.cymenia.app.navigation.mine.incomext
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.cymenia.app.navigation.mine.incomext.search.XtIncomeSearchActivity
 import cn.cymenia.app.navigation.mine.orders.OrdersAllActivity
 import cn.rensatix.app.R
-import cn.rensatix.app.TimeSelectListener
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.settle
 import cn.rensatix.stub.StubServer
@@ -19,7 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,20 +49,28 @@ class XtIncomeTest {
         assertEquals("2", screen.findViewById<TextView>(R.id.paid_OrderNum).text.toString())
         assertEquals(listOf("¥7.95", "¥6"), texts(today, R.id.estimateBenefit))
         assertEquals(3, screen.findViewById<RecyclerView>(R.id.benefitRecycleMonth).childCount)
+        // each estimate header is the sum of its cells
+        assertEquals("¥13.95", screen.findViewById<TextView>(R.id.estimateBenefit).text.toString())
+        assertEquals("¥15.15", screen.findViewById<TextView>(R.id.estimateBenefitMonth).text.toString())
         today.getChildAt(1).performClick()
         val orders = shadowOf(screen).nextStartedActivity
         assertEquals(OrdersAllActivity::class.java.name, orders.component!!.className)
     }
 
     @Test
-    fun monthDetailListsTheDaysOfThisMonthThenOfThePickedMonth() {
+    fun monthDetailListsTheDaysOfThisMonthThenOfTheMonthPickedInItsPicker() {
         val screen = Robolectric.buildActivity(XtIncomeMonthDetailActivity::class.java).setup().get()
         settle { texts(screen, R.id.date).isNotEmpty() }
         assertEquals(SimpleDateFormat("yyyy-MM-01").format(Date()), texts(screen, R.id.date).first())
-        TimeSelectListener(screen).onDateSelected(SimpleDateFormat("yyyy-MM").parse("2024-01"), null)
-        settle { texts(screen, R.id.date).firstOrNull() == "2024-01-01" }
-        assertEquals(listOf("2024-01-01", "2024-01-02"), texts(screen, R.id.date))
-        assertEquals(listOf("+4.45", "+2.10"), texts(screen, R.id.benefit))
+        screen.findViewById<View>(R.id.time_select).performClick()
+        val lastMonth = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, -1) }
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(lastMonth.get(Calendar.YEAR), lastMonth.get(Calendar.MONTH), 1)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val month = SimpleDateFormat("yyyy-MM").format(lastMonth.time)
+        settle { texts(screen, R.id.date).firstOrNull()?.startsWith(month) == true }
+        assertEquals(listOf("$month-12", "$month-25"), texts(screen, R.id.date))
+        assertEquals(listOf("+3.95", "+8.97"), texts(screen, R.id.benefit))
     }
 
     @Test
