@@ -43,7 +43,7 @@ class MineRoutes(private val server: StubServer) {
             "lastMonthBalance" to s["lastMonthBalance"], "monthPendingBalance" to s["monthPendingBalance"]))
     }
 
-    /** A withdrawal, confirmed by the code last sent to the mobile it names. */
+    /** A withdrawal, confirmed by the code last sent to the account's mobile. */
     fun withdraw(call: Call): Any {
         val s = state(call)
         val amount = call.param("amount").toBigDecimalOrNull() ?: return call.fail(0, "请输入正确的金额")
@@ -51,7 +51,7 @@ class MineRoutes(private val server: StubServer) {
         if (amount.signum() <= 0) return call.fail(0, "请输入正确的金额")
         if (amount > balance) return call.fail(0, "可提现余额不足")
         if ((s["alipayAccount"] as String?).isNullOrEmpty()) return call.fail(0, "请先绑定支付宝")
-        server.checkCode(call.param("mobile"), call.param("verifyCode"))
+        server.checkCode(server.users[call.userId()]!!["mobile"].toString(), call.param("verifyCode"))
         s["balance"] = (balance - amount).toPlainString()
         list(s, "withdrawals").add(0, mutableMapOf("amount" to money(amount).toPlainString(), "createTime" to now()))
         return call.ok(msg = "提现申请已提交")
@@ -84,14 +84,20 @@ class MineRoutes(private val server: StubServer) {
         return call.ok(msg = "感谢您的反馈")
     }
 
-    /** The fans counted in all, by grade (1 member, 2 gold, 3 diamond), by the day or month they joined and still invited. */
-    @Suppress("UNCHECKED_CAST")
+    /**
+     * The fans counted in all, by grade (1 member, 2 gold, 3 diamond), by the day or month they joined and still invited;
+     * from the users' invite relation, the inviter's name and WeChat and the user's rank by the users each invited.
+     */
     fun fanSummary(call: Call): Any {
         val fans = list(state(call), "fans")
         fun count(test: (Map<String, Any?>) -> Boolean) = fans.count(test).toString()
         fun joined(prefix: String) = count { it["registerTime"].toString().startsWith(prefix) }
         fun graded(grade: Int) = count { (it["grade"] as Number).toInt() == grade }
-        return call.ok(common("fanSummary") as Map<String, Any?> + mapOf("fanCount" to fans.size.toString(),
+        val me = server.users[call.userId()]!!
+        val inviter = server.users.values.firstOrNull { it["code"] == me["inviterCode"] }
+        fun invited(user: Map<String, Any?>) = server.users.values.count { it["inviterCode"] == user["code"] }
+        return call.ok(mapOf("fanRank" to (1 + server.users.values.count { invited(it) > invited(me) }).toString(),
+            "inviterName" to inviter?.get("nickname"), "inviterWx" to inviter?.get("wxAccount"), "fanCount" to fans.size.toString(),
             "memberCount" to graded(1), "goldCount" to graded(2), "diamondCount" to graded(3), "todayInvite" to joined(day(0)),
             "yesterdayInvite" to joined(day(-1)), "monthInvite" to joined(month(0)), "lastMonthInvite" to joined(month(-1)), "invitingCount" to count { it["mobile"].toString().isEmpty() }))
     }

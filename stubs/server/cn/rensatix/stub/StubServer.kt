@@ -30,6 +30,8 @@ class StubServer(port: Int = 0, private val seedDir: File = File(System.getPrope
     val sessions = Sessions()
     /** mobile -> the last SMS code sent to it, until a call takes it. */
     val smsCodes = java.util.concurrent.ConcurrentHashMap<String, String>()
+    /** id -> user, kept by UserRoutes (the fans' summary reads the invite relation from it). */
+    val users = java.util.concurrent.ConcurrentHashMap<String, MutableMap<String, Any?>>()
 
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/api/"
 

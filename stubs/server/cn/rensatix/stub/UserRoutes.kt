@@ -10,7 +10,7 @@ import kotlin.random.Random
  * and logout. Seeded from seed/user.json.
  */
 class UserRoutes(private val server: StubServer) {
-    private val users = ConcurrentHashMap<String, MutableMap<String, Any?>>()
+    private val users = server.users
     private val addresses = ConcurrentHashMap<String, MutableList<MutableMap<String, Any?>>>()
     private val smsCodes = server.smsCodes
     private var nextId = 0

@@ -52,4 +52,22 @@ class WithdrawActivityTest {
         settle { records.findViewById<TextView>(R.id.withdrawRecordAmount) != null }
         assertEquals("¥10.00", records.findViewById<TextView>(R.id.withdrawRecordAmount).text.toString())
     }
+
+    @Test
+    fun aCodeSentToAnotherNumberThanTheAccountsIsRefused() {
+        val server = StubServer.ensureStarted()
+        UserPreferences.getInstance().token = server.sessions.open("1001")
+        val screen = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        val balance = screen.findViewById<TextView>(R.id.withdrawAmount)
+        settle { screen.findViewById<TextView>(R.id.alipayAccount).text.toString() == "xiaolu@example.com" }
+        val before = balance.text.toString()
+        screen.findViewById<EditText>(R.id.inputWithdrawAmount).setText("10")
+        screen.findViewById<EditText>(R.id.userMobile).setText("13800000009")
+        screen.findViewById<View>(R.id.sendSmsCode).performClick()
+        settle { server.log.any { it.startsWith("SMS to 13800000009") } }
+        screen.findViewById<EditText>(R.id.smsCode).setText(server.log.last { it.startsWith("SMS to 13800000009") }.substringAfterLast(' '))
+        screen.findViewById<View>(R.id.withdrawCommit).performClick()
+        settle { balance.text.toString() != before } // an accepted withdrawal would lower it
+        assertEquals(before, balance.text.toString())
+    }
 }
