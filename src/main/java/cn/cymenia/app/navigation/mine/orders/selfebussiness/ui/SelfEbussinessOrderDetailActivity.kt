@@ -268,6 +268,10 @@ class SelfEbussinessOrderDetailActivity : BaseSupportActivity() {
         orderStatus = detailBean?.orderStatusCode
         orderNumber = detailBean?.orderNo.orEmpty()
         shopId = detailBean?.storeId.orEmpty()
+        // Each goods row shows 申请退款 (status 1) or 申请退货 (status 2) by the order's status.
+        ordersDetailsAdapter.status = orderStatus ?: 0
+        multiTypeAdapter.items = detailBean?.productList.orEmpty()
+        multiTypeAdapter.notifyDataSetChanged()
         // The branches depend on orderStatus, not on detailBean. Status 0 shows both buttons and
         // the payment countdown. Statuses 1, 3, 4 and 5 hide the whole button bar. Status 2
         // relabels the buttons for logistics and receipt. Any other value, including null, leaves

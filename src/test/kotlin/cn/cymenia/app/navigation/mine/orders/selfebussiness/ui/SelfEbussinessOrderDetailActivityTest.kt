@@ -6,6 +6,7 @@ import android.widget.TextView
 import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.settle
+import cn.rensatix.app.withText
 import cn.rensatix.stub.Call
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,5 +37,17 @@ class SelfEbussinessOrderDetailActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         settle { order()["orderStatusCode"] == 4 }
         assertEquals(4, order()["orderStatusCode"])
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // the goods rows lie below a small screen's edge
+    fun aFinishedOrdersGoodsRowsAreShown() {
+        UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SelfEbussinessOrderDetailActivity.start(host, 4002)
+        val detail = Robolectric.buildActivity(SelfEbussinessOrderDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val rows = detail.findViewById<View>(R.id.order_Details_Recycleview)
+        settle { rows.withText("实木小凳") != null }
+        assertEquals("×1", rows.findViewById<TextView>(R.id.orders_goods_count).text.toString())
     }
 }
