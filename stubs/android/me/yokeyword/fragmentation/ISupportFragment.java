@@ -39,8 +39,9 @@ public interface ISupportFragment {
 
     void initArgs(Bundle args);
 
-    /** Gives the back press to the children first, then to handleBackPress; true when consumed. */
+    /** The fragment's own back handler, after its shown children's; true when consumed. */
     boolean dispatchBackPress();
 
+    /** Whether the fragment is shown to the user. */
     boolean handleBackPress();
 }

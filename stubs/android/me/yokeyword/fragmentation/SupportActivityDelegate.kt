@@ -45,7 +45,7 @@ class SupportActivityDelegate(private val support: ISupportActivity) {
 
     /** The shown top fragment gets the back press first; unconsumed, it goes to the activity. */
     fun onBackPressed() {
-        if (TransactionDelegate.activeTop(fm)?.dispatchBackPress() == true) return
+        if (TransactionDelegate.dispatchBack(fm)) return
         support.handleBackPress()
     }
 

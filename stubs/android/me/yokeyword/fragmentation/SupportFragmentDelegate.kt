@@ -115,7 +115,8 @@ class SupportFragmentDelegate(private val support: ISupportFragment) {
 
     fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle) {}
 
-    fun handleBackPress(): Boolean = false
+    /** Whether the fragment is shown to the user (Fragmentation's isSupportVisible). */
+    fun handleBackPress(): Boolean = supportVisible
 
     fun onCreateFragmentAnimator(): FragmentAnimator =
         (fragment.activity as? ISupportActivity)?.fragmentAnimator ?: DefaultVerticalAnimator()
@@ -124,9 +125,8 @@ class SupportFragmentDelegate(private val support: ISupportFragment) {
 
     fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? = null
 
-    /** The shown child on top gets the back press first, then this fragment. */
-    fun dispatchBackPress(): Boolean =
-        TransactionDelegate.activeTop(childFm)?.dispatchBackPress() == true || support.handleBackPress()
+    /** The fragment's own back handler: not consumed unless the fragment overrides it. */
+    fun dispatchBackPress(): Boolean = false
 
     fun setFragmentResult(resultCode: Int, bundle: Bundle) {
         this.resultCode = resultCode

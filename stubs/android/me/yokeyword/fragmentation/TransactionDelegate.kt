@@ -75,4 +75,10 @@ internal object TransactionDelegate {
     /** The support fragment on top that is shown, and so gets the back press first. */
     fun activeTop(fm: FragmentManager): ISupportFragment? =
         fm.fragments.lastOrNull { it is ISupportFragment && it.isAdded && !it.isHidden && it.isVisible } as ISupportFragment?
+
+    /** The shown child on top gets the back press first, then the fragment's own handler; true when consumed. */
+    fun dispatchBack(fm: FragmentManager): Boolean {
+        val top = activeTop(fm) ?: return false
+        return dispatchBack((top as Fragment).childFragmentManager) || top.dispatchBackPress()
+    }
 }

@@ -37,11 +37,13 @@ class OrderActivityTest {
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         popup.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
         popup.layout(0, 0, 480, popup.measuredHeight)
-        var row = popup.withText("已失效")
+        var row = popup.withText("已付款")
         while (row != null && !row.isClickable) row = row.parent as? View
         row!!.performClick()
+        settle { "保温杯" !in titles(page(1)) }
+        assertEquals(setOf("夏季防晒衣", "纯棉四件套"), titles(page(1)).toSet())
         activity.findViewById<ViewPager>(R.id.orderViewPager).currentItem = 1
-        settle { page(2).withText("暂无数据")?.isShown == true }
-        assertEquals(emptyList<String>(), titles(page(2)))
+        settle { titles(page(2)).isNotEmpty() }
+        assertEquals(listOf("蓝牙耳机"), titles(page(2)))
     }
 }
