@@ -16,12 +16,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.AccountManager
+import cn.rensatix.app.AddGoodsToCartUseCase.AddGoodsToCartReq
 import cn.rensatix.app.AdCallback
 import cn.rensatix.app.Analytics
 import cn.rensatix.app.Analytics2
 import cn.rensatix.app.CartManager
 import cn.rensatix.app.CollectionUtils2
 import cn.rensatix.app.DataFactory
+import cn.rensatix.app.EmptyStringObserver
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.GradientBackground
 import cn.rensatix.app.MatrixImageViewFactory
@@ -37,6 +39,7 @@ import cn.rensatix.app.toGradientColor
 import cn.cymenia.app.base.ui.BaseViewModelActivity
 import cn.rensatix.app.CartSkuItem
 import cn.cymenia.app.entity.GeneralJumpIntent
+import cn.cymenia.app.features.cart.XtCartVM
 import cn.cymenia.app.features.authentication.login.AuthActivity
 import cn.cymenia.app.features.coupon.ui.CouponReceiveBottomFragment
 import cn.cymenia.app.features.goods.adapter.detail.DetailTopBannerTbAdapter
@@ -559,7 +562,9 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
 
 
     private fun addToCart() {
-
+        ViewModelProvider(this).get(XtCartVM::class.java).addGoodsToCart(
+            AddGoodsToCartReq(goodsId, selectedStock?.id?.toLong() ?: -1, quantity.toInt())
+        ).observe(this, EmptyStringObserver)
     }
 
 }

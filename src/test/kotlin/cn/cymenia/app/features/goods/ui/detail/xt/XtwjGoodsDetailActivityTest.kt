@@ -1,6 +1,7 @@
 package cn.cymenia.app.features.goods.ui.detail.xt
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.cymenia.app.entity.GeneralJumpIntent
@@ -10,7 +11,9 @@ import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.settle
 import cn.rensatix.app.tap
 import cn.rensatix.app.withText
+import cn.rensatix.stub.Call
 import cn.rensatix.stub.StubServer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,5 +43,26 @@ class XtwjGoodsDetailActivityTest {
         detail.findViewById<TextView>(R.id.xtGoodsBuyNow).performClick()
         settle { detail.supportFragmentManager.fragments.any { it is SkuBottomSheetDialogFragment } }
         assertTrue(detail.supportFragmentManager.fragments.any { it is SkuBottomSheetDialogFragment })
+    }
+
+    @Test
+    fun aSkuPickedForAddToCartAddsOneToTheCart() {
+        val server = StubServer.ensureStarted()
+        val token = server.sessions.open("1001").also { UserPreferences.getInstance().token = it }
+        val quantity = { (((server.answer("mall/cart/listByCart", Call(server, "", mapOf(), "", token)) as Map<*, *>)["data"] as Map<*, *>)["storeList"] as List<*>)
+            .flatMap { (it as Map<*, *>)["skusList"] as List<*> }.map { it as Map<*, *> }.firstOrNull { it["skuId"] == 1011L }?.get("quantity") as Int? ?: 0 }
+        val before = quantity()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        XtwjGoodsDetailActivity.start(host, GeneralJumpIntent(firstString = "XT", firstLong = 101L))
+        val detail = Robolectric.buildActivity(XtwjGoodsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        settle { detail.findViewById<TextView>(R.id.xtGoodsAddToCart).isShown }
+        detail.findViewById<TextView>(R.id.xtGoodsAddToCart).performClick()
+        val sheet = { detail.supportFragmentManager.fragments.filterIsInstance<SkuBottomSheetDialogFragment>().firstOrNull()?.view }
+        settle { sheet()?.withText("M") != null }
+        sheet()!!.withText("白色")!!.performClick()
+        sheet()!!.withText("M")!!.performClick()
+        sheet()!!.findViewById<View>(R.id.skuConfirm).performClick()
+        settle { quantity() == before + 1 }
+        assertEquals(before + 1, quantity())
     }
 }
