@@ -29,6 +29,7 @@ class XtGoodsDetailActivityTest {
         XtGoodsDetailActivity.start(host, 101L)
         val detail = Robolectric.buildActivity(XtGoodsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         settle { detail.findViewById<View>(R.id.addToCart).isShown }
+        assertEquals("纯棉短袖T恤", detail.findViewById<TextView>(R.id.goodsTitle).text.toString())
         detail.findViewById<View>(R.id.addToCart).performClick()
         val sheet = { (detail.supportFragmentManager.findFragmentByTag("sku_select_dialog") as? DialogFragment)?.view }
         settle { sheet()?.let { it.withText("L") } != null }
