@@ -40,11 +40,13 @@ class XtCartActivityTest {
     fun aLinesQuantityAndSkuChangeAndTheCheckedLinesAreDeleted() {
         val server = StubServer.ensureStarted()
         val token = server.sessions.open("1002").also { UserPreferences.getInstance().token = it }
+        server.answer("mall/cart/removeCart", Call(server, "", mapOf("allCheck" to "1"), "", token))
         server.answer("mall/cart/addCart", Call(server, "", mapOf("productId" to "101", "skuId" to "1011", "quantity" to "1"), "", token))
         server.answer("mall/cart/addCart", Call(server, "", mapOf("productId" to "201", "skuId" to "2011", "quantity" to "1"), "", token))
         val lines = { (((server.answer("mall/cart/listByCart", Call(server, "", mapOf(), "", token)) as Map<*, *>)["data"] as Map<*, *>)["storeList"] as List<*>)
             .flatMap { (it as Map<*, *>)["skusList"] as List<*> }.associate { (it as Map<*, *>)["skuId"] to it["quantity"] } }
-        val cart = Robolectric.buildActivity(XtCartActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(XtCartActivity::class.java).setup()
+        val cart = screen.get()
         settle { cart.window.decorView.withText("实木小凳") != null }
         val row = { title: String -> generateSequence(cart.window.decorView.withText(title)) { it.parent as? View }
             .first { it.findViewById<View>(R.id.cartChildGoodCountAdd) != null } }
@@ -67,5 +69,6 @@ class XtCartActivityTest {
         ShadowDialog.getLatestDialog().window!!.decorView.withText("确定")!!.tap()
         settle { lines().isEmpty() }
         assertEquals(emptyMap<Any?, Any?>(), lines())
+        screen.destroy()
     }
 }

@@ -30,7 +30,8 @@ class XtwjGoodsDetailActivityTest {
         UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         XtwjGoodsDetailActivity.start(host, GeneralJumpIntent(firstString = "XT", firstLong = 101L))
-        val detail = Robolectric.buildActivity(XtwjGoodsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(XtwjGoodsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val detail = screen.get()
         val rows = detail.findViewById<RecyclerView>(R.id.recyclerView)
         settle { rows.findViewById<TextView>(R.id.xtGoodsDetailTitle) != null && rows.withText("满50减5") != null }
         assertTrue(rows.findViewById<TextView>(R.id.xtGoodsDetailTitle).text.contains("纯棉短袖T恤"))
@@ -43,6 +44,7 @@ class XtwjGoodsDetailActivityTest {
         detail.findViewById<TextView>(R.id.xtGoodsBuyNow).performClick()
         settle { detail.supportFragmentManager.fragments.any { it is SkuBottomSheetDialogFragment } }
         assertTrue(detail.supportFragmentManager.fragments.any { it is SkuBottomSheetDialogFragment })
+        screen.destroy() // off the event bus, so later SKU picks don't reach it
     }
 
     @Test
@@ -54,7 +56,8 @@ class XtwjGoodsDetailActivityTest {
         val before = quantity()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         XtwjGoodsDetailActivity.start(host, GeneralJumpIntent(firstString = "XT", firstLong = 101L))
-        val detail = Robolectric.buildActivity(XtwjGoodsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(XtwjGoodsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val detail = screen.get()
         settle { detail.findViewById<TextView>(R.id.xtGoodsAddToCart).isShown }
         detail.findViewById<TextView>(R.id.xtGoodsAddToCart).performClick()
         val sheet = { detail.supportFragmentManager.fragments.filterIsInstance<SkuBottomSheetDialogFragment>().firstOrNull()?.view }
@@ -64,5 +67,6 @@ class XtwjGoodsDetailActivityTest {
         sheet()!!.findViewById<View>(R.id.skuConfirm).performClick()
         settle { quantity() == before + 1 }
         assertEquals(before + 1, quantity())
+        screen.destroy()
     }
 }
