@@ -48,8 +48,7 @@ class DiscoveryRoutes(private val server: StubServer) {
     /** A catalog goods as the discovery beans read it (GeneralGoodsBean, ContentGoodsViews); refused when there is none. */
     private fun goodsView(id: Any?): Map<String, Any?> {
         val g = home.goodsById(id.toString().toDouble().toLong()) ?: throw Call.Refused(0, "商品不存在")
-        return home.goodsItem(g) + mapOf("platformLable" to mapOf("TB" to "淘宝", "JD" to "京东", "PD" to "拼多多", "VS" to "唯品会")[g["platform"]],
-            "referLable" to "原价")
+        return home.goodsItem(g) + mapOf("referLable" to "原价")
     }
 
     private fun userOrEmpty(call: Call) = try { call.userId() } catch (e: Call.NotLoggedIn) { "" }

@@ -17,12 +17,16 @@ class HomeRoutes(private val server: StubServer) {
 
     private fun json(name: String): Any? = server.gson.fromJson(ads.get(name), Any::class.java)
 
+    /** Each platform's name, which a goods item carries as its tag. */
+    val platformNames = mapOf("TB" to "淘宝", "JD" to "京东", "PD" to "拼多多", "VS" to "唯品会")
+
     /** A catalog entry in the feed's form (GoodsWithAdsBean / GeneralGoodsBean). */
     fun goodsItem(g: Map<String, Any?>): Map<String, Any?> = mapOf(
         "goodsId" to (g["goodsId"] as Number).toLong(), "title" to g["title"], "pictUrl" to g["pictUrl"],
         "originPrice" to g["originPrice"], "endPrice" to g["endPrice"], "priceLable" to "券后",
         "topTkmoney" to g["topTkmoney"], "couponAmount" to g["couponAmount"], "storeName" to g["storeName"],
-        "sellCount" to g["sellCount"], "platform" to g["platform"], "couponUrl" to g["couponUrl"], "videoUrl" to g["videoUrl"]
+        "sellCount" to g["sellCount"], "platform" to g["platform"], "platformLable" to platformNames[g["platform"]],
+        "couponUrl" to g["couponUrl"], "videoUrl" to g["videoUrl"]
     )
 
     fun indexTop(call: Call): Any = call.ok(mapOf(

@@ -54,13 +54,12 @@ class Analytics private constructor() {
     fun getIncomeLiveData(): LiveData<Resource<Any?>> = income
 
     fun updateLiveData(): LiveData<AppVersionBean> = version
-    /** About us' check: asks the backend when no start has (a first run skips the splash's request). */
+    /** About us' check: asks the backend and answers the asker alone (Home's dialog watches the start's answer). */
     fun getLatestVersion(): LiveData<AppVersionBean> {
-        if (version.value == null) {
-            ApiClient.instance().createService(ApiProvider::class.java).getAppVersion().map(AppVersionMapper)
-                .subscribeOn(SchedulerProvider.io()).subscribe({}, {})
-        }
-        return version
+        val latest = MutableLiveData<AppVersionBean>()
+        ApiClient.instance().createService(ApiProvider::class.java).getAppVersion()
+            .subscribeOn(SchedulerProvider.io()).subscribe({ latest.postValue(it.data) }, {})
+        return latest
     }
 
     /** The one hub, under the names its callers reach it by. */

@@ -38,7 +38,7 @@ class CircleJobsTest {
         views(main.window.decorView).first { it.id == R.id.goodTitle && (it as TextView).text == "加厚羽绒服女冬季短款" }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
         val detail = Robolectric.buildActivity(CpsGoodsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         settle { detail.findViewById<TextView>(R.id.cpsDetailTitle) != null }
-        assertEquals("加厚羽绒服女冬季短款", detail.findViewById<TextView>(R.id.cpsDetailTitle).text.toString())
+        assertEquals("淘宝加厚羽绒服女冬季短款", detail.findViewById<TextView>(R.id.cpsDetailTitle).text.toString())
     }
 
     @Test

@@ -4,19 +4,29 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.cymenia.app.features.download.DownloadService
 import cn.cymenia.app.features.download.DownloadSummary
+import cn.cymenia.app.features.interceptor.CpsGoodsInterceptActivity
 import cn.cymenia.app.features.launch.HomeNewbieGuidActivity
 import cn.cymenia.app.navigation.MainActivity
 import cn.cymenia.app.navigation.MainFragment
+import cn.cymenia.app.features.search.SearchActivity
+import cn.cymenia.app.navigation.mine.msg.MessageActivity
+import cn.cymenia.app.webview.CommonWebActivity
 import cn.cymenia.domin.bean.common.AppVersionBean
 import cn.rensatix.app.Analytics
+import cn.rensatix.app.JsBridge
 import cn.rensatix.app.LoginManager
 import cn.rensatix.app.R
+import cn.rensatix.app.UserPreferences
+import cn.rensatix.app.firstView
 import cn.rensatix.app.settle
+import cn.rensatix.app.tap
+import cn.rensatix.app.withText
 import cn.rensatix.stub.StubServer
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import java.time.Duration
@@ -128,5 +138,74 @@ class MainNavHomeFragmentTest {
         assertEquals(DownloadService::class.java.name, download.component!!.className)
         assertEquals(url, download.getParcelableExtra<DownloadSummary>(DownloadService.EXTRA_SUMMARY)!!.url)
         assertTrue(!main.get().isFinishing)
+    }
+
+    @Test
+    fun anOptionalUpdateCanBeCancelledOrStartsTheDownload() {
+        shell()
+        val url = server.baseUrl + "files/xtwj-1.1.0.apk"
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        fun offer(): QMUIDialog {
+            Analytics.getInstance().updateVersion(AppVersionBean(0, "1.1.0", "修复已知问题", url, 1))
+            settle { ShadowDialog.getShownDialogs().filterIsInstance<QMUIDialog>().any { it.isShowing } }
+            return ShadowDialog.getShownDialogs().filterIsInstance<QMUIDialog>().last { it.isShowing }
+        }
+        val first = offer()
+        textIn(first.window!!.decorView, "取消")!!.performClick()
+        assertTrue(!first.isShowing)
+        assertEquals(null, app.nextStartedService)
+        textIn(offer().window!!.decorView, "立即更新")!!.performClick()
+        assertEquals(url, app.nextStartedService.getParcelableExtra<DownloadSummary>(DownloadService.EXTRA_SUMMARY)!!.url)
+    }
+
+    @Test
+    fun homeOpensTheSearchTheMessagesAndTheCheckInPage() {
+        UserPreferences.getInstance().token = server.sessions.open("1001")
+        val (_, home) = shell()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        fun opened(id: Int): Intent {
+            home.requireView().findViewById<View>(id).performClick()
+            var started: Intent? = null
+            settle { app.nextStartedActivity?.also { started = it } != null }
+            return started!!
+        }
+        assertEquals(SearchActivity::class.java.name, opened(R.id.searchBtn).component!!.className)
+        assertEquals(MessageActivity::class.java.name, opened(R.id.messageNumView).component!!.className)
+        val sign = opened(R.id.userCheckIn)
+        assertEquals(CommonWebActivity::class.java.name, sign.component!!.className)
+        assertEquals("http://127.0.0.1/h5/sign.html", sign.getStringExtra(CommonWebActivity.EXTRA_WEB_URL))
+    }
+
+    @Test
+    fun tappingThePriceAfterCouponSortsTheCategoryTabCheapestFirst() {
+        val (_, home) = shell()
+        home.requireView().findViewById<ViewPager>(R.id.homeViewpager).currentItem = 1
+        val page = home.childFragmentManager.fragments.filterIsInstance<HomeSubFragment>().first()
+        fun firstTitle() = (page.view?.firstView { it.id == R.id.goodsTitle } as TextView?)?.text?.toString()
+        settle { firstTitle() != null }
+        assertTrue(firstTitle()!!.endsWith("加厚羽绒服女冬季短款"))
+        page.requireView().withText("券后价")!!.tap()
+        settle { firstTitle()!!.endsWith("羊毛围巾 男女同款") }
+        assertTrue(firstTitle()!!.endsWith("羊毛围巾 男女同款"))
+    }
+
+    @Test
+    fun theActivityPagesEntervenueOpensTheActivityOnItsPlatform() {
+        UserPreferences.getInstance().token = server.sessions.open("1001")
+        val (_, home) = shell()
+        home.requireView().findViewById<ViewPager>(R.id.homeViewpager).currentItem = 3
+        settle { home.childFragmentManager.fragments.filterIsInstance<ActivityFragment>().singleOrNull()?.view != null }
+        val web = home.childFragmentManager.fragments.filterIsInstance<ActivityFragment>().single().requireView().findViewById<WebView>(R.id.webView)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        (shadowOf(web).getJavascriptInterface("android") as JsBridge).entervenue("""{"platform":"PD","activityUrl":"http://127.0.0.1/pd/activity/a9"}""")
+        var intercept: Intent? = null
+        settle { app.nextStartedActivity?.also { intercept = it } != null }
+        assertEquals(CpsGoodsInterceptActivity::class.java.name, intercept!!.component!!.className)
+        Robolectric.buildActivity(CpsGoodsInterceptActivity::class.java, intercept).setup()
+        val page = app.nextStartedActivity
+        assertEquals(CommonWebActivity::class.java.name, page.component!!.className)
+        assertEquals("http://127.0.0.1/pd/activity/a9", page.getStringExtra(CommonWebActivity.EXTRA_WEB_URL))
     }
 }

@@ -51,7 +51,7 @@ class SystemTestActivity : BaseTopBarActivity() {
     fun showSystemInfo(timeString: String) {
         // Clearing first keeps repeated calls from stacking duplicate rows.
         listGroup?.removeAllViews()
-        //注册时间
+        //注册用户
         val itemRegisterTime = listGroup.createItemView(getString(R.string.registered_user))
             .apply {
                 setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)

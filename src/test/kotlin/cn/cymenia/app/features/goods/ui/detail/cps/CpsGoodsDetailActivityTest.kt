@@ -36,7 +36,7 @@ class CpsGoodsDetailActivityTest {
         val detail = Robolectric.buildActivity(CpsGoodsDetailActivity::class.java, opened).setup().get()
         val rows = detail.findViewById<RecyclerView>(R.id.recyclerView)
         settle { rows.findViewById<TextView>(R.id.cpsDetailTitle) != null }
-        assertEquals("加厚羽绒服女冬季短款", rows.findViewById<TextView>(R.id.cpsDetailTitle).text.toString())
+        assertEquals("淘宝加厚羽绒服女冬季短款", rows.findViewById<TextView>(R.id.cpsDetailTitle).text.toString())
         assertEquals("¥259.00", rows.findViewById<TextView>(R.id.cpsDetailPrice).text.toString())
         val coupon = rows.findViewById<TextView>(R.id.cpsGoodsCouponAmount).text.toString()
         assertTrue(coupon, coupon.startsWith("¥140") && coupon.endsWith("优惠券"))
