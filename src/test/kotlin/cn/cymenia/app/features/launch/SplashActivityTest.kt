@@ -40,7 +40,7 @@ class SplashActivityTest {
         val countDown = splash.findViewById<View>(R.id.splashCountDown)
         settle { countDown.visibility == View.VISIBLE }
         assertEquals("JD", splash.advertise!!.pointType)
-        assertEquals("1.1.0", Analytics.getInstance().getLatestVersion().value!!.currentVersionName)
+        assertEquals("1.1.0", Analytics.getInstance().updateLiveData().value!!.currentVersionName)
 
         splash.findViewById<View>(R.id.splashImage).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)

@@ -109,7 +109,7 @@ class MainNavHomeFragmentTest {
         settle { feed.adapter!!.itemCount > 10 }
         fun below(text: String) = (0..40).any { feed.scrollBy(0, feed.height); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); textIn(feed, text) != null }
         assertTrue(feed.findViewById<View>(R.id.mainBanner) != null || below("●○"))
-        assertTrue(below("运动鞋 透气跑步鞋"))
+        assertTrue(below("唯品会运动鞋 透气跑步鞋"))
     }
 
     @Test
