@@ -83,7 +83,7 @@ class DiscoveryRoutes(private val server: StubServer) {
     private fun message(to: String, type: Int, from: String, content: String, title: Any?, img: Any?) = synchronized(messages) {
         messages.add(mutableMapOf("id" to messages.size + 1, "userId" to to.toIntOrNull(), "connectUserId" to from.toIntOrNull(), "type" to type,
             "title" to author(from)["nickname"], "content" to "$content ${title ?: ""}".trim(), "imgUrl" to img, "faceImg" to author(from)["faceImg"],
-            "createdTime" to now(), "followStatus" to (to in follows[from].orEmpty())))
+            "createdTime" to now()))
     }
 
     /** Saves a post from the editor's JSON body; publish says whether it goes public or stays a draft. */
@@ -137,7 +137,7 @@ class DiscoveryRoutes(private val server: StubServer) {
             call.ok(HashMap(author(user)).apply {
                 put("userId", user.toLong()); put("articleCount", own.size.toString()); put("likeAndCollectCount", liked.toString())
                 put("followCount", follows[user].orEmpty().size.toString()); put("fanCount", follows.count { user in it.value }.toString())
-                put("followStatus", user in follows[me].orEmpty()); putIfAbsent("code", "XT$user"); putIfAbsent("currency", "0"); putIfAbsent("visitorCount", "0")
+                put("followStatus", user in follows[me].orEmpty()); putIfAbsent("code", "XT$user"); putIfAbsent("creditsCount", "0"); putIfAbsent("visitorCount", "0")
             })
         }
         server.route("findGoods/getUserFollowInfo") { call ->
@@ -182,7 +182,9 @@ class DiscoveryRoutes(private val server: StubServer) {
             val me = call.userId()
             val type = call.int("type", 2)
             val mine = synchronized(messages) { messages.filter { it["userId"]?.toString() == me } }
-            call.ok(mapOf("findGoodsMsgList" to call.page(mine.filter { it["type"] == type }.reversed()),
+            // Whether the reader follows the message's user, as it stands now.
+            val rows = mine.filter { it["type"] == type }.reversed().map { it + ("followStatus" to (it["connectUserId"].toString() in follows[me].orEmpty())) }
+            call.ok(mapOf("findGoodsMsgList" to call.page(rows),
                 "addLikeNum" to mine.count { it["type"] == 2 }.toString(), "addFollowNum" to mine.count { it["type"] == 3 }.toString()))
         }
         server.route("findGoods/getFindGoodsList") { call ->
