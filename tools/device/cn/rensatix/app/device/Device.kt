@@ -144,16 +144,23 @@ class Device {
 
     /** Opens screens started together in their start order: the topmost is created, those under it wait until it closes. */
     private fun open(intents: List<Intent>, cover: Boolean = true) {
+        // a singleTop screen started again right after itself takes the later starts as new intents
+        val screens = ArrayList<MutableList<Intent>>()
+        for (i in intents) if (screens.lastOrNull()?.first()?.component == i.component && singleTop(i.component!!.className)) screens.last() += i else screens += mutableListOf(i)
         val below = stack.lastOrNull()
-        launch(intents.last(), cover = cover)
-        if (intents.size > 1 && stack.last() !== below) waiting[stack.last()] = intents.dropLast(1)
+        launch(screens.last().first(), cover = cover)
+        screens.last().drop(1).forEach { launch(it) }
+        if (screens.size > 1 && stack.last() !== below) waiting[stack.last()] = screens.dropLast(1).map { it.first() }
+    }
+
+    private fun singleTop(className: String) = RuntimeEnvironment.getApplication().let { app ->
+        app.packageManager.getActivityInfo(ComponentName(app, className), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
     }
 
     private fun launch(intent: Intent, className: String = intent.component!!.className, cover: Boolean = true) {
         val top = stack.lastOrNull()?.takeIf { it.get().javaClass.name == className && !it.get().isFinishing }
-        val app = RuntimeEnvironment.getApplication()
         // a singleTop screen already on top takes the intent instead of opening again, as the platform does
-        if (top != null && app.packageManager.getActivityInfo(ComponentName(app, className), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+        if (top != null && singleTop(className)) {
             top.newIntent(intent)
             return
         }
