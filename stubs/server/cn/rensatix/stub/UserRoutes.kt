@@ -35,7 +35,8 @@ class UserRoutes(private val server: StubServer) {
     private fun newUser(mobile: String, inviterCode: String): MutableMap<String, Any?> {
         val id = synchronized(this) { ++nextId }.toString()
         val user = mutableMapOf<String, Any?>("id" to id, "mobile" to mobile, "nickname" to "用户${mobile.takeLast(4)}",
-            "code" to "XT$id", "inviterCode" to inviterCode, "grade" to "1", "gradeName" to "普通会员")
+            "code" to "XT$id", "inviterCode" to inviterCode, "grade" to "1", "gradeName" to "普通会员",
+            "activationPoints" to 10) // registering earns 10, as the Mine tab's help says
         users[id] = user
         addresses[id] = ArrayList()
         return user
@@ -58,7 +59,7 @@ class UserRoutes(private val server: StubServer) {
         val mobile = call.param("mobile")
         checkCode(mobile, call.param("verifyCode"))
         val known = byMobile(mobile)
-        return call.ok(session(known ?: newUser(mobile, ""), if (known == null) 3 else 0))
+        return call.ok(session(known ?: newUser(mobile, ""), if (known == null) 3 else 0), "登录成功")
     }
 
     fun register(call: Call): Any {
@@ -67,7 +68,7 @@ class UserRoutes(private val server: StubServer) {
         if (users.values.none { it["code"] == inviter }) return call.fail(0, "邀请码不存在")
         if (byMobile(mobile) != null) return call.fail(0, "手机号已注册")
         checkCode(mobile, call.param("verifyCode"))
-        return call.ok(session(newUser(mobile, inviter), 0))
+        return call.ok(session(newUser(mobile, inviter), 0), "注册成功")
     }
 
     /** Answers as the login does (loginType 0); an empty code means the new user has no inviter. */
@@ -86,7 +87,7 @@ class UserRoutes(private val server: StubServer) {
         if (byMobile(mobile).let { it != null && it !== user }) return call.fail(0, "手机号已注册")
         checkCode(mobile, call.param("verifyCode"))
         user["mobile"] = mobile
-        return call.ok(session(user, 0))
+        return call.ok(session(user, 0), "登录成功")
     }
 
     /** Binds WeChat by the authorization code: the code is kept and the user shows WeChat as bound. */
@@ -107,7 +108,7 @@ class UserRoutes(private val server: StubServer) {
             "4" -> { user.remove("alipayAccount"); user.remove("realName") }
             else -> return call.fail(0, "未知的解绑类型")
         }
-        return call.ok()
+        return call.ok(msg = "解绑成功")
     }
 
     /** The user, with the Alipay account that the withdraw state keeps (user/updateAlipay binds it) and the service WeChat. */
@@ -141,12 +142,12 @@ class UserRoutes(private val server: StubServer) {
         smsCodes.remove(oldMobile)
         smsCodes.remove(newMobile)
         user["mobile"] = newMobile
-        return call.ok()
+        return call.ok(msg = "手机号已更换")
     }
 
     fun addressList(call: Call): Any = call.ok(addresses[call.userId()])
 
-    /** No id (or one below 1, as the form sends for a new address) adds an address; an id changes that address. */
+    /** No id (or one below 1, as the form sends for a new address) adds an address; an id changes that address. A default (acquired 1) is the user's only one. */
     fun modAddress(call: Call): Any {
         val list = addresses[call.userId()]!!
         val fields = listOf("receiver", "phone", "province", "city", "area", "detailed", "acquired").associateWith { call.opt(it) }
@@ -154,6 +155,7 @@ class UserRoutes(private val server: StubServer) {
         synchronized(list) {
             val old = list.firstOrNull { (it["id"] as Number).toInt() == id }
             if (id > 0 && old == null) return call.fail(0, "地址不存在")
+            if (fields["acquired"] == "1") list.forEach { it["acquired"] = "0" }
             old?.putAll(fields) ?: list.add(HashMap(fields + ("id" to (list.maxOfOrNull { (it["id"] as Number).toInt() } ?: 0) + 1)))
         }
         return call.ok()

@@ -15,6 +15,7 @@ import cn.cymenia.app.base.ui.BaseSupportActivity
 import cn.cymenia.app.navigation.mine.orders.selfebussiness.adapter.EBussinessLogisticalDetailAdapter
 import cn.cymenia.app.navigation.mine.orders.vm.SelfEbussinessLogisticVM
 import com.gyf.immersionbar.ImmersionBar
+import kotlinx.android.synthetic.main.activity_base_topbar.*
 import kotlinx.android.synthetic.main.activity_self_ebussiness_logistical_detail.*
 
 class SelfEbusinessLogisticalDetailsActivity : BaseSupportActivity() {

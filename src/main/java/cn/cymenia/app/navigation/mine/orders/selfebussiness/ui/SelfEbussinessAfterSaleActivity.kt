@@ -7,6 +7,7 @@ import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
 import cn.cymenia.app.base.ui.BaseSupportActivity
 import com.gyf.immersionbar.ImmersionBar
+import kotlinx.android.synthetic.main.activity_base_topbar.*
 import kotlinx.android.synthetic.main.activity_self_ebusiness_after_sale.*
 
 class SelfEbussinessAfterSaleActivity : BaseSupportActivity() {
