@@ -1,6 +1,7 @@
 package cn.cymenia.app.features.authentication.register
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import cn.rensatix.app.ApiClient
 import cn.rensatix.app.R
@@ -33,6 +34,9 @@ class RegisterActivityTest {
         val code = server.log.last { "SMS to 13900000031" in it }.substringAfterLast(' ')
         screen.findViewById<EditText>(R.id.inviteCode).setText("XT1001")
         screen.findViewById<EditText>(R.id.smsCode).setText("%04d".format((code.toInt() + 1) % 10000))
+        assertFalse(screen.findViewById<View>(R.id.agreeAndRegister).isEnabled) // not before the agreement is ticked
+        screen.findViewById<CheckBox>(R.id.authCheckBox).isChecked = true
+        assertTrue(screen.findViewById<View>(R.id.agreeAndRegister).isEnabled)
         screen.findViewById<View>(R.id.agreeAndRegister).performClick()
         settle { ShadowDialog.getLatestDialog()?.isShowing == false }
         assertFalse(screen.isFinishing) // a wrong code is refused and the progress closes

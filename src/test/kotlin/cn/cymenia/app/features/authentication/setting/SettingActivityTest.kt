@@ -1,5 +1,6 @@
 package cn.cymenia.app.features.authentication.setting
 
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,6 +9,7 @@ import cn.rensatix.app.ApiClient
 import cn.rensatix.app.R
 import cn.rensatix.app.UserApi
 import cn.rensatix.app.UserPreferences
+import cn.rensatix.app.latestToast
 import cn.rensatix.app.settle
 import cn.rensatix.app.withText
 import cn.rensatix.stub.StubServer
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -50,5 +53,16 @@ class SettingActivityTest {
         ShadowDialog.getLatestDialog().window!!.decorView.withText("确定")!!.performClick()
         settle { UserPreferences.getInstance().token.isEmpty() }
         assertEquals("", UserPreferences.getInstance().token)
+    }
+
+    @Test
+    fun clearingTheCacheEmptiesItsRow() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.clearCacheRL).performClick()
+        assertEquals(settings.getString(R.string.no_cache), settings.findViewById<TextView>(R.id.cache).text.toString())
+        assertEquals(settings.getString(R.string.clear_cache), latestToast())
     }
 }

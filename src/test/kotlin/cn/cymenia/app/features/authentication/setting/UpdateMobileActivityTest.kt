@@ -16,6 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +59,28 @@ class UpdateMobileActivityTest {
         settle { screen.isFinishing }
         assertTrue(screen.isFinishing)
         assertEquals("13900000042", api.getUserInfo().blockingFirst().data!!.mobile)
+    }
+
+    @Test
+    fun theCodeCanBeSentAgainOnceTheCountdownEnds() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            UserPreferences.getInstance().token = server.sessions.open("1002")
+            UserPreferences.getInstance().userMobile = "13800000002"
+            val screen = Robolectric.buildActivity(UpdateMobileActivity::class.java).setup().get()
+            val send = screen.findViewById<View>(R.id.sendSmsCode)
+            val sent = server.log.count { "SMS to 13800000002" in it }
+            click(screen, R.id.sendSmsCode)
+            settle { clock.triggerActions(); !send.isClickable }
+            assertFalse(send.isClickable)
+            clock.advanceTimeBy(60, TimeUnit.SECONDS)
+            settle { send.isClickable }
+            click(screen, R.id.sendSmsCode)
+            settle { server.log.count { "SMS to 13800000002" in it } == sent + 2 }
+            assertEquals(sent + 2, server.log.count { "SMS to 13800000002" in it })
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }

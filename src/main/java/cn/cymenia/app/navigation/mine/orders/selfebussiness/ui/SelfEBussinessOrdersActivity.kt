@@ -13,6 +13,7 @@ import cn.cymenia.app.base.ui.BaseSupportActivity
 import cn.cymenia.app.navigation.mine.orders.selfebussiness.adapter.EBussinessOrdersPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
+import kotlinx.android.synthetic.main.activity_base_topbar.*
 import kotlinx.android.synthetic.main.activity_self_ebussiness_orders.*
 
 class SelfEBussinessOrdersActivity : BaseSupportActivity(){

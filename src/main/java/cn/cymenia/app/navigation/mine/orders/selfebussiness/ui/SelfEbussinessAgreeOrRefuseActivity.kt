@@ -9,6 +9,7 @@ import cn.rensatix.app.ViewUtils
 import cn.cymenia.app.base.ui.BaseSupportActivity
 import cn.cymenia.app.navigation.mine.orders.selfebussiness.adapter.EBusinessAgreeOrRefuseAdapter
 import com.gyf.immersionbar.ImmersionBar
+import kotlinx.android.synthetic.main.activity_base_topbar.*
 import kotlinx.android.synthetic.main.activity_self_ebussiness_agree_refuse.*
 
 class SelfEbussinessAgreeOrRefuseActivity : BaseSupportActivity() {

@@ -1,0 +1,58 @@
+package cn.cymenia.app.features.authentication.login
+
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import cn.cymenia.app.navigation.MainActivity
+import cn.cymenia.app.navigation.MainFragment
+import cn.rensatix.app.EventBusHelper
+import cn.rensatix.app.IntWrapper
+import cn.rensatix.app.R
+import cn.rensatix.app.latestToast
+import cn.rensatix.app.settle
+import cn.rensatix.stub.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    private val server = StubServer.ensureStarted()
+
+    @Before
+    fun allowPermissions() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+    }
+
+    @Test
+    fun theRightSmsCodeLogsInAndMineShowsTheUser() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { main.supportFragmentManager.fragments.any { it is MainFragment } }
+        EventBusHelper.getDefault().post(IntWrapper(4))
+        settle { shadowOf(main).peekNextStartedActivity() != null } // Mine asks a logged-out user to log in
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        login.findViewById<EditText>(R.id.loginMobile).setText("13800000001")
+        login.findViewById<View>(R.id.next_Login).performClick()
+        val confirm = Robolectric.buildActivity(LoginConfirmActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        settle { server.log.any { "SMS to 13800000001" in it } }
+        confirm.findViewById<TextView>(R.id.verify_Code).text = server.log.last { "SMS to 13800000001" in it }.takeLast(4)
+        settle { main.findViewById<TextView>(R.id.userName)?.text == "小鹿" }
+        assertEquals("小鹿", main.findViewById<TextView>(R.id.userName).text.toString())
+        assertEquals(true, confirm.isFinishing)
+    }
+
+    @Test
+    fun weChatSignInSaysWeChatIsNotInstalled() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.login_Wechat).performClick()
+        settle { latestToast() != null }
+        assertEquals(login.getString(R.string.toast_weChat_not_install), latestToast())
+    }
+}
