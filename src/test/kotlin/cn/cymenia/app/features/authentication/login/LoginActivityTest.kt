@@ -40,8 +40,9 @@ class LoginActivityTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         login.findViewById<EditText>(R.id.loginMobile).setText("13800000001")
         login.findViewById<View>(R.id.next_Login).performClick()
+        val sent = server.log.count { "SMS to 13800000001" in it }
         val confirm = Robolectric.buildActivity(LoginConfirmActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
-        settle { server.log.any { "SMS to 13800000001" in it } }
+        settle { server.log.count { "SMS to 13800000001" in it } > sent }
         confirm.findViewById<TextView>(R.id.verify_Code).text = server.log.last { "SMS to 13800000001" in it }.takeLast(4)
         settle { main.findViewById<TextView>(R.id.userName)?.text == "小鹿" }
         assertEquals("小鹿", main.findViewById<TextView>(R.id.userName).text.toString())
