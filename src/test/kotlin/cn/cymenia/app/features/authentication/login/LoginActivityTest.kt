@@ -38,14 +38,14 @@ class LoginActivityTest {
         EventBusHelper.getDefault().post(IntWrapper(4))
         settle { shadowOf(main).peekNextStartedActivity() != null } // Mine asks a logged-out user to log in
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        login.findViewById<EditText>(R.id.loginMobile).setText("13800000001")
+        login.findViewById<EditText>(R.id.loginMobile).setText("13800000002")
         login.findViewById<View>(R.id.next_Login).performClick()
-        val sent = server.log.count { "SMS to 13800000001" in it }
+        val sent = server.log.count { "SMS to 13800000002" in it }
         val confirm = Robolectric.buildActivity(LoginConfirmActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
-        settle { server.log.count { "SMS to 13800000001" in it } > sent }
-        confirm.findViewById<TextView>(R.id.verify_Code).text = server.log.last { "SMS to 13800000001" in it }.takeLast(4)
-        settle { main.findViewById<TextView>(R.id.userName)?.text == "小鹿" }
-        assertEquals("小鹿", main.findViewById<TextView>(R.id.userName).text.toString())
+        settle { server.log.count { "SMS to 13800000002" in it } > sent }
+        confirm.findViewById<TextView>(R.id.verify_Code).text = server.log.last { "SMS to 13800000002" in it }.takeLast(4)
+        settle { main.findViewById<TextView>(R.id.inviteCode)?.text?.contains("XT1002") == true }
+        assertEquals("邀请码 XT1002", main.findViewById<TextView>(R.id.inviteCode).text.toString())
         assertEquals(true, confirm.isFinishing)
     }
 
