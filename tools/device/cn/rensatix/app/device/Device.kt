@@ -274,7 +274,8 @@ class Device {
                 parent.performItemClick(v, position, parent.getItemIdAtPosition(position))
                 return
             }
-            if (v.isClickable || parent !is View) { v.performClick(); return }
+            // a disabled view takes the touch and does nothing, as on a device
+            if (v.isClickable || parent !is View) { if (v.isEnabled) v.performClick(); return }
             v = parent
         }
     }
