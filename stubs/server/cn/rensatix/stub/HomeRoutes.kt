@@ -143,8 +143,11 @@ class HomeRoutes(private val server: StubServer) {
     private fun promotionLink(g: Map<String, Any?>): String = g["couponUrl"]?.toString()
         ?: "http://127.0.0.1/${g["platform"].toString().lowercase()}/item/${(g["goodsId"] as Number).toLong()}"
 
-    /** The buy button's link conversion: the goods' promotion link, opened by the platform's app or page. */
+    /** The buy button's link conversion: the goods' promotion link, opened by the platform's app or page; a brand's shop id (its 进入店铺) gets the shop's link. */
     fun convertLinkByIds(call: Call): Any {
+        val id = call.param("goodsId").toLong()
+        if (goodsById(id) == null && server.seed("goods").getAsJsonArray("brands").any { it.asJsonObject.get("storeId").asLong == id })
+            return call.ok(mapOf("storeUrl" to "http://127.0.0.1/tb/shop/$id"))
         val link = promotionLink(catalogGoods(call))
         return call.ok(mapOf("clickUrl" to link, "clickVSUrl" to link, "storeUrl" to link, "activityUrl" to call.opt("activityUrl")))
     }

@@ -94,6 +94,7 @@ class BrandShopNewActivity : BaseViewModelActivity() {
 
         findViewById<ImageView>(cn.rensatix.app.R.id.iv_brand_close)
             .setOnClickListener(FinishClickListener(this))
+        findViewById<View>(cn.rensatix.app.R.id.goToBrandShop).setOnClickListener(this)
 
 
         findViewById<RecyclerView>(cn.rensatix.app.R.id.brand_RV).run {
