@@ -278,13 +278,13 @@ class GoodsRoutes(private val server: StubServer) {
         return call.ok() + ("msg" to if (state == "待付款") "订单未支付" else "订单$state")
     }
 
-    /** goodsType 3 a cross-border goods, 5 a store, else a self-operated goods; the link carries the sharer's code. */
+    /** goodsType 3 a cross-border goods, 5 with shareType 3 a store (the shop page's share), else a self-operated goods; the link carries the sharer's code. */
     fun share(call: Call): Any {
         val user = call.userId()
         val id = call.param("shareId").toLong()
-        val (title, price) = when (call.opt("goodsType")) {
-            "3" -> htGoods.firstOrNull { long(it["goodsId"]) == id }?.let { it["goodsName"] to it["salePrice"] }
-            "5" -> stores.firstOrNull { long(it["storeId"]) == id }?.let { it["storeName"] to null }
+        val (title, price) = when {
+            call.opt("goodsType") == "3" -> htGoods.firstOrNull { long(it["goodsId"]) == id }?.let { it["goodsName"] to it["salePrice"] }
+            call.opt("goodsType") == "5" && call.opt("shareType") == "3" -> stores.firstOrNull { long(it["storeId"]) == id }?.let { it["storeName"] to null }
             else -> products.firstOrNull { long(it["productId"]) == id }?.let { it["title"] to "%.2f".format(price(it)) }
         } ?: return call.fail(0, "商品不存在")
         val link = "http://127.0.0.1/share/${call.opt("goodsType")}/$id?u=$user"

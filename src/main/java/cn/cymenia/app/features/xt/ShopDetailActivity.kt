@@ -16,6 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.rensatix.app.FilterStyles
 import cn.rensatix.app.RefreshListener
 import cn.rensatix.app.ShareGoodsUseCase
+import cn.rensatix.app.GoodsShareObserver
+import cn.rensatix.app.ServiceProvider2
 import cn.rensatix.app.ShopDetailObserver
 import cn.rensatix.app.ShopDetailStatusObserver
 import cn.rensatix.app.ShopGoodsObserver
@@ -127,7 +129,8 @@ class ShopDetailActivity : BaseViewModelActivity(),
     }
 
     private fun shareShop() {
-        ShareGoodsUseCase.ShareRequest(shopId, 5, 3)
+        ShareGoodsUseCase(ServiceProvider2.provideOrderApi())
+            .execute(ShareGoodsUseCase.ShareRequest(shopId, 5, 3), GoodsShareObserver(mShopVM, ::shareMiniProgram))
     }
 
     internal fun observeShopDetail() {

@@ -27,6 +27,8 @@ import cn.cymenia.app.features.goods.vm.HtDetailVM
 import cn.cymenia.app.navigation.mine.recharge.ui.ConfirmOrderActivity
 import cn.rensatix.app.HaitaoLinkObserver
 import cn.rensatix.app.ShareGoodsUseCase
+import cn.rensatix.app.GoodsShareObserver
+import cn.rensatix.app.ServiceProvider2
 import cn.rensatix.app.HaitaoGoodsDetailObserveLambda
 import cn.rensatix.app.HaitaoViewTypeMapper
 import cn.cymenia.domin.bean.goods.GoodsShareBean
@@ -98,9 +100,9 @@ class HaitaoGoodsDetailActivity : BaseTopBarActivity() {
     }
 
     private fun shareGoods() {
-        ShareGoodsUseCase.ShareRequest(
+        ShareGoodsUseCase(ServiceProvider2.provideOrderApi()).execute(ShareGoodsUseCase.ShareRequest(
             goodsId, 3, 2
-        )
+        ), GoodsShareObserver(viewModel, ::shareMiniProgram))
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

@@ -18,7 +18,10 @@ import cn.rensatix.app.EmptyStringObserver
 import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.MessageTypeClassifier
 import cn.rensatix.app.R
+import cn.rensatix.app.ShareGoodsUseCase
 import cn.rensatix.app.ShareGoodsUseCase.ShareRequest
+import cn.rensatix.app.GoodsShareObserver
+import cn.rensatix.app.ServiceProvider2
 import cn.rensatix.app.SkuContent
 import org.greenrobot.eventbus.Subscribe
 import cn.rensatix.app.ViewUtils
@@ -186,9 +189,9 @@ class XtGoodsDetailActivity : BaseTopBarActivity() {
     }
 
     private fun shareGoods() {
-        ShareRequest(
+        ShareGoodsUseCase(ServiceProvider2.provideOrderApi()).execute(ShareRequest(
             goodsId, 5, 2
-        )
+        ), GoodsShareObserver(goodsDetailVM, ::shareMiniProgram))
     }
 
     /**
