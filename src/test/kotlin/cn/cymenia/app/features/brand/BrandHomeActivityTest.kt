@@ -1,13 +1,17 @@
 package cn.cymenia.app.features.brand
 
+import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.cymenia.app.entity.GeneralJumpIntent
 import cn.cymenia.app.features.goods.ui.detail.cps.CpsGoodsDetailActivity
+import cn.cymenia.app.features.interceptor.CpsGoodsInterceptActivity
 import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.firstView
+import cn.rensatix.app.latestToast
 import cn.rensatix.app.settle
 import cn.rensatix.app.tap
 import cn.rensatix.app.withText
@@ -15,6 +19,7 @@ import cn.rensatix.app.withTextEnding
 import cn.rensatix.stub.StubServer
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,5 +49,21 @@ class BrandHomeActivityTest {
         assertEquals("冬季服饰专家", shop.findViewById<TextView>(R.id.tv_shop_derc).text.toString())
         goods.withTextEnding("加厚羽绒服女冬季短款")!!.tap()
         assertEquals(5001L, shadowOf(shop).nextStartedActivity.getParcelableExtra<GeneralJumpIntent>("cpsggi")!!.firstLong)
+    }
+
+    @Test
+    fun enteringABrandsShopOpensItsStoreLinkThroughTaobao() {
+        UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
+        UserPreferences.getInstance().relationId = "2711001"
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BrandShopNewActivity.start(host, 31L)
+        val shop = Robolectric.buildActivity(BrandShopNewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val enter = shop.findViewById<View>(R.id.goToBrandShop)
+        settle { enter.isShown }
+        enter.performClick()
+        val intercept = Robolectric.buildActivity(CpsGoodsInterceptActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
+        settle { latestToast() != null }
+        assertEquals("Taobao sign-in is not available", latestToast())
+        assertTrue(intercept.isFinishing)
     }
 }

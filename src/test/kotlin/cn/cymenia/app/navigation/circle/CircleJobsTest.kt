@@ -5,13 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import cn.cymenia.app.features.goods.ui.detail.cps.CpsGoodsDetailActivity
+import cn.cymenia.app.features.share.ShareFragment
 import cn.cymenia.app.navigation.MainActivity
 import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.settle
+import cn.rensatix.app.tap
+import cn.rensatix.app.withText
 import cn.rensatix.stub.StubServer
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,5 +70,21 @@ class CircleJobsTest {
         test.findViewById<View>(R.id.test).performClick()
         settle { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.couponSelectTitle) != null }
         assertEquals("年终满减券", org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.couponSelectTitle).text.toString())
+    }
+
+    @Test
+    fun aMaterialsShareSheetOffersOneOrSeveralImagesAndSharesOne() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CircleContentListActivity.start(host, 2, 43, "新人必看")
+        val list = Robolectric.buildActivity(CircleContentListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        settle { list.findViewById<View>(R.id.circleShareCount) != null }
+        list.findViewById<View>(R.id.circleShareCount).performClick()
+        fun sheet() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView
+        settle { sheet()?.withText(list.getString(R.string.dialog_share_single_image)) != null }
+        val sheet = sheet()!!
+        assertNotNull(sheet.withText(list.getString(R.string.dialog_share_multi_image)))
+        sheet.withText(list.getString(R.string.dialog_share_single_image))!!.tap()
+        settle { list.supportFragmentManager.fragments.any { it is ShareFragment } }
+        assertTrue(list.supportFragmentManager.fragments.any { it is ShareFragment })
     }
 }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.cymenia.app.features.download.DownloadService
 import cn.cymenia.app.features.download.DownloadSummary
+import cn.cymenia.app.features.goods.ui.GoodsSpikeActivity
+import cn.cymenia.app.features.goods.ui.video.VideoRecyclerActivity
 import cn.cymenia.app.features.launch.HomeNewbieGuidActivity
 import cn.cymenia.app.navigation.MainActivity
 import cn.cymenia.app.navigation.MainFragment
@@ -16,7 +18,10 @@ import cn.cymenia.domin.bean.common.AppVersionBean
 import cn.rensatix.app.Analytics
 import cn.rensatix.app.LoginManager
 import cn.rensatix.app.R
+import cn.rensatix.app.firstView
 import cn.rensatix.app.settle
+import cn.rensatix.app.tap
+import cn.rensatix.app.withTextEnding
 import cn.rensatix.stub.StubServer
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import java.time.Duration
@@ -100,6 +105,26 @@ class MainNavHomeFragmentTest {
         fun below(text: String) = (0..40).any { feed.scrollBy(0, feed.height); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); textIn(feed, text) != null }
         assertTrue(feed.findViewById<View>(R.id.mainBanner) != null || below("●○"))
         assertTrue(below("运动鞋 透气跑步鞋"))
+    }
+
+    @Test
+    fun theFlashSaleSlotsAndTheVideoGoodsOfTheSelectionPageOpenTheirScreens() {
+        val (_, home) = shell()
+        val page = home.childFragmentManager.fragments.filterIsInstance<HomeSubMainFragment>().single()
+        val feed = page.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
+        settle { feed.adapter!!.itemCount > 10 }
+        fun reach(match: (View) -> Boolean): View? = (0..40).firstNotNullOfOrNull {
+            feed.firstView(match) ?: null.also { feed.scrollBy(0, feed.height / 2); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        reach { it is TextView && it.text.toString() == "20:00" }!!.tap()
+        val spike = app.nextStartedActivity
+        assertEquals(GoodsSpikeActivity::class.java.name, spike.component!!.className)
+        assertEquals(2, spike.getIntExtra("gsct", -1))
+
+        val videos = generateSequence(reach { it.id == R.id.itemMore }) { it.parent as? View }.first { it.parent === feed }
+        videos.withTextEnding("坚果礼盒 1.5kg 年货")!!.tap()
+        assertEquals(VideoRecyclerActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 
     @Test

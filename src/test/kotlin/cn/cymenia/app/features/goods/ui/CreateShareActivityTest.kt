@@ -13,6 +13,7 @@ import cn.rensatix.app.withText
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +41,9 @@ class CreateShareActivityTest {
         val gallery = shadowOf(poster).nextStartedActivity
         assertEquals(ImageGalleryActivity::class.java.name, gallery.component!!.className)
         assertEquals("g5001.png", gallery.getStringArrayExtra(ImageGalleryActivity.EXTRA_IMG_URL)!!.single().substringAfterLast('/'))
+        poster.findViewById<View>(R.id.shareSelectedImageSingleChecked).performClick()
+        assertNull(shadowOf(poster).nextStartedActivity)
+        assertEquals("g5001.png", poster.selectedImagePath!!.substringAfterLast('/'))
     }
 
     @Test
