@@ -26,8 +26,10 @@ class SearchRecordRoomTest {
         onIo { SaveSearchKeywordTask("手机壳", saved).invoke() }
         assertEquals(false, saved.value)
 
+        // the database file the app opened (its instance outlives a test, so an earlier test's folder may hold it)
+        val file = onIo { AppDatabase.getDatabase().openHelper.writableDatabase.path }!!
         AppDatabase.getDatabase().close()
-        val reopened = Room.databaseBuilder(XTWJApplication.context, AppDatabase::class.java, "xtwj-db").build()
+        val reopened = Room.databaseBuilder(XTWJApplication.context, AppDatabase::class.java, file).build()
         val records = onIo { reopened.userSearchRecordDao().findByMobile("13800000001") }
         assertEquals(listOf("手机壳"), records.map { it.recordValue })
         reopened.close()
