@@ -102,7 +102,8 @@ class Device {
                             list is AbsListView -> list.scrollListBy(list.height)
                             else -> list.scrollBy(0, maxOf(list.height, 1))
                         }
-                        shadowOf(Looper.getMainLooper()).idle()
+                        // a frame passes, so rows that came in (and the lists inside them) are laid out
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
                     } while ((if (across) list.canScrollHorizontally(1) else list.canScrollVertically(1)) && ++screens < 100)
                     if (text.isNotEmpty() && find(text, list) == null) error("no row '$text' in '${arg.substringBefore('=')}'")
                 }

@@ -131,7 +131,8 @@ class MainNavHomeFragmentTest {
         assertEquals(2, spike.getIntExtra("gsct", -1))
 
         val videos = generateSequence(reach { it.id == R.id.itemMore }) { it.parent as? View }.first { it.parent === feed }
-        settle { videos.withTextEnding("坚果礼盒 1.5kg 年货") != null }
+        // frames pass, so the row's inner list lays out its goods
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); videos.withTextEnding("坚果礼盒 1.5kg 年货") != null }
         videos.withTextEnding("坚果礼盒 1.5kg 年货")!!.tap()
         assertEquals(VideoRecyclerActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
