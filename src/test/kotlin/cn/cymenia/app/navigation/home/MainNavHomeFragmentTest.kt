@@ -130,10 +130,11 @@ class MainNavHomeFragmentTest {
         assertEquals(GoodsSpikeActivity::class.java.name, spike.component!!.className)
         assertEquals(2, spike.getIntExtra("gsct", -1))
 
-        val videos = generateSequence(reach { it.id == R.id.itemMore }) { it.parent as? View }.first { it.parent === feed }
-        // frames pass, so the row's inner list lays out its goods
-        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); videos.withTextEnding("坚果礼盒 1.5kg 年货") != null }
-        videos.withTextEnding("坚果礼盒 1.5kg 年货")!!.tap()
+        // the video row, found again while frames pass (a reload rebinds it)
+        fun videoGoods() = reach { it.id == R.id.itemMore }?.let { more -> generateSequence(more) { it.parent as? View }.first { it.parent === feed } }
+            ?.withTextEnding("坚果礼盒 1.5kg 年货")
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); videoGoods() != null }
+        videoGoods()!!.tap()
         assertEquals(VideoRecyclerActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 

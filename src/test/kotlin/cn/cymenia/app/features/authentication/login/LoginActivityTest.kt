@@ -33,7 +33,8 @@ class LoginActivityTest {
 
     @Test
     fun theRightSmsCodeLogsInAndMineShowsTheUser() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val shell = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = shell.get()
         settle { main.supportFragmentManager.fragments.any { it is MainFragment } }
         EventBusHelper.getDefault().post(IntWrapper(4))
         settle { shadowOf(main).peekNextStartedActivity() != null } // Mine asks a logged-out user to log in
@@ -47,6 +48,7 @@ class LoginActivityTest {
         settle { main.findViewById<TextView>(R.id.inviteCode)?.text?.contains("XT1002") == true }
         assertEquals("邀请码 XT1002", main.findViewById<TextView>(R.id.inviteCode).text.toString())
         assertEquals(true, confirm.isFinishing)
+        shell.pause().stop().destroy() // off the event bus, which outlives the test
     }
 
     @Test
