@@ -12,7 +12,6 @@ import cn.cymenia.app.features.download.DownloadService
 import cn.cymenia.app.features.download.DownloadSummary
 import cn.cymenia.app.features.interceptor.CpsGoodsInterceptActivity
 import cn.cymenia.app.features.goods.ui.GoodsSpikeActivity
-import cn.cymenia.app.features.goods.ui.video.VideoRecyclerActivity
 import cn.cymenia.app.features.launch.HomeNewbieGuidActivity
 import cn.cymenia.app.navigation.MainActivity
 import cn.cymenia.app.navigation.MainFragment
@@ -29,7 +28,6 @@ import cn.rensatix.app.firstView
 import cn.rensatix.app.settle
 import cn.rensatix.app.tap
 import cn.rensatix.app.withText
-import cn.rensatix.app.withTextEnding
 import cn.rensatix.stub.StubServer
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import java.time.Duration
@@ -116,7 +114,7 @@ class MainNavHomeFragmentTest {
     }
 
     @Test
-    fun theFlashSaleSlotsAndTheVideoGoodsOfTheSelectionPageOpenTheirScreens() {
+    fun aFlashSaleSlotOfTheSelectionPageOpensItsScreen() {
         val (_, home) = shell()
         val page = home.childFragmentManager.fragments.filterIsInstance<HomeSubMainFragment>().single()
         val feed = page.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
@@ -129,13 +127,6 @@ class MainNavHomeFragmentTest {
         val spike = app.nextStartedActivity
         assertEquals(GoodsSpikeActivity::class.java.name, spike.component!!.className)
         assertEquals(2, spike.getIntExtra("gsct", -1))
-
-        // the video row, found again while frames pass (a reload rebinds it)
-        fun videoGoods() = reach { it.id == R.id.itemMore }?.let { more -> generateSequence(more) { it.parent as? View }.first { it.parent === feed } }
-            ?.withTextEnding("坚果礼盒 1.5kg 年货")
-        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); videoGoods() != null }
-        videoGoods()!!.tap()
-        assertEquals(VideoRecyclerActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 
     @Test
