@@ -1,6 +1,7 @@
 package cn.rensatix.app.device
 
 import android.app.Activity
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -32,8 +33,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -49,6 +52,7 @@ import java.time.Duration
  *   tap:<id or text>   type:<id>=<text> ($sms: the last SMS code)   swipe:<pager id> (to its next page)   back   wait:<ms>   png:<file>
  *   start:<activity class> (the extras follow as steps of their own)   relaunch   scroll:<id>   js:<method>[:<args>]
  * Results of finished screens reach the screen that asked for them; an image request is answered with a small PNG.
+ * The app's own services that it starts run as on a device: created once, then each start reaches onStartCommand.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,13 +61,20 @@ class Device {
     private val stack = ArrayList<ActivityController<out Activity>>()
     /** Screens started together under a screen's own, in start order: each is created when the one above it closes, as on a device. */
     private val waiting = HashMap<ActivityController<out Activity>, List<Intent>>()
+    /** The app's services that run, by class name, and the last start id handed to one. */
+    private val services = HashMap<String, ServiceController<out Service>>()
+    private var startId = 0
 
     @Test
     fun run() {
         val server = StubServer.ensureStarted() // the backend first: BASE_URL points at it
         val app = RuntimeEnvironment.getApplication()
         // the user has allowed the permissions the manifest asks for, as on a set-up device
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions?.let { shadowOf(app).grantPermissions(*it) }
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions?.let {
+            shadowOf(app).grantPermissions(*it)
+            shadowOf(app.packageManager).setCanRequestPackageInstalls("android.permission.REQUEST_INSTALL_PACKAGES" in it)
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED) // its storage is there, as on a device
         val start = System.getProperty("device.start").orEmpty()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         launch(if (start.isEmpty()) launcher else intentOf(start, System.getProperty("device.extras").orEmpty().split(';')))
@@ -120,7 +131,16 @@ class Device {
                     // a dialog or popup window takes the back key as on a device (it closes, or its screen's handler runs)
                     else -> for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) root.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
                 }
-                "wait" -> { Thread.sleep(arg.toLong()); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong())) }
+                "wait" -> { // real time and the app's clock pass together a frame at a time, so an answer is handled as it comes
+                    var left = arg.toLong()
+                    while (left > 0) {
+                        val slice = minOf(16L, left)
+                        Thread.sleep(slice)
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice))
+                        settle()
+                        left -= slice
+                    }
+                }
                 "png" -> png(File(arg))
                 else -> error("unknown step '$step'")
             }
@@ -178,6 +198,7 @@ class Device {
         val app = RuntimeEnvironment.getApplication()
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idle()
+            val servicesStarted = runServices()
             // what the app started since the last look, in start order (Robolectric hands back the latest first)
             val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
             val own = started.mapNotNull { next ->
@@ -211,9 +232,28 @@ class Device {
                     else stack.lastOrNull()?.restart()?.start()?.apply { deliver(this, done.get().intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent) }?.resume()
                     done.stop().destroy()
                 }
-                started.isEmpty() -> return
+                started.isEmpty() && !servicesStarted -> return
             }
         }
+    }
+
+    /**
+     * Runs the services the app started, in start order: one of the app's own is created when it does not run yet, then
+     * takes the intent in onStartCommand; one that stopped itself is destroyed. Says whether any was started.
+     */
+    private fun runServices(): Boolean {
+        val app = RuntimeEnvironment.getApplication()
+        val started = generateSequence { shadowOf(app).nextStartedService }.toList()
+        for (intent in started) {
+            val component = intent.component?.takeIf { it.packageName == app.packageName }
+            if (component == null) { println("started outside the app: $intent"); continue }
+            val service = services.getOrPut(component.className) {
+                Robolectric.buildService(Class.forName(component.className).asSubclass(Service::class.java), intent).create()
+            }
+            service.withIntent(intent).startCommand(0, ++startId)
+        }
+        services.entries.removeIf { (_, service) -> shadowOf(service.get()).isStoppedBySelf.also { if (it) service.destroy() } }
+        return started.isNotEmpty()
     }
 
     /** Hands a result to the screen that started [request] for one (Robolectric records every start; a plain one has request code -1). */

@@ -22,6 +22,7 @@ import cn.cymenia.app.features.goods.ui.detail.HaitaoGoodsDetailActivity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 
+import kotlinx.android.synthetic.main.activity_base_topbar.*
 import kotlinx.android.synthetic.main.activity_coupon_goods_list.*
 
 class CouponGoodsListActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemClickListener,

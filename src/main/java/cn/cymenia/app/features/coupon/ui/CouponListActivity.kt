@@ -19,6 +19,7 @@ import cn.cymenia.app.features.coupon.vm.CouponQueryListVM
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 
+import kotlinx.android.synthetic.main.activity_base_topbar.*
 import kotlinx.android.synthetic.main.activity_coupon_list.*
 
 class CouponListActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemClickListener,
