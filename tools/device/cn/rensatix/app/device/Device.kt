@@ -101,7 +101,8 @@ class Device {
                 }
                 "scroll" -> { // to the end of the list or scroll view, a screen at a time (so a list loads more on the way); a list that only runs across, across
                     // scroll:<id>=<text> stops at the first row that shows the text
-                    val view = find(arg.substringBefore('=')) ?: error("no view '${arg.substringBefore('=')}' on screen")
+                    val id = arg.substringBefore('=')
+                    val view = find(id) ?: error("no view '$id' on screen")
                     val text = arg.substringAfter('=', "")
                     val list = scrollable(view, false) ?: scrollable(view, true) ?: view
                     val across = !list.canScrollVertically(1) && list.canScrollHorizontally(1)
@@ -116,7 +117,7 @@ class Device {
                         // a frame passes, so rows that came in (and the lists inside them) are laid out
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
                     } while ((if (across) list.canScrollHorizontally(1) else list.canScrollVertically(1)) && ++screens < 100)
-                    if (text.isNotEmpty() && find(text, list) == null) error("no row '$text' in '${arg.substringBefore('=')}'")
+                    if (text.isNotEmpty() && find(text, list) == null) error("no row '$text' in '$id'")
                 }
                 "js" -> js(arg.substringBefore(':'), arg.substringAfter(':', ""))
                 "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
