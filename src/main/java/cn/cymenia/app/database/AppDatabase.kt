@@ -35,6 +35,7 @@ import cn.cymenia.domin.bean.search.UserSearchRecordBean
 abstract class AppDatabase : RoomDatabase() {
 
     companion object {
+        @Volatile
         private var instance: AppDatabase? = null
 
         // double-checked: only the first caller builds the database
