@@ -31,7 +31,7 @@ class SearchIntentView() : Parcelable {
 
     class ParcelCreator : Parcelable.Creator<SearchIntentView> {
         override fun createFromParcel(inParcel: Parcel): SearchIntentView {
-            return SearchIntentView(inParcel.readString(), inParcel.readString())
+            return SearchIntentView(inParcel.readString() ?: "", inParcel.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<SearchIntentView?> {
