@@ -39,6 +39,8 @@ class SimpleListFragment : ListBaseFragment() {
     //refresh--->0,  loadMore--->++
     private var page = 0
 
+    private val goodsCancels = mutableListOf<() -> Unit>()
+
     @SuppressLint("CheckResult", "AutoDispose")
     private fun fetchGoods() {
         // The page number goes into the sample title, so on page 2 every item reads "Goods2".
@@ -51,12 +53,13 @@ class SimpleListFragment : ListBaseFragment() {
         val list = mutableListOf(item1, item1, item1, item1)
         // The list is emitted after 2 seconds on the io scheduler and delivered on the main
         // thread. GoodsLoadAction runs when the subscription starts.
-        Observable.just(list)
+        val subscription = Observable.just(list)
                 .delay(2, TimeUnit.SECONDS)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(GoodsLoadAction(this))
                 .subscribe(GoodsResultConsumer(this, list))
+        goodsCancels.add { subscription.dispose() }
     }
 
     private fun setupItems() {
@@ -142,6 +145,8 @@ class SimpleListFragment : ListBaseFragment() {
     }
 
     override fun onDestroyView() {
+        goodsCancels.forEach { it() }
+        goodsCancels.clear()
         super.onDestroyView()
     }
 
