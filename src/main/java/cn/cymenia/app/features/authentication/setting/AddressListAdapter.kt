@@ -53,13 +53,13 @@ import com.chad.library.adapter.base.BaseViewHolder
             imageView?.background = getDrawableById(R.drawable.address_unchecked)
             // This branch builds the text without the "^" placeholder.
             SpanUtils.with(addressDetail)
-                .append(StringUtils2.nullToEmpty("${item?.province}"))
+                .append(StringUtils2.nullToEmpty("${item?.province ?: ""}"))
                 .setForegroundColor(getColorById(R.color.colorBlack))
-                .append(StringUtils2.nullToEmpty("${item?.city}"))
+                .append(StringUtils2.nullToEmpty("${item?.city ?: ""}"))
                 .setForegroundColor(getColorById(R.color.colorBlack))
-                .append(StringUtils2.nullToEmpty("${item?.area}"))
+                .append(StringUtils2.nullToEmpty("${item?.area ?: ""}"))
                 .setForegroundColor(getColorById(R.color.colorBlack))
-                .append(StringUtils2.nullToEmpty("${item?.detailed}"))
+                .append(StringUtils2.nullToEmpty("${item?.detailed ?: ""}"))
                 .setForegroundColor(getColorById(R.color.colorBlack))
                 .create()
         }
