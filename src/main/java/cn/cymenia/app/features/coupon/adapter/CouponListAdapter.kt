@@ -37,7 +37,8 @@ class CouponListAdapter : BaseQuickAdapter<QueryCouponBean, BaseViewHolder>(R.la
                     .create()
         }
         val couponUpPrice: TextView? = holder?.getView(R.id.couponUpPrice)
-        // couponUpPrice is left untouched when couponDetail is null or empty.
+        // couponUpPrice is cleared when couponDetail is null or empty.
+        couponUpPrice?.text = ""
         bean?.couponDetail?.run {
             if (this.isNotEmpty()) {
                 couponUpPrice?.text = (bean.couponDetail).toString()
@@ -57,7 +58,8 @@ class CouponListAdapter : BaseQuickAdapter<QueryCouponBean, BaseViewHolder>(R.la
             specificItemAvailable?.visibility = View.INVISIBLE
         }
 
-        // The date text is left untouched when couponUseTime is null or empty.
+        // The date text is cleared when couponUseTime is null or empty.
+        holder?.setText(R.id.coupon_start_end_date, "")
         bean?.couponUseTime?.run {
             if (this.isNotEmpty())
                 holder?.setText(R.id.coupon_start_end_date, bean.couponUseTime)
