@@ -32,22 +32,27 @@ class VipCouponSelectAdapter : BaseQuickAdapter<QueryCouponBean, BaseViewHolder>
                 .create()
         }
         val couponUpPrice: TextView? = holder?.getView(R.id.couponUpPrice)
-        // A null or empty detail leaves the view's text untouched.
+        // A null or empty detail clears the view's text.
         if (!bean?.couponDetail.isNullOrEmpty() && couponUpPrice != null) {
             couponUpPrice.text = bean?.couponDetail.toString()
+        } else {
+            couponUpPrice?.text = ""
         }
         val newPeopleCouponPrice: TextView? = holder?.getView(R.id.new_people_coupon_price)
         newPeopleCouponPrice?.let {
             it.text = bean?.couponName
         }
-        // Only couponUse 2 shows the specified-item label. Other values leave its visibility
-        // unchanged.
+        // Only couponUse 2 shows the specified-item label. Other values hide it.
         if (bean?.couponUse == 2) {
             val specifiedItemAvailable: TextView? = holder?.getView(R.id.specified_item_available)
             specifiedItemAvailable?.let { it.visibility = View.VISIBLE }
+        } else {
+            holder?.getView<TextView>(R.id.specified_item_available)?.visibility = View.GONE
         }
         if (!bean?.couponUseTime.isNullOrEmpty()) {
             holder?.setText(R.id.coupon_start_end_date, bean?.couponUseTime)
+        } else {
+            holder?.setText(R.id.coupon_start_end_date, "")
         }
         val iv_vip_couponStatus: ImageView? = holder?.getView(R.id.iv_vip_CouponStatus)
         // 0 hides the status icon but keeps its space. 1 shows it. Null or any other value leaves
