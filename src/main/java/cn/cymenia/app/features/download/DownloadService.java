@@ -51,12 +51,12 @@ public class DownloadService extends Service {
     }
 
     private void installApk() {
+        apkFile = new File(apkFile, APK_NAME);
         if (!apkFile.exists()) {
             stopSelf();
             return;
         }
         try {
-            apkFile = new File(apkFile, APK_NAME);
             Uri uri;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
