@@ -49,6 +49,8 @@ class ImageGalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                     R.anim.common_fade_out
                 )
                 context.startActivity(intent, options.toBundle())
+            } else {
+                context.startActivity(intent)
             }
         }
     }
