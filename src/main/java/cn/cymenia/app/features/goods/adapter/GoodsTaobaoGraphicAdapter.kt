@@ -1,5 +1,6 @@
 package cn.cymenia.app.features.goods.adapter
 
+import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.Glide as ImageLoader
 import cn.rensatix.app.R
@@ -29,8 +30,18 @@ class GoodsTaobaoGraphicAdapter :
         if (data.isEmpty()) return
         val hasHeight = data[position].height != null && data[position].height!! > 0
         val hasWidth = data[position].width != null && data[position].width!! > 0
-        // Items without a positive width and height are not sized or loaded at all.
-        if (!hasHeight || !hasWidth) return
+        // Items without a positive width and height are not sized or loaded; the recycled row is cleared.
+        if (!hasHeight || !hasWidth) {
+            holder?.getView<ImageView>(R.id.goodsDetailImage)?.let { iv ->
+                ImageLoader.with(iv).clear(iv)
+                iv.setImageDrawable(null)
+                iv.layoutParams?.let { lp ->
+                    lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    iv.layoutParams = lp
+                }
+            }
+            return
+        }
 
         val imageView = holder?.getView<ImageView>(R.id.goodsDetailImage)
         val layoutParams = imageView?.layoutParams
