@@ -88,14 +88,20 @@ class VipGoodsDetailInfoAdapter :
 
         val couponString = goodsDetail?.couponString
         if (!couponString.isNullOrEmpty()) {
-            couponAfterBuy?.let { couponAfterBuy.text = goodsDetail?.couponString }
+            couponAfterBuy?.let {
+                it.show()
+                couponAfterBuy.text = goodsDetail?.couponString
+            }
         } else {
             couponAfterBuy?.let { it.hide() }
         }
 
         val integralString = goodsDetail?.integralString
         if (!integralString.isNullOrEmpty()) {
-            integralAfterBuy?.let { integralAfterBuy.text = goodsDetail?.integralString }
+            integralAfterBuy?.let {
+                it.show()
+                integralAfterBuy.text = goodsDetail?.integralString
+            }
         } else {
             integralAfterBuy?.let { it.hide() }
         }
