@@ -441,6 +441,7 @@ class CreateShareActivity : BaseTopBarActivity() {
         override fun onChanged(result: Resource<String>?) {
             val s = result?.data
             activity.dismissProgress()
+            if (result?.status != Resource.SUCCESS || s == null) return
             // WeChat targets only open the WeChat dialog, and no ShareAction is started here. QQ
             // and QZone share the generated file directly. MORE saves it to the album. Any other
             // media only ends the progress.
