@@ -131,6 +131,12 @@ class SpikeGoodsListFragment : BaseSupportFragment(), RequestLoadMoreListener,
         mSpikeVM.loadSpikeGoods(isRefresh, mReq)
             .observe(this, Observer { goods ->
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
+                if (goods !is Resource2.Success) {
+                    if (isLoadMore) {
+                        mVirtualAdapter.loadMoreComplete()
+                    }
+                    return@Observer
+                }
                 val goodsAdapter = mAdapterList[0] as HomeGoodsWithAdsAdapter
                 if (isRefresh) {
                     goodsAdapter.getData().clear()
