@@ -98,8 +98,8 @@ class VideoPlaybackActivity : BaseTopBarActivity() {
             put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.name)
             put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
             put(MediaStore.Video.Media.DATE_TAKEN, timestamp)
-            put(MediaStore.Video.Media.DATE_MODIFIED, timestamp)
-            put(MediaStore.Video.Media.DATE_ADDED, timestamp)
+            put(MediaStore.Video.Media.DATE_MODIFIED, timestamp / 1000)
+            put(MediaStore.Video.Media.DATE_ADDED, timestamp / 1000)
             put(MediaStore.Video.Media.DATA, paramFile.absolutePath)
             put(MediaStore.Video.Media.SIZE, paramFile.length())
         }
