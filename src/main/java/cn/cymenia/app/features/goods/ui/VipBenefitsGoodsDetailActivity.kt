@@ -218,6 +218,8 @@ class VipBenefitsGoodsDetailActivity : BaseTopBarActivity(), OnItemChildClickLis
                     activity.bindGoodsDetail(rd)
                 }
                 Resource.ERROR -> {
+                    activity.pbLoading.hide()
+                    activity.recyclerView.show()
                     rd.message.toast()
                 }
             }
