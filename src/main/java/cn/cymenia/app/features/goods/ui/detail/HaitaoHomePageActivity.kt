@@ -138,10 +138,11 @@ class HaitaoHomePageActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemCli
      * 海淘分类2.
      *  rd 列表数据*/
     fun showSecondCategories(rd: Resource<HaitaoHomepageBean>) {
-        // jtSecondCateList must be non-null, because the cast throws on null. toMutableList gives
+        // A null jtSecondCateList gives an empty list. toMutableList gives
         // the adapter its own copy.
         mHaiTaoFirstCategoryList =
-            (rd.data?.jtSecondCateList as MutableList<HaitaoCategoryBean>).toMutableList()
+            (rd.data?.jtSecondCateList as? MutableList<HaitaoCategoryBean>)?.toMutableList()
+                ?: mutableListOf()
         mHaiTaoHomepageAdapter.setNewData(mHaiTaoFirstCategoryList)
         // The bar is disabled so it only mirrors the grid's scroll position and cannot drive it.
         haiTaoSeekBar.isEnabled = false
