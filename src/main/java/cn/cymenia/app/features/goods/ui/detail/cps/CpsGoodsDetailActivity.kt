@@ -623,6 +623,7 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
             is CpsGoodsShopItemAdapter -> {
             }
             is CpsUpgradeVipItemAdapter -> {
+                Analytics.getInstance().categoryLinkLiveData.removeObservers(this)
                 Analytics.getInstance().categoryLinkLiveData.observe(
                     this,
                     CategoryLinkObserver(this)
