@@ -140,7 +140,7 @@ class CpsTitlePriceItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.lay
         }else{
             val tagSpan = RoundedTagSpan(Color.parseColor("#ffdb0000"),dpToPx(3),Color.parseColor("#ffffff"),12,dpToPx(5),platform)
 
-            val s = SpannableString(platform + goodsDetail.title)
+            val s = SpannableString(platform + nullToEmpty(goodsDetail.title))
             s.setSpan(tagSpan,0,platform.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             holder.setText(R.id.cpsDetailTitle,s)
         }
