@@ -261,7 +261,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
                 }
             }
             R.id.xtGoodsBuyNow -> {
-                cartBadge?.badgeNumber = "1"
+                cartBadge?.badgeNumber = CartManager.instance.getCount(101).toString()
                 if (stock > 0) {
                     if (hasSelectedStock()) {
                         XtConfirmOrderActivity.start(
