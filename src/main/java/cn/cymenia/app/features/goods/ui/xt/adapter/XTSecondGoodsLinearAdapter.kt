@@ -55,7 +55,7 @@ class XTSecondGoodsLinearAdapter : BaseQuickAdapter<XtGoodsListBean, BaseViewHol
         val mMarketPrice = holder?.getView<TextView>(R.id.xt_goods_market_money)
         if(mMarketPrice!=null){
             // Strike-through marks originPrice as the pre-discount price next to the real price.
-            mMarketPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            mMarketPrice.paintFlags = mMarketPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         if (mMarketPrice != null) {
             mMarketPrice.text = String.format(R.string.rmb.string+bean?.originPrice)
