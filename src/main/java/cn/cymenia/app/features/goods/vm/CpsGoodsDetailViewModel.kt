@@ -33,8 +33,10 @@ class CpsGoodsDetailViewModel : BaseViewModel() {
     private var cpsDetailLoader: CpsGoodsDetailUseCase2? = null
 
     fun loadCpsDetailById(id: Long): MutableLiveData<Resource2<CpsGoodsDetailBean>> {
-        // A new loader is created on every call and stored in the field so release can reach it.
-        cpsDetailLoader = CpsGoodsDetailUseCase2(RetrofitManager.repository.provideSecondApi())
+        // The loader is created on the first call and kept in the field so release can reach it.
+        if (cpsDetailLoader == null) {
+            cpsDetailLoader = CpsGoodsDetailUseCase2(RetrofitManager.repository.provideSecondApi())
+        }
         val data = MutableLiveData<Resource2<CpsGoodsDetailBean>>()
         val request = CpsGoodsDetailUseCase2.CpsDetailRequest(id)
         cpsDetailLoader?.execute(request, CpsGoodsDetailObserver(this, data, this, true))
