@@ -26,8 +26,9 @@ class WeChatAuthFragment : Fragment() {
             val manager = activity.supportFragmentManager
             var fragment = manager.findFragmentByTag(TAG) as WeChatAuthFragment?
             if (fragment != null) {
-                // An existing fragment is returned as is; hostActivity is set only when a new one
-                // is created here.
+                // An existing fragment is returned with hostActivity pointed at the current
+                // activity.
+                fragment.hostActivity = activity
                 return fragment
             }
             fragment = WeChatAuthFragment()
