@@ -22,9 +22,11 @@ class PushActivity : UmengNotifyClickActivity() {
         val jsonObject = JsonParser().parse(body)
         // The "ticker" field carries the jump target as an ads bean in JSON form.
         val ticker = jsonObject.asJsonObject.get("ticker")
-        // The ticker is checked and parsed as its JSON text form.
-        if (ticker.toString().isNotEmpty()) {
-            val bean = GsonUtils.fromJson(ticker.toString(), GeneralAdsBean::class.java)
+        // The ticker is parsed from its string value or its JSON text form; a missing or empty
+        // ticker opens no target.
+        val tickerJson = if (ticker == null || ticker.isJsonNull) "" else if (ticker.isJsonPrimitive) ticker.asString else ticker.toString()
+        if (tickerJson.isNotEmpty()) {
+            val bean = GsonUtils.fromJson(tickerJson, GeneralAdsBean::class.java)
             NavigationHelper.openJump(this@PushActivity, bean, true)
         }
         // This activity only relays the click, so it closes once both screens are launched.
