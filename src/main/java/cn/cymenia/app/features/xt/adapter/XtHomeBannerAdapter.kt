@@ -39,7 +39,7 @@ class XtHomeBannerAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
     val pictureUrls = ArrayList<String>()
 
     fun setSlideshows(list: List<SlideshowBean>?) {
-        banners = list as? ArrayList<SlideshowBean>
+        banners = list as? ArrayList<SlideshowBean> ?: list?.let { ArrayList(it) }
         pictureUrls.clear()
         // Entries with a null picture are skipped, so pictureUrls can be shorter than banners and
         // their indexes need not line up.
