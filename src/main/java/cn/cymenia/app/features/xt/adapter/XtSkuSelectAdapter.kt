@@ -91,6 +91,7 @@ class XtSkuSelectAdapter : RecyclerView.Adapter<XtSkuSelectAdapter.ViewHolder>()
         val row = attributes[i]
         holder.nameView.text = row.tabName.safeString()
         val layout = holder.floatLayout
+        layout.removeAllViews()
         val array: Array<TextView?> = Array(row.attributesItem.size) {
             val view = createValueView(layout, row.attributesItem[it], holder)
             layout.addView(view)
@@ -161,8 +162,8 @@ class XtSkuSelectAdapter : RecyclerView.Adapter<XtSkuSelectAdapter.ViewHolder>()
                     val selectedValue = selectedProperties[rowIndex]
                     //是否是同一行
                     if (rowIndex == rowIndexInGroup) {
-                        //如果两个属性是一行的,并且已选中的包含它,则表示能匹配到
-                        if (!selectedValue!!.contains(value)) {
+                        //如果两个属性是一行的,并且已选中的等于它,则表示能匹配到
+                        if (selectedValue != value) {
                             return@propKey
                         }
                         // Not reset per stock position: it sums matches over the whole combination
