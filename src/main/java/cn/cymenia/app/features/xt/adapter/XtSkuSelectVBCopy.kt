@@ -158,6 +158,7 @@ class XtSkuSelectVBCopy : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val row = attrs[i]
         holder.nameView.text = row.attrkeyName.safeString()
         val layout = holder.floatLayout
+        layout.removeAllViews()
         row.attrvalues.let {
             // With no values, this row's slot in views stays empty and availability is not
             // recomputed on this bind.
@@ -247,14 +248,14 @@ class XtSkuSelectVBCopy : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val selectedValue = selectedProperties[rowIndex]
                         //是否是同一行
                         if ("$rowIndex" == "$rowIndexInGroup") {
-                            //如果两个属性是一行的,并且已选中的包含它,则表示能匹配到
-                            if (!selectedValue!!.contains("$value")) {
+                            //如果两个属性是一行的,并且已选中的等于它,则表示能匹配到
+                            if (selectedValue != "$value") {
                                 return@propKey
                             }
                             // Summed over the whole group and cleared only after it, so match
                             // needs one hit per selected row across all positions. With nothing
-                            // selected, 0 == 0 and every group matches. contains() is a substring
-                            // test on the string form of the group element.
+                            // selected, 0 == 0 and every group matches. The comparison is on the
+                            // string form of the group element.
                             selectedMatchCount++
                         }
                     }
