@@ -82,7 +82,7 @@ class XtSkuSelectVBCopy2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // selected, every non-empty group is a hit.
             stockIds?.forEachIndexed { rowIndex, columnValue ->
                 selectedProperties.keys.forEach {
-                    if (selectedProperties[it]?.contains(columnValue.toString()) == true &&
+                    if (selectedProperties[it] == columnValue.toString() &&
                             it.toString() == rowIndex.toString()
                     )
                         selectedCount++
@@ -171,6 +171,7 @@ class XtSkuSelectVBCopy2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val attr = attributes[i]
         holder.nameView.text = attr.attrkeyName.orEmpty()
         val flowLayout = holder.layoutView
+        flowLayout.removeAllViews()
         if (attr.attrvalues.isNullOrEmpty()) {
             return
         }
