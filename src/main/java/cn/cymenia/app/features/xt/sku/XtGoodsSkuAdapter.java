@@ -156,6 +156,7 @@ public class XtGoodsSkuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         QMUIFloatLayout valueLayout = holder.valueLayout;
         ArrayList<AttrValues> valueList = entity.getAttrvalues();
+        valueLayout.removeAllViews();
         if (CollectionUtils.isNotEmpty(valueList)) {
             TextView[] attrViews = new TextView[valueList.size()];
             for (int i = 0; i < valueList.size(); i++) {
