@@ -113,13 +113,13 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
                 ConfirmOrderNewActivity.launch(
                     it,
                     jsMessage.data.safeString()
-                        .toLong()
+                        .toLongOrNull() ?: return
                 )
             }
 
             //会员权益商品详情
             "jsabvr" ->
-                jsMessage.data?.toLong()?.let {
+                jsMessage.data?.toLongOrNull()?.let {
                     context?.let { cotx ->
                         VipBenefitsGoodsDetailActivity.launch(cotx, it)
                     }
@@ -220,6 +220,7 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
     }// 小程序分享
 
     private fun observeRefresh() {
+        Analytics.getInstance().getLiveData().removeObservers(this)
         Analytics.getInstance().getLiveData().observe(
             this, LiveDataObserver2(this)
         )
