@@ -171,7 +171,7 @@ class CircleContentListActivity : BaseTopBarActivity(),
     fun showShareImage(item: MaterialItem) {
         supportFragmentManager?.let {
             // Only the first picture is shared. A null picList or URL becomes the string "null".
-            val shareImgUrl = item.picList?.get(0)?.picListUrl.toString()
+            val shareImgUrl = item.picList?.getOrNull(0)?.picListUrl.toString()
             ShareFragment.create(
                 ShareBean(
                     shareType = "stsi",
