@@ -260,7 +260,7 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
 
                     // 平分整个scroll view的宽度
                     val newChipWidth = requireView().findViewById<HorizontalScrollView>(R.id.firstScrollView).run {
-                        (width - (categories.size - 1) * chipSpacing) / 3
+                        (width - (categories.size - 1) * chipSpacing) / categories.size
                     }
                     layoutParams = ViewGroup.LayoutParams(newChipWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
 
@@ -311,8 +311,8 @@ class CircleSubFragment : BaseSupportFragment(), BaseQuickAdapter.OnItemChildCli
 
     fun shareSingleImage(item: MaterialItem) {
         fragmentManager?.run {
-            // Only the first picture is shared. Appending "" gives ShareBean a non-null String.
-            val firstImage = item.picList?.get(0)?.picListUrl + ""
+            // Only the first picture is shared. Falling back to "" gives ShareBean a non-null String.
+            val firstImage = item.picList?.firstOrNull()?.picListUrl ?: ""
             ShareFragment.create(
                     ShareBean(
                             imageUrl = firstImage,
