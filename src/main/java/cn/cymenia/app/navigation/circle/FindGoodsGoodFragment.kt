@@ -61,7 +61,8 @@ class FindGoodsGoodFragment : BaseSupportFragment(), OnRefreshListener, OnLoadMo
     override fun onClickView(v: View) {
         when (v.id) {
             R.id.howRecommendGood -> {
-                // Each click adds another observer tied to this fragment's lifecycle.
+                // Each click replaces this fragment's observer on the shared live data.
+                Analytics.getInstance().recommendLiveData.removeObservers(this)
                 Analytics.getInstance().recommendLiveData.observe(this, RecommendLinkObserver(requireContext()))
             }
         }
@@ -120,6 +121,7 @@ class FindGoodsGoodFragment : BaseSupportFragment(), OnRefreshListener, OnLoadMo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshData(event: RefreshEvent) {
+        if (!::request.isInitialized) return
         loadData(true, false)
     }
 
