@@ -193,8 +193,8 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         loadVideos(
-            isRefresh = false,
-            isLoadingMore = true
+            isRefresh = true,
+            isLoadingMore = false
         )
     }
 
@@ -222,6 +222,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
     override fun onDestroy() {
         super.onDestroy()
         verticalPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        timer.cancel()
         PlaybackManager.releaseAllVideos()
     }
 
