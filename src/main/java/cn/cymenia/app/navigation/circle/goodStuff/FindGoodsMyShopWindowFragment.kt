@@ -44,7 +44,7 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
     private lateinit var request: PagingBase
     /**
      * Set from the item whose action button was tapped last; the sheet's pin and delete buttons
-     * act on it. A null stickyOnTopId keeps the previous value.
+     * act on it. A null stickyOnTopId resets it to 0.
      */
     private var stickyId: Int = 0
     /**
@@ -162,9 +162,7 @@ class FindGoodsMyShopWindowFragment : BaseSupportFragment(), OnRefreshListener, 
         when (view.id) {
             R.id.act -> {
                 // Captured before the sheet is built, so the sheet buttons act on this item.
-                goodsItem.stickyOnTopId?.let {
-                    stickyId = it
-                }
+                stickyId = goodsItem.stickyOnTopId ?: 0
                 context?.let {
                     val view = LayoutInflater.from(it)
                         .inflate(
