@@ -155,7 +155,7 @@ class PostBlogActivity : BaseTopBarActivity() {
         // Posting needs the article detail held in articleDetail; without it the method returns
         // before anything is sent.
         if (null == articleDetail) {
-            articleDetail.toString().showToast()
+            getString(R.string.dialog_loading_data).showToast()
             return
         }
 
