@@ -165,7 +165,7 @@ class WriteActivity : BaseTopBarActivity() {
             if (uploadedImages.isNotEmpty()) {
                 // Only images already uploaded for the edited blog are sent. If none remain,
                 // nothing is saved and no toast is shown.
-                val uploadedImgs = filterUploadedImages(uploadedImages)
+                val uploadedImgs = filterUploadedImages(paths)
                 if (uploadedImgs.isNotEmpty()) {
                     if (isDraftOnly) {
                         saveDraft(uploadedImgs)
