@@ -36,7 +36,8 @@ class BlogDetailContentAdapter(val clickListener: (BlogModel) -> Unit) :
                 text = model.updatedTime
             }
 
-            // When topic is empty the container is left as it is and nothing is added.
+            // The container is cleared on every bind; when topic is empty nothing is added.
+            itemView.findViewById<QMUIFloatLayout>(R.id.blogTopicContainer).removeAllViews()
             model.takeIf { it.topic.isNotEmpty() }?.run {
                 itemView.findViewById<QMUIFloatLayout>(R.id.blogTopicContainer).run {
                     // Cleared first so a rebind does not append a second set of chips.
