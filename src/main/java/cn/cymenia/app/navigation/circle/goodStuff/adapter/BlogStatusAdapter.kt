@@ -29,6 +29,8 @@ class BlogStatusAdapter(
          */
         fun bind(item: GeneralGoodStuffBean) {
 //            视频状态  0 草稿  1 已发布  2 待审核 3 未通过
+            itemView.setOnClickListener(null)
+            itemView.isClickable = false
             when (item.status) {
                 0 -> {
                     itemView.blogStatusText.setTextColor(R.color.color_878787.color)
