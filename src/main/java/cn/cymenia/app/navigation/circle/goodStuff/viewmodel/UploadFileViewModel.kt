@@ -28,8 +28,13 @@ class UploadFileViewModel : DisposableViewModel() {
             val requestBody: RequestBody = file.asRequestBody(mediaType)
             // The key closes the part name's quote, so a header built as name="<key>" reads
             // name="files"; filename="photo.jpg". Keys must be unique: if two files share a name,
-            // only the last one is kept.
-            map["files\"; filename=\"" + file.getName()] = requestBody
+            // the later one is sent under a numbered file name.
+            var name = file.getName()
+            var n = 1
+            while (map.containsKey("files\"; filename=\"" + name)) {
+                name = "${n++}_" + file.getName()
+            }
+            map["files\"; filename=\"" + name] = requestBody
         }
         val disposable = api.uploadFiles(map)
             .subscribeOn(RxSchedulers.io())
