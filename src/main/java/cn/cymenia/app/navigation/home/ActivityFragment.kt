@@ -2,6 +2,7 @@ package cn.cymenia.app.navigation.home
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.View
 import android.webkit.URLUtil
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
@@ -69,7 +70,7 @@ class ActivityFragment : BaseSupportFragment(), JsCallback {
             // 自适应屏幕
             loadWithOverviewMode = true
             // 混合模式
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         //同H5进行交互
         requireView().findViewById<WebView>(R.id.webView)
@@ -89,6 +90,10 @@ class ActivityFragment : BaseSupportFragment(), JsCallback {
         arguments?.let {
             activityUrl = it.getString(ARG_ACTIVITY_URL)
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
     }
 
