@@ -73,6 +73,10 @@ class MainNavHomeFragment : BaseMainFragment() {
     override fun isImmersionEnabled(): Boolean = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         EventBusHelper.getBus().register(this)
     }
 
