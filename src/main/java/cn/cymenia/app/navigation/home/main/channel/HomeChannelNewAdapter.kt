@@ -53,6 +53,8 @@ class HomeChannelNewAdapter :
 
     private var backgroundUrl: String? = null
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     /**
      * Stores the caller's list reference, not a copy, and then rebinds.
      */
@@ -91,7 +93,8 @@ class HomeChannelNewAdapter :
                 // track.
                 seekBarIndicator?.setPadding(0,0,0,0)
                 seekBarIndicator?.thumbOffset = 0
-                recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                scrollListener?.let { old -> recyclerView?.removeOnScrollListener(old) }
+                scrollListener = object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         val itemWidth = recyclerView.computeHorizontalScrollExtent()
@@ -102,10 +105,10 @@ class HomeChannelNewAdapter :
                         // example, a range of 1200 and an extent of 360 give a max of 840.
                         seekBarIndicator?.max = totalWidth - itemWidth
                         when {
-                            // RecyclerView reports dx 0 after a layout pass, and this resets the
-                            // thumb to the start.
+                            // RecyclerView reports dx 0 after a layout pass, and the thumb
+                            // follows the current offset.
                             dx == 0 -> {
-                                seekBarIndicator?.progress = 0
+                                seekBarIndicator?.progress = offset
                             }
                             dx > 0  -> {
                                 seekBarIndicator?.progress = offset
@@ -115,7 +118,8 @@ class HomeChannelNewAdapter :
                             }
                         }
                     }
-                })
+                }
+                recyclerView?.addOnScrollListener(scrollListener!!)
             } else {
                 // With 15 or fewer channels, the indicator is hidden.
                 seekBarIndicator?.hide()
