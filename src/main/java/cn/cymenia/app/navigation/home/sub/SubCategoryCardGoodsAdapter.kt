@@ -92,7 +92,7 @@ class SubCategoryCardGoodsAdapter :
                         getStringById(R.string.rmb_s).format(item.shopNoDiscountPrice)
                 }?.apply {
                     // Marks the pre-discount price as struck through next to the discounted one.
-                    this.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    this.paintFlags = this.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
 
                 holder?.getView<TextView>(me.jessyan.peach.shop.R.id.goodsEstimateEarn)?.apply {
@@ -117,6 +117,7 @@ class SubCategoryCardGoodsAdapter :
                         // name is missing.
                         this?.let { ViewUtils.invisible(it) }
                     } else {
+                        this?.let { ViewUtils.visible(it) }
                         this?.text = item.shopName
                     }
                 }
