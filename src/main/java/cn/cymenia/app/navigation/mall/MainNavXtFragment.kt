@@ -59,12 +59,18 @@ class MainNavXtFragment : BaseMainFragment() {
 
     private lateinit var vpAdapter: MainMallPagerAdapter
 
+    private var clockInObserver: ClockInObserver? = null
+
+    private val mainObserver by lazy { MainObserver(this) }
+
     override fun getLayoutId() = cn.rensatix.app.R.layout.fragment_main_nav_mall
 
     override fun onClickView(v: View) {
         when (v.id) {
             R.id.checkInView -> context?.let { activity ->
-                Analytics.instance().checkInLiveData().observe(this, ClockInObserver(activity))
+                clockInObserver?.let { Analytics.instance().checkInLiveData().removeObserver(it) }
+                val observer = ClockInObserver(activity).also { clockInObserver = it }
+                Analytics.instance().checkInLiveData().observe(this, observer)
             }
             R.id.messageView -> {
                 context?.let { startActivity(Intent(it, MessageActivity::class.java)) }
@@ -118,7 +124,7 @@ class MainNavXtFragment : BaseMainFragment() {
             .setOnClickListener(this)
         searchViewBtn
             .setOnClickListener(this)
-        Analytics.instance().checkInLiveData().observe(this, MainObserver(this))
+        Analytics.instance().checkInLiveData().observe(this, mainObserver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,8 +135,12 @@ class MainNavXtFragment : BaseMainFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         mallTab?.removeOnTabSelectedListener(tabListener)
-        EventBus.getDefault().unregister(this)
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
