@@ -53,6 +53,7 @@ class MallChannelAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.ma
                 seekBar?.setPadding(0, 0, 0, 0)
                 seekBar?.thumbOffset = 0
 
+                recyclerView?.clearOnScrollListeners()
                 recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
@@ -63,10 +64,10 @@ class MallChannelAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layout.ma
                         // Max is the scrollable distance. For example, range 2000 and extent 1080
                         // give 920, so progress equals the scroll offset.
                         seekBar?.max = horizontalScrollRange - horizontalScrollExtent
-                        // A scroll event with no horizontal movement resets the indicator to the
-                        // start.
+                        // A scroll event with no horizontal movement keeps the indicator at the
+                        // current offset.
                         if (dx == 0) {
-                            seekBar?.progress = 0
+                            seekBar?.progress = horizontalScrollOffset
                         } else if (dx > 0) {
                             seekBar?.progress = horizontalScrollOffset
                         } else if (dx < 0) {
