@@ -191,7 +191,7 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered here and unregistered in onDestroy, so events can arrive while there is no
-        // view. requireView() in the handlers throws in that case.
+        // view. The handlers skip events in that case.
         EventBus.getDefault().register(this)
     }
 
@@ -208,6 +208,7 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
     fun onUnReadMsg(event: UnReadMsg) {
         // The event carries text, not a number. bindUserInfo posts unreadCount.toString(), so a
         // null count arrives as "null" and the dot is shown.
+        if (view == null) return
         if (event.unreadCount == "0") {
             requireView().findViewById<CircleImageView>(R.id.messageDot).invisible()
         } else {
@@ -219,6 +220,7 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
     fun onUserStatusChanged(event: UserStatusEvent) {
         // Status 0 reloads all three sources and status 1 refreshes only the user info. Any other
         // status is ignored.
+        if (view == null) return
         when (event.status) {
             0 -> {
                 loadData(TYPE_ALL)
@@ -260,6 +262,7 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
                 for (i: GeneralAdsBean in bannerList) {
                     bannerImages.add(i.imageUrl.toString())
                 }
+                requireView().findViewById<Banner>(R.id.mineAdImage).visible()
                 requireView().findViewById<Banner>(R.id.mineAdImage).setImages(bannerImages).setImageLoader(BannerImageLoader())
                         .setOnBannerListener(MineBannerClickListener(this, bannerList)).start()
 
@@ -411,7 +414,7 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
                     .setFontSize(18, true)
                     .create()
             //月收益
-            val yesterdayIncome = if (assets.data?.yesterdayIncome.isNullOrEmpty()) "0" else assets.data?.monthIncome.safeString()
+            val yesterdayIncome = if (assets.data?.monthIncome.isNullOrEmpty()) "0" else assets.data?.monthIncome.safeString()
             requireView().findViewById<TextView>(R.id.monthOnlineCommission).text = SpanUtils.with(requireView().findViewById(R.id.monthOnlineCommission))
                     .append(getString(R.string.rmb))
                     .setFontSize(12, true)
