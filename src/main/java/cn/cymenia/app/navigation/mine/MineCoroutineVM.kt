@@ -75,7 +75,7 @@ class MineCoroutineVM : CoroutineViewModel() {
                         this.userInfo = userInfo.data
                         this.asset = asset.data
                         this.rechargeIncome = rechargeIncome.data
-                        memberExclusives = null
+                        memberExclusives = memberExclusive?.data
                         advertisings = null
                         Logger.d("mergeData-->${this}")
                     }
