@@ -52,10 +52,10 @@ class MyFansActivity : BaseSupportActivity() {
         // With no inviter name, this view keeps whatever text it had; the WeChat line below always
         // gets a value.
         if (!rd.data?.inviterName.isNullOrEmpty()) {
-            upperLevelName.text = String.format("邀请人: ${rd.data?.inviterName}")
+            upperLevelName.text = "邀请人: ${rd.data?.inviterName}"
         }
         if (!rd.data?.inviterWx.isNullOrEmpty())
-            upperLevelWechatNum.text = String.format("微信号: ${rd.data?.inviterWx}")
+            upperLevelWechatNum.text = "微信号: ${rd.data?.inviterWx}"
         else upperLevelWechatNum.text = "微信号: 暂未填写"
 
         // Label and count are both 16dp bold; formatCount receives a null count when data is
