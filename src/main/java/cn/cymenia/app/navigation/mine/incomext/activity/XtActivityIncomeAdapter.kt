@@ -19,7 +19,7 @@ class XtActivityIncomeAdapter :
     BaseQuickAdapter<XtActivityIncomeBean, BaseViewHolder>(R.layout.xt_item_act_income_category) {
     override fun convert(helper: BaseViewHolder?, item: XtActivityIncomeBean?) {
         helper?.setText(R.id.incomeCategoryTitle, item?.activityName.toDisplayText())
-        helper?.setText(R.id.incomeCategoryTime, "${item?.timeZone}")
+        helper?.setText(R.id.incomeCategoryTime, item?.timeZone.toDisplayText())
         helper?.setText(R.id.activityInviteCount,item?.inviteCount.toDisplayText())
         helper?.setText(R.id.activityIncome, String.format(getStringById(R.string.rmb_s),item?.inviteIncome.toDisplayText()))
 
