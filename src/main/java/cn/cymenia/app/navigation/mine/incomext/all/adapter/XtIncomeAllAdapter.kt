@@ -47,6 +47,7 @@ class XtIncomeAllAdapter(val itemClick: ((EventMessage) -> Unit)?) : RecyclerVie
             holder.itemView.setOnClickListener(DetailClickListener(this, position))
         } else {
             ViewUtils.hide(holder.arrow)
+            holder.itemView.setOnClickListener(null)
         }
     }
 
