@@ -79,14 +79,16 @@ class InviteFriendsActivity : BaseTopBarActivity() {
                 showToastById(cn.rensatix.app.R.string.copy_completed)
             }
             R.id.copyInviteUrl -> {
-                ClipboardUtils.copyText(inviteUrl.toString())
-                showToastById(cn.rensatix.app.R.string.copy_completed)
+                inviteUrl?.let {
+                    ClipboardUtils.copyText(it)
+                    showToastById(cn.rensatix.app.R.string.copy_completed)
+                }
             }
         }
     }
 
     fun updatePosters(bean: InvitePosterBean?) {
-        inviteUrl = bean?.inviteUrl + UserPreferences.getInstance().inviteCode
+        inviteUrl = bean?.inviteUrl?.let { it + UserPreferences.getInstance().inviteCode }
         pagerAdapter = ViewPagerAdapter(bean?.posters)
         inviteViewpager.adapter = pagerAdapter
         //viewpager上下预加载个数
