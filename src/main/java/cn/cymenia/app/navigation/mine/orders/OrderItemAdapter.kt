@@ -1,5 +1,6 @@
 package cn.cymenia.app.navigation.mine.orders
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide as ImageLoader2
@@ -74,11 +75,13 @@ class OrderItemAdapter : BaseQuickAdapter<OrderItemBean, BaseViewHolder>(R.layou
         // and the amount at size 11 in colorPrimary.
         if (item?.shareAmount.isNullOrEmpty())
             estimatedTV?.hide()
-        else
+        else {
+            estimatedTV?.visibility = View.VISIBLE
             SpanUtils.with(estimatedTV).append(R.string.order_estimate_income_s.getStringById())
                 .setFontSize(12, true).append("${item?.shareAmount.orEmptyText()}")
                 .setFontSize(11, true)
                 .setForegroundColor(R.color.colorPrimary.getColorById()).create()
+        }
         //createTime
         helper?.setText(R.id.orderItemTime, item?.createTime)
 
