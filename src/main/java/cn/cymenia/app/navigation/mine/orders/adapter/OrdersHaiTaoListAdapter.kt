@@ -72,6 +72,7 @@ class OrdersHaiTaoListAdapter :
         // number.
         if (logisticsNo.isNullOrEmpty()) {
             orderItemLogisticsNo?.text = ""
+            orderItemLogisticsNo?.setOnClickListener(null)
         } else {
             item?.trackNumber?.let{
                 orderItemLogisticsNo?.text = String.format(getStringById(R.string.order_logistics), item.trackName,item.trackNumber)
