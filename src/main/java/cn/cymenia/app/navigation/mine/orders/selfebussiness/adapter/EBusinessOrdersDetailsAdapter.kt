@@ -77,10 +77,11 @@ class EBusinessOrdersDetailsAdapter :
         // 12.5.
         holder.totalMoney.text = String.format(getStringById(R.string.rmb) + "${item.finalPrice}")
         val refundState = item.saleStatusName
-        // A null or empty saleStatusName hides the label. A non-empty one only sets its text.
+        // A null or empty saleStatusName hides the label. A non-empty one shows it and sets its text.
         if (refundState.isNullOrEmpty()) {
             holder.refundState.hide()
         } else {
+            holder.refundState.show()
             holder.refundState.text = item.saleStatusName
         }
 
