@@ -102,8 +102,8 @@ class SelfEbussinessOrderDetailActivity : BaseSupportActivity() {
                 showToastById(R.string.copy_completed)
             }
             R.id.self_order_details_shop_name -> {
-                // toLong() throws NumberFormatException unless shopId holds a decimal integer.
-                ShopDetailActivity.start(this, shopId.toLong())
+                // Nothing opens unless shopId holds a decimal integer.
+                shopId.toLongOrNull()?.let { ShopDetailActivity.start(this, it) }
             }
             // The same view does two jobs: at status 0 it asks to cancel the order, and at any
             // other status it opens logistics for orderId.
