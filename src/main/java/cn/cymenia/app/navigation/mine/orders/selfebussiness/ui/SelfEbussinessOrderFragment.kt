@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Order list for one order state. The state comes from the arguments set by newInstance. The
- * fragment registers with the event bus each time it becomes visible and unregisters only in
+ * fragment registers with the event bus when it becomes visible, if not yet registered, and unregisters only in
  * onDestroy.
  */
 class SelfEbussinessOrderFragment : BaseSupportFragment(), EbussinessOrdersOutAdapter.OnOrderActionListener ,
@@ -100,7 +100,7 @@ class SelfEbussinessOrderFragment : BaseSupportFragment(), EbussinessOrdersOutAd
                 requireView().findViewById<RecyclerView>(R.id.self_Ebusiness_orders_Recycleview).parent as ViewGroup,
                 false)
 
-        EventBusHelper.getDefault().register(this)
+        if (!EventBusHelper.getDefault().isRegistered(this)) EventBusHelper.getDefault().register(this)
         LinearLayoutManager(context).also {
             requireView().findViewById<RecyclerView>(R.id.self_Ebusiness_orders_Recycleview).layoutManager = it
         }
