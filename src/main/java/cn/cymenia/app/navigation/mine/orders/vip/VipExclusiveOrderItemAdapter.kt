@@ -64,6 +64,7 @@ class VipExclusiveOrderItemAdapter : ItemViewBinder<VipRightsOrderBean, VipExclu
             // previous order's logistics line.
             if (item.logisticsOrder.isNullOrEmpty()) {
                 text = ""
+                setOnClickListener(null)
             } else {
                 item.logisticsOrder?.let {
                     text = String.format(getStringById(R.string.order_logistics), item.logisticsName,
@@ -79,7 +80,8 @@ class VipExclusiveOrderItemAdapter : ItemViewBinder<VipRightsOrderBean, VipExclu
         holder.confirmButton.setOnClickListener { listener?.onItemAction(it, item) }
 
         // Status 4 is the only code that shows payLayout. Both 4 and any code outside the listed
-        // set leave stateText with whatever the holder held before.
+        // set leave stateText empty.
+        holder.stateText.text = ""
         holder.payLayout.run {
             when (item.status) {
                 1 -> {
