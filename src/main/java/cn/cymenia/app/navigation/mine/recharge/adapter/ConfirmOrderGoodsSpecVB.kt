@@ -30,6 +30,7 @@ class ConfirmOrderGoodsSpecVB : ItemViewBinder<ArrayList<GoodsSpec>, ConfirmOrde
 
     override fun onBindViewHolder(holder: ViewHolder, item: ArrayList<GoodsSpec>) {
         // One chip is added per spec, in list order. An empty list adds no chips.
+        holder.chipGroup.removeAllViews()
         item.forEach { spec ->
             val chip = LayoutInflater.from(holder.chipGroup.context)
                     .inflate(R.layout.chip_goods_spec, holder.chipGroup, false) as Chip
