@@ -43,7 +43,7 @@ class ConfirmOrderShipAddressVB : ItemViewBinder<UserAddressBean, ConfirmOrderSh
                     .append("\n")
                     .append(item.detailed.toString()).setForegroundColor(getColorById(R.color.colorBlack))
                     .append("\n")
-                    .append("${item.receiver}  ${item.phone?.let { ViewUtils.maskPhone(it) }}").setForegroundColor(getColorById(R.color.color_666))
+                    .append("${item.receiver}  ${item.phone?.let { ViewUtils.maskPhone(it) } ?: ""}").setForegroundColor(getColorById(R.color.color_666))
                     .create()
         }
         // The click target is shipAddressLayout rather than the whole itemView. The listener
