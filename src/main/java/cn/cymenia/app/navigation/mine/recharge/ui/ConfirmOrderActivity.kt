@@ -166,6 +166,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
     private lateinit var mAddressVM: UpdateAddressViewModel
     private lateinit var mGoodsDetailVM: VipGoodsDetailVM
     internal lateinit var mRealNameAuthVM: AuthVM
+    private var softInputListenerRegistered = false
 
     /**
      * Built at construction so items and adapter exist before initViews registers the binders.
@@ -187,7 +188,10 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         commitRealNameAuth.setChangeAlphaWhenPress(true)
         commitRealNameAuth.setOnClickListener(RealNameAuthSubmitListener(this, authName, authId))
         realNameAuthBottomSheet.showWithSheetView(authSheet)
-        KeyboardUtils.registerSoftInputChangedListener(this, RealNameSoftInputListener(this))
+        if (!softInputListenerRegistered) {
+            KeyboardUtils.registerSoftInputChangedListener(this, RealNameSoftInputListener(this))
+            softInputListenerRegistered = true
+        }
     }
 
     internal fun markRealNameAuthed() {
