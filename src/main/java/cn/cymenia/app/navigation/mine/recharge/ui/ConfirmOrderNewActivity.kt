@@ -404,8 +404,8 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
             items.removeAt(position)
             if (permutation) {
                 // The row total is originalTotal × quantity − couponMoney. For example, 10.0 × 2 −
-                // 3.0 = 17.0. Nothing clamps the result, so a coupon larger than the total gives a
-                // negative amount.
+                // 3.0 = 17.0. The result is clamped at zero, so a coupon larger than the total gives
+                // a zero amount.
                 val result = calcDiscountedPrice(originalTotal, quantity, couponMoney)
                 items.add(position, GoodsPriceModel(result.toString(), result.toString()))
             } else {
@@ -447,10 +447,10 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
     }
 
     private fun calcDiscountedPrice(price: Double, qty: Int, discount: Double): Double {
-        // The multiplication goes through PriceFormatter, but the subtraction is a plain Double
-        // subtraction.
+        // The multiplication and the subtraction go through PriceFormatter; the result never
+        // goes below zero.
         val total = PriceFormatter.multiply(price, qty.toDouble())
-        return total - discount
+        return PriceFormatter.subtractAmount(total, discount)
     }
 
     private fun onNoop() {
