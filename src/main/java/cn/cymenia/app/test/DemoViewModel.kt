@@ -27,9 +27,9 @@ class DemoViewModel : DisposableViewModel() {
     private val dataSource: FindGoodsApi
         get() = dataSourceLazy.value
 
-    // A new instance is created on every access
-    val resultLiveData: MutableLiveData<Resource2<ObjectResponse<HtmlLinkBean>>>
-        get() = MutableLiveData()
+    // A single instance is shared by every access
+    val resultLiveData: MutableLiveData<Resource2<ObjectResponse<HtmlLinkBean>>> =
+        MutableLiveData()
 
     fun handleResult(result: Resource2<ObjectResponse<HtmlLinkBean>>) {
         when (result) {
