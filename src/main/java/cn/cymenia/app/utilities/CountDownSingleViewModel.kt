@@ -15,11 +15,19 @@ class CountDownSingleViewModel : BaseViewModel() {
 
     private var disposable: SubscriptionHandle? = null
 
+    private val earlierHandles = mutableListOf<SubscriptionHandle>()
+
     override fun release() {
-        disposable?.dispose()
+        disposeAll()
     }
 
     fun cancelCountDown() {
+        disposeAll()
+    }
+
+    private fun disposeAll() {
+        earlierHandles.forEach { it.dispose() }
+        earlierHandles.clear()
         disposable?.dispose()
     }
 
@@ -30,6 +38,7 @@ class CountDownSingleViewModel : BaseViewModel() {
         val data = MutableLiveData<Result<Long>>()
         // Ticks once at once, then every second; take(second + 1) keeps that first tick too, so
         // the default 60 gives 61 values.
+        disposable?.let { earlierHandles.add(it) }
         disposable = AutoDisposeConverter
             .interval(0, 1, TimeUnit.SECONDS)
             .map(CountDownSingleMapper(second))//计算剩余时间
