@@ -30,8 +30,9 @@ class CountdownViewModel : BaseViewModel() {
     fun startCountdown(second: Long = 59): MutableLiveData<Resource<Long>> {
         val data = MutableLiveData<Resource<Long>>()
         val countdownSubscriber = CountdownObserver2(LiveDataCallback(data))
-        // Stored before subscribing so cancelCountdown reaches it; only the latest subscriber is
-        // held, so a second call replaces the earlier reference.
+        // Stored before subscribing so cancelCountdown reaches it; an earlier countdown is
+        // stopped first, without posting its finish.
+        disposable?.dispose()
         disposable = countdownSubscriber
         ApiFlow
             .interval(0, 1, TimeUnit.SECONDS)
