@@ -177,7 +177,7 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
             loadWithOverviewMode = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         // 注入js
@@ -309,8 +309,8 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
 
             "jsabvr" -> {
                 val promotionId = message.data
-                promotionId?.let {
-                    VipBenefitsGoodsDetailActivity.launch(this, promotionId.toLong())
+                promotionId?.toLongOrNull()?.let {
+                    VipBenefitsGoodsDetailActivity.launch(this, it)
                 }
             }
 
@@ -328,8 +328,10 @@ class CommonWebActivity : BaseTopBarActivity(), JsCallback {
             }
 
             "jsavoc" -> {
-                val voucheId = message.data.toSafeString().toLong()
-                ConfirmOrderNewActivity.launch(this, voucheId)
+                val voucheId = message.data.toSafeString().toLongOrNull()
+                voucheId?.let {
+                    ConfirmOrderNewActivity.launch(this, it)
+                }
             }
 
             "jsasit" -> {
