@@ -59,10 +59,10 @@ class AddAndSubtractView @JvmOverloads constructor(
         minusView?.drawable?.setTint(getColorById(R.color.color_dada))
         plusView?.drawable?.setTint(getColorById(R.color.color_999))
         numberView?.text = "$minCount"
-        // updateValue(1) overwrites the minCount text set above with "1". The listener is then
-        // called twice, both times with "1" and false.
-        updateValue(1)
-        listener?.onNumberChanged("1", false)
+        // updateValue(minCount) keeps the minCount text set above. The listener is then
+        // called twice, both times with minCount and false.
+        updateValue(minCount)
+        listener?.onNumberChanged("$minCount", false)
     }
 
     override fun onClick(v: View?) {
@@ -70,9 +70,9 @@ class AddAndSubtractView @JvmOverloads constructor(
         var numberIntValue = getNumberValue().toInt()
         when (v?.id) {
             R.id.minusOne -> {
-                // Minus is not clamped here. updateValue greys the button below minCount and shows
+                // Minus stops at minCount. updateValue greys the button below minCount and shows
                 // minCount for values of 0 or less.
-                --numberIntValue
+                if (numberIntValue > minCount) --numberIntValue
                 updateValue(numberIntValue)
             }
             R.id.plusOne -> {
