@@ -11,13 +11,13 @@ class ClearableEditText @JvmOverloads constructor(context: Context, attrs: Attri
     : AppCompatEditText(context, attrs, defStyleAttr) {
 
     /**
-     * The clear icon is hidden when the change inserted nothing or an error is set. Otherwise it
+     * The clear icon is hidden when the text is empty or an error is set. Otherwise it
      * is shown at the end.
      */
     override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter)
         // text 为 0 或者存在error
-        if (lengthAfter == 0 || error != null) {
+        if (text.isNullOrEmpty() || error != null) {
             setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         } else {
             setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_clear_v, 0)
@@ -33,7 +33,7 @@ class ClearableEditText @JvmOverloads constructor(context: Context, attrs: Attri
         if (event.action == MotionEvent.ACTION_UP) {
             // An ACTION_UP from the start of the right compound padding onward counts as a tap on
             // the icon. It empties the text and consumes the event.
-            if (event.rawX >= right - compoundPaddingRight) {
+            if (event.x >= width - compoundPaddingRight) {
                 setText("")
                 return true
             }
