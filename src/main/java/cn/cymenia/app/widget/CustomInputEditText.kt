@@ -254,7 +254,7 @@ class CustomInputEditText @JvmOverloads constructor(
         // gap never exceeds boxGap.
         var gap: Int = if (contentWidth != getWidth()) {
             if (GRAVITY_CENTER == gravity) {
-                (contentWidth - height * boxCount) / (boxCount - 1)
+                (paddingEnd - paddingStart - height * boxCount) / (boxCount - 1)
             } else {
                 boxGap
             }
