@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class ItemVerticalSpaceDecoration(private val space: Int, private val drawBottom: Boolean = true) : RecyclerView.ItemDecoration() {
     /**
-     * Both modes skip the last adapter position. Nothing is added when there is only one item or
+     * Bottom mode skips the last adapter position; top mode skips the first. Nothing is added when there is only one item or
      * no adapter.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val itemCount = parent.adapter?.itemCount
         val position = parent.getChildAdapterPosition(view)
-        if (itemCount != null && itemCount > 1 && position != itemCount - 1) {
+        if (itemCount != null && itemCount > 1 && position != (if (drawBottom) itemCount - 1 else 0)) {
             // true puts the gap under the upper item; false puts it above the item instead.
             if (drawBottom) {
                 outRect.bottom = space
