@@ -40,7 +40,9 @@ class SearchDialogFragment : DialogFragment() {
     }
 
     fun showDialog(fragmentManager: FragmentManager) {
-        super.dismiss()
+        if (isAdded) {
+            super.dismiss()
+        }
         super.show(fragmentManager, TAG)
     }
 
