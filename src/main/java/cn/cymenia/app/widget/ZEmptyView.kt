@@ -113,6 +113,7 @@ class ZEmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
 
         findViewById<ProgressBar>(R.id.emptyLoading)?.hide()
+        findViewById<QMUIRoundButton>(R.id.emptyBtn)?.hide()
         findViewById<TextView>(R.id.emptyText)?.hide()
         findViewById<ImageView>(R.id.emptyImage)?.show()
         findViewById<ImageView>(R.id.emptyImage)?.setImageDrawable(errorDrawable)
