@@ -23,10 +23,12 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private var endAt = 0L
     private var listener: OnCountdownEndListener? = null
+    private var running = false
     private val tick = object : Runnable {
         override fun run() {
             val left = endAt - SystemClock.elapsedRealtime()
             if (left <= 0) {
+                running = false
                 show(0)
                 listener?.onEnd(this@CountdownView)
             } else {
@@ -46,10 +48,12 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun start(millis: Long) {
         removeCallbacks(tick)
         endAt = SystemClock.elapsedRealtime() + millis
+        running = true
         tick.run()
     }
 
     fun stop() {
+        running = false
         removeCallbacks(tick)
     }
 
@@ -62,6 +66,14 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun show(millis: Long) {
         val seconds = (millis + 999) / 1000
         text = String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (running) {
+            removeCallbacks(tick)
+            tick.run()
+        }
     }
 
     override fun onDetachedFromWindow() {
