@@ -48,6 +48,16 @@ public class VirtualAdapter extends DelegateAdapter {
         public void onChanged() {
             showEmpty();
         }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            showEmpty();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            showEmpty();
+        }
     };
 
     public VirtualAdapter(VirtualLayoutManager layoutManager) {
