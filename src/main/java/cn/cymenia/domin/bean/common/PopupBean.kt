@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "activity_popup")
 class PopupBean(
     @PrimaryKey(autoGenerate = true)
-    var id: Long = -1,
+    var id: Long = 0,
     var type: Int = -1,         // 类型
     var title: String?,         // 标题
     var picture: String?,       // 图片
