@@ -13,15 +13,15 @@ class AddressListObserver(
     override fun onChanged(rd: Resource<List<UserAddressBean>>?) {
         when (rd?.status) {
             0 -> {
-                val bean = rd.data?.get(0)
+                val bean = rd.data?.getOrNull(0)
                 // -1 marks that no address is selected, the same value the status 2 branch sets.
                 activity.addressId = (bean?.id ?: -1)
 
                 // items must already hold an entry at index 0. It is replaced in place and only
                 // that position is refreshed.
                 activity.items.removeAt(0)
-                // Requires a non-empty list whose first entry is non-null.
-                activity.items.add(0, bean!!)
+                // Falls back to an empty entry when the list is empty or its first entry is null.
+                activity.items.add(0, bean ?: UserAddressBean("", "", "", "", "", "", null, ""))
                 activity.adapter.notifyItemChanged(0)
             }
             2 -> {
