@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 // 获取数据目录的可用空间
@@ -213,7 +214,9 @@ internal val isQQInstalled: Boolean
  * and 1.percent(2) gives 0.5.
  */
 internal fun Int.percent(base: Int): Float =
-    DecimalFormat("#.##").format(this.toFloat() / base).toFloat()
+    (this.toFloat() / base).let {
+        if (it.isFinite()) DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).format(it).toFloat() else it
+    }
 
 internal fun getColorById(@ColorRes color: Int): Int {
     return ContextCompat.getColor(XTWJApplication.context, color)
