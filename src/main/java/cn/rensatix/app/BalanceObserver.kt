@@ -22,6 +22,9 @@ class BalanceObserver(
                 emptyView.show()
                 fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
                     .setEnableLoadMore(false)
+            } else if (loadMore) {
+                fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
+                    .finishLoadMore()
             }
         } else {
             fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh).finishRefresh()
@@ -49,10 +52,10 @@ class BalanceObserver(
                     // A page shorter than PAGE_SIZE (for example 7 of 20) is treated as the last
                     // page. Loading more is switched off only on this path.
                     val diffSize = fragment.items.size
-                    // This cast throws if data is null or is not an ArrayList.
-                    fragment.items.addAll(rd.data as ArrayList<BanlanceInfoBean>)
-                    fragment.adapter.notifyItemRangeChanged(
-                        diffSize, fragment.items.size
+                    // Null data adds nothing.
+                    rd.data?.let { fragment.items.addAll(it) }
+                    fragment.adapter.notifyItemRangeInserted(
+                        diffSize, fragment.items.size - diffSize
                     )
                     fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
                         .finishLoadMore().setEnableLoadMore(false)
@@ -64,8 +67,8 @@ class BalanceObserver(
                     // appended.
                     val diffSize = fragment.items.size
                     fragment.items.addAll(rd.data as ArrayList<BanlanceInfoBean>)
-                    fragment.adapter.notifyItemRangeChanged(
-                        diffSize, fragment.items.size
+                    fragment.adapter.notifyItemRangeInserted(
+                        diffSize, fragment.items.size - diffSize
                     )
                 }
             }
