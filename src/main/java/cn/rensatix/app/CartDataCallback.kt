@@ -19,8 +19,13 @@ class CartDataCallback(
         // Rebate and total stay nullable and are passed through as they are.
         val rebate = response.data?.rebateAmount
         val total = response.data?.totalAmount
-        // A null data throws here, before liveData gets a value.
-        liveData.value = Resource.success(XtCartVM.CartUIModel(rebate, total, vm.buildCartList(response.data!!)))
+        // A null data posts an error carrying no data, so liveData always gets a value.
+        val data = response.data
+        if (data == null) {
+            liveData.value = Resource.error(null)
+            return
+        }
+        liveData.value = Resource.success(XtCartVM.CartUIModel(rebate, total, vm.buildCartList(data)))
     }
 
     override fun onError(e: Throwable?) {
