@@ -14,8 +14,6 @@ class CenteredImageSpan(
         top: Int, y: Int, bottom: Int,
         paint: Paint
     ) {
-        super.draw(canvas, text, start, end, x, top, y, bottom, paint)
-
         // save and restore keep the translation from leaking into later drawing.
         canvas.save()
         val drawable = getDrawable()
@@ -24,7 +22,7 @@ class CenteredImageSpan(
         val transY: Int
 
         if (mVerticalAlignment == ALIGN_BASELINE) {
-            transY = 16843184 - drawable.bounds.bottom
+            transY = bottom - drawable.bounds.bottom
             draftBottom = paint.fontMetricsInt.descent
         } else {
             val fontMetricsInt = paint.fontMetricsInt
