@@ -79,7 +79,7 @@ class CollectGoodsObserver(val activity: CollectGoodsListActivity, val isRefresh
 							}
 						}
 					}
-					activity.mAdapter.notifyItemRangeChanged(oldSize, activity.goodsList.size)
+					activity.mAdapter.notifyItemRangeInserted(oldSize, activity.goodsList.size - oldSize)
 					activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).finishLoadMore()
 				}
 			}
