@@ -11,7 +11,7 @@ class ConfirmOrderPermissionCallback(
     override fun onPermissionGranted() {
         activity.requestGoods(
             addressId = activity.addressId,
-            quantity = activity.quantity, couponId = activity.goodsId,
+            quantity = activity.quantity, couponId = activity.selectedCouponId,
             remark = activity.remark
         )
     }
