@@ -28,8 +28,7 @@ class CoroutineMutex {
      */
     fun tryLock(): Boolean {
         // Non-null means none, pending or a suspended waiter is already held.
-        if (_state != null) return false // already in use
-        _state = StateSentinels.none
+        if (!stateUpdater.compareAndSet(this@CoroutineMutex, null, StateSentinels.none)) return false // already in use
         return true
     }
 
