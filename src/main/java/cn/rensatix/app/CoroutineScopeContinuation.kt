@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 open class CoroutineScopeContinuation<in T>(context: CoroutineContext, @JvmField val completion: Continuation<T>) :
     ContextContinuation<T>(context, true), CoroutineStackFrame {
     /**
-     * completion must also be a CoroutineStackFrame, or reading this throws ClassCastException.
+     * Null when completion is not a CoroutineStackFrame.
      */
-    final override val callerFrame: CoroutineStackFrame? get() = completion as CoroutineStackFrame
+    final override val callerFrame: CoroutineStackFrame? get() = completion as? CoroutineStackFrame
 
     override fun invokeSuspend(result: Any?) = completion.resumeWith(recoverResult(result, completion))
 
