@@ -23,7 +23,7 @@ class CouponListObserver2(private val activity: CouponListActivity, private val 
             (activity.findViewById<View>(R.id.couPonRefreshLayout) as SwipeRefreshLayout).isRefreshing = false
             (activity.findViewById<View>(R.id.couponListRV) as RecyclerView).smoothScrollToPosition(0)
             val list = resource?.data
-            if (list?.size!! > 0) {
+            if (size > 0) {
                 list?.also {
                     activity.mCouponListAdapter.setNewData(it)
                     // A full page of 20 means more may follow, so load-more stays on only then.
@@ -31,6 +31,7 @@ class CouponListObserver2(private val activity: CouponListActivity, private val 
                 }
             } else {
                 activity.mCouponListAdapter.setEmptyView(activity.emptyView)
+                activity.mCouponListAdapter.setNewData(null)
             }
         } else if (isLoadMore) {
             if (size > 0) {
