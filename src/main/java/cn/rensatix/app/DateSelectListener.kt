@@ -16,7 +16,7 @@ class DateSelectListener(val activity: XtIncomeSearchActivity) : OnDateSelectLis
 		activity.loadData()
 
 		val calendar = Calendar.getInstance()
-		calendar.time = date
+		calendar.time = date ?: return
 		activity.calendar = calendar
 	}
 }
