@@ -3,10 +3,10 @@ package cn.rensatix.app
 import kotlinx.coroutines.flow.FlowCollector
 
 class DistinctFlowCollector(
-    private val downstream: FlowCollector,
+    private val downstream: FlowCollector<Any?>,
     private val state: Refs.FlowState,
     private val comparator: Combiner
-) : FlowCollector {
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         val prev = state.element
