@@ -3,7 +3,7 @@ package cn.rensatix.app
 import kotlinx.coroutines.flow.FlowCollector
 
 // 以当前 collector 合并 arr 中的各个 flow
-internal class FlowCombineCoroutine3(private val arr: Array<Flow>, val transform: SuspendAction, private val collector: FlowCollector) {
+internal class FlowCombineCoroutine3(private val arr: Array<Flow>, val transform: SuspendAction, private val collector: FlowCollector<Any?>) {
 
     suspend fun invokeSuspend() {
         val thisCollector = collector
