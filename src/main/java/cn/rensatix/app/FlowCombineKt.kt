@@ -5,7 +5,7 @@ package cn.rensatix.app
  */
 @JvmName("flowCombineTransform")
 fun <T1, T2, R> combineTransformFlows(flow1: AsyncFlow<T1>, flow2: AsyncFlow<T2>, transform: suspend FlowCollector2<R>.(T1, T2) -> Unit): AsyncFlow<R> =
-    FlowBuilder.create(CombineCoroutine2(flow1, flow2, transform, null))
+    FlowBuilder.create(CombineCoroutine2(flow1, flow2, transform))
 
 fun <T1, T2, R> combine(flow1: AsyncFlow<T1>, flow2: AsyncFlow<T2>, transform: suspend (T1, T2) -> R): AsyncFlow<R> =
     FlowBuilder.combinePair(flow1, flow2, transform)
@@ -14,11 +14,11 @@ fun <T1, T2, R> combineDirect(flow1: AsyncFlow<T1>, flow2: AsyncFlow<T2>, transf
     FlowMerge.combineTwo(flow1, flow2, transform)
 
 /**
- * The two flows are passed in parameter order, first as element 0.
+ * The two flows are passed in parameter order.
  */
 fun <T1, T2, R> combineTransform(flow1: AsyncFlow<T1>, flow2: AsyncFlow<T2>, transform: suspend FlowCollector2<R>.(T1, T2) -> Unit): AsyncFlow<R> {
     return FlowBuilder.create(
-        FlowCombineCoroutine3(arrayOf(flow1, flow2), null, transform)
+        CombineCoroutine2(flow1, flow2, transform)
     )
 }
 
