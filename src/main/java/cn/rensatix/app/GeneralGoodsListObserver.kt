@@ -27,10 +27,12 @@ class GeneralGoodsListObserver(private val fragment: GeneralGoodsListFragment, p
 
                 }
             } else {
+                fragment.onGoodsPageLoaded(data.goodsList, hasMore)
                 if (hasMore) {
-                    fragment.onGoodsPageLoaded(data.goodsList, hasMore)
                     fragment.getAdapter().setEnableLoadMore(true)
                     fragment.getAdapter().loadMoreComplete()
+                } else {
+                    fragment.getAdapter().loadMoreEnd()
                 }
             }
             // The refresh indicator is stopped on every outcome, success or failure.
