@@ -47,15 +47,15 @@ class GoodsListObserver2(val fragment: FindGoodsMyShopWindowFragment, val isRefr
                         // branch, which first calls a(50).
                         addCount < 20 && addCount >= 0 -> {
                             val cur = fragment.goods.size
-                            fragment.goods.addAll(listBean.findGoodsRecommendAppViewList as ArrayList<GeneralGoodsBean>)
-                            fragment.adapter.notifyItemRangeChanged(cur, fragment.goods.size)
+                            listBean.findGoodsRecommendAppViewList?.let { fragment.goods.addAll(it) }
+                            fragment.adapter.notifyItemRangeInserted(cur, addCount)
                             (fragment.requireView().findViewById<View>(R.id.swipeRefresh) as SmartRefreshLayout).finishLoadMore()
                         }
                         else -> {
                             (fragment.requireView().findViewById<View>(R.id.swipeRefresh) as SmartRefreshLayout).finishLoadMore(50)
                             val cur = fragment.goods.size
                             fragment.goods.addAll(listBean.findGoodsRecommendAppViewList as ArrayList<GeneralGoodsBean>)
-                            fragment.adapter.notifyItemRangeChanged(cur, fragment.goods.size)
+                            fragment.adapter.notifyItemRangeInserted(cur, addCount)
                         }
                     }
                 }
