@@ -24,12 +24,13 @@ class GoodsStreamSuspend(
         // Runs until the upstream channel has been drained
         while (mainLoopCompleted !== DONE) {
             select<Unit> {
-                channel.onReceiveOrNull { value ->
-                    if (value == null) {
+                channel.onReceiveCatching { result ->
+                    if (result.isClosed) {
+                        result.exceptionOrNull()?.let { throw it }
                         tick.cancel()
                         mainLoopCompleted = DONE
                     } else {
-                        mainLoopCompleted = value
+                        mainLoopCompleted = result.getOrNull() ?: NullValue
                     }
                 }
                 tick.onReceive {
@@ -37,9 +38,12 @@ class GoodsStreamSuspend(
                     // once; a value pending at close is dropped.
                     val value = mainLoopCompleted ?: return@onReceive
                     mainLoopCompleted = null
-                    collector.emit(value)
+                    collector.emit(if (value === NullValue) null else value)
                 }
             }
         }
     }
+
+    // Stands in for a pending null upstream value.
+    private object NullValue
 }
