@@ -14,9 +14,13 @@ class InviteShareAction(private val inviteActivity: InviteFriendsActivity):
         inviteActivity.requestPermissionsFor()
         val viewpager = inviteActivity.findViewById<ViewPager>(R.id.inviteViewpager)
         val currentItem = inviteActivity.findViewById<ViewPager>(R.id.inviteViewpager).currentItem
-        // Renders the page view at the current item index into a bitmap, so the shared image
+        // Renders the page view currently on screen into a bitmap, so the shared image
         // matches what that view shows.
-        val bitmap = ImageUtils.view2Bitmap(viewpager.getChildAt(currentItem))
+        val scrollCenter = viewpager.scrollX + viewpager.width / 2
+        val pageView = (0 until viewpager.childCount).map { viewpager.getChildAt(it) }.firstOrNull {
+            !(it.layoutParams as ViewPager.LayoutParams).isDecor && scrollCenter >= it.left && scrollCenter < it.right
+        }
+        val bitmap = ImageUtils.view2Bitmap(pageView)
         val path = createImagePath("JPEG")
         // The file must be written before the share sheet opens, since the sheet only receives its
         // local path.
