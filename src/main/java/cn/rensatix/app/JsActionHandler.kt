@@ -46,9 +46,8 @@ class JsActionHandler(
             "jsabvr" -> {
                 val id = params.data
                 if (id != null) {
-                    // A non-numeric id makes toLong throw NumberFormatException, which is not
-                    // caught here.
-                    val goodsId = id.toLong()
+                    // A non-numeric id is ignored.
+                    val goodsId = id.toLongOrNull() ?: return
                     val context = fragment.context
                     if (context != null) {
                         VipBenefitsGoodsDetailActivity.launch(context, goodsId)
@@ -71,9 +70,9 @@ class JsActionHandler(
             "jsavoc" -> {
                 val context = fragment.context
                 if (context != null) {
-                    // The converted payload must parse as a Long, or toLong throws before the
+                    // The converted payload must parse as a Long, or the request is ignored before the
                     // activity starts.
-                    val orderId = params.data.toSafeString().toLong()
+                    val orderId = params.data.toSafeString().toLongOrNull() ?: return
                     ConfirmOrderNewActivity.launch(context, orderId)
                 }
             }
