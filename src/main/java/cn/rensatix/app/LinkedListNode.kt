@@ -35,7 +35,7 @@ abstract class LinkedListNode<N : LinkedListNode<N>>(prev: N?) {
     private fun aliveNodeAfter(): N {
         if (debugAssertionsEnabled && isTail()) throw AssertionError()
         var node = getNext()!!
-        while (node.isRemoved()) {
+        while (node.isRemoved() && !node.isTail()) {
             node = node.getNext()!!
         }
         return node
@@ -69,7 +69,7 @@ abstract class LinkedListNode<N : LinkedListNode<N>>(prev: N?) {
             if (prev != null) {
                 prev._next = next
             }
-        } while (next.isRemoved() || prev != null && prev.isRemoved())
+        } while (next.isRemoved() && !next.isTail() || prev != null && prev.isRemoved())
     }
 
     fun nextOrIfClosed(onClosedAction: () -> Nothing): N? {
