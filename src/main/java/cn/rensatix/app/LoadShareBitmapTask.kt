@@ -17,11 +17,15 @@ class LoadShareBitmapTask(
     }
 
     private fun loadBitmap() {
-        val bitmap: Bitmap? = ImageLoader2.with(fragment.attachedActivity)
-                .asBitmap()
-                .load(fragment.shareBean?.imageUrl)
-                .submit()
-                .get()
+        val bitmap: Bitmap? = try {
+            ImageLoader2.with(fragment.attachedActivity)
+                    .asBitmap()
+                    .load(fragment.shareBean?.imageUrl)
+                    .submit()
+                    .get()
+        } catch (e: Exception) {
+            null
+        }
         // Nothing is posted if no bitmap comes back.
         bitmap?.also {
             ThreadUtil.post(ShareBitmapAction2(this, it))
