@@ -1,9 +1,10 @@
 package cn.rensatix.app
 
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack
 
 /** A player callback that writes the player's events to the log (debug and info lines). */
-open class LogTree : VideoAllCallBack {
+open class LogTree : GSYSampleCallBack(), VideoAllCallBack {
     override fun onPrepared(url: String?, vararg objects: Any?) {
         i("prepared $url")
     }
