@@ -20,7 +20,7 @@ class LoginAuthListener(
      */
     override fun onComplete(share_media: SHARE_MEDIA, i: Int, map: MutableMap<String, String>) {
         map.forEach {
-            Logger.log("key--${it.key},value-->${it.value}")
+            Logger.log("key--${it.key}")
         }
         val openid = map["openid"]
         val unionid = map["unionid"]
