@@ -7,9 +7,12 @@ import android.view.View
 import cn.cymenia.app.features.authentication.login.LoginActivity
 
 class LoginClickableSpan(val activity: LoginActivity) : ClickableSpan() {
+    private val loginStateObserver = LoginStateObserver(this)
+
     override fun onClick(widget: View) {
-        // Each click adds another loginState observer, with the activity as lifecycle owner.
-        Analytics.instance.loginState.observe(activity, LoginStateObserver(this))
+        // Each click re-registers the single loginState observer, with the activity as lifecycle owner.
+        Analytics.instance.loginState.removeObserver(loginStateObserver)
+        Analytics.instance.loginState.observe(activity, loginStateObserver)
     }
 
     override fun updateDrawState(ds: TextPaint) {
