@@ -21,7 +21,7 @@ object MaterialItemUtils {
      */
     fun isVideo(data: MaterialItem): Boolean {
         // Only the first entry decides. A null list or a null type counts as an image.
-        return (data.picList?.get(0)?.picOrVideoType ?: TYPE_IMAGE) == TYPE_VIDEO
+        return (data.picList?.firstOrNull()?.picOrVideoType ?: TYPE_IMAGE) == TYPE_VIDEO
     }
 
 }
