@@ -10,7 +10,7 @@ class NoOpTimeout : Timeout() {
   override fun timeout(duration: Long, unit: TimeUnit): Timeout {
     return this
   }
-  override fun deadline(duration: Long): Timeout {
+  override fun deadlineNanoTime(deadlineNanoTime: Long): Timeout {
     return this
   }
   override fun throwIfReached() {}
