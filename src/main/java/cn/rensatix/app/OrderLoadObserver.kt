@@ -16,6 +16,10 @@ class OrderLoadObserver(
         val adapter = fragment.orderAdapter
         fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.orderRefresh).isRefreshing = false
         if (rd?.status != 0) {
+            if (!isRefresh && isLoadMore) {
+                adapter.loadMoreFail()
+                return
+            }
             adapter.setEmptyView(fragment.emptyView)
             adapter.setNewData(null)
             adapter.setEnableLoadMore(false)
