@@ -13,7 +13,7 @@ class ProducerChannel<E>(context: CoroutineContext, channel: CancellableChannel<
      */
     private val coroutine = block.createCoroutineUnintercepted(this, this)
 
-    override fun onCompletion() = coroutine.startCoroutineCancellable(this)
+    override fun onStart() = coroutine.startCoroutineCancellable(this)
 
     // 先打开订阅再启动协程
     override fun openSubscription(): ReceiveChannel<E> {
