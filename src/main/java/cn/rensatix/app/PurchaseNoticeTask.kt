@@ -10,7 +10,7 @@ class PurchaseNoticeTask(private val holder: AutoPollTask) : Runnable {
         // list unchanged.
         if (randomDelayMillis > holder.time) {
             holder.adapter.data.add(holder.activity.maskedPhone + "购买了该商品")
-            holder.adapter.notifyItemChanged(holder.adapter.data.size - 1)
+            holder.adapter.notifyItemInserted(holder.adapter.data.size - 1)
             // The new entry is always last, so list.size - 1 is its index for both the refresh and
             // the scroll.
             holder.view.smoothScrollToPosition(holder.adapter.data.size - 1)
