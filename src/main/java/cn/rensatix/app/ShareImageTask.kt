@@ -19,7 +19,7 @@ class ShareImageTask constructor(val host: ShareBitmapAction, val bitmap: Bitmap
         ShareAction(host.fragment.attachedActivity).setPlatform(host.platform)
             .withMedia(image).setCallback(host.umShareListener).share();
         // The loading view is hidden once share() returns, not when the share callback fires.
-        val loadingView = host.fragment.view?.findViewById<View>(R.id.loadingView) as ProgressBar;
-        ViewUtils.gone(loadingView);
+        val loadingView = host.fragment.view?.findViewById<View>(R.id.loadingView) as? ProgressBar;
+        loadingView?.let { ViewUtils.gone(it) };
     }
 }
