@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SingleElementCollector(
     private val holder: Refs.FlowState
-) : FlowCollector {
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         // A second non-null emission throws, and the first value is kept.
