@@ -27,9 +27,11 @@ class SkuJsonLoader(@JvmField val activity: XtwjGoodsDetailActivity) : () -> Uni
             )
         )
         var line: String?
-        while (bf.readLine().also { line = it } != null) {
-            // readLine drops line breaks, so lines are concatenated with no separator.
-            stringBuilder.append(line)
+        bf.use { reader ->
+            while (reader.readLine().also { line = it } != null) {
+                // readLine drops line breaks, so lines are concatenated with no separator.
+                stringBuilder.append(line)
+            }
         }
         val sku = Gson().fromJson<XtSkuBean>(stringBuilder.toString(), object : TypeToken<XtSkuBean>() {}.type)
         activity.sku = sku
