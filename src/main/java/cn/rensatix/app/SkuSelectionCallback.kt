@@ -26,7 +26,7 @@ class SkuSelectionCallback(val fragment: SkuBottomSheetDialogFragmentCopy) : XtG
             val attrkeyName: String = ViewUtils.orEmpty(att.attrkeyName)
             val selectedValueStr = selectedMap[i]
             // An attribute index with no entry in selectedMap maps to -1.
-            val val_Id = if (selectedValueStr != null) selectedValueStr.toInt() else -1
+            val val_Id = if (!selectedValueStr.isNullOrEmpty()) selectedValueStr.toInt() else -1
 
             // An empty or missing value shows the unselected placeholder; step three relies on
             // that placeholder to tell whether every attribute is chosen.
@@ -95,7 +95,7 @@ class SkuSelectionCallback(val fragment: SkuBottomSheetDialogFragmentCopy) : XtG
                     }
                 }
 
-                fragment.adapter.setCount(fragment.quantity.toInt(), defaultStockNum.toInt())
+                fragment.adapter.setCount(fragment.quantity.toInt(), defaultStockNum.toIntOrNull() ?: 0)
                 fragment.refreshImage(stockToUse)
                 fragment.refreshPrice(stockToUse)
                 fragment.refreshStockNum(stockToUse)
@@ -104,6 +104,8 @@ class SkuSelectionCallback(val fragment: SkuBottomSheetDialogFragmentCopy) : XtG
                 // 库存为空或为 0 时禁用按钮
                 if (stockToUse.stockNum.isNullOrEmpty() || stockToUse.stockNum!!.toInt() <= 0) {
                     fragment.confirmButton?.isEnabled = false
+                } else {
+                    fragment.confirmButton?.isEnabled = true
                 }
             }
         }
