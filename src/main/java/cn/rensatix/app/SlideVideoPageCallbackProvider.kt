@@ -55,10 +55,10 @@ class SlideVideoPageCallbackProvider(
                     GSYVideoManager.instance().curPlayerManager.getMediaPlayer().setScreenOnWhilePlaying(false)
                 }
 
-                // The container child at index position is taken as the page for that position.
+                // The page view is looked up by its adapter position through the layout manager.
                 val videoPlayer = activity.recycler
-                    .getChildAt(position)
-                    .findViewById<EmptyControlVideo>(me.jessyan.peach.shop.R.id.videoPlayer)
+                    .layoutManager?.findViewByPosition(position)
+                    ?.findViewById<EmptyControlVideo>(me.jessyan.peach.shop.R.id.videoPlayer)
                 videoPlayer?.setPlayPosition(position)
                 videoPlayer?.setUp(
                     activity.videoList[position].contentUrl,
