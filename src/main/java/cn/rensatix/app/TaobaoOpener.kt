@@ -37,13 +37,17 @@ class TaobaoOpener {
         }
     }
 
+    @Volatile
+    private var currentOpenType: OpenType = OpenType.Auto
+
     /**
      * 打开淘宝链接，未登录时先显示淘宝登录
      *
      */
-    fun openUrl(activity: Activity, url: String, openType: OpenType = OpenType.Native) {
+    fun openUrl(activity: Activity, url: String, openType: OpenType = OpenType.Auto) {
         // An invalid URL is dropped silently, with no login prompt and no page opened.
         if (URLUtil.isValidUrl(url)) {
+            currentOpenType = openType
             val login = AlibcLogin.getInstance()
             if (login.isLogin) {
                 openTaobaoPage(activity, url)
@@ -60,7 +64,7 @@ class TaobaoOpener {
      */
     internal fun openTaobaoPage(activity: Activity, url: String) {
         val alibcShowParams = AlibcShowParams()
-        alibcShowParams.openType = OpenType.Auto
+        alibcShowParams.openType = currentOpenType
         alibcShowParams.clientType = "taobao"
         //商品详情页里，点击用手机继续支付，或者，下单完成后，点击用手机完成付款，则百川将处理为重定向回三方App的url
         alibcShowParams.backUrl = "alisdk://"
