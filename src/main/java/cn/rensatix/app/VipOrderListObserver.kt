@@ -46,11 +46,11 @@ class VipOrderListObserver(
                     // other.
                     if (size < 20 && size >= 0) {
                         val startPosition = fragment.orderList.size
-                        // The cast requires the emitted list to be an ArrayList.
-                        fragment.orderList.addAll(listResource.data as ArrayList<VipRightsOrderBean>)
-                        fragment.mAdapter.notifyItemRangeChanged(
+                        // Null data appends nothing.
+                        fragment.orderList.addAll(listResource.data.orEmpty())
+                        fragment.mAdapter.notifyItemRangeInserted(
                             startPosition,
-                            fragment.orderList.size
+                            fragment.orderList.size - startPosition
                         )
                         fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
                             .finishLoadMoreWithNoMoreData()
@@ -58,17 +58,16 @@ class VipOrderListObserver(
                         fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
                             .finishLoadMore(50)
                         val startPosition = fragment.orderList.size
-                        fragment.orderList.addAll(listResource.data as ArrayList<VipRightsOrderBean>)
-                        fragment.mAdapter.notifyItemRangeChanged(
+                        fragment.orderList.addAll(listResource.data.orEmpty())
+                        fragment.mAdapter.notifyItemRangeInserted(
                             startPosition,
-                            fragment.orderList.size
+                            fragment.orderList.size - startPosition
                         )
                     }
                 }
             }
         } else {
-            // On failure only a refresh touches the views. A failed load-more changes nothing
-            // here.
+            // On failure a refresh resets the views, and a failed load-more is finished.
             if (isRefresh) {
                 fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
                     .finishRefresh()
@@ -77,6 +76,9 @@ class VipOrderListObserver(
                 ViewUtils.show(emptyView)
                 fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
                     .setEnableLoadMore(false)
+            } else if (isLoadMore) {
+                fragment.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefresh)
+                    .finishLoadMore()
             }
         }
     }
