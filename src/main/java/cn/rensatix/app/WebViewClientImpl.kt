@@ -44,7 +44,7 @@ class WebViewClientImpl constructor(val fragment: ActivityFragment) : WebViewCli
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-        val url = view?.url ?: ""
+        val url = request?.url?.toString() ?: ""
         return if (url.startsWith("http") || url.startsWith("https")) {
             super.shouldOverrideUrlLoading(view, request)
         } else {
