@@ -12,6 +12,7 @@ class Analytics2 private constructor() {
     }
 
     companion object {
+        @Volatile
         private var instance: Analytics2? = null
 
         fun getInstance(): Analytics2 =

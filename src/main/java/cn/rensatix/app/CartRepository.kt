@@ -24,6 +24,7 @@ class CartRepository private constructor(private val api: CartApi) {
         api.confirmCart(r.skuIds, r.couponType, r.addressId, r.couponId, r.tickect)
 
     companion object {
+        @Volatile
         private var instance: CartRepository? = null
 
         /** The first api passed is kept; later calls return the same repository. */

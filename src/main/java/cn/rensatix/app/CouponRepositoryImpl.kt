@@ -33,6 +33,7 @@ class CouponRepositoryImpl(private val api: CouponApi) : CouponRepository {
     fun receiveCoupon(couponId: Long): ApiFlow<BaseResponse> = api.receiveMallCoupon(couponId)
 
     companion object {
+        @Volatile
         private var instance: CouponRepositoryImpl? = null
         /**
          * The first api passed wins; later calls return the cached instance and ignore their api

@@ -10,6 +10,7 @@ class CpsGoodsDetailRepository(
 ) : GoodsDetailSource {
 
     companion object {
+        @Volatile
         private var instance: CpsGoodsDetailRepository? = null
 
         /**

@@ -16,6 +16,7 @@ class FindGoodsRepository private constructor(private val api: FindGoodsApi, pri
         api.listMaterial(request.cateType, request.cateId, request.pageNo, request.pageSize)
 
     companion object {
+        @Volatile
         private var instance: FindGoodsRepository? = null
 
         /** The first arguments are kept; later calls return the same repository. */

@@ -23,6 +23,7 @@ class GoodsRepositoryImpl(
 
     companion object {
 
+        @Volatile
         private var instance: GoodsRepositoryImpl? = null
 
         /**

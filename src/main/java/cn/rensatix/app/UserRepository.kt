@@ -23,6 +23,7 @@ class UserRepository private constructor(
 ) :
     UserRepository2 {
     companion object {
+        @Volatile
         private var instance: UserRepository? = null
         /**
          * The second null check inside the lock stops two threads that both saw null from each
