@@ -62,7 +62,7 @@ class MallGoodsGridAdapter(private val styleType: Int = 0) :
                     // The platform tag is put in front of the title, and the span covers just
                     // those characters. For example, platform "AB" and title "Shoe" give "ABShoe"
                     // with the tag on 0..2. An empty platform gives a zero-length span.
-                    val title = SpannableString(platform + item.title)
+                    val title = SpannableString(platform + ViewUtils.nullToEmpty(item.title))
                     title.setSpan(span, 0, platform.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     view.text = title
                 }

@@ -65,7 +65,7 @@ class HomeGoodsWithAdsAdapter :
                     // Without platformMsg, the app name is used as the tag.
                     val platfromMsg = item.platformMsg ?: getStringById(R.string.app_name)
                     val span = RoundedTagSpan(text = platfromMsg)
-                    SpannableString(platfromMsg + item.title).apply {
+                    SpannableString(platfromMsg + item.title.orEmpty()).apply {
                         // The tag span covers only the prefix. For tag "ABC" and title "Shoes",
                         // the text is "ABCShoes" and the span runs over 0..3. INCLUSIVE_EXCLUSIVE
                         // means text inserted at the start joins the span, but text at the end
