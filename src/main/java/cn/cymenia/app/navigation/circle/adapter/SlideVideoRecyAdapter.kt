@@ -132,7 +132,7 @@ class SlideVideoRecyAdapter :
         val goodsOriginPrice = holder.goodsOriginPrice
         val paint = goodsOriginPrice.paint
         //中间加删除线
-        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         holder.priceTag.setText(content.contentGoodsViews?.get(0)?.priceLable.toString())
 
