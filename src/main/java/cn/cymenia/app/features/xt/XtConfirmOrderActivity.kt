@@ -211,7 +211,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
             updateAddressVisibility(true)
             addressName?.text = "收货人：${bean.receiver.orEmpty()}"
             addressMobile?.text = bean.phone.orEmpty()
-            addressDetail?.text = "配送地址：${bean.province}${bean.city}${bean.area}${bean.detailed}"
+            addressDetail?.text = "配送地址：${bean.province.orEmpty()}${bean.city.orEmpty()}${bean.area.orEmpty()}${bean.detailed.orEmpty()}"
             setupAddress?.hide()
             // Every shown address overwrites addressId, including one that arrives with the
             // preview data.

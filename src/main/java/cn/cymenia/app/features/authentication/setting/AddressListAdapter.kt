@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseViewHolder
         val addressDetail = helper?.getView<TextView>(me.jessyan.peach.shop.R.id.addressDetail)
 
         // the leading "^" is replaced by the default-address icon span
-        val detailed = "^${item?.province}${item?.city}${item?.area}${item?.detailed}"
+        val detailed = "^${item?.province ?: ""}${item?.city ?: ""}${item?.area ?: ""}${item?.detailed ?: ""}"
         val spannableStrBuilder = SpannableStringBuilder(detailed)
 
         val imageView : ImageView? = helper?.getView(R.id.addressState)

@@ -39,11 +39,11 @@ class ConfirmOrderShipAddressVB : ItemViewBinder<UserAddressBean, ConfirmOrderSh
             // then the receiver and masked phone in color_666. Each setForegroundColor colours the
             // text appended just before it.
             holder.shipAddressDetail.text = SpanUtils.with(holder.shipAddressDetail)
-                    .append("${item.province}${item.city}${item.area}").setForegroundColor(getColorById(R.color.color_666))
+                    .append("${item.province ?: ""}${item.city ?: ""}${item.area ?: ""}").setForegroundColor(getColorById(R.color.color_666))
                     .append("\n")
-                    .append(item.detailed.toString()).setForegroundColor(getColorById(R.color.colorBlack))
+                    .append(item.detailed ?: "").setForegroundColor(getColorById(R.color.colorBlack))
                     .append("\n")
-                    .append("${item.receiver}  ${item.phone?.let { ViewUtils.maskPhone(it) } ?: ""}").setForegroundColor(getColorById(R.color.color_666))
+                    .append("${item.receiver ?: ""}  ${item.phone?.let { ViewUtils.maskPhone(it) } ?: ""}").setForegroundColor(getColorById(R.color.color_666))
                     .create()
         }
         // The click target is shipAddressLayout rather than the whole itemView. The listener
