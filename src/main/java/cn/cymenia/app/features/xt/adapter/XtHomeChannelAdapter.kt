@@ -100,11 +100,11 @@ class XtHomeChannelAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
                         // thumb halfway.
                         val barLength = recyclerLegth - thumbWidth
                         seekBarIndicator?.max = barLength
-                        // A scroll event with dx 0 resets the thumb to the start. Either direction
-                        // sets it to the current offset.
+                        // A scroll event with dx 0 keeps the thumb at the current offset, as
+                        // either direction does.
                         if (dx == 0) {
                             // recyclerView不能滑动的话,将seekBar设置到最左边
-                            seekBarIndicator?.progress = 0
+                            seekBarIndicator?.progress = tmpleg
                         } else if (dx > 0) {
                             seekBarIndicator?.progress = tmpleg
                         } else if (dx < 0) {

@@ -173,10 +173,9 @@ class XtIncomeDetailActivity : BaseTopBarActivity(), XtIncomeMonthAdapter.OnItem
                 // With content 1000 and visible 300, max is 700, and p reaches 700 at the right
                 // end.
                 findViewById<SeekBar>(R.id.monthRecycleBar).max = h - offset
-                // RecyclerView reports dx 0 after a layout pass, so the bar resets to the start.
-                // Any nonzero dx tracks p.
+                // RecyclerView reports dx 0 after a layout pass; the bar follows p then too.
                 if (dx == 0) {
-                    findViewById<SeekBar>(R.id.monthRecycleBar).progress = 0
+                    findViewById<SeekBar>(R.id.monthRecycleBar).progress = p
                 } else if (dx > 0) {
                     findViewById<SeekBar>(R.id.monthRecycleBar).progress = p
                 } else if (dx < 0) {
@@ -206,7 +205,7 @@ class XtIncomeDetailActivity : BaseTopBarActivity(), XtIncomeMonthAdapter.OnItem
 
                 findViewById<SeekBar>(R.id.benefitRecycleBar).max = h - offset
                 if (dx == 0) {
-                    findViewById<SeekBar>(R.id.benefitRecycleBar).progress = 0
+                    findViewById<SeekBar>(R.id.benefitRecycleBar).progress = p
                 } else if (dx > 0) {
                     findViewById<SeekBar>(R.id.benefitRecycleBar).progress = p
                 } else if (dx < 0) {

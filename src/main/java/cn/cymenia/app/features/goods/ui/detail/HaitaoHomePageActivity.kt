@@ -175,10 +175,10 @@ class HaitaoHomePageActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemCli
                 // with a range of 2000 and an extent of 1080 the max is 920, and the offset runs
                 // from 0 to 920.
                 haiTaoSeekBar.max = range - extent
-                // RecyclerView reports dx == 0 after a layout pass, so a relayout resets the bar
-                // to the start.
+                // RecyclerView reports dx == 0 after a layout pass, and the bar then follows the
+                // current offset.
                 if (dx == 0) {
-                    haiTaoSeekBar.progress = 0 } else if (dx > 0) {
+                    haiTaoSeekBar.progress = offset } else if (dx > 0) {
                     haiTaoSeekBar?.progress = offset } else if (dx < 0) {
                     haiTaoSeekBar?.progress = offset }
             }
