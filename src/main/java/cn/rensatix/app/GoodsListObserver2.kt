@@ -61,12 +61,14 @@ class GoodsListObserver2(val fragment: FindGoodsMyShopWindowFragment, val isRefr
                 }
             }
         } else {
-            // Only a failed refresh shows the empty state; a failed load-more leaves the list and
-            // footer as they are.
+            // Only a failed refresh shows the empty state; a failed load-more leaves the list as it
+            // is and ends the footer.
             if (isRefresh) {
                 (fragment.requireView().findViewById<View>(R.id.swipeRefresh) as SmartRefreshLayout).finishRefresh()
                 (fragment.requireView().findViewById<View>(R.id.swipeRefresh) as SmartRefreshLayout).setEnableLoadMore(false)
                 ViewUtils.show(fragment.requireView().findViewById<View>(R.id.groupNoGoods) as Group)
+            } else if (isLoadMore) {
+                (fragment.requireView().findViewById<View>(R.id.swipeRefresh) as SmartRefreshLayout).finishLoadMore()
             }
         }
 

@@ -39,6 +39,8 @@ class GoodsListObserver5(
                 activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).finishRefresh()
                 activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).setEnableLoadMore(false)
                 activity.findViewById<Group>(R.id.groupNoGoods).show()
+            } else if (isLoadMore) {
+                activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).finishLoadMore()
             }
         }
     }
@@ -47,19 +49,19 @@ class GoodsListObserver5(
         //上拉加载更多数据
         if (size < 20 && size >= 0) {
             val position = activity.goods.size
-            activity.goods.addAll(wd.data.findGoodsRecommendAppViewList as ArrayList<GeneralGoodsBean>)
-            activity.adapter.notifyItemRangeChanged(
+            wd.data.findGoodsRecommendAppViewList?.let { activity.goods.addAll(it) }
+            activity.adapter.notifyItemRangeInserted(
                 position,
-                activity.goods.size
+                activity.goods.size - position
             )
             activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).finishLoadMore()
         } else {
             activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).finishRefresh(50)
             val position = activity.goods.size
             activity.goods.addAll(wd.data.findGoodsRecommendAppViewList as ArrayList<GeneralGoodsBean>)
-            activity.adapter.notifyItemRangeChanged(
+            activity.adapter.notifyItemRangeInserted(
                 position,
-                activity.goods.size
+                activity.goods.size - position
             )
         }
     }

@@ -15,9 +15,12 @@ class ShareBitmapAction(
     override fun invoke() {
         val future: Future<Bitmap> = GlideApp.with(fragment.attachedActivity).asBitmap()
             .load(fragment.shareBean?.imageUrl).submit()
-        // Blocks the calling thread until the load ends; a failed load throws here instead of
-        // returning null.
-        val resource = future.get()
+        // Blocks the calling thread until the load ends; a failed load gives null.
+        val resource = try {
+            future.get()
+        } catch (e: Exception) {
+            null
+        }
         if (resource != null) {
             ThreadUtil.execute(ShareImageTask(this, resource))
         }

@@ -175,11 +175,9 @@ class FindGoodMinePerfectGoodsActivity : BaseSupportActivity(),
     override fun onItemClick(item: GeneralGoodsBean, view: View) {
         when (view.id) {
             R.id.act -> {
-                // A null stickyOnTopId keeps the previous value, so the sheet actions would use
-                // the previously opened item.
-                item.stickyOnTopId?.let {
-                    stickyOnTopId = it
-                }
+                // A null stickyOnTopId resets it to 0, so the sheet actions never use the
+                // previously opened item.
+                stickyOnTopId = item.stickyOnTopId ?: 0
                 val bottomSheetView = LayoutInflater.from(this)
                     .inflate(R.layout.bottom_sheet_find_good_perfect, bottomSheet, false)
                 val raiseUpOrCancelText =
