@@ -11,6 +11,8 @@ import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +51,15 @@ class CommonWebActivityTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         CommonWebActivity.start(host, "http://127.0.0.1/h5/member.html", true)
         assertEquals(LoginActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aVipOrderWithoutAGoodsIdOpensNothing() {
+        UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
+        val web = page("http://127.0.0.1/h5/member.html")
+        val bridge = shadowOf(web.findViewById<WebView>(R.id.commonWeb)).getJavascriptInterface("android") as JsBridge
+        bridge.viporder("{}")
+        assertNull(shadowOf(web).nextStartedActivity)
+        assertFalse(web.isFinishing)
     }
 }

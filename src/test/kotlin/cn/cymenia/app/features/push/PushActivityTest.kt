@@ -11,7 +11,9 @@ import cn.cymenia.app.webview.CommonWebActivity
 import cn.rensatix.app.UserPreferences
 import cn.rensatix.app.settle
 import cn.rensatix.stub.StubServer
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,5 +58,19 @@ class PushActivityTest {
         assertEquals(CpsGoodsDetailActivity::class.java.name, goods.component!!.className)
         assertEquals(5003L, goods.getParcelableExtra<GeneralJumpIntent>("cpsggi")!!.firstLong)
         assertEquals(BrandHomeActivity::class.java.name, opened("""{"pointType":"APP","redirect":"brand://","logined":1}""").component!!.className)
+    }
+
+    @Test
+    fun aTickerSentAsAJsonStringOpensItsTargetAndAPushWithoutOneOnlyTheSplash() {
+        UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val ticker = """{"pointType":"INF","interLink":"NVZHUANG","title":"女装","logined":1}"""
+        Robolectric.buildActivity(PushActivity::class.java, Intent().putExtra("body", JsonObject().apply { addProperty("ticker", ticker) }.toString())).setup()
+        assertEquals(GoodsChannelListActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertEquals(SplashActivity::class.java.name, app.nextStartedActivity.component!!.className)
+
+        Robolectric.buildActivity(PushActivity::class.java, Intent().putExtra("body", """{"title":"t"}""")).setup()
+        assertEquals(SplashActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertNull(app.nextStartedActivity)
     }
 }
