@@ -13,7 +13,6 @@ class InviteShareAction(private val inviteActivity: InviteFriendsActivity):
     override fun onPermissionGranted() {
         inviteActivity.requestPermissionsFor()
         val viewpager = inviteActivity.findViewById<ViewPager>(R.id.inviteViewpager)
-        val currentItem = inviteActivity.findViewById<ViewPager>(R.id.inviteViewpager).currentItem
         // Renders the page view currently on screen into a bitmap, so the shared image
         // matches what that view shows.
         val scrollCenter = viewpager.scrollX + viewpager.width / 2

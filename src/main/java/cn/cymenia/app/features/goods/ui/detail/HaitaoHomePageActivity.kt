@@ -141,8 +141,7 @@ class HaitaoHomePageActivity : BaseSupportActivity(), BaseQuickAdapter.OnItemCli
         // A null jtSecondCateList gives an empty list. toMutableList gives
         // the adapter its own copy.
         mHaiTaoFirstCategoryList =
-            (rd.data?.jtSecondCateList as? MutableList<HaitaoCategoryBean>)?.toMutableList()
-                ?: mutableListOf()
+            rd.data?.jtSecondCateList?.toMutableList() ?: mutableListOf()
         mHaiTaoHomepageAdapter.setNewData(mHaiTaoFirstCategoryList)
         // The bar is disabled so it only mirrors the grid's scroll position and cannot drive it.
         haiTaoSeekBar.isEnabled = false
