@@ -18,6 +18,7 @@ import cn.rensatix.app.HorizontalGoodsItem
 import cn.rensatix.app.LoadState
 import cn.rensatix.app.Logger
 import cn.rensatix.app.Observable
+import io.reactivex.disposables.CompositeDisposable
 import cn.rensatix.app.SchedulerProvider
 import cn.rensatix.app.VerticalGoods
 import cn.cymenia.app.base.ui.ListBaseFragment
@@ -39,7 +40,7 @@ class SimpleListFragment : ListBaseFragment() {
     //refresh--->0,  loadMore--->++
     private var page = 0
 
-    private val goodsCancels = mutableListOf<() -> Unit>()
+    private val goodsSubscriptions = CompositeDisposable()
 
     @SuppressLint("CheckResult", "AutoDispose")
     private fun fetchGoods() {
@@ -59,7 +60,7 @@ class SimpleListFragment : ListBaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(GoodsLoadAction(this))
                 .subscribe(GoodsResultConsumer(this, list))
-        goodsCancels.add { subscription.dispose() }
+        goodsSubscriptions.add(subscription)
     }
 
     private fun setupItems() {
@@ -145,8 +146,7 @@ class SimpleListFragment : ListBaseFragment() {
     }
 
     override fun onDestroyView() {
-        goodsCancels.forEach { it() }
-        goodsCancels.clear()
+        goodsSubscriptions.clear()
         super.onDestroyView()
     }
 
