@@ -1,11 +1,11 @@
 package cn.rensatix.app
 
 import com.google.gson.GsonBuilder
-import okhttp3.OkHttpClient as HttpClient
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
-import retrofit2.Retrofit as RestAdapter
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory as ConverterFactory
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.math.BigDecimal
 import java.text.DateFormat
 import java.util.Date
@@ -18,7 +18,7 @@ class ApiClient {
     /**
      * OkHttp客户端构建器
      */
-    private val okHttpBuilder = HttpClient.Builder()
+    private val okHttpBuilder = OkHttpClient.Builder()
 
     /**
      * Gson对象，用于序列化和反序列化JSON
@@ -36,7 +36,7 @@ class ApiClient {
     /**
      * Retrofit实例
      */
-    private val retrofitLazy: Lazy<RestAdapter> = lazy { buildRetrofit() }
+    private val retrofitLazy: Lazy<Retrofit> = lazy { buildRetrofit() }
 
     /**
      * 创建网络服务
@@ -48,31 +48,31 @@ class ApiClient {
     /**
      * 创建日志拦截器
      */
-    private fun createLoggingInterceptor(): LoggingInterceptor {
-        val logInterceptor = LoggingInterceptor()
+    private fun createLoggingInterceptor(): HttpLoggingInterceptor {
+        val logInterceptor = HttpLoggingInterceptor()
         // The interceptor is installed at level NONE, so nothing is logged.
-        logInterceptor.setLevel(LoggingInterceptor.Level.NONE)
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
         return logInterceptor
     }
 
     /**
      * 构建Retrofit实例
      */
-    private fun buildRetrofit(): RestAdapter {
-        val builder = RestAdapter.Builder()
+    private fun buildRetrofit(): Retrofit {
+        val builder = Retrofit.Builder()
         // Every service created by createService resolves its relative paths against this base
         // address.
         builder.baseUrl(BuildConfig.BASE_URL)
             .client(buildHttpClient())
-            .addCallAdapterFactory(CallAdapterFactory.create())
-            .addConverterFactory(ConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
         return builder.build()
     }
 
     /**
      * 构建OkHttp客户端
      */
-    private fun buildHttpClient(): HttpClient {
+    private fun buildHttpClient(): OkHttpClient {
         // This runs only once through retrofitLazy, so interceptors on the shared builder are
         // added a single time.
         okHttpBuilder.apply {
@@ -89,7 +89,7 @@ class ApiClient {
     /**
      * 获取Retrofit实例
      */
-    internal fun retrofit(): RestAdapter {
+    internal fun retrofit(): Retrofit {
         // The first access builds the client and adapter. With lazy's default synchronized mode,
         // concurrent callers share one instance.
         return retrofitLazy.value

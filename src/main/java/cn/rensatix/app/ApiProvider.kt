@@ -15,113 +15,112 @@ import cn.cymenia.domin.improve.bean.HomeMiddleBean
 import cn.cymenia.domin.improve.bean.HomeTopBean
 import cn.cymenia.domin.improve.bean.MallTopAdsBean
 import cn.cymenia.domin.improve.bean.search.SearchBasicBean
-import io.reactivex.Observable as ApiObservable
-import retrofit2.http.Field as Param
-import retrofit2.http.POST as Endpoint
-
+import io.reactivex.Observable
+import retrofit2.http.Field
+import retrofit2.http.POST
 interface ApiProvider {
-    @Endpoint("index/top")
-    fun getIndexTop(): ApiObservable<ObjectResponse<HomeTopBean>>
+    @POST("index/top")
+    fun getIndexTop(): Observable<ObjectResponse<HomeTopBean>>
 
     @Headers2
-    @Endpoint("recommendFindGoods/getFindGoodsRecommendList")
+    @POST("recommendFindGoods/getFindGoodsRecommendList")
     fun getFindGoodsRecommendList(
-        @Param("queryType") type: Int,
-        @Param("pageNo") pageNo: Int,
-        @Param("pageSize") pageSize: Int
-    ): ApiObservable<ObjectResponse<FindGoodsGoodListBean>>
+        @Field("queryType") type: Int,
+        @Field("pageNo") pageNo: Int,
+        @Field("pageSize") pageSize: Int
+    ): Observable<ObjectResponse<FindGoodsGoodListBean>>
 
     @Headers2
-    @Endpoint("recommendFindGoods/deleteRecommendFindGoods")
+    @POST("recommendFindGoods/deleteRecommendFindGoods")
     fun deleteRecommendFindGoods(
-        @Param("id") id: Int
-    ): ApiObservable<BaseResponse>
+        @Field("id") id: Int
+    ): Observable<BaseResponse>
 
     @Headers2
-    @Endpoint("recommendFindGoods/appointRecommendFindGoods")
+    @POST("recommendFindGoods/appointRecommendFindGoods")
     fun appointRecommendFindGoods(
-        @Param("id") id: Int
-    ): ApiObservable<BaseResponse>
+        @Field("id") id: Int
+    ): Observable<BaseResponse>
 
-    @Endpoint("index/middle")
-    fun getIndexMiddle(): ApiObservable<ObjectResponse<HomeMiddleBean>>
+    @POST("index/middle")
+    fun getIndexMiddle(): Observable<ObjectResponse<HomeMiddleBean>>
 
     @Headers2
-    @Endpoint("mall/bottom")
+    @POST("mall/bottom")
     fun getMallBottom(
-        @Param("platform") platform: String,
-        @Param("pageNo") pageNo: Int,
-        @Param("pageSize") pageSize: Int
-    ): ApiObservable<ObjectResponse<GoodsWithAdsBeanWrapper>>
+        @Field("platform") platform: String,
+        @Field("pageNo") pageNo: Int,
+        @Field("pageSize") pageSize: Int
+    ): Observable<ObjectResponse<GoodsWithAdsBeanWrapper>>
 
     @Headers2
-    @Endpoint("index/bottom")
+    @POST("index/bottom")
     fun getBottomGoods(
-        @Param("pageNo") pageNo: Int,
-        @Param("pageSize") pageSize: Int
-    ): ApiObservable<ObjectResponse<GoodsWithAdsBeanWrapper>>
+        @Field("pageNo") pageNo: Int,
+        @Field("pageSize") pageSize: Int
+    ): Observable<ObjectResponse<GoodsWithAdsBeanWrapper>>
 
     @Headers2
-    @Endpoint("search/basic")
+    @POST("search/basic")
     fun getSearchBasic(
-        @Param("platform") platform: String
-    ): ApiObservable<ObjectResponse<SearchBasicBean>>
+        @Field("platform") platform: String
+    ): Observable<ObjectResponse<SearchBasicBean>>
 
     @Headers2
-    @Endpoint("search/words")
+    @POST("search/words")
     fun searchWords(
-        @Param("keyword") keyword: String
-    ): ApiObservable<ObjectResponse<KeywordAssociationBean>>
+        @Field("keyword") keyword: String
+    ): Observable<ObjectResponse<KeywordAssociationBean>>
 
     @Headers2
-    @Endpoint("search/goods")
+    @POST("search/goods")
     fun searchGoods(
-        @Param("keyword") keyword: String,
-        @Param("platform") platform: String,
-        @Param("couponed") couponed: Int,
-        @Param("sort") sort: Int,
-        @Param("pageNo") pageNo: Int,
-        @Param("pageSize") pageSize: Int
-    ): ApiObservable<ObjectResponse<GeneralGoodsListWrapper>>
+        @Field("keyword") keyword: String,
+        @Field("platform") platform: String,
+        @Field("couponed") couponed: Int,
+        @Field("sort") sort: Int,
+        @Field("pageNo") pageNo: Int,
+        @Field("pageSize") pageSize: Int
+    ): Observable<ObjectResponse<GeneralGoodsListWrapper>>
 
-    @Endpoint("launch/getAllLaunch")
-    fun getSplashAds(): ApiObservable<ObjectResponse<AdvertiseSplashBean>>
+    @POST("launch/getAllLaunch")
+    fun getSplashAds(): Observable<ObjectResponse<AdvertiseSplashBean>>
 
-    @Endpoint("app/version")
-    fun getAppVersion(): ApiObservable<ObjectResponse<AppVersionBean>>
+    @POST("app/version")
+    fun getAppVersion(): Observable<ObjectResponse<AppVersionBean>>
 
     @Headers2
-    @Endpoint("mall/upside")
+    @POST("mall/upside")
     fun getMallUpside(
-        @Param("platform") platform: String
-    ): ApiObservable<ObjectResponse<MallTopAdsBean>>
+        @Field("platform") platform: String
+    ): Observable<ObjectResponse<MallTopAdsBean>>
 
     @Headers2
-    @Endpoint("recommendFindGoods/addRecommendFindGoods")
+    @POST("recommendFindGoods/addRecommendFindGoods")
     fun addRecommendFindGoods(
-        @Param("goodsId") goodsId: Long,
-        @Param("platform") platform: String,
-        @Param("recommendId") recommendId: Int,
-    ): ApiObservable<BaseResponse>
+        @Field("goodsId") goodsId: Long,
+        @Field("platform") platform: String,
+        @Field("recommendId") recommendId: Int,
+    ): Observable<BaseResponse>
 
-    @Endpoint("user/links")
-    fun getUserLinks(): ApiObservable<ObjectResponse<HtmlLinkBean>>
+    @POST("user/links")
+    fun getUserLinks(): Observable<ObjectResponse<HtmlLinkBean>>
 
     @Headers2
-    @Endpoint("credits/read")
+    @POST("credits/read")
     fun markCreditsRead(
-        @Param("essayId") essayId: String,
-        @Param("type") type: Int
-    ): ApiObservable<BaseResponse>
+        @Field("essayId") essayId: String,
+        @Field("type") type: Int
+    ): Observable<BaseResponse>
 
-    @Endpoint("recommendFindGoods/getRecommendSentenceList")
-    fun getRecommendSentences(): ApiObservable<ObjectResponse<FindGoodRecommendationBean>>
+    @POST("recommendFindGoods/getRecommendSentenceList")
+    fun getRecommendSentences(): Observable<ObjectResponse<FindGoodRecommendationBean>>
 
     @Headers2
-    @Endpoint("share/shareInfo")
+    @POST("share/shareInfo")
     fun getShareInfo(
-        @Param("shareId") shareId: Long,
-        @Param(value = "platform") platform: String,
-        @Param("shareType") shareType: Int
-    ): ApiObservable<ObjectResponse<GoodsShareBean>>
+        @Field("shareId") shareId: Long,
+        @Field(value = "platform") platform: String,
+        @Field("shareType") shareType: Int
+    ): Observable<ObjectResponse<GoodsShareBean>>
 }

@@ -1,8 +1,8 @@
 package cn.rensatix.app
 
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
-import com.bumptech.glide.request.RequestOptions as ImageOptions
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.widget.ImageView
 import com.youth.banner.loader.ImageLoader
@@ -16,11 +16,11 @@ class BannerImageLoader: ImageLoader() {
         // The banner library may pass nulls; nothing is loaded then.
         if (context == null || imageView == null) return
         // The same placeholder shows while loading and when loading fails.
-        ImageLoader2
+        Glide
             .with(context)
             .load(path)
             .apply(
-                ImageOptions.bitmapTransform(RoundedCornersTransform(16))
+                RequestOptions.bitmapTransform(RoundedCorners(16))
             )
             .placeholder(R.drawable.image_banner_normal_ph)
             .error(R.drawable.image_banner_normal_ph)

@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.widget.ImageView
 import com.youth.banner.loader.ImageLoader
@@ -15,7 +15,7 @@ class BannerImageLoader3 : ImageLoader() {
         // A null context or view skips loading. The same placeholder shows while the image loads
         // and if it fails.
         if (context != null && imageView != null)
-            ImageLoader2.with(context)
+            Glide.with(context)
                 .load(path)
                 .placeholder(R.drawable.image_banner_normal_ph)
                 .error(R.drawable.image_banner_normal_ph)

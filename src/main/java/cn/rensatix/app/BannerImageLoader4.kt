@@ -1,14 +1,14 @@
 package cn.rensatix.app
 
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform2
-import com.bumptech.glide.request.BaseRequestOptions as RequestOptions
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.BaseRequestOptions
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.widget.ImageView
 import com.youth.banner.loader.ImageLoader
 
 abstract class BannerImageLoader4<T, V> @JvmOverloads constructor(
-    val requestOptions: RequestOptions<*>? = null
+    val requestOptions: BaseRequestOptions<*>? = null
 ) : ImageLoader() {
 
     /**
@@ -17,11 +17,11 @@ abstract class BannerImageLoader4<T, V> @JvmOverloads constructor(
     override fun displayImage(context: Context, path: Any, imageView: ImageView) {
         if (requestOptions == null) {
             val requestBuilder =
-                ImageLoader2.with(context).load(resolveSource(path as T))
+                Glide.with(context).load(resolveSource(path as T))
             // Rounded corners apply only when no requestOptions are given.
             if (this.isRoundedCorner) {
                 requestBuilder
-                    .transform(RoundedCornersTransform2(cornerRadius))
+                    .transform(RoundedCorners(cornerRadius))
                     .placeholder(R.drawable.image_placeholder)
                     .error(R.drawable.image_placeholder)
                     .into(imageView)
@@ -34,7 +34,7 @@ abstract class BannerImageLoader4<T, V> @JvmOverloads constructor(
         } else {
             // Caller options replace the corner transform, but placeholder and error image are
             // still forced.
-            val requestBuilder = ImageLoader2.with(context)
+            val requestBuilder = Glide.with(context)
                 .load(resolveSource(path as T)).apply(requestOptions)
             requestBuilder
                 .placeholder(R.drawable.image_placeholder)

@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import android.widget.TextView
 import cn.cymenia.app.navigation.circle.goodStuff.BlogHolderActivity
 import cn.cymenia.app.navigation.circle.goodStuff.BloggerModel
@@ -20,7 +20,7 @@ class BloggerBinder(
         // The format string receives followerCount as its only argument.
         val text = String.format(activity.getString(R.string.blog_follower_count), it.followerCount)
         countView.text = text
-        ImageLoader2.with(activity).load(it.avatar)
+        Glide.with(activity).load(it.avatar)
             .circleCrop()
             .into(avatarView)
     }

@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
@@ -18,7 +18,7 @@ class BloggerHomepageObserver(private val activity: BloggerHomepageActivity) :
         // Only a Success updates the page; any other state, or null, leaves the views as they are.
         if (wd is Resource2.Success) {
             val bean = wd.data
-            ImageLoader2.with(activity).load(bean.faceImg).into(activity.findViewById<CircleImageView>(R.id.bloggerAvatar))
+            Glide.with(activity).load(bean.faceImg).into(activity.findViewById<CircleImageView>(R.id.bloggerAvatar))
             activity.bloggerName = safeText(bean.nickname)
             // A missing userId becomes -1, and that value is still passed to load below.
             activity.bloggerId = bean.userId ?: -1L

@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -21,7 +21,7 @@ class BrandShopObserver(
             activity.findViewById<TextView>(R.id.goToBrandShop).visibility =
                 if (activity.shopId > 0L) View.VISIBLE else View.GONE
             // Int.MIN_VALUE is Glide's SIZE_ORIGINAL, so the logo loads at its source size.
-            GlideApp.with(activity).load(it.insideLogo).override(Int.MIN_VALUE, Int.MIN_VALUE)
+            Glide.with(activity).load(it.insideLogo).override(Int.MIN_VALUE, Int.MIN_VALUE)
                 .into(activity.findViewById<ImageView>(R.id.iv_brand))
             activity.findViewById<TextView>(R.id.tv_shop_name).text = it.tbBrandName
             activity.findViewById<TextView>(R.id.tv_shop_derc).text = it.introduce

@@ -1,8 +1,8 @@
 package cn.rensatix.app
 
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
-import com.bumptech.glide.request.RequestOptions as ImageOptions
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.widget.ImageView
 import com.youth.banner.loader.ImageLoader
@@ -11,9 +11,9 @@ class GlideBannerLoader : ImageLoader() {
     override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
         // A null context or image view skips loading entirely.
         if (context != null && imageView != null) {
-            ImageLoader2.with(context)
+            Glide.with(context)
                     .load(path)
-                    .apply(ImageOptions.bitmapTransform(RoundedCornersTransform(16)))
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(16)))
                     .placeholder(R.drawable.image_banner_normal_ph)
                     .error(R.drawable.image_banner_normal_ph)
                     .into(imageView)

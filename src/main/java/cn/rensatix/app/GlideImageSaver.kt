@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.blankj.utilcode.util.ImageUtils
@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ImageUtils
 object GlideImageSaver : Mapper<String, String> {
     override fun apply(url: String): String {
         // get() blocks until the file is ready, so apply must run off the main thread.
-        val future = ImageLoader2.with(XTWJApplication.getProcessAppContext()).asFile().load(url).submit()
+        val future = Glide.with(XTWJApplication.getProcessAppContext()).asFile().load(url).submit()
         val file = future.get()
         val bitmap = BitmapFactory.decodeFile(file.path)
         val type = ImageUtils.getImageType(file)

@@ -1,15 +1,14 @@
 package cn.rensatix.app
 
 import com.blankj.utilcode.util.NetworkUtils
-import okhttp3.Interceptor as RequestInterceptor
-import okhttp3.Request as HttpRequest
-import okhttp3.Response as HttpResponse
-
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 import java.io.IOException
 
-class HeaderInterceptor : RequestInterceptor {
+class HeaderInterceptor : Interceptor {
     @Throws(IOException::class)
-    override fun intercept(chain: RequestInterceptor.Chain): HttpResponse {
+    override fun intercept(chain: Interceptor.Chain): Response {
         return chain.proceed(buildHeaders(chain.request()))
     }
 
@@ -19,7 +18,7 @@ class HeaderInterceptor : RequestInterceptor {
      * @param request 请求
      * @return 包含请求头的请求
      */
-    private fun buildHeaders(request: HttpRequest): HttpRequest {
+    private fun buildHeaders(request: Request): Request {
         val builder = request.newBuilder()
         // The token follows "Bearer_" with an underscore rather than a space.
         builder.header(

@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import android.webkit.URLUtil
 import cn.cymenia.app.navigation.circle.MainNavFindGoodsFragment
 import de.hdodenhof.circleimageview.CircleImageView
@@ -15,7 +15,7 @@ class HomeImageConsumer(private val fragment: MainNavFindGoodsFragment)
         // avatar instead of loading it.
         if (URLUtil.isValidUrl(path)) {
             fragment.requireView().findViewById<CircleImageView>(R.id.toHomePage).visible()
-            ImageLoader2.with(fragment)
+            Glide.with(fragment)
                 .load(path)
                 .apply(GlideOptions.defaultOptions)
                 .into(fragment.requireView().findViewById<CircleImageView>(R.id.toHomePage))

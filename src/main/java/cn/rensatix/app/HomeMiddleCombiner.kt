@@ -4,9 +4,8 @@ import cn.cymenia.app.entity.GoodsWithAdsItemView
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.improve.bean.GoodsWithAdsBeanWrapper
 import cn.cymenia.domin.improve.bean.HomeMiddleBean
-import io.reactivex.functions.BiFunction as Combiner2
-
-    class HomeMiddleCombiner<T1, T2, R> : Combiner2<ObjectResponse<HomeMiddleBean>, ObjectResponse<GoodsWithAdsBeanWrapper>, ValueHolder3<HomeMiddleBean, List<GoodsWithAdsItemView>>> {
+import io.reactivex.functions.BiFunction
+    class HomeMiddleCombiner<T1, T2, R> : BiFunction<ObjectResponse<HomeMiddleBean>, ObjectResponse<GoodsWithAdsBeanWrapper>, ValueHolder3<HomeMiddleBean, List<GoodsWithAdsItemView>>> {
         companion object {
             val INSTANCE = HomeMiddleCombiner<String, String, String>()
         }

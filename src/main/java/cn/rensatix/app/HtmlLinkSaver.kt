@@ -2,12 +2,11 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.common.HtmlLinkBean
-import io.reactivex.functions.Function as MapFunction
-
+import io.reactivex.functions.Function
 /**
  * 链接桥梁对象保存
  */
-object HtmlLinkSaver : MapFunction<ObjectResponse<HtmlLinkBean>, ObjectResponse<HtmlLinkBean>> {
+object HtmlLinkSaver : Function<ObjectResponse<HtmlLinkBean>, ObjectResponse<HtmlLinkBean>> {
     /**
      * Returns the same response and saves the link only when data is non-null.
      */

@@ -1,24 +1,23 @@
 package cn.rensatix.app
 
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.annotation.GlideExtension as OptionsExtension
-import com.bumptech.glide.annotation.GlideOption as OptionMethod
-import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners as RoundedCorners
-
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.annotation.GlideExtension
+import com.bumptech.glide.annotation.GlideOption
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 /**
  *  图像加载选项.
  */
-@OptionsExtension
+@GlideExtension
 object ImageLoaderOptions {
 
     @JvmStatic
-    @OptionMethod
+    @GlideOption
     fun applyRadius(options: RequestBuilder<*>, radius: Int = ViewUtils.dp(6)): RequestBuilder<*> {
         // A radius of zero or less skips rounding but keeps the same placeholder and error images.
         return if (radius > 0) {
-            return options.apply(ImageOptions.bitmapTransform(RoundedCornersTransform(radius))).placeholder(
+            return options.apply(RequestOptions.bitmapTransform(RoundedCorners(radius))).placeholder(
                 R.drawable.image_placeholder
             ).error(R.drawable.image_placeholder)
         } else {
@@ -27,7 +26,7 @@ object ImageLoaderOptions {
     }
 
     @JvmStatic
-    @OptionMethod
+    @GlideOption
     fun applyRoundedCorners(
         options: RequestBuilder<*>,
         topLeftRadius: Float,
@@ -37,7 +36,7 @@ object ImageLoaderOptions {
     ): RequestBuilder<*> {
         // Each corner takes its own radius; loading and failure both show the general placeholder.
         return options.transform(
-            RoundedCorners(
+            GranularRoundedCorners(
                 topLeftRadius,
                 topRightRadius,
                 bottomRightRadius,
@@ -47,7 +46,7 @@ object ImageLoaderOptions {
     }
 
     @JvmStatic
-    @OptionMethod
+    @GlideOption
     fun applyAvatarPlaceholder(options: RequestBuilder<*>): RequestBuilder<*> {
         // Avatars use their own placeholder image for both loading and failure.
         return options.placeholder(R.drawable.image_placeholder_for_avatar).error(

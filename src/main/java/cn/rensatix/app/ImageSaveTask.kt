@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.blankj.utilcode.util.ImageUtils
@@ -13,7 +13,7 @@ class ImageSaveTask(internal val item: SaveImagePermissionCallback) : () -> Unit
 
     private fun saveImage() {
         // get() blocks until the download finishes, so invoke must not run on the main thread.
-        val downloadTask = GlideApp.with(XTWJApplication.instance).asFile().load(item.imageUrl).submit()
+        val downloadTask = Glide.with(XTWJApplication.instance).asFile().load(item.imageUrl).submit()
         val file: File = downloadTask.get()
         val bitmap = BitmapFactory.decodeFile(file.path)
         val imageType: ImageUtils.ImageType = ImageUtils.getImageType(file)

@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import android.graphics.Bitmap
 import cn.cymenia.app.features.share.EmptyShareFragment
 import com.umeng.socialize.UMShareListener
@@ -18,7 +18,7 @@ class LoadShareBitmapTask(
 
     private fun loadBitmap() {
         val bitmap: Bitmap? = try {
-            ImageLoader2.with(fragment.attachedActivity)
+            Glide.with(fragment.attachedActivity)
                     .asBitmap()
                     .load(fragment.shareBean?.imageUrl)
                     .submit()

@@ -1,9 +1,8 @@
 package cn.rensatix.app
 
 import okhttp3.internal.platform.Platform
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
-
-class LoggerAdapter : LoggingInterceptor.Logger {
+import okhttp3.logging.HttpLoggingInterceptor
+class LoggerAdapter : HttpLoggingInterceptor.Logger {
 
     /**
      * Forwards every interceptor log line unchanged to the Platform logger.

@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-import com.shuyu.gsyvideoplayer.GSYVideoManager as PlaybackManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import android.widget.TextView
 import cn.cymenia.app.features.authentication.setting.SettingActivity
 import com.bumptech.glide.Glide
@@ -20,7 +20,7 @@ class SettingPermissionCallback(val activity: SettingActivity) : PermissionCallb
         try {
             // A failure clearing the player cache is only logged, so the image cache still gets
             // cleared.
-            PlaybackManager.instance().clearAllCache(activity)
+            GSYVideoManager.instance().clearAllCache(activity)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import android.graphics.Bitmap
 import cn.cymenia.app.features.share.ShareFragment
 import com.umeng.socialize.UMShareListener
@@ -13,7 +13,7 @@ class ShareBitmapAction(
     val umShareListener: UMShareListener?
 ) : () -> Unit {
     override fun invoke() {
-        val future: Future<Bitmap> = GlideApp.with(fragment.attachedActivity).asBitmap()
+        val future: Future<Bitmap> = Glide.with(fragment.attachedActivity).asBitmap()
             .load(fragment.shareBean?.imageUrl).submit()
         // Blocks the calling thread until the load ends; a failed load gives null.
         val resource = try {

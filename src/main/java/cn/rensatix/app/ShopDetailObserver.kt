@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -24,7 +24,7 @@ class ShopDetailObserver(
                     data?.followNum.nullToEmpty()
                 activity.findViewById<ImageView>(R.id.shopIcon)
                     ?.let {
-                        GlideApp.with(it).load(data?.logo.nullToEmpty()).into(it)
+                        Glide.with(it).load(data?.logo.nullToEmpty()).into(it)
                     }
                 // A missing follow flag is shown as not followed.
                 activity.findViewById<CheckableImageButton>(R.id.shopFollowed)

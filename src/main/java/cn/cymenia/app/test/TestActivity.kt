@@ -13,11 +13,11 @@ import cn.rensatix.app.CouponSelectClickListener2
 import cn.rensatix.app.DataFactory
 import cn.rensatix.app.FilterItemLogger
 import cn.rensatix.app.FilterStyles
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.Logger
 import cn.rensatix.app.MaskTextRunnable
 import cn.rensatix.app.R
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import cn.cymenia.app.base.ui.BaseSupportActivity
 import cn.rensatix.app.dp2px
 import cn.rensatix.app.getColorById
@@ -172,9 +172,9 @@ class TestActivity : BaseSupportActivity() {
 
     private fun loadImage() {
         // The corner radius is 6 dp converted to pixels.
-        ImageLoader2.with(findViewById<ImageView>(R.id.ii))
+        Glide.with(findViewById<ImageView>(R.id.ii))
             .load(DataFactory.getImageUrl())
-            .transform(RoundedCornersTransform2(dp2px(6)))
+            .transform(RoundedCorners(dp2px(6)))
             .into(findViewById<ImageView>(R.id.ii))
         // Posted through the view, so the runnable runs on the main thread about 2000 ms later.
         findViewById<MaskImageView>(R.id.mk).postDelayed(MaskTextRunnable(this), 2000L)

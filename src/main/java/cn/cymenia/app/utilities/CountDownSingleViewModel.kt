@@ -1,7 +1,7 @@
 package cn.cymenia.app.utilities
 
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.Observable as AutoDisposeConverter
+import io.reactivex.Observable
 import cn.rensatix.app.CountDownSingleMapper
 import cn.rensatix.app.CountDownSingleObserver
 import cn.rensatix.app.MainThreadSchedulers
@@ -39,7 +39,7 @@ class CountDownSingleViewModel : BaseViewModel() {
         // Ticks once at once, then every second; take(second + 1) keeps that first tick too, so
         // the default 60 gives 61 values.
         disposable?.let { earlierHandles.add(it) }
-        disposable = AutoDisposeConverter
+        disposable = Observable
             .interval(0, 1, TimeUnit.SECONDS)
             .map(CountDownSingleMapper(second))//计算剩余时间
             .take(second + 1)

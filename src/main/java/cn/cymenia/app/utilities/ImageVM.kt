@@ -2,7 +2,7 @@ package cn.cymenia.app.utilities
 
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.Observable as AutoDisposeConverter
+import io.reactivex.Observable
 import cn.rensatix.app.GlideImageSaver
 import cn.rensatix.app.MainThreadSchedulers
 import cn.rensatix.app.QrCodeBitmapCreator
@@ -35,7 +35,7 @@ class ImageVM : DisposableViewModel() {
     fun saveImagesToAlbum(images: List<String>, loading: Boolean = true): MutableLiveData<Resource<String>> {
         if (loading) showMessage(getStringById(R.string.dialog_saving_image_to_album_please_wait))
         val data = MutableLiveData<Resource<String>>()
-        AutoDisposeConverter
+        Observable
             .fromIterable(images)
             .map(GlideImageSaver)
             .subscribeOn(SchedulerProvider.background())

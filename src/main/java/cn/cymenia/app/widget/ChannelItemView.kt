@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.dpToPx
 import cn.rensatix.app.getScreenWidth
@@ -88,7 +88,7 @@ class ChannelItemView(context: Context, attrs: AttributeSet?, private var itemTy
 
     fun bind(imageUrl: String, title: String, subTitle: String? = null) {
         // The same placeholder shows while the image loads and when loading fails.
-        ImageLoader2.with(iconView)
+        Glide.with(iconView)
             .load(imageUrl)
             .placeholder(R.drawable.ic_channel_placeholder)
             .error(R.drawable.ic_channel_placeholder)

@@ -6,9 +6,9 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import cn.rensatix.app.ViewUtils
 
 /**
@@ -48,7 +48,7 @@ class GoodsCoverImageWithMaskView constructor(
      * text is set at once, without waiting for the image.
      */
     fun showCover(coverUrl: String, maskText: String) {
-        ImageLoader2.with(coverImage)
+        Glide.with(coverImage)
             .load(coverUrl)
             .placeholder(
                 R.drawable.image_placeholder
@@ -57,7 +57,7 @@ class GoodsCoverImageWithMaskView constructor(
                 R.drawable.image_placeholder
             )
             .transform(
-                RoundedCornersTransform2(
+                RoundedCorners(
                     ViewUtils.dpToPx(6)
                 )
             )

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.RoundedTagSpan
 import cn.rensatix.app.StringUtils2
@@ -37,7 +37,7 @@ class GoodsItemGridView(context: Context):FrameLayout(context) {
         //商品封面
         findViewById<ImageView>(R.id.goodsCoverImage)?.let {
             // The same placeholder is shown while loading and when loading fails.
-            ImageLoader2.with(it).load(item.pictUrl)
+            Glide.with(it).load(item.pictUrl)
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .error(R.drawable.ic_goods_placeholder).into(it)
         }

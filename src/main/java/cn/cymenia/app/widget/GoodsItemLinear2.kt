@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.RoundedTagSpan
 import cn.rensatix.app.StringUtils2
@@ -39,7 +39,7 @@ class GoodsItemLinear2(context: Context,attrs: AttributeSet?)
     fun setData(item: GeneralGoodsBean) {
 
         findViewById<ImageView>(R.id.goodsCoverImage)?.let {
-            ImageLoader2.with(it).load(item.pictUrl)
+            Glide.with(it).load(item.pictUrl)
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .error(R.drawable.ic_goods_placeholder).into(it)
         }

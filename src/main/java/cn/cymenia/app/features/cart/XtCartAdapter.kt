@@ -10,7 +10,7 @@ import cn.rensatix.app.CartTitleState
 import cn.rensatix.app.ChildDeleteListener
 import cn.rensatix.app.ChildMinusListener
 import cn.rensatix.app.ChildPlusListener
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.ParentCheckListener
 import cn.rensatix.app.R
 import cn.rensatix.app.StringUtils2
@@ -93,7 +93,7 @@ class XtCartAdapter(context: Context?, datas: ArrayList<CartListItem>) :
 
                 _h!!.image?.let { img->
 
-                    ImageLoader2.with(img).load(item.cartGoodsImage).placeholder(R.drawable.ic_goods_placeholder).error(R.drawable.ic_goods_placeholder)
+                    Glide.with(img).load(item.cartGoodsImage).placeholder(R.drawable.ic_goods_placeholder).error(R.drawable.ic_goods_placeholder)
                         .into(img)
 
                 }
@@ -150,7 +150,7 @@ class XtCartAdapter(context: Context?, datas: ArrayList<CartListItem>) :
 
                 _h!!.image?.let { img->
 
-                    ImageLoader2.with(img).load(item.imageUrl).into(img)
+                    Glide.with(img).load(item.imageUrl).into(img)
 
                 }
                 _h.title?.text = StringUtils2.nullToEmpty(item.title)

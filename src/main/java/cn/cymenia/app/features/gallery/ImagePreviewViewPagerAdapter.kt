@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.viewpager.widget.PagerAdapter
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 
 class ImagePreviewViewPagerAdapter(
@@ -35,7 +35,7 @@ class ImagePreviewViewPagerAdapter(
         val previewView = view.findViewById<ImagePreviewView>(R.id.previewImage)
         previewView.setOnReachBorderListener(this)
         previewView.setOnClickListener(this)
-        ImageLoader2.with(previewView).load(imageUrls[position]).into(previewView)
+        Glide.with(previewView).load(imageUrls[position]).into(previewView)
 
         container.addView(view)
         return view

@@ -13,7 +13,7 @@ import cn.rensatix.app.AccountManager
 import cn.rensatix.app.CommonDialog
 import cn.rensatix.app.DismissSplashClickListener
 import cn.rensatix.app.GlideOptions
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.LoginManager
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.R
@@ -197,7 +197,7 @@ class SplashActivity : BaseViewModelActivity() {
             val percent = calcPercent(getScreenHeight(), getScreenWidth())
             when {
                 percent == 2f -> {
-                    ImageLoader2.with(this)
+                    Glide.with(this)
                         .load(advertise.launchUrlAndroidMedium)
                         .listener(listener)
                         .placeholder(R.drawable.splash_drawable)
@@ -205,7 +205,7 @@ class SplashActivity : BaseViewModelActivity() {
                         .into(findViewById(R.id.splashImage))
                 }
                 percent > 2f -> {
-                    ImageLoader2.with(this)
+                    Glide.with(this)
                         .load(advertise.launchUrlAndroidLarge)
                         .listener(listener)
                         .placeholder(R.drawable.splash_drawable)
@@ -213,7 +213,7 @@ class SplashActivity : BaseViewModelActivity() {
                         .into(findViewById(R.id.splashImage))
                 }
                 else -> {
-                    ImageLoader2.with(this)
+                    Glide.with(this)
                         .load(advertise.launchUrlAndroidSmall)
                         .listener(listener)
                         .placeholder(R.drawable.splash_drawable)

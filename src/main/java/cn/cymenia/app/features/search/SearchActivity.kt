@@ -31,7 +31,7 @@ import cn.rensatix.app.ChipClickListenerFactory
 import cn.rensatix.app.DismissClickListener2
 import cn.rensatix.app.FocusEditTextRunnable
 import cn.rensatix.app.GoodsConverter
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.ItemClickCallback
 import cn.rensatix.app.QueryTextListener
 import cn.rensatix.app.R
@@ -260,7 +260,7 @@ class SearchActivity : BaseViewModelActivity(), View.OnClickListener {
             // Only the first banner is shown. The emptiness check above guarantees it exists.
             val bannerList = basicInfo.bannerList!!
             val bannerInfoBean = bannerList[0]
-            ImageLoader2.with(this).load(bannerInfoBean.imageUrl.imageUrl()).into(searchSingleImageGuid)
+            Glide.with(this).load(bannerInfoBean.imageUrl.imageUrl()).into(searchSingleImageGuid)
             searchSingleImageGuid.setOnClickListener(BannerClickListener3(this, bannerInfoBean))
         }
         //热门产品

@@ -7,7 +7,7 @@ import cn.rensatix.app.ApiServiceFactory2
 import cn.rensatix.app.ClearSearchHistoryAction
 import cn.rensatix.app.KeywordSearchCallback
 import cn.rensatix.app.Resource2
-import io.reactivex.Single as RxStream
+import io.reactivex.Single
 import cn.rensatix.app.SaveSearchKeywordTask
 import cn.rensatix.app.SchedulerProvider
 import cn.rensatix.app.SearchGoodsCallback
@@ -80,7 +80,7 @@ class SearchForViewModel : DisposableViewModel() {
                 = MutableLiveData<Resource2<MutableList<UserSearchRecordBean>>>()
         // Stored records are read on io and delivered on the main thread. The subscription is kept
         // for disposal.
-        RxStream.create(UserSearchRecordSource.instance)
+        Single.create(UserSearchRecordSource.instance)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(SearchRecordCallback(mediatorLiveData)).run {

@@ -25,7 +25,7 @@ import cn.rensatix.app.ParentSectionData
 import cn.rensatix.app.PriceFormatter
 import cn.rensatix.app.R
 import cn.rensatix.app.RefreshEvent
-import com.qmuiteam.qmui.widget.section.QMUISection as SectionItem
+import com.qmuiteam.qmui.widget.section.QMUISection
 import org.greenrobot.eventbus.Subscribe
 import cn.rensatix.app.XtConfirmOrderChildBean
 import cn.rensatix.app.XtConfirmOrderParentBean
@@ -195,14 +195,14 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
     /**
      * Every section gets exactly three children (i = 0..2), filled from DataFactory mock values.
      */
-    private fun buildSections(bean: XtConfirmOrderParentBean, isExpanded: Boolean = false): SectionItem<ParentSectionData, DiffItem> {
+    private fun buildSections(bean: XtConfirmOrderParentBean, isExpanded: Boolean = false): QMUISection<ParentSectionData, DiffItem> {
         val pData = ParentSectionData(bean)
         val childList: MutableList<DiffItem> = ArrayList()
         for (i in 0..2) {
             val childBean = XtConfirmOrderChildBean(i.toLong(), DataFactory.mockValue(), DataFactory.mockText(), DataFactory.mockText(), i.toString(), i)
             childList.add(DiffItem(childBean))
         }
-        return SectionItem(pData, childList, isExpanded)
+        return QMUISection(pData, childList, isExpanded)
     }
 
     private fun showAddress(bean: UserAddressBean?) {

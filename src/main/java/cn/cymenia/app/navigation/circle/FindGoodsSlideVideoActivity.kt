@@ -17,7 +17,7 @@ import cn.rensatix.app.FindGoodsObserver2
 import cn.rensatix.app.NavigationHelper
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import com.shuyu.gsyvideoplayer.GSYVideoManager as PlaybackManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import cn.rensatix.app.ReadCountObserver
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import cn.rensatix.app.SlideVideoPageCallbackProvider
@@ -177,7 +177,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
         swipeRefresh.setEnableOverScrollDrag(false)
         videoFooter.setFinishDuration(0)
 
-        PlaybackManager.instance().setTimeout(4000, true)
+        GSYVideoManager.instance().setTimeout(4000, true)
 
         GSYVideoType.setShowType(6)
 
@@ -215,7 +215,7 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
      * exit path stops playback.
      */
     override fun onBackPressed() {
-        PlaybackManager.releaseAllVideos()
+        GSYVideoManager.releaseAllVideos()
         super.onBackPressed()
     }
 
@@ -223,17 +223,17 @@ class FindGoodsSlideVideoActivity : BaseSupportActivity(),
         super.onDestroy()
         verticalPager.unregisterOnPageChangeCallback(pageChangeCallback)
         timer.cancel()
-        PlaybackManager.releaseAllVideos()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
-        PlaybackManager.onPause()
+        GSYVideoManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        PlaybackManager.onResume(false)
+        GSYVideoManager.onResume(false)
     }
 
     /**

@@ -39,7 +39,7 @@ import cn.rensatix.app.scrollListenerProvider
 import cn.rensatix.app.HomeSubMainLazy
 import cn.rensatix.app.HomeSubMainLazyInit
 import cn.rensatix.app.ImageLayoutViewFactory
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.LoginManager
 import cn.rensatix.app.NoticeCloseListener
 import cn.rensatix.app.PagingBase
@@ -48,7 +48,7 @@ import cn.rensatix.app.PopupCloseClick
 import cn.rensatix.app.R
 import cn.rensatix.app.RefreshDataTask
 import cn.rensatix.app.RefreshEvent
-import org.greenrobot.eventbus.Subscribe as SubscribeEvent
+import org.greenrobot.eventbus.Subscribe
 import cn.rensatix.app.TaskScheduler
 import cn.rensatix.app.TreeObserverCallback
 import cn.rensatix.app.hide
@@ -230,7 +230,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
             .setOnClickListener(R.id.popupImage, PopupAdClick(this, ad))
             .create()
         popupDialog?.findViewById<ImageView>(R.id.popupImage)?.apply {
-            ImageLoader2.with(this).load(ad.imageUrl).into(this)
+            Glide.with(this).load(ad.imageUrl).into(this)
         }
     }
 
@@ -273,14 +273,14 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
         )
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshData(event: RefreshEvent) {
         // Runs on the main thread, but the work is scheduled 50 ms later through TaskScheduler
         // rather than done inline.
         TaskScheduler.getInstance().schedule(RefreshDataTask(this), 50, TimeUnit.MILLISECONDS)
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun showAdsPop(event: AdsPopEvent) {
         TaskScheduler.getInstance().schedule(AdsPopTask(this), 50, TimeUnit.MILLISECONDS)
     }
@@ -446,7 +446,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
                 fromAlpha = 0.5f,
                 toAlpha = 1.0f
             )
-            ImageLoader2.with(this).load(sideAds?.imageUrl)
+            Glide.with(this).load(sideAds?.imageUrl)
                 .into(floatActImage)
             floatActImage.setOnClickListener(FloatActClickListener(this))
         } else {

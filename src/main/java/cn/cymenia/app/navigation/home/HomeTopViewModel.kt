@@ -8,7 +8,7 @@ import cn.rensatix.app.HomeTopObserver2
 import cn.rensatix.app.HtmlLinkSaver
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.SchedulerProvider
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.improve.bean.HomeTopBean
 
@@ -25,7 +25,7 @@ class HomeTopViewModel : DisposableViewModel() {
         val disposable = api.getIndexTop()
             .zipWith(userLinks, HomeTopCombiner)
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(HomeTopObserver2(data))
 
         addDisposable(disposable)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.cymenia.domin.improve.bean.TopLabelBean
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
@@ -90,7 +90,7 @@ class MainHomePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     private fun createImageTab(position: Int): View {
         val imageView = LayoutInflater.from(mContext).inflate(R.layout.tab_home_customer_image, null) as ImageView
-        ImageLoader
+        Glide
             .with(imageView)
             .load(dataList[position].pic)
             .into(imageView)

@@ -14,9 +14,9 @@ import cn.rensatix.app.Analytics2
 import cn.rensatix.app.ClockInObserver
 import cn.rensatix.app.EmptyTextClickListener
 import cn.rensatix.app.EventBusHelper
-import org.greenrobot.eventbus.Subscribe as EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import cn.rensatix.app.HomeTopObserver3
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.UnReadMsg
 import cn.rensatix.app.UserInfoObserver2
@@ -88,7 +88,7 @@ class MainNavHomeFragment : BaseMainFragment() {
     /**
      * Delivered on the main thread because the handler updates a view directly.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUnReadMsg(event: UnReadMsg) {
         messageNumView.setNumOfMessage(event.unreadCount)
     }
@@ -137,7 +137,7 @@ class MainNavHomeFragment : BaseMainFragment() {
             // An invalid URL loads nothing and sets no click listener, so the view keeps its
             // earlier image and listener.
             if (URLUtil.isValidUrl(it.imageUrl)) {
-                ImageLoader2.with(homeTopAds)
+                Glide.with(homeTopAds)
                     .load(it.imageUrl)
                     .placeholder(R.drawable.img_home_top_ads)
                     .error(R.drawable.img_home_top_ads)
@@ -171,7 +171,7 @@ class MainNavHomeFragment : BaseMainFragment() {
                 // background stays.
                 if (URLUtil.isValidUrl(it)) it else null
             }?.let {
-                ImageLoader2.with(imageBg)
+                Glide.with(imageBg)
                     .load(it)
                     .placeholder(R.drawable.bg_home_topbar)
                     .error(R.drawable.bg_home_topbar)

@@ -19,7 +19,7 @@ import cn.rensatix.app.CategoryMallViewModelProvider
 import cn.rensatix.app.CategoryRefreshListener
 import cn.rensatix.app.CommonDialog
 import cn.rensatix.app.GoodsConverter
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.ImageLayoutViewFactory
 import cn.rensatix.app.NavigationHelper
 import cn.cymenia.app.widget.vlayout.VirtualAdapter.OnItemClickListener as OnAdapterItemClickListener
@@ -159,7 +159,7 @@ class CategoryMallFragment : BaseSupportFragment(), OnAdapterItemClickListener {
                     .setOnClickListener(R.id.popupImage, CategoryAdsClickListener(this, popupAd))
                     .create()
                 popupDialog?.findViewById<ImageView>(R.id.popupImage)?.let {
-                    ImageLoader2
+                    Glide
                         .with(it)
                         .load(popupAd.imageUrl)
                         .into(it)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import cn.rensatix.app.RoundedTagSpan
 import cn.rensatix.app.R
 import cn.rensatix.app.GoodsSpanSizeLookup
-import com.bumptech.glide.Glide as GlideLoader
+import com.bumptech.glide.Glide
 import cn.rensatix.app.ViewUtils
 import cn.rensatix.app.getColorById
 import cn.rensatix.app.getStringById
@@ -50,7 +50,7 @@ class MallGoodsGridAdapter(private val styleType: Int = 0) :
                 if (item.video) ViewUtils.visible(imageView)
                 else ViewUtils.gone(imageView)
                 holder.getView<ImageView>(R.id.goodsCoverImage)?.let { imageView ->
-                    GlideLoader.with(imageView)
+                    Glide.with(imageView)
                         .load(item.pictUrl)
                         .placeholder(R.drawable.ic_goods_placeholder)
                         .error(R.drawable.ic_goods_placeholder)
@@ -116,7 +116,7 @@ class MallGoodsGridAdapter(private val styleType: Int = 0) :
             // Ad cells bind only the cover image.
             4 -> {
                 holder.getView<ImageView>(R.id.goodsCoverImage).let { imageView ->
-                    GlideLoader.with(imageView)
+                    Glide.with(imageView)
                         .load(item.pictUrl)
                         .placeholder(R.drawable.ic_goods_placeholder)
                         .error(R.drawable.ic_goods_placeholder)

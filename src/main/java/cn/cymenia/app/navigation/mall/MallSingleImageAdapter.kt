@@ -3,7 +3,7 @@ package cn.cymenia.app.navigation.mall
 import android.widget.ImageView
 
 import cn.rensatix.app.R
-import com.bumptech.glide.Glide as GlideLoader
+import com.bumptech.glide.Glide
 import cn.cymenia.app.widget.vlayout.VirtualItemAdapter
 import cn.cymenia.app.widget.vlayout.VirtualItemViewHolder
 import cn.cymenia.domin.improve.bean.GeneralAdsBean
@@ -43,7 +43,7 @@ class MallSingleImageAdapter : VirtualItemAdapter<VirtualItemViewHolder>(R.layou
     override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder, position: Int, extra: Int) {
         val imageView = holder.getView<ImageView>(R.id.singleImage)
         // The same placeholder is used while loading and on failure.
-        GlideLoader.with(imageView).load(imageAd?.imageUrl)
+        Glide.with(imageView).load(imageAd?.imageUrl)
                 .placeholder(R.drawable.image_placeholder)
                 .error(R.drawable.image_placeholder)
                 .into(imageView)

@@ -14,14 +14,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.rensatix.app.Analytics
-import com.bumptech.glide.Glide as AppImageLoader
+import com.bumptech.glide.Glide
 import cn.rensatix.app.AppLog
 import cn.rensatix.app.MineBannerClickListener
 import cn.rensatix.app.BannerImageLoader
 import cn.rensatix.app.ClipboardHelper
 import cn.rensatix.app.CommonDialog
 import cn.rensatix.app.CouponObserver
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import cn.rensatix.app.IntWrapper
 import cn.rensatix.app.IntegralObserver
 import cn.rensatix.app.MineLinkObserver
@@ -30,7 +30,7 @@ import cn.rensatix.app.MineSettingClickListener
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.R
 import cn.rensatix.app.Resource
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import cn.rensatix.app.SvipObserver
 import cn.rensatix.app.UnReadMsg
 import cn.rensatix.app.UserPreferences
@@ -359,9 +359,9 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
 
         //头像
         if (URLUtil.isValidUrl(userInfoResource.data?.faceImg.toString())) {
-            AppImageLoader.with(requireView().findViewById<CircleImageView>(R.id.avatar))
+            Glide.with(requireView().findViewById<CircleImageView>(R.id.avatar))
                     .load(userInfoResource.data?.faceImg.toString())
-                    .apply(ImageOptions.bitmapTransform(RoundedCornersTransform(16)))
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(16)))
                     .placeholder(R.drawable.ic_avatar)
                     .error(R.drawable.ic_avatar)// 出错使用
                     .into(requireView().findViewById<CircleImageView>(R.id.avatar))

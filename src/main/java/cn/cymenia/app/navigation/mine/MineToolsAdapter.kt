@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.ToolItemClickListener
 import cn.rensatix.app.R
 import cn.rensatix.app.ItemBinder
-import com.bumptech.glide.Glide as GlideLoader
+import com.bumptech.glide.Glide
 import cn.rensatix.app.ViewUtils
 import cn.cymenia.domin.bean.common.UserToolsSOList
 
@@ -38,7 +38,7 @@ class MineToolsAdapter : ItemBinder<UserToolsSOList, MineToolsAdapter.ViewHolder
     override fun onBindViewHolder(holder: ViewHolder, item: UserToolsSOList) {
         // A null icon is turned into an empty string. The grey placeholder shows while loading and
         // when the load fails.
-        GlideLoader.with(holder.iconView).load(ViewUtils.nullToEmpty(item.icon))
+        Glide.with(holder.iconView).load(ViewUtils.nullToEmpty(item.icon))
             .placeholder(R.drawable.ysf_image_placeholder_grey)
             .error(R.drawable.ysf_image_placeholder_grey)
             .into(holder.iconView)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.URLUtil
 import android.widget.ImageView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.cymenia.app.features.gallery.ImageGalleryActivity
 import cn.cymenia.app.features.goods.ui.VideoPlaybackActivity
@@ -204,7 +204,7 @@ class NineGridLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 v.setOnClickListener(this)
                 addView(v)
                 val thumb = ig.thumb
-                ImageLoader2.with(image).load(thumb)
+                Glide.with(image).load(thumb)
                         .centerCrop().placeholder(R.drawable.ic_goods_placeholder)
                         .error(R.drawable.ic_goods_placeholder).into(image)
             }

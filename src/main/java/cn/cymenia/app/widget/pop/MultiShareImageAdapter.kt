@@ -1,7 +1,7 @@
 package cn.cymenia.app.widget.pop
 
 import android.widget.ImageView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.cymenia.domin.bean.circle.MaterialImage
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,7 +18,7 @@ class MultiShareImageAdapter :
         // nothing to bind, so the row is left as is.
         val image = helper?.getView<ImageView>(R.id.multiShareImage) ?: return
 
-        ImageLoader2.with(image)
+        Glide.with(image)
             .load(item?.picListUrl)
             .placeholder(R.drawable.ic_goods_placeholder)
             .error(R.drawable.ic_goods_placeholder)

@@ -23,14 +23,14 @@ import cn.rensatix.app.CacheUtils
 import cn.rensatix.app.DismissDialogListener4
 import cn.rensatix.app.DismissListener
 import cn.rensatix.app.GuidePopup
-import com.bumptech.glide.Glide as ImageLoader2
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import cn.rensatix.app.Logger
 import cn.rensatix.app.NavigationHelper
 import cn.rensatix.app.PrivacyObserver
 import cn.rensatix.app.R
 import cn.rensatix.app.RestartTask
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import cn.rensatix.app.ScrollToBottom
 import cn.rensatix.app.SettingDialogClickListener
 import cn.rensatix.app.SettingDialogClickListener2
@@ -114,8 +114,8 @@ class SettingActivity : BaseTopBarActivity(),
         //隐私协议
         privacyRL.setOnClickListener(this)
         //加载头像
-        val options = ImageOptions.bitmapTransform(RoundedCornersTransform(16))
-        ImageLoader2.with(userAvatar)
+        val options = RequestOptions.bitmapTransform(RoundedCorners(16))
+        Glide.with(userAvatar)
             .load(UserPreferences.getInstance().avatar)
             .apply(options)
             .placeholder(R.drawable.ic_avatar)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.nonNullText
@@ -32,7 +32,7 @@ class BrandSubViewBinder(private val clickListener : (item:BrandGoodsBean)->Unit
         val icon: ImageView = itemView.findViewById(R.id.brandIcon)
         val name: TextView = itemView.findViewById(R.id.brandName)
         fun bind(data: BrandGoodsBean) {
-            ImageLoader2.with(icon).load(data.brandLogo).into(icon)
+            Glide.with(icon).load(data.brandLogo).into(icon)
             name.text = data.tbBrandName.nonNullText()
         }
     }

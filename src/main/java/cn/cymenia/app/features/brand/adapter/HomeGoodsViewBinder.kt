@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.BrandMoreClickListener
 import cn.rensatix.app.ChildClickListener
 import cn.rensatix.app.GoodsClickListener
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.nonNullText
@@ -39,7 +39,7 @@ class HomeGoodsViewBinder : ItemViewBinder<BrandGoodsBean, HomeGoodsViewBinder.V
         val title = holder.itemView.findViewById<TextView>(R.id.featureTitle)
         title.text=item.tbBrandName.nonNullText()
         val icon = holder.itemView.findViewById<ImageView>(R.id.featureIcon)
-        ImageLoader2.with(icon).load(item.brandLogo).into(icon)
+        Glide.with(icon).load(item.brandLogo).into(icon)
         holder.itemView.findViewById<TextView>(R.id.brand_more).setOnClickListener(BrandMoreClickListener(this,item))
         holder.setItems(item.items)
     }

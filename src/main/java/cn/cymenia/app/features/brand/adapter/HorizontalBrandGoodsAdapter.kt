@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.BrandGoodsClickAction
 import cn.rensatix.app.ChildClickListener
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.getScreenWidth
 import cn.rensatix.app.getStringById
@@ -42,7 +42,7 @@ class HorizontalBrandGoodsAdapter : RecyclerView.Adapter<HorizontalBrandGoodsAda
         //商品内容
         val good = goods[position]
         holder.cashBack.text = good.topTkmoney
-        ImageLoader2.with(holder.coverImage).load(good.pictUrl).placeholder(R.drawable.ic_goods_placeholder)
+        Glide.with(holder.coverImage).load(good.pictUrl).placeholder(R.drawable.ic_goods_placeholder)
             .error(R.drawable.ic_goods_placeholder).into(holder.coverImage)
 
         // 优惠券

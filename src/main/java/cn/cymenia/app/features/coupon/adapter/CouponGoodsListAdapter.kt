@@ -3,7 +3,7 @@ package cn.cymenia.app.features.coupon.adapter
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.getColorById
 import cn.rensatix.app.getStringById
@@ -21,7 +21,7 @@ class CouponGoodsListAdapter : BaseQuickAdapter<QueryCouponGoodsBean, BaseViewHo
         // The placeholder doubles as the error image, so a null or failed prodPic shows the same
         // drawable.
         image?.run {
-            ImageLoader2.with(this).load(bean?.prodPic)
+            Glide.with(this).load(bean?.prodPic)
                     .placeholder(R.drawable.ic_goods_placeholder)
                     .error(R.drawable.ic_goods_placeholder)
                     .into(image)

@@ -2,7 +2,7 @@ package cn.cymenia.app.features.goods.adapter
 
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.fullUrl
 import cn.rensatix.app.getScreenWidth
@@ -33,7 +33,7 @@ class GoodsTaobaoGraphicAdapter :
         // Items without a positive width and height are not sized or loaded; the recycled row is cleared.
         if (!hasHeight || !hasWidth) {
             holder?.getView<ImageView>(R.id.goodsDetailImage)?.let { iv ->
-                ImageLoader.with(iv).clear(iv)
+                Glide.with(iv).clear(iv)
                 iv.setImageDrawable(null)
                 iv.layoutParams?.let { lp ->
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -52,7 +52,7 @@ class GoodsTaobaoGraphicAdapter :
         imageView?.layoutParams = layoutParams
 
         imageView?.let { iv ->
-            ImageLoader.with(iv)
+            Glide.with(iv)
                 .load(fullUrl(data[position].imageUrl))
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .into(iv)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.ArrayUtils
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.SettingsState
 import cn.rensatix.app.ShareImageCheckListener
@@ -71,7 +71,7 @@ class ShareSelectImageAdapter : RecyclerView.Adapter<ShareSelectImageAdapter.Vie
         val bean = images[position]
 
         holder.image.let { iv->
-            ImageLoader.with(iv)
+            Glide.with(iv)
                 .load(bean.text)
                 .error(R.drawable.ic_goods_placeholder)
                 .placeholder(R.drawable.ic_goods_placeholder)

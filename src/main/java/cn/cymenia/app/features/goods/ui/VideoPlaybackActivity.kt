@@ -16,9 +16,9 @@ import cn.rensatix.app.DownloadListener
 import cn.rensatix.app.DownloadManager
 import cn.rensatix.app.DownloadStateListener
 import cn.rensatix.app.DownloadTask
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.NoOpClickListener
-import com.shuyu.gsyvideoplayer.GSYVideoManager as PlaybackManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import cn.rensatix.app.R
 import cn.rensatix.app.StorageRequestClickListener
 import cn.rensatix.app.VideoBackClickListener
@@ -112,7 +112,7 @@ class VideoPlaybackActivity : BaseTopBarActivity() {
             findViewById<ConstraintLayout>(R.id.videoGoodsInfo).hide()
         } else {
             findViewById<ConstraintLayout>(R.id.videoGoodsInfo).show()
-            ImageLoader2.with(this).load(videoInfo.itemPic)
+            Glide.with(this).load(videoInfo.itemPic)
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .error(R.drawable.ic_goods_placeholder).into(findViewById<ImageView>(R.id.goodsImage))
             findViewById<TextView>(R.id.goodsTitle).text = videoInfo.shortTitle
@@ -173,7 +173,7 @@ class VideoPlaybackActivity : BaseTopBarActivity() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        PlaybackManager.releaseAllVideos()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onPause() {

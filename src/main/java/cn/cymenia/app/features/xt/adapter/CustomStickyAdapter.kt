@@ -1,6 +1,6 @@
 package cn.cymenia.app.features.xt.adapter
 
-import com.qmuiteam.qmui.widget.section.QMUISection as SectionItem
+import com.qmuiteam.qmui.widget.section.QMUISection
 import com.qmuiteam.qmui.widget.section.QMUIDefaultStickySectionAdapter
 import com.qmuiteam.qmui.widget.section.QMUISectionDiffCallback
 
@@ -14,13 +14,13 @@ abstract class CustomStickyAdapter<
         > : QMUIDefaultStickySectionAdapter<H, T>() {
 
     override fun createDiffCallback(
-        oldList: List<SectionItem<H, T>>?,
-        newList: List<SectionItem<H, T>>?
+        oldList: List<QMUISection<H, T>>?,
+        newList: List<QMUISection<H, T>>?
     ): QMUISectionDiffCallback<H, T> {
         // Every override ignores the list argument and passes only the indexes from the getters to
         // info.
         return object : QMUISectionDiffCallback<H, T>(oldList, newList) {
-            override fun onGenerateCustomIndexBeforeSectionList(info: QMUISectionDiffCallback.IndexGenerationInfo?, list: List<SectionItem<H, T>>?) {
+            override fun onGenerateCustomIndexBeforeSectionList(info: QMUISectionDiffCallback.IndexGenerationInfo?, list: List<QMUISection<H, T>>?) {
                 // An empty array reports nothing. Each index is passed to info once, in array
                 // order.
                 getHeaderInsertedIndexes().takeIf {
@@ -30,7 +30,7 @@ abstract class CustomStickyAdapter<
                 }
             }
 
-            override fun onGenerateCustomIndexAfterSectionList(info: QMUISectionDiffCallback.IndexGenerationInfo?, list: List<SectionItem<H, T>>?) {
+            override fun onGenerateCustomIndexAfterSectionList(info: QMUISectionDiffCallback.IndexGenerationInfo?, list: List<QMUISection<H, T>>?) {
                 getHeaderRemovedIndexes().takeIf {
                     it.isNotEmpty()
                 }?.forEach {
@@ -38,7 +38,7 @@ abstract class CustomStickyAdapter<
                 }
             }
 
-            override fun onGenerateCustomIndexBeforeItemList(info: QMUISectionDiffCallback.IndexGenerationInfo?, section: SectionItem<H, T>?, position: Int) {
+            override fun onGenerateCustomIndexBeforeItemList(info: QMUISectionDiffCallback.IndexGenerationInfo?, section: QMUISection<H, T>?, position: Int) {
                 getItemInsertedIndexes().takeIf {
                     it.isNotEmpty()
                 }?.forEach {
@@ -50,7 +50,7 @@ abstract class CustomStickyAdapter<
                 }
             }
 
-            override fun onGenerateCustomIndexAfterItemList(info: QMUISectionDiffCallback.IndexGenerationInfo?, section: SectionItem<H, T>?, position: Int) {
+            override fun onGenerateCustomIndexAfterItemList(info: QMUISectionDiffCallback.IndexGenerationInfo?, section: QMUISection<H, T>?, position: Int) {
                 getItemRemovedIndexes().takeIf {
                     it.isNotEmpty()
                 }?.forEach {

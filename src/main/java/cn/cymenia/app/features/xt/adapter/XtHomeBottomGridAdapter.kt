@@ -3,7 +3,7 @@ package cn.cymenia.app.features.xt.adapter
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.formatPrice
 import cn.rensatix.app.getStringById
@@ -38,7 +38,7 @@ class XtHomeBottomGridAdapter : VirtualListItemAdapter<XtGoodsListBean, VirtualI
         val data = items[position]
         holder?.getView<ImageView>(
             R.id.goodsImg
-        )?.let { ImageLoader2.with(it).load(data.imageUrl).placeholder(R.drawable.ic_goods_placeholder).error(R.drawable.ic_goods_placeholder).into(it) }
+        )?.let { Glide.with(it).load(data.imageUrl).placeholder(R.drawable.ic_goods_placeholder).error(R.drawable.ic_goods_placeholder).into(it) }
         holder?.apply {
             getView<TextView>(me.jessyan.peach.shop.R.id.goodsTitle)?.text = nullToEmpty(data.title)
         }

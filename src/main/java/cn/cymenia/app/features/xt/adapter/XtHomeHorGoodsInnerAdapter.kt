@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import cn.rensatix.app.GoodsItem
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
 import cn.rensatix.app.getStringById
@@ -23,7 +23,7 @@ class XtHomeHorGoodsInnerAdapter : BaseQuickAdapter<GoodsItem, BaseViewHolder>(
 
         val image = helper?.getView<ImageView>(R.id.xtGoodsImg)
         image?.let {
-            ImageLoader2.with(it)
+            Glide.with(it)
                 .load(item?.imageUrl)
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .error(R.drawable.ic_goods_placeholder)

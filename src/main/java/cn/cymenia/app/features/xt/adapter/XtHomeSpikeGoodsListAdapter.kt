@@ -3,7 +3,7 @@ package cn.cymenia.app.features.xt.adapter
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
 import cn.rensatix.app.getStringById
@@ -39,7 +39,7 @@ class XtHomeSpikeGoodsListAdapter : VirtualListItemAdapter<XtLimitTimeGoods, Vir
     override fun onBindViewHolderWithOffset(holder: VirtualItemViewHolder?, position: Int, count: Int) {
         val img = holder?.getView<ImageView>(R.id.spikeItemPic)
         img?.let {
-            ImageLoader2.with(it)
+            Glide.with(it)
                 .load(items!![position].prodImg)
                 .into(it)
         }

@@ -3,7 +3,7 @@ package cn.cymenia.app.features.xt.adapter
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
 import cn.rensatix.app.getStringById
@@ -22,7 +22,7 @@ class XtShopAdapter:BaseQuickAdapter<XtGoodsListBean,BaseViewHolder>(R.layout.it
         val img = holder?.getView<ImageView>(R.id.goodsImg)
         img?.let {
             // The placeholder is shown while the image loads and also when loading fails.
-            ImageLoader2.with(it)
+            Glide.with(it)
                 .load(ViewUtils.safeString(bean?.imageUrl))
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .error(R.drawable.ic_goods_placeholder)

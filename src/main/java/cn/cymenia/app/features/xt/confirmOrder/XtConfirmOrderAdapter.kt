@@ -10,11 +10,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 
 import cn.rensatix.app.DiffItem
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.Logger
 import cn.rensatix.app.ParentSectionData
 import cn.rensatix.app.R
-import com.qmuiteam.qmui.widget.section.QMUISection as SectionItem
+import com.qmuiteam.qmui.widget.section.QMUISection
 import cn.rensatix.app.XtConfirmOrderSummaryDataBean
 import cn.rensatix.app.disable
 import cn.rensatix.app.enable
@@ -60,7 +60,7 @@ class XtConfirmOrderAdapter :
     override fun onBindSectionItem(
         viewHolder: ViewHolder?,
         groupIndex: Int,
-        section: SectionItem<ParentSectionData, DiffItem>?,
+        section: QMUISection<ParentSectionData, DiffItem>?,
         absIndex: Int
     ) {
         val view = section?.getItemAt(absIndex)?.childItem
@@ -77,7 +77,7 @@ class XtConfirmOrderAdapter :
         countView?.text = "X" + view?.count.toString()
 
         imageView?.apply {
-            ImageLoader2.with(this).load(view?.imageUrl)
+            Glide.with(this).load(view?.imageUrl)
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .error(R.drawable.ic_goods_placeholder).into(this)
         }
@@ -102,7 +102,7 @@ class XtConfirmOrderAdapter :
     override fun onBindSectionHeader(
         viewHolder: ViewHolder?,
         groupIndex: Int,
-        section: SectionItem<ParentSectionData, DiffItem>?
+        section: QMUISection<ParentSectionData, DiffItem>?
     ) {
         val orderEntity = section?.header?.getBean()
         val itemView = viewHolder?.itemView
@@ -115,7 +115,7 @@ class XtConfirmOrderAdapter :
     override fun onBindCustomItem(
         viewHolder: ViewHolder?,
         sectionIndex: Int,
-        section: SectionItem<ParentSectionData, DiffItem>?,
+        section: QMUISection<ParentSectionData, DiffItem>?,
         absIndex: Int
     ) {
         // Routes on the view type produced by the marker mapping, so a new footer kind needs a
@@ -205,14 +205,14 @@ class XtConfirmOrderAdapter :
     }
 
     override fun createDiffCallback(
-        old: MutableList<SectionItem<ParentSectionData, DiffItem>>?,
-        new: MutableList<SectionItem<ParentSectionData, DiffItem>>?
+        old: MutableList<QMUISection<ParentSectionData, DiffItem>>?,
+        new: MutableList<QMUISection<ParentSectionData, DiffItem>>?
     ): QMUISectionDiffCallback<ParentSectionData, DiffItem> {
         return object : QMUISectionDiffCallback<ParentSectionData, DiffItem>(old, new) {
 
             override fun onGenerateCustomIndexAfterItemList(
                 callback: QMUISectionDiffCallback.IndexGenerationInfo?,
-                sectionItem: SectionItem<ParentSectionData, DiffItem>?, sectionIndex: Int
+                sectionItem: QMUISection<ParentSectionData, DiffItem>?, sectionIndex: Int
             ) {
                 // every section gets a child footer
                 if (!sectionItem!!.isFold) {
@@ -226,7 +226,7 @@ class XtConfirmOrderAdapter :
              */
             override fun onGenerateCustomIndexAfterSectionList(
                 callback: QMUISectionDiffCallback.IndexGenerationInfo?,
-                list: MutableList<SectionItem<ParentSectionData, DiffItem>>?
+                list: MutableList<QMUISection<ParentSectionData, DiffItem>>?
             ) {
                 // the whole list gets one parent footer
                 callback?.appendWholeListCustomIndex(PARENT_FOOTER_TYPE)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import cn.rensatix.app.CartSkuItem
 import cn.rensatix.app.ConfirmClickListener
 import cn.rensatix.app.DismissClickListener
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.PriceFormatter
 import cn.rensatix.app.R
 import cn.rensatix.app.SkuChangeListener
@@ -151,7 +151,7 @@ class SkuBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     internal fun loadPicture(stock: Stocks) {
         picView?.let {
-            ImageLoader2.with(it)
+            Glide.with(it)
                 .load(ViewUtils.toImageUrl(stock.imageUrl))
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .error(R.drawable.ic_goods_placeholder)
@@ -165,7 +165,7 @@ class SkuBottomSheetDialogFragment : BottomSheetDialogFragment() {
             it.text = String.format(getString(R.string.rmb_s), price)
         }
         picView?.let {
-            ImageLoader2.with(it)
+            Glide.with(it)
                 .load(picUrl)
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .error(R.drawable.ic_goods_placeholder)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import cn.rensatix.app.getScreenHeight
 import cn.rensatix.app.CartSkuItem
 import cn.rensatix.app.DialogCancelClickListener
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.PriceFormatter
 import cn.rensatix.app.R
 import cn.rensatix.app.SkuConfirmClickListener2
@@ -180,7 +180,7 @@ class SkuBottomSheetDialogFragmentCopy : BottomSheetDialogFragment() {
 
     internal fun refreshImage(stocks: Stocks) {
         picImage?.let { imageView ->
-            ImageLoader2
+            Glide
                 .with(imageView)
                 .load(stocks.imageUrl.toImageUrl())
                 .placeholder(R.drawable.ic_goods_placeholder)
@@ -211,7 +211,7 @@ class SkuBottomSheetDialogFragmentCopy : BottomSheetDialogFragment() {
         }
 
         picImage?.let {
-            ImageLoader2
+            Glide
                 .with(it)
                 .load(imageUrl)
                 .placeholder(R.drawable.ic_goods_placeholder)

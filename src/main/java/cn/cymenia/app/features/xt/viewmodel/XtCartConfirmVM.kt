@@ -10,7 +10,7 @@ import cn.rensatix.app.DiffItem
 import cn.rensatix.app.ParentSectionData
 import cn.rensatix.app.PriceFormatter
 import cn.rensatix.app.Resource
-import com.qmuiteam.qmui.widget.section.QMUISection as SectionItem
+import com.qmuiteam.qmui.widget.section.QMUISection
 import cn.rensatix.app.StringUtils2
 import cn.rensatix.app.XtConfirmOrderChildBean
 import cn.rensatix.app.XtConfirmOrderParentBean
@@ -28,7 +28,7 @@ class XtCartConfirmVM : BaseViewModel() {
 
     data class ConfirmData(
         val address: UserAddressBean?,
-        val listData: ArrayList<SectionItem<ParentSectionData, DiffItem>>,
+        val listData: ArrayList<QMUISection<ParentSectionData, DiffItem>>,
         val summaryData: XtConfirmOrderSummaryDataBean
     )
 
@@ -43,7 +43,7 @@ class XtCartConfirmVM : BaseViewModel() {
     }
 
     internal fun buildConfirmDataFromBean(bean: XtCartConfirmOrderBean): ConfirmData {
-        val listData = arrayListOf<SectionItem<ParentSectionData, DiffItem>>()
+        val listData = arrayListOf<QMUISection<ParentSectionData, DiffItem>>()
         // A null cartView or storeList yields an empty list. Missing store ids become -1, null
         // amounts are formatted as 0.0 and a null quantity counts as 1.
         bean.cartView?.storeList?.forEach { store ->
@@ -89,7 +89,7 @@ class XtCartConfirmVM : BaseViewModel() {
         parentBean: XtConfirmOrderParentBean,
         childList: List<XtCartConfirmOrderChildList>?,
         isFooter: Boolean = false,
-    ): SectionItem<ParentSectionData, DiffItem> {
+    ): QMUISection<ParentSectionData, DiffItem> {
         val parent = ParentSectionData(parentBean)
 
         val dataList = arrayListOf<DiffItem>()
@@ -109,7 +109,7 @@ class XtCartConfirmVM : BaseViewModel() {
             dataList.add(DiffItem(child))
         }
 
-        return SectionItem(parent, dataList, isFooter)
+        return QMUISection(parent, dataList, isFooter)
     }
 
     fun createOrder(req: CreateOrderApi.Request): MutableLiveData<Resource<XtCreateOrderBean>> {

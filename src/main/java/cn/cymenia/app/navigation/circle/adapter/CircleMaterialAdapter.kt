@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.rensatix.app.CopyCommentListener
 import cn.rensatix.app.CopyContentClickListener
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.getColorById
 import cn.rensatix.app.getStringById
@@ -25,7 +25,7 @@ class CircleMaterialAdapter :
     override fun convert(holder: BaseViewHolder?, item: MaterialItem?) {
 
         holder?.getView<ImageView>(R.id.circleAvatar)?.let { view ->
-            ImageLoader2.with(view)
+            Glide.with(view)
                 .load(item?.authorHeadImg)
                 .placeholder(R.drawable.ic_avatar)
                 .error(R.drawable.ic_avatar)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.FindGoodsItemClickListener
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
@@ -43,7 +43,7 @@ class FindGoodsGoodAdapter : ItemViewBinder<GeneralGoodsBean, FindGoodsGoodAdapt
         holder.goodsTypeText.text = item.platformLable
 
         holder.goodImage.apply {
-            ImageLoader2.with(this)
+            Glide.with(this)
                     .load(item.pictUrl)
                     .placeholder(R.drawable.ysf_image_placeholder_grey)
                     .error(R.drawable.ysf_image_placeholder_grey)

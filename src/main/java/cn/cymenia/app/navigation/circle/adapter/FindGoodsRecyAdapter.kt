@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.FeedItemClickListener
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
 import cn.rensatix.app.getDrawableById
@@ -86,7 +86,7 @@ class FindGoodsRecyAdapter : RecyclerView.Adapter<FindGoodsRecyAdapter.ViewHolde
             this.layoutParams = layoutParams
 
 
-            ImageLoader2.with(holder.newsImage)
+            Glide.with(holder.newsImage)
                     .load(dataList[position].coverImg)
                     .placeholder(R.drawable.ysf_image_placeholder_grey)
                     .error(R.drawable.ysf_image_placeholder_grey)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.R
 import com.drakeet.multitype.ItemViewBinder
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.ShareClickListener3
 import cn.rensatix.app.DownloadClickListener
 import cn.rensatix.app.VideoItemClickListener5
@@ -106,7 +106,7 @@ class SlideVideoRecyAdapter :
         );
         holder.buyButton.setOnClickListener(VideoItemClickListener5(this, holder, content));
 
-        ImageLoader2.with(holder.goodsImage)
+        Glide.with(holder.goodsImage)
             .load(content.contentGoodsViews?.get(0)?.pictUrl)
             .placeholder(R.drawable.ic_goods_placeholder)
             .error(R.drawable.ic_goods_placeholder)
@@ -139,7 +139,7 @@ class SlideVideoRecyAdapter :
         // The cover gets a fresh ImageView on each bind, which is handed to the player as its
         // thumbnail.
         val imageView: ImageView = ImageView(holder.itemView.context)
-        ImageLoader2.with(imageView)
+        Glide.with(imageView)
             .load(content.coverImg)
             .placeholder(R.drawable.ic_channel_placeholder)
             .error(R.drawable.ic_channel_placeholder)

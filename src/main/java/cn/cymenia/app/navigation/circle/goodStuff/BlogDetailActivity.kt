@@ -13,7 +13,7 @@ import cn.rensatix.app.BlogDetailUpdater
 import cn.rensatix.app.BlogNumSummary
 import cn.rensatix.app.FollowStateObserver
 import cn.rensatix.app.GoodsClickHandler
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.LiveDataHelper
 import cn.rensatix.app.NumSummaryClickHandler
 import cn.cymenia.app.R
@@ -132,7 +132,7 @@ class BlogDetailActivity : BaseViewModelActivity() {
         } else {
             toFollowing?.show()
         }
-        ImageLoader2.with(bloggerAvatar).load(model.avatar).into(bloggerAvatar)
+        Glide.with(bloggerAvatar).load(model.avatar).into(bloggerAvatar)
         bloggerName.text = model.nikeName
         updateFollowButton(model.followedStatus)
         bloggerAvatar.setOnClickListener(this)

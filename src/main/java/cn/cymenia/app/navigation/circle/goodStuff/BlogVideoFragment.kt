@@ -7,8 +7,8 @@ import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.Glide as GlideApp
-import com.shuyu.gsyvideoplayer.GSYVideoManager as PlaybackManager
+import com.bumptech.glide.Glide
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import cn.rensatix.app.R
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.getDrawableById
@@ -104,19 +104,19 @@ class BlogVideoFragment : BaseViewModelFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Also called from onDestroyView, so release can run twice for one fragment.
-        PlaybackManager.releaseAllVideos()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The view can be destroyed while the fragment stays on the back stack, so the player is
         // released along with the view.
-        PlaybackManager.releaseAllVideos()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
-        PlaybackManager.onPause()
+        GSYVideoManager.onPause()
     }
 
     override fun onResume() {
@@ -125,7 +125,7 @@ class BlogVideoFragment : BaseViewModelFragment() {
         // adds another read count.
         bloggerVideoPlayer.startPlayLogic()
         blogManagerViewModel.addBlogReadCounts(this.articleId)
-        PlaybackManager.onResume(true)
+        GSYVideoManager.onResume(true)
     }
 
     private fun updateCollectIcon(isCollected: Boolean) {
@@ -186,7 +186,7 @@ class BlogVideoFragment : BaseViewModelFragment() {
         )
 
         bloggerAvatar?.let {
-            GlideApp.with(it).load(goodStuffDetailModel?.blogger?.avatar)
+            Glide.with(it).load(goodStuffDetailModel?.blogger?.avatar)
                 .into(it)
         }
         bloggerName?.text = goodStuffDetailModel?.blogger?.nikeName

@@ -24,7 +24,7 @@ import cn.rensatix.app.CategoryObserver
 import cn.rensatix.app.ConfigEvent
 import cn.rensatix.app.GoodStuffObserver
 import cn.rensatix.app.ImageEngineProvider
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.LauncherFactory
 import cn.rensatix.app.LiveDataHelper
 import cn.rensatix.app.OrderRef
@@ -398,14 +398,14 @@ class PostBlogActivity : BaseTopBarActivity() {
         // 展示图片
         mediaList.firstOrNull()?.let { media ->
             uri = if (TextUtils.isEmpty(media.androidQToPath)) media.path else media.androidQToPath
-            ImageLoader2.with(this)
+            Glide.with(this)
                 .load(uri)
                 .into(findViewById<ImageView>(R.id.coverImage))
             // 隐藏添加按钮提示
             findViewById<TextView>(R.id.addACoverImage).gone()
         } ?: run {
             // 展示占位图
-            ImageLoader2.with(this)
+            Glide.with(this)
                 .load(R.drawable.image_placeholder)
                 .into(findViewById<ImageView>(R.id.coverImage))
             // 展示添加按钮提示

@@ -5,10 +5,10 @@ import android.text.Spanned
 import android.widget.ImageView
 import android.widget.TextView
 import cn.rensatix.app.GoodsSpanSizeLookup2
-import com.bumptech.glide.Glide as ImageLoader2
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import cn.rensatix.app.R
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import cn.rensatix.app.RoundedTagSpan
 import cn.rensatix.app.dp
 import cn.rensatix.app.getColorById
@@ -54,7 +54,7 @@ class HomeGoodsWithAdsAdapter :
             117 -> {
                 holder.getView<ImageView>(R.id.goodsCoverImage)?.let { ic ->
                     ic as ImageView
-                    ImageLoader2.with(ic)
+                    Glide.with(ic)
                         .load(item.pictUrl)
                         .placeholder(R.drawable.ic_goods_placeholder)
                         .error(R.drawable.ic_goods_placeholder)
@@ -124,9 +124,9 @@ class HomeGoodsWithAdsAdapter :
                 // covers.
                 holder.getView<ImageView>(R.id.goodsCoverImage).let { ic ->
                     ic as ImageView
-                    ImageLoader2.with(ic)
+                    Glide.with(ic)
                         .load(item.imageUrl)
-                        .apply(ImageOptions.bitmapTransform(RoundedCornersTransform(16)))
+                        .apply(RequestOptions.bitmapTransform(RoundedCorners(16)))
                         .placeholder(R.drawable.ic_goods_placeholder)
                         .error(R.drawable.ic_goods_placeholder)
                         .into(ic)

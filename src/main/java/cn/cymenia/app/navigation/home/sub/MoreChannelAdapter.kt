@@ -1,7 +1,7 @@
 package cn.cymenia.app.navigation.home.sub
 
 import android.widget.ImageView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.cymenia.domin.bean.goods.GoodsCategoryBean
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -20,7 +20,7 @@ class MoreChannelAdapter :
     override fun convert(helper: BaseViewHolder?, data: GoodsCategoryBean?) {
         helper?.setText(R.id.channelName, data?.cateName)
         helper?.getView<ImageView>(R.id.channelIcon)?.let {
-            ImageLoader2.with(it).load(data?.cateIcon)
+            Glide.with(it).load(data?.cateIcon)
                 .placeholder(R.drawable.ic_channel_placeholder)
                 .error(R.drawable.ic_channel_placeholder)
                 .into(it)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import cn.rensatix.app.GoodsConverter
 import cn.rensatix.app.GoodsSpanSizeLookup
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import cn.rensatix.app.Logger
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
@@ -50,7 +50,7 @@ class SubCategoryCardGoodsAdapter :
         when (item.itemType) {
             117 -> {
                 holder?.getView<ImageView>(R.id.goodsImg)?.apply {
-                    ImageLoader.with(this)
+                    Glide.with(this)
                         .load(item.imageUrl)
                         .placeholder(R.drawable.ic_goods_placeholder)
                         .error(R.drawable.ic_goods_placeholder)

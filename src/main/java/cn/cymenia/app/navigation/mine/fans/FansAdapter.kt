@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.FansItemClickListener
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
@@ -78,7 +78,7 @@ class FansAdapter : ItemViewBinder<FansBean, FansAdapter.ViewHolder>() {
 
         val avatarView = holder.avatarView
 
-        ImageLoader2.with(avatarView).load(item.faceImg)
+        Glide.with(avatarView).load(item.faceImg)
             .placeholder(R.drawable.ic_avatar)
             .error(R.drawable.ic_avatar)
             .into(avatarView)

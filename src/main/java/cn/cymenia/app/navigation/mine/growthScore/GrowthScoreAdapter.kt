@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
@@ -78,7 +78,7 @@ class GrowthScoreAdapter : ItemViewBinder<WelfareListBean, GrowthScoreAdapter.Vi
         }
 
         //加载福利图標
-        ImageLoader2.with(benefitImage).load(item.imgUrl)
+        Glide.with(benefitImage).load(item.imgUrl)
             .placeholder(R.drawable.loading_placeholder_rect)
             .error(R.drawable.loading_placeholder_rect)
             .into(benefitImage)

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import cn.rensatix.app.ClickAction2
 import cn.rensatix.app.ClipboardUtils
 import cn.rensatix.app.DataFactory
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.InviteShareAction
 import cn.rensatix.app.PosterObserver
 import cn.rensatix.app.UserPreferences
@@ -136,7 +136,7 @@ class InviteFriendsActivity : BaseTopBarActivity() {
             // loading and failure.
             posters?.get(position)?.imgUrl?.let { url ->
                 view.findViewById<ImageView?>(cn.rensatix.app.R.id.inviteImage)?.let {
-                    ImageLoader2.with(it)
+                    Glide.with(it)
                         .load(url)
                         .placeholder(cn.rensatix.app.R.drawable.ic_invite_bg)
                         .error(cn.rensatix.app.R.drawable.ic_invite_bg)
@@ -145,7 +145,7 @@ class InviteFriendsActivity : BaseTopBarActivity() {
             }
 
             view.findViewById<ImageView?>(cn.rensatix.app.R.id.inviteQr)?.let {
-                ImageLoader2.with(it)
+                Glide.with(it)
                     .load(DataFactory.getInviteQr())
                     .placeholder(cn.rensatix.app.R.drawable.loading_placeholder_rect)
                     .error(cn.rensatix.app.R.drawable.loading_placeholder_rect)

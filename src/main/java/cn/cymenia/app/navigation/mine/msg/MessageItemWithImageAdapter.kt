@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import cn.rensatix.app.R
 import com.drakeet.multitype.ItemViewBinder
@@ -45,7 +45,7 @@ class MessageItemWithImageAdapter(private val clickListener: (PushMessageBean) -
         }
         holder.titleView.text = textOrEmpty(item.title)
         holder.subTitleView.text = textOrEmpty(item.content)
-        ImageLoader2.with(holder.coverImage)
+        Glide.with(holder.coverImage)
             .load(item.imgUrl)
             .transform(GranularRoundedCorners(0f, 0f, dp(10).toFloat(), dp(10).toFloat()))
             .into(holder.coverImage)

@@ -3,7 +3,7 @@ package cn.cymenia.app.navigation.mine.orders
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.OrderNoCopyListener
 import cn.rensatix.app.R
 import cn.rensatix.app.getColorById
@@ -27,7 +27,7 @@ class OrderItemAdapter : BaseQuickAdapter<OrderItemBean, BaseViewHolder>(R.layou
     override fun convert(helper: BaseViewHolder?, item: OrderItemBean?) {
         helper?.getView<ImageView>(R.id.orderItemIcon)?.run {
             // The same placeholder is shown while loading and when loading fails.
-            ImageLoader2.with(this).load(item?.picture)
+            Glide.with(this).load(item?.picture)
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .error(R.drawable.ic_goods_placeholder).into(this)
         }

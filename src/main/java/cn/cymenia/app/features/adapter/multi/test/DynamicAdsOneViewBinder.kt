@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.DataFactory
 import cn.rensatix.app.DynamicAdOne
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 
@@ -31,7 +31,7 @@ class DynamicAdsOneViewBinder : ItemViewBinder<DynamicAdOne, DynamicAdsOneViewBi
             holder: ViewHolder,
             item: DynamicAdOne
     ) {
-        ImageLoader2.with(holder.adImage)
+        Glide.with(holder.adImage)
                 .load(DataFactory.getDemoImageUrl())
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .into(holder.adImage)

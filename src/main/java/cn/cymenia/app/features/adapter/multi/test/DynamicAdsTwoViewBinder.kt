@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.DynamicAdsTwoItem
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 
@@ -33,12 +33,12 @@ class DynamicAdsTwoViewBinder : ItemViewBinder<DynamicAdsTwoItem, DynamicAdsTwoV
         val adOneImageView = holder.adImageOne
         val adTwoImageView = holder.adImageTwo
 
-        ImageLoader2.with(adOneImageView)
+        Glide.with(adOneImageView)
                 .load(adsList[0].imageUrl)
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .into(adOneImageView)
 
-        ImageLoader2.with(adTwoImageView)
+        Glide.with(adTwoImageView)
                 .load(adsList[1].imageUrl)
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .into(adTwoImageView)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.ArrayUtils
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
 import cn.rensatix.app.getScreenWidth
@@ -46,7 +46,7 @@ class HorizontalGoodsAdapter : RecyclerView.Adapter<HorizontalGoodsAdapter.ViewH
         holder.cashBackView.text = bean.topTkmoney
 
 
-        ImageLoader2.with(holder.coverImage)
+        Glide.with(holder.coverImage)
                 .load(bean.pictUrl)
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .error(R.drawable.ic_goods_placeholder)

@@ -15,7 +15,7 @@ import cn.rensatix.app.AutoPlayRunnableFactory
 import cn.rensatix.app.DownloadObserver
 import cn.rensatix.app.Logger
 import cn.rensatix.app.PagingBase
-import com.shuyu.gsyvideoplayer.GSYVideoManager as PlaybackManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import cn.rensatix.app.VarargLogTree
 import cn.rensatix.app.VideoGoodsClickHandler
 import cn.rensatix.app.VideoPageCallbackProvider
@@ -93,18 +93,18 @@ class VideoRecyclerActivity : BaseViewModelActivity()  {
         // The callback registered in initData is removed here, and every player is released when
         // the page is destroyed.
         findViewById<ViewPager2>(cn.rensatix.app.R.id.vp2).unregisterOnPageChangeCallback(pageChangeCallback)
-        PlaybackManager.releaseAllVideos()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
         // Playback pauses and resumes together with the activity.
-        PlaybackManager.onPause()
+        GSYVideoManager.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        PlaybackManager.onResume(true)
+        GSYVideoManager.onResume(true)
     }
 
     override fun onPreCreate() {

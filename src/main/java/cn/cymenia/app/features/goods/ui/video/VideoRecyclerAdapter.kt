@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.Logger
 import cn.rensatix.app.R
 import cn.rensatix.app.getStringById
@@ -48,7 +48,7 @@ class VideoRecyclerAdapter(val click: (Int, GeneralGoodsBean) -> Unit) :
     // Position at bind time; it changes only when this holder is bound again.
     holder.itemPosition = i
     val bean = goods[i]
-    ImageLoader2.with(holder.goodsCover).load(bean.pictUrl)
+    Glide.with(holder.goodsCover).load(bean.pictUrl)
       .placeholder(R.drawable.ic_goods_placeholder)
       .error(R.drawable.ic_goods_placeholder)
       .into(holder.goodsCover)

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.GlideOptions
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import cn.rensatix.app.dp
 import cn.rensatix.app.hide
 import cn.rensatix.app.show
@@ -122,7 +122,7 @@ class AddImageAdapter(
             } else {
                 holder.videoDuration.hide()
             }
-            ImageLoader2.with(holder.itemView).run {
+            Glide.with(holder.itemView).run {
                 val uri = if (PictureMimeType.isContent(path) &&
                     !media.isCut &&
                     !media.isCompressed
@@ -132,7 +132,7 @@ class AddImageAdapter(
                     path
                 }
 
-                load(uri).transform(RoundedCornersTransform2(6.dp))
+                load(uri).transform(RoundedCorners(6.dp))
                     .apply(GlideOptions.options).into(holder.selectImage)
             }
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.color
@@ -28,7 +28,7 @@ class BlogFollowersAdapter(private val itemClickListener: (Fan) -> Unit) :
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: Fan) {
             itemView.followerAvatar?.let {
-                ImageLoader2.with(it).load(item.faceImg).dontAnimate().into(it)
+                Glide.with(it).load(item.faceImg).dontAnimate().into(it)
             }
             itemView.followerName.text = item.nickname.safeText()
             itemView.followerGender.text = item.gender.safeText()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.color
@@ -57,7 +57,7 @@ class BlogStatusAdapter(
             itemView.blogTitle.text = item.title.safeText()
             itemView.blogTime.text = item.updatedTime.safeText()
             itemView.blogCoverImage.let {
-                ImageLoader2.with(it).load(item.coverImg).into(it)
+                Glide.with(it).load(item.coverImg).into(it)
             }
             // A null updateStatus counts as false, so the edit button is hidden.
             if (item.updateStatus == true) {

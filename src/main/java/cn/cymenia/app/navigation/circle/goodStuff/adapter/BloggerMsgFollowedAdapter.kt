@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.drawable
@@ -21,7 +21,7 @@ class BloggerMsgFollowedAdapter(val itemClick: (BloggerMsgContent) -> Unit) :
         fun bind(item: BloggerMsgContent) {
             // The image loads only when the avatar view is found in the layout.
             itemView.avatar?.let {
-                ImageLoader2.with(it).load(item.faceImg).into(it)
+                Glide.with(it).load(item.faceImg).into(it)
             }
             itemView.fansName.text = item.title.safeText()
             itemView.messageContent.text = item.content.safeText()

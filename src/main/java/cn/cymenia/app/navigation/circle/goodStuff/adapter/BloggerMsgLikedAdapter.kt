@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.safeText
@@ -19,12 +19,12 @@ class BloggerMsgLikedAdapter : ItemViewBinder<BloggerMsgContent, BloggerMsgLiked
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: BloggerMsgContent) {
             itemView.avatar?.let {
-                ImageLoader2.with(it).load(item.faceImg).into(it)
+                Glide.with(it).load(item.faceImg).into(it)
             }
             // Each image loads only if its view exists in the layout; otherwise that image is
             // skipped.
             itemView.blogCoverImage?.let {
-                ImageLoader2.with(it).load(item.imgUrl).into(it)
+                Glide.with(it).load(item.imgUrl).into(it)
             }
             itemView.fansName.text = item.title.safeText()
             itemView.messageContent.text = item.content.safeText()

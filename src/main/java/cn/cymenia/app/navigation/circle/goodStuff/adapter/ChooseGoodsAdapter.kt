@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.RoundedTagSpan
 import cn.rensatix.app.ViewUtils
@@ -47,7 +47,7 @@ class ChooseGoodsAdapter(val chooseListener: (GeneralGoodsBean) -> Unit) :
         @SuppressLint("SetTextI18n")
         fun bind(item: GeneralGoodsBean) {
             itemView.findViewById<ImageView?>(R.id.goodsCoverImage)?.let {
-                ImageLoader2.with(it).load(item.pictUrl).into(it)
+                Glide.with(it).load(item.pictUrl).into(it)
             }
             // 设置商品标题
             val start = (item.platformLable ?: getStringById(R.string.app_name))

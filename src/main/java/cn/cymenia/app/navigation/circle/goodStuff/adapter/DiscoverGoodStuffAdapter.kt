@@ -8,7 +8,7 @@ import cn.rensatix.app.GoodStuffChildClickHandler
 import cn.rensatix.app.GoodStuffClickHandler
 import cn.rensatix.app.GoodStuffItemClickAction
 import cn.rensatix.app.GoodStuffSpanSizeLookup
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import cn.rensatix.app.ViewUtils
@@ -63,7 +63,7 @@ class DiscoverGoodStuffAdapter :
         layoutParams?.height = (width / imageRatio).toInt()
         titleCover?.layoutParams = layoutParams
         titleCover?.let {
-            ImageLoader2.with(it)
+            Glide.with(it)
                 .load(item.coverImg)
                 .transform(
                     CenterCrop(),
@@ -73,7 +73,7 @@ class DiscoverGoodStuffAdapter :
         }
         // 装载作者头像
         authorAvatar?.let {
-            ImageLoader2.with(it).load(item.bloggerAvatar).circleCrop().into(it)
+            Glide.with(it).load(item.bloggerAvatar).circleCrop().into(it)
             it.throttleClick(action = GoodStuffClickHandler(this, item, it, position))
         }
         // 装载标题

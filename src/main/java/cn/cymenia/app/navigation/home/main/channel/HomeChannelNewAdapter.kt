@@ -7,7 +7,7 @@ import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.AdCallback
 import cn.rensatix.app.ChannelScrollCallback
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.dpToPx
 import cn.rensatix.app.hide
@@ -69,7 +69,7 @@ class HomeChannelNewAdapter :
         if (URLUtil.isValidUrl(backgroundUrl)) {
             val channelBackground = holder?.getView(R.id.channelBackground) as ImageView?
             channelBackground?.let {
-                ImageLoader2.with(it)
+                Glide.with(it)
                     .load(backgroundUrl)
                     .placeholder(R.drawable.bg_home_jg)
                     .error(R.drawable.bg_home_jg)

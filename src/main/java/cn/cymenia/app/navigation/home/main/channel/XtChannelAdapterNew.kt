@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.getScreenWidth
 import cn.rensatix.app.notNull
@@ -59,7 +59,7 @@ class XtChannelAdapterNew(val data: ArrayList<ChannelBean>) :
         }
 
         with(holder.iconView) {
-            ImageLoader2.with(this)
+            Glide.with(this)
                 .load(data[position].iconUrl)
                 .error(R.drawable.ic_channel_placeholder)
                 .placeholder(R.drawable.ic_channel_placeholder)

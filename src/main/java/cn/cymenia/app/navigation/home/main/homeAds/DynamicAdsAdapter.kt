@@ -6,7 +6,7 @@ import android.widget.ImageView
 import cn.rensatix.app.AdCallback
 import cn.rensatix.app.AdClickListener
 import cn.rensatix.app.ArrayUtils
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 
 import cn.cymenia.app.navigation.home.main.dynamicActivity.DynamicActivityData
@@ -56,7 +56,7 @@ class DynamicAdsAdapter : VirtualMultiListItemAdapter<DynamicActivityData, Virtu
         val iv5Two = holder?.getView<ImageView?>(R.id.adFiveTwo)
         iv5One?.run {
             val ads5 = item?.activities?.get(0)
-            ImageLoader2.with(this)
+            Glide.with(this)
                 .load(ads5?.imageUrl)
                 .placeholder(R.drawable.loading_placeholder_rect)
                 .into(this)
@@ -64,7 +64,7 @@ class DynamicAdsAdapter : VirtualMultiListItemAdapter<DynamicActivityData, Virtu
         }
         iv5Two?.run {
             val ads5 = item?.activities?.get(1)
-            ImageLoader2.with(this)
+            Glide.with(this)
                 .load(ads5?.imageUrl)
                 .placeholder(R.drawable.loading_placeholder_rect)
                 .into(this)
@@ -82,7 +82,7 @@ class DynamicAdsAdapter : VirtualMultiListItemAdapter<DynamicActivityData, Virtu
         val iv4Four = holder?.getView<ImageView?>(R.id.adFourFour)
         iv4One?.run {
             val ads4 = item?.activities?.get(0)
-            ImageLoader2.with(this)
+            Glide.with(this)
                 .load(ads4?.imageUrl)
                 .placeholder(R.drawable.loading_placeholder_rect)
                 .into(this)
@@ -90,7 +90,7 @@ class DynamicAdsAdapter : VirtualMultiListItemAdapter<DynamicActivityData, Virtu
         }
         iv4Two?.run {
             val ads4 = item?.activities?.get(1)
-            ImageLoader2.with(this)
+            Glide.with(this)
                 .load(ads4?.imageUrl)
                 .placeholder(R.drawable.loading_placeholder_rect)
                 .into(this)
@@ -99,7 +99,7 @@ class DynamicAdsAdapter : VirtualMultiListItemAdapter<DynamicActivityData, Virtu
         }
         iv4Three?.run {
             val ads4 = item?.activities?.get(2)
-            ImageLoader2.with(this)
+            Glide.with(this)
                 .load(ads4?.imageUrl)
                 .placeholder(R.drawable.loading_placeholder_rect)
                 .into(this)
@@ -108,7 +108,7 @@ class DynamicAdsAdapter : VirtualMultiListItemAdapter<DynamicActivityData, Virtu
         }
         iv4Four?.run {
             val ads4 = item?.activities?.get(3)
-            ImageLoader2.with(this)
+            Glide.with(this)
                 .load(ads4?.imageUrl)
                 .placeholder(R.drawable.loading_placeholder_rect)
                 .into(this)
@@ -125,7 +125,7 @@ class DynamicAdsAdapter : VirtualMultiListItemAdapter<DynamicActivityData, Virtu
         val iv3Three = holder?.getView<ImageView?>(R.id.adThreeThree)
         iv3One?.run {
             val ads3 = item?.activities?.get(0)
-            ImageLoader2.with(this)
+            Glide.with(this)
                 .load(ads3?.imageUrl)
                 .placeholder(R.drawable.loading_placeholder_rect)
                 .into(this)
@@ -133,7 +133,7 @@ class DynamicAdsAdapter : VirtualMultiListItemAdapter<DynamicActivityData, Virtu
         }
         iv3Two?.run {
             val ads3 = item?.activities?.get(1)
-            ImageLoader2.with(this)
+            Glide.with(this)
                 .load(ads3?.imageUrl)
                 .placeholder(R.drawable.loading_placeholder_rect)
                 .into(this)
@@ -141,7 +141,7 @@ class DynamicAdsAdapter : VirtualMultiListItemAdapter<DynamicActivityData, Virtu
         }
         iv3Three?.run {
             val ads3 = item?.activities?.get(2)
-            ImageLoader2.with(this)
+            Glide.with(this)
                 .load(ads3?.imageUrl)
                 .placeholder(R.drawable.loading_placeholder_rect)
                 .into(this)
@@ -157,7 +157,7 @@ class DynamicAdsAdapter : VirtualMultiListItemAdapter<DynamicActivityData, Virtu
         val iv2Two = holder?.getView<ImageView?>(R.id.adTwoTwo)
         iv2One?.run {
             val ads2 = item?.activities?.get(0)
-            ImageLoader2.with(this)
+            Glide.with(this)
                 .load(ads2?.imageUrl)
                 .placeholder(R.drawable.loading_placeholder_rect)
                 .into(this)
@@ -165,7 +165,7 @@ class DynamicAdsAdapter : VirtualMultiListItemAdapter<DynamicActivityData, Virtu
         }
         iv2Two?.run {
             val ads2 = item?.activities?.get(1)
-            ImageLoader2.with(this)
+            Glide.with(this)
                 .load(ads2?.imageUrl)
                 .placeholder(R.drawable.loading_placeholder_rect)
                 .into(this)
@@ -180,7 +180,7 @@ class DynamicAdsAdapter : VirtualMultiListItemAdapter<DynamicActivityData, Virtu
         val iv1One = holder?.getView<ImageView?>(R.id.adsOneOne)
         iv1One?.run {
             val ads1 = item?.activities?.get(0)
-            ImageLoader2.with(this)
+            Glide.with(this)
                 .load(ads1?.imageUrl)
                 .placeholder(R.drawable.loading_placeholder_rect)
                 .into(this)

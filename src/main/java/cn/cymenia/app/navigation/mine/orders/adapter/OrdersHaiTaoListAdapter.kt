@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import cn.rensatix.app.CopyTextClickListener
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.formatText
 import cn.rensatix.app.getStringById
@@ -38,7 +38,7 @@ class OrdersHaiTaoListAdapter :
 
         val orderItemIcon = holder?.getView<ImageView>(R.id.orderItemIcon)
         orderItemIcon?.let {
-            ImageLoader2.with(it)
+            Glide.with(it)
                 .load(item?.defaultPic)
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .error(R.drawable.ic_goods_placeholder)

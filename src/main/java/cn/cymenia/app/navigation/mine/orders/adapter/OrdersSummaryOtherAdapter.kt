@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.cymenia.domin.bean.order.OtherOrdersBean
 
@@ -45,7 +45,7 @@ class OrdersSummaryOtherAdapter : RecyclerView.Adapter<OrdersSummaryOtherAdapter
         // The tap passes the item and position bound here. It does nothing while no listener is
         // set.
         holder.itemView.setOnClickListener { listener?.onItemClick(items[position], position) }
-        ImageLoader2.with(imageV).load(items[position].icon)
+        Glide.with(imageV).load(items[position].icon)
             .placeholder(R.drawable.ic_channel_placeholder)
             .error(R.drawable.ic_channel_placeholder)
             .into(imageV)

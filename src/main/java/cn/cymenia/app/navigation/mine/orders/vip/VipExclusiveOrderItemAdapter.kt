@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.CopyTextClickListener2
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.getStringById
@@ -46,7 +46,7 @@ class VipExclusiveOrderItemAdapter : ItemViewBinder<VipRightsOrderBean, VipExclu
      * earlier order may be left behind.
      */
     override fun onBindViewHolder(holder: ViewHolder, item: VipRightsOrderBean) {
-        ImageLoader2.with(holder.icon)
+        Glide.with(holder.icon)
             .load(item.img)
             .placeholder(R.drawable.ic_goods_placeholder)
             .error(R.drawable.ic_goods_placeholder)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.OrderGoodsBasicInfo
 import cn.rensatix.app.R
@@ -37,7 +37,7 @@ class ConfirmOrderGoodsBasicInfoVB :
     override fun onBindViewHolder(holder: ViewHolder, item: OrderGoodsBasicInfo) {
         // The same drawable is set for placeholder and error, so a loading image and a failed one
         // look alike.
-        ImageLoader2.with(holder.imageView)
+        Glide.with(holder.imageView)
             .load(item.imageUrl)
             .placeholder(R.drawable.ic_goods_placeholder)
             .error(R.drawable.ic_goods_placeholder)

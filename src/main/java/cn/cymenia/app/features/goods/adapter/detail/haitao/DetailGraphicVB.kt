@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.getScreenWidth
@@ -48,7 +48,7 @@ class DetailGraphicVB : ItemViewBinder<HaitaoDetailBean, DetailGraphicVB.ViewHol
                     p.height = h / info.width!!
                 }
                 imageView.layoutParams = layoutParams
-                GlideApp.with(imageView)
+                Glide.with(imageView)
                     .load(info.intro!!.goodsFullUrl)
                     .placeholder(R.drawable.ic_goods_placeholder)
                     .into(imageView)

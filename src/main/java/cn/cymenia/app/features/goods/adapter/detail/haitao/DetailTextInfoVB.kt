@@ -8,7 +8,7 @@ import android.webkit.URLUtil
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.getColorById
@@ -41,7 +41,7 @@ class DetailTextInfoVB : ItemViewBinder<HaitaoDetailBean, DetailTextInfoVB.ViewH
         // a recycled picture.
         if (URLUtil.isValidUrl(url)) {
             holder.getImage().showView()
-            GlideApp.with(holder.getImage()).load(url).into(holder.getImage())
+            Glide.with(holder.getImage()).load(url).into(holder.getImage())
         } else {
             holder.getImage().hideView()
         }

@@ -3,7 +3,7 @@ package cn.cymenia.app.features.goods.adapter.detail.haitao
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.ViewUtils
 import cn.rensatix.app.getStringById
@@ -20,7 +20,7 @@ class HaiTaoFragmentAdapter :
 
     override fun convert(helper: BaseViewHolder?, item: HaiTaoGoodsItemBean?) {
         helper?.getView<ImageView>(R.id.haiTaoImg)?.let {
-                ImageLoader2.with(it).load(item?.defaultPic)
+                Glide.with(it).load(item?.defaultPic)
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .error(R.drawable.ic_goods_placeholder).into(it)
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.cymenia.domin.bean.goods.haitao.HaitaoCategoryBean
 
@@ -23,7 +23,7 @@ class HaiTaoHomePageAdapter :
         // screen.
         helper?.itemView?.layoutParams = layoutParams
         helper?.getView<ImageView>(R.id.channelIcon)?.let {
-            ImageLoader2.with(it)
+            Glide.with(it)
                 .load(item?.cateIcon)
                 .placeholder(R.drawable.ic_channel_placeholder)
                 .error(R.drawable.ic_channel_placeholder)

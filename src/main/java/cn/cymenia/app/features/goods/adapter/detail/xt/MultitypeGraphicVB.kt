@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.DetailItem
 import cn.rensatix.app.GraphicData
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.getScreenWidth
@@ -45,7 +45,7 @@ class MultitypeGraphicVB : ItemViewBinder<DetailItem, MultitypeGraphicVB.ViewHol
                             setLayoutParams(layoutParams)
                             // info.intro must be non-null once both sizes are positive, or this
                             // throws.
-                            ImageLoader2.with(this)
+                            Glide.with(this)
                                 .load(info.intro!!.toUrl())
                                 .placeholder(R.drawable.ic_goods_placeholder)
                                 .into(this)

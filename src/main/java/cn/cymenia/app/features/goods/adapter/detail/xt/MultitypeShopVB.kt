@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.DetailItem
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.R
 import cn.rensatix.app.ShopData
@@ -32,7 +32,7 @@ class MultitypeShopVB(
         if (data is ShopData) {
             holder.followedText.text = data.followed.toText()
             holder.shopName.text = data.name.toText()
-            ImageLoader2.with(holder.shopIcon).load(data.icon.toText()).into(holder.shopIcon)
+            Glide.with(holder.shopIcon).load(data.icon.toText()).into(holder.shopIcon)
             // Reports the id of the shop bound at this moment. Rebinding replaces the listener, so
             // a recycled view reports the new shop.
             holder.goShopButton.setOnClickListener { itemClickListener(data.id) }

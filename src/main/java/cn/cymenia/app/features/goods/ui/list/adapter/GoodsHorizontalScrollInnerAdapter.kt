@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.ChildClickListener
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.getColorById
 import cn.rensatix.app.getStringById
@@ -65,7 +65,7 @@ class GoodsHorizontalScrollInnerAdapter :
         //视频图标
         holder.videoImage.gone()
         //商品图片
-        ImageLoader.with(holder.goodsImage).load(goodsInfo.pictUrl).transform(6.toRoundedCorners()).into(holder.goodsImage)
+        Glide.with(holder.goodsImage).load(goodsInfo.pictUrl).transform(6.toRoundedCorners()).into(holder.goodsImage)
         //商品标题
         holder.titleView.text = goodsInfo.goodsTitle.toSafeString()
         //返利金额

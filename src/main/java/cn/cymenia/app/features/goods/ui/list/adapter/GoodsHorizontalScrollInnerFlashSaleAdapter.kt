@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.ChildClickListener
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.getColorById
 import cn.rensatix.app.toRoundedCorners
@@ -52,7 +52,7 @@ class GoodsHorizontalScrollInnerFlashSaleAdapter :
         // The click reports the position and item captured here, and updateGoods rebinds all rows.
         val goodsInfo = datas[position]
         //商品主图
-        ImageLoader.with(holder.image).load(goodsInfo.pictUrl).transform(6.toRoundedCorners()).into(holder.image)
+        Glide.with(holder.image).load(goodsInfo.pictUrl).transform(6.toRoundedCorners()).into(holder.image)
         //商品标题
         holder.titleView.text = goodsInfo.goodsTitle.toSafeString()
 

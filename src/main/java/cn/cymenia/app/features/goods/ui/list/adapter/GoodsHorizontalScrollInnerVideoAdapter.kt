@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.ChildClickListener
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.getColorById
 import cn.rensatix.app.getStringById
@@ -57,7 +57,7 @@ class GoodsHorizontalScrollInnerVideoAdapter :
         // row, so these stay current after a replacement.
         val goodsInfo = datas[position]
         //商品图片
-        ImageLoader.with(holder.image).load(goodsInfo.pictUrl).transform(6.toRoundedCorners()).into(holder.image)
+        Glide.with(holder.image).load(goodsInfo.pictUrl).transform(6.toRoundedCorners()).into(holder.image)
         //商品标题
         holder.titleView.text = goodsInfo.goodsTitle.toSafeString()
         //返利金额

@@ -2,7 +2,7 @@ package cn.cymenia.app.features.goods.ui.xt.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.color
 import cn.rensatix.app.string
@@ -21,7 +21,7 @@ class SubCategoryGoodsAdapter : BaseQuickAdapter<XtGoodsListBean, BaseViewHolder
     public override fun convert(holder: BaseViewHolder?, bean: XtGoodsListBean?) {
         val mImg = holder?.getView<ImageView>(R.id.goods_img)
         if (mImg != null) {
-            ImageLoader.with(mImg).load(bean?.imageUrl)
+            Glide.with(mImg).load(bean?.imageUrl)
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .error(R.drawable.ic_goods_placeholder)
                 .into(mImg)

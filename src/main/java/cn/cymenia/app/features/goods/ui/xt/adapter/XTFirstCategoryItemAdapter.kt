@@ -2,7 +2,7 @@ package cn.cymenia.app.features.goods.ui.xt.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.cymenia.domin.bean.goods.xt.XtFirstCategoryInBean
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -23,7 +23,7 @@ class XTFirstCategoryItemAdapter : BaseQuickAdapter<XtFirstCategoryInBean, BaseV
         if (img != null) {
             // holder cannot be null here because img was taken from it. This adapter loads with
             // the item view's context rather than the ImageView.
-            ImageLoader.with(holder!!.itemView.context).load(bean?.iconUrl)
+            Glide.with(holder!!.itemView.context).load(bean?.iconUrl)
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .error(R.drawable.ic_goods_placeholder)
                 .into(img)

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.cymenia.domin.bean.goods.xt.XtFirstCategoryInBean
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -39,7 +39,7 @@ class XTSecondCategoryHorizontalAdapter : BaseQuickAdapter<XtFirstCategoryInBean
             if (mCategoryImg != null) {
                 // All other entries load iconUrl and show the channel placeholder while loading
                 // and on failure.
-                ImageLoader.with(mCategoryImg)
+                Glide.with(mCategoryImg)
                     .load(bean?.iconUrl)
                     .placeholder(R.drawable.ic_channel_placeholder)
                     .error(R.drawable.ic_channel_placeholder)

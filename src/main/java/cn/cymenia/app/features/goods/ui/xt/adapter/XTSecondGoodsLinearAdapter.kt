@@ -3,7 +3,7 @@ package cn.cymenia.app.features.goods.ui.xt.adapter
 import android.graphics.Paint
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.string
 import cn.cymenia.app.widget.CouponLayout
@@ -21,7 +21,7 @@ class XTSecondGoodsLinearAdapter : BaseQuickAdapter<XtGoodsListBean, BaseViewHol
     public override fun convert(holder: BaseViewHolder?, bean: XtGoodsListBean?) {
         val img = holder?.getView<ImageView>(R.id.second_goods_img)
         if (img != null) {
-            ImageLoader.with(img).load(bean?.imageUrl)
+            Glide.with(img).load(bean?.imageUrl)
                 .placeholder(R.drawable.ic_goods_placeholder)
                 .error(R.drawable.ic_goods_placeholder)
                 .into(img)

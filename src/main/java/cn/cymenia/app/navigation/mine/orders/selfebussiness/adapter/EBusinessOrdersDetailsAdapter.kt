@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import com.drakeet.multitype.ItemViewBinder
 import cn.rensatix.app.getStringById
@@ -67,7 +67,7 @@ class EBusinessOrdersDetailsAdapter :
             layout.hide()
         }
         val goodsPic = holder.goodsImage
-        ImageLoader2.with(goodsPic).load(item.imageUrl).placeholder(R.drawable.ic_goods_placeholder)
+        Glide.with(goodsPic).load(item.imageUrl).placeholder(R.drawable.ic_goods_placeholder)
             .error(R.drawable.ic_goods_placeholder).into(goodsPic)
         holder.goodsTitle.text = item.title
         holder.sku.text = item.specs

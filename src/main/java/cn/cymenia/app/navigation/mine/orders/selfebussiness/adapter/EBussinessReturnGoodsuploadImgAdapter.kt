@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.leavlInvisible
 import cn.rensatix.app.show
@@ -44,7 +44,7 @@ class EBussinessReturnGoodsuploadImgAdapter :
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
 
         val image = viewHolder.itemView
-        ImageLoader2.with(image.context).load(images[position])
+        Glide.with(image.context).load(images[position])
             .placeholder(R.drawable.return_goods_upload_photo)
             .centerCrop().into(viewHolder.photo)
 

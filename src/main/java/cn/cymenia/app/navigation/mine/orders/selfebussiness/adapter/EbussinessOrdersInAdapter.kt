@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.getStringById
 import cn.rensatix.app.hide
@@ -74,7 +74,7 @@ class EbussinessOrdersInAdapter
             }
         }
         holder.getGoodsImage().apply {
-            ImageLoader2
+            Glide
                 .with(this)
                 .load(items[position].imageUrl)
                 .placeholder(R.drawable.ic_goods_placeholder)

@@ -1,7 +1,7 @@
 package cn.cymenia.app.features.goods.ui.detail.cps.adapter
 
 import android.widget.ImageView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.rensatix.app.getScreenWidth
 import cn.rensatix.app.safeText
@@ -37,7 +37,7 @@ class CpsGoodsGraphicItemAdapter : VirtualListItemAdapter<TaoBaoGraphicDetail, V
                 params?.height = getScreenWidth() * items[position].height!! / items[position].width!!
                 imageView?.layoutParams = params
                 imageView?.let {
-                    ImageLoader2.with(it).load(detail.imageUrl).placeholder(R.drawable.ic_goods_placeholder).into(it)
+                    Glide.with(it).load(detail.imageUrl).placeholder(R.drawable.ic_goods_placeholder).into(it)
                 }
             } else {
                 // Without usable sizes, the image is shown as a screen-wide square.
@@ -45,7 +45,7 @@ class CpsGoodsGraphicItemAdapter : VirtualListItemAdapter<TaoBaoGraphicDetail, V
                     width = getScreenWidth()
                     height = getScreenWidth()
                 }
-                ImageLoader2.with(imageView).load(detail.imageUrl.safeText)
+                Glide.with(imageView).load(detail.imageUrl.safeText)
                     .placeholder(R.drawable.ic_goods_placeholder).into(imageView)
             }
         }

@@ -2,7 +2,7 @@ package cn.cymenia.app.features.goods.ui.detail.cps.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.OnChildClickListener
 import cn.rensatix.app.R
 import cn.rensatix.app.dp
@@ -68,7 +68,7 @@ class CpsGoodsShopItemAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
             // The same placeholder covers both a loading and a failed store icon.
             this.storeInfo?.let { storeInfo ->
                 holder.getView<ImageView>(R.id.cpsGoodsShopImage).let { imageView ->
-                    ImageLoader2.with(imageView)
+                    Glide.with(imageView)
                         .load(storeInfo.storeIcon)
                         .error(R.drawable.ic_goods_placeholder)
                         .placeholder(R.drawable.ic_goods_placeholder)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.rensatix.app.ChildClickListener
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import cn.rensatix.app.R
 import cn.rensatix.app.dpToPx
@@ -58,7 +58,7 @@ class GoodsRecommendHorizontalScrollInnerAdapter : RecyclerView.Adapter<GoodsRec
         // position indexes goods directly, so it must be below goods.size.
         val bean = goods[position]
 
-        ImageLoader2.with(holder.coverImage)
+        Glide.with(holder.coverImage)
                 .load(bean.pictUrl)
                 .transform(RoundedCorners(dpToPx(6)))
                 .into(holder.coverImage)

@@ -1,7 +1,7 @@
 package cn.cymenia.app.features.goods.ui.detail.xt.adapter
 
 import android.widget.ImageView
-import com.bumptech.glide.Glide as ImageLoader2
+import com.bumptech.glide.Glide
 import cn.rensatix.app.R
 import cn.cymenia.app.widget.vlayout.VirtualItemAdapter
 import cn.cymenia.app.widget.vlayout.VirtualItemViewHolder
@@ -42,7 +42,7 @@ class XtGoodsDetailSingleImageAdapter :
         val singleImage = holder.getView<ImageView>(R.id.singleImage)
 
         // The placeholder shows while the image loads and stays if the load fails.
-        ImageLoader2.with(singleImage)
+        Glide.with(singleImage)
             .load("https://cdn.example/images/goods_detail_single.png")
             .placeholder(R.drawable.image_placeholder)
             .error(R.drawable.image_placeholder)
