@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.order.XtActivityIncomeBean
+import io.reactivex.Observable
 
 class ActivityIncomeUseCase(
     private val orderRepository: OrderRepository
@@ -16,7 +17,7 @@ class ActivityIncomeUseCase(
         var timeZoneId: Int? = null
     }
 
-    override fun execute(request: Request): ApiFlow<ListResponse<XtActivityIncomeBean>> {
+    override fun execute(request: Request): Observable<ListResponse<XtActivityIncomeBean>> {
         return orderRepository.getActivityIncome(request)
     }
 }

@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 class AddGoodsToCartUseCase(
     private val cartRepository: CartRepository
@@ -9,7 +10,7 @@ class AddGoodsToCartUseCase(
     /**
      * Forwards the request unchanged to the repository; ids and quantity are not checked here.
      */
-    override fun execute(request: AddGoodsToCartReq): ApiFlow<BaseResponse> {
+    override fun execute(request: AddGoodsToCartReq): Observable<BaseResponse> {
         return cartRepository.addToCart(request)
     }
 

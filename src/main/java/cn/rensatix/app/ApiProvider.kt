@@ -18,11 +18,12 @@ import cn.cymenia.domin.improve.bean.search.SearchBasicBean
 import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.POST
+import retrofit2.http.FormUrlEncoded
 interface ApiProvider {
     @POST("index/top")
     fun getIndexTop(): Observable<ObjectResponse<HomeTopBean>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("recommendFindGoods/getFindGoodsRecommendList")
     fun getFindGoodsRecommendList(
         @Field("queryType") type: Int,
@@ -30,13 +31,13 @@ interface ApiProvider {
         @Field("pageSize") pageSize: Int
     ): Observable<ObjectResponse<FindGoodsGoodListBean>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("recommendFindGoods/deleteRecommendFindGoods")
     fun deleteRecommendFindGoods(
         @Field("id") id: Int
     ): Observable<BaseResponse>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("recommendFindGoods/appointRecommendFindGoods")
     fun appointRecommendFindGoods(
         @Field("id") id: Int
@@ -45,7 +46,7 @@ interface ApiProvider {
     @POST("index/middle")
     fun getIndexMiddle(): Observable<ObjectResponse<HomeMiddleBean>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("mall/bottom")
     fun getMallBottom(
         @Field("platform") platform: String,
@@ -53,26 +54,26 @@ interface ApiProvider {
         @Field("pageSize") pageSize: Int
     ): Observable<ObjectResponse<GoodsWithAdsBeanWrapper>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("index/bottom")
     fun getBottomGoods(
         @Field("pageNo") pageNo: Int,
         @Field("pageSize") pageSize: Int
     ): Observable<ObjectResponse<GoodsWithAdsBeanWrapper>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("search/basic")
     fun getSearchBasic(
         @Field("platform") platform: String
     ): Observable<ObjectResponse<SearchBasicBean>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("search/words")
     fun searchWords(
         @Field("keyword") keyword: String
     ): Observable<ObjectResponse<KeywordAssociationBean>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("search/goods")
     fun searchGoods(
         @Field("keyword") keyword: String,
@@ -89,13 +90,13 @@ interface ApiProvider {
     @POST("app/version")
     fun getAppVersion(): Observable<ObjectResponse<AppVersionBean>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("mall/upside")
     fun getMallUpside(
         @Field("platform") platform: String
     ): Observable<ObjectResponse<MallTopAdsBean>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("recommendFindGoods/addRecommendFindGoods")
     fun addRecommendFindGoods(
         @Field("goodsId") goodsId: Long,
@@ -106,7 +107,7 @@ interface ApiProvider {
     @POST("user/links")
     fun getUserLinks(): Observable<ObjectResponse<HtmlLinkBean>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("credits/read")
     fun markCreditsRead(
         @Field("essayId") essayId: String,
@@ -116,7 +117,7 @@ interface ApiProvider {
     @POST("recommendFindGoods/getRecommendSentenceList")
     fun getRecommendSentences(): Observable<ObjectResponse<FindGoodRecommendationBean>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("share/shareInfo")
     fun getShareInfo(
         @Field("shareId") shareId: Long,

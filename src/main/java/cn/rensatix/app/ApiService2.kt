@@ -20,6 +20,7 @@ import cn.cymenia.domin.bean.order.XtIncomeDetailBean
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import io.reactivex.Observable
 
 /** The order endpoints: platform, cross-border, VIP-rights and self-operated orders, placing one, and the income they bring. */
 interface ApiService2 {
@@ -35,14 +36,14 @@ interface ApiService2 {
         @Field("orderSource") orderSource: String?,
         @Field("pageNo") pageNo: Int,
         @Field("pageSize") pageSize: Int
-    ): ApiFlow<ListResponse<OrderItemBean>>
+    ): Observable<ListResponse<OrderItemBean>>
 
     @FormUrlEncoded
     @POST("order/search")
-    fun queryOrders(@Field("orderId") orderId: String): ApiFlow<ListResponse<OrderItemBean>>
+    fun queryOrders(@Field("orderId") orderId: String): Observable<ListResponse<OrderItemBean>>
 
     @POST("order/others")
-    fun getOtherOrders(): ApiFlow<ListResponse<OtherOrdersBean>>
+    fun getOtherOrders(): Observable<ListResponse<OtherOrdersBean>>
 
     @FormUrlEncoded
     @POST("order/haitao/list")
@@ -50,11 +51,11 @@ interface ApiService2 {
         @Field("status") status: Int?,
         @Field("pageNo") pageNo: Int,
         @Field("pageSize") pageSize: Int
-    ): ApiFlow<ObjectResponse<HaiTaoOrderListBean>>
+    ): Observable<ObjectResponse<HaiTaoOrderListBean>>
 
     @FormUrlEncoded
     @POST("order/haitao/confirm")
-    fun confirmHaiTaoOrder(@Field("orderId") orderId: String): ApiFlow<BaseResponse>
+    fun confirmHaiTaoOrder(@Field("orderId") orderId: String): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("order/vip/list")
@@ -62,11 +63,11 @@ interface ApiService2 {
         @Field("orderState") orderState: Int?,
         @Field("pageNo") pageNo: Int,
         @Field("pageSize") pageSize: Int
-    ): ApiFlow<ListResponse<VipRightsOrderBean>>
+    ): Observable<ListResponse<VipRightsOrderBean>>
 
     @FormUrlEncoded
     @POST("order/vip/confirm")
-    fun doVipRightsAction(@Field("orderId") orderId: Long?): ApiFlow<BaseResponse>
+    fun doVipRightsAction(@Field("orderId") orderId: Long?): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("mall/order/list")
@@ -74,27 +75,27 @@ interface ApiService2 {
         @Field("orderStatus") orderStatus: Int?,
         @Field("pageNo") pageNo: Int,
         @Field("pageSize") pageSize: Int
-    ): ApiFlow<ListResponse<SelfEbussinessOrderListBean>>
+    ): Observable<ListResponse<SelfEbussinessOrderListBean>>
 
     @FormUrlEncoded
     @POST("mall/order/detail")
-    fun getSelfOrderDetail(@Field("orderId") orderId: Int): ApiFlow<ObjectResponse<SelfEbussinessOrderDetailBean>>
+    fun getSelfOrderDetail(@Field("orderId") orderId: Int): Observable<ObjectResponse<SelfEbussinessOrderDetailBean>>
 
     @FormUrlEncoded
     @POST("mall/order/cancel")
-    fun cancelSelfOrder(@Field("orderId") orderId: Int): ApiFlow<BaseResponse>
+    fun cancelSelfOrder(@Field("orderId") orderId: Int): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("mall/order/confirm")
-    fun confirmSelfOrder(@Field("orderId") orderId: Int): ApiFlow<BaseResponse>
+    fun confirmSelfOrder(@Field("orderId") orderId: Int): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("mall/order/remove")
-    fun removeSelfOrder(@Field("orderId") orderId: Int): ApiFlow<BaseResponse>
+    fun removeSelfOrder(@Field("orderId") orderId: Int): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("mall/order/logistics")
-    fun getLogistics(@Field("orderId") orderId: Int): ApiFlow<ObjectResponse<SelfEbussinessLogisticsBean>>
+    fun getLogistics(@Field("orderId") orderId: Int): Observable<ObjectResponse<SelfEbussinessLogisticsBean>>
 
     @FormUrlEncoded
     @POST("mall/order/create")
@@ -104,7 +105,7 @@ interface ApiService2 {
         @Field("quantity") quantity: Int?,
         @Field("skuIds") skuIds: String,
         @Field("useCredits") couponType: Int?
-    ): ApiFlow<ObjectResponse<XtCreateOrderBean>>
+    ): Observable<ObjectResponse<XtCreateOrderBean>>
 
     @FormUrlEncoded
     @POST("income/activity")
@@ -113,22 +114,22 @@ interface ApiService2 {
         @Field("timeZoneId") timeZoneId: Int?,
         @Field("pageNo") pageNo: Int,
         @Field("pageSize") pageSize: Int
-    ): ApiFlow<ListResponse<XtActivityIncomeBean>>
+    ): Observable<ListResponse<XtActivityIncomeBean>>
 
     @FormUrlEncoded
     @POST("income/detail")
-    fun getIncomeDetail(@Field("day") day: String, @Field("type") type: Int): ApiFlow<ListResponse<XtIncomeDetailBean>>
+    fun getIncomeDetail(@Field("day") day: String, @Field("type") type: Int): Observable<ListResponse<XtIncomeDetailBean>>
 
     @POST("income/mine")
-    fun getMineIncome(): ApiFlow<ObjectResponse<MineIncomeDetailBean>>
+    fun getMineIncome(): Observable<ObjectResponse<MineIncomeDetailBean>>
 
     @FormUrlEncoded
     @POST("income/month")
-    fun getMonthIncomeDetail(@Field("date") date: String): ApiFlow<ObjectResponse<MonthIncomeDetailBean>>
+    fun getMonthIncomeDetail(@Field("date") date: String): Observable<ObjectResponse<MonthIncomeDetailBean>>
 
     @POST("income/settlement")
-    fun getSettlement(): ApiFlow<ListResponse<OrderSettlementBean>>
+    fun getSettlement(): Observable<ListResponse<OrderSettlementBean>>
 
     @POST("withdraw/getWithdrawInfo")
-    fun getWithdrawInfo(): ApiFlow<ObjectResponse<WithdrawInfoBean>>
+    fun getWithdrawInfo(): Observable<ObjectResponse<WithdrawInfoBean>>
 }

@@ -2,8 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.common.AppVersionBean
-import cn.rensatix.app.Function
-
+import io.reactivex.functions.Function
 object AppVersionMapper : Function<ObjectResponse<AppVersionBean>, ObjectResponse<AppVersionBean>> {
     /**
      * Passes the response through unchanged. A non-null version is also recorded as a side effect.

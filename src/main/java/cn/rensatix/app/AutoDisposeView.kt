@@ -5,6 +5,10 @@ import com.uber.autodispose.android.ViewScopeProvider
 import io.reactivex.Flowable
 import io.reactivex.parallel.ParallelFlowable
 import android.view.View
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Scope provider for this view, for AutoDispose calls on stream types without an overload below.

@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import io.reactivex.Observable
 
 /**
  * Resumes a suspended call with the first value the source emits, or with its error; a source
@@ -14,7 +15,7 @@ import kotlin.coroutines.resumeWithException
 class AwaitObserver<T>(
     private val continuation: Continuation<T>,
     private val viewModel: CoroutineViewModel,
-    private val source: ApiFlow<T>
+    private val source: Observable<T>
 ) : Observer<T> {
     private var disposable: Disposable? = null
     private var resumed = false

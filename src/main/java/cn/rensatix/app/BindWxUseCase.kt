@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.user.UserInfoBean
+import io.reactivex.Observable
 
 class BindWxUseCase(private val userRepository: UserRepository2) :
     UseCase<BindWxUseCase.BindWxReq, ObjectResponse<UserInfoBean>>() {
@@ -20,7 +21,7 @@ class BindWxUseCase(private val userRepository: UserRepository2) :
     /**
      * Returns the repository flow directly, with no check for blank ids or token.
      */
-    override fun execute(request: BindWxReq): ApiFlow<ObjectResponse<UserInfoBean>> {
+    override fun execute(request: BindWxReq): Observable<ObjectResponse<UserInfoBean>> {
         return userRepository.bindWx(request)
     }
 

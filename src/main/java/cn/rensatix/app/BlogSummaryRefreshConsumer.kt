@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.app.navigation.circle.goodStuff.BlogSummarySubListFragment
+import io.reactivex.functions.Consumer
 
 class BlogSummaryRefreshConsumer<T>(
     val fragment: BlogSummarySubListFragment,

@@ -5,6 +5,7 @@ import android.widget.TextView
 import cn.cymenia.app.navigation.circle.goodStuff.BlogHolderActivity
 import cn.cymenia.app.navigation.circle.goodStuff.BloggerModel
 import de.hdodenhof.circleimageview.CircleImageView
+import io.reactivex.functions.Consumer
 
 /**
  * Binds one BloggerModel's name, follower count and avatar into the views given at construction.

@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.app.navigation.circle.goodStuff.BloggerMessageContentFragment
 import java.io.File
+import io.reactivex.functions.Consumer
 
 internal class BloggerMessageConsumer(
     private val fragment: BloggerMessageContentFragment

@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 /** Cancels an unpaid self-operated order. */
 class CancelOrderApi(private val orderRepository: OrderRepositoryImpl = OrderRepositoryImpl()) :
@@ -8,5 +9,5 @@ class CancelOrderApi(private val orderRepository: OrderRepositoryImpl = OrderRep
 
     data class CancelOrderRequest(val orderId: Int) : EmptyRequest()
 
-    override fun execute(request: CancelOrderApi.CancelOrderRequest): ApiFlow<BaseResponse> = orderRepository.cancelOrder(request)
+    override fun execute(request: CancelOrderApi.CancelOrderRequest): Observable<BaseResponse> = orderRepository.cancelOrder(request)
 }

@@ -4,6 +4,10 @@ import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.cart.XtCartBean
 import cn.cymenia.domin.bean.cart.XtCartConfirmOrderBean
+import io.reactivex.Observable
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * 购物车API

@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.cart.XtCartConfirmOrderBean
+import io.reactivex.Observable
 
 /** Previews an order of cart SKUs: the stores, goods, address, coupons and totals. */
 class CartStore(private val cartRepository: CartRepository = ServiceProvider2.provideFirstApi()) :
@@ -16,6 +17,6 @@ class CartStore(private val cartRepository: CartRepository = ServiceProvider2.pr
         val tickect: Int?
     ) : EmptyRequest()
 
-    override fun execute(request: Params): ApiFlow<ObjectResponse<XtCartConfirmOrderBean>> =
+    override fun execute(request: Params): Observable<ObjectResponse<XtCartConfirmOrderBean>> =
         cartRepository.confirmCart(request)
 }

@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 /** Changes the account's password, checked with the old one (user/changePassword). */
 class ChangePasswordUseCase(private val userRepository: UserRepository2) :
@@ -8,5 +9,5 @@ class ChangePasswordUseCase(private val userRepository: UserRepository2) :
 
     data class PasswordRequest(val newPassword: String, val oldPassword: String) : EmptyRequest()
 
-    override fun execute(request: PasswordRequest): ApiFlow<BaseResponse> = userRepository.changePassword(request)
+    override fun execute(request: PasswordRequest): Observable<BaseResponse> = userRepository.changePassword(request)
 }

@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.user.UserInfoBean
+import io.reactivex.Observable
 
 /** Logs in with the SMS code sent to a mobile number, binding it to the account of the access token. */
 class CodeLoginApi(private val userRepository: UserRepository2) :
@@ -14,7 +15,7 @@ class CodeLoginApi(private val userRepository: UserRepository2) :
         val captchaType: Int = LoginUseCase.TYPE_SMS_LOGIN
     ) : EmptyRequest()
 
-    override fun execute(request: CodeLoginRequest): ApiFlow<ObjectResponse<UserInfoBean?>> {
+    override fun execute(request: CodeLoginRequest): Observable<ObjectResponse<UserInfoBean?>> {
         return userRepository.codeLogin(request)
     }
 }

@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 /** Confirms the receipt of a self-operated order. */
 class ConfirmOrderApi(private val orderRepository: OrderRepositoryImpl = OrderRepositoryImpl()) :
@@ -8,5 +9,5 @@ class ConfirmOrderApi(private val orderRepository: OrderRepositoryImpl = OrderRe
 
     data class ConfirmOrderRequest(val orderId: Int) : EmptyRequest()
 
-    override fun execute(request: ConfirmOrderApi.ConfirmOrderRequest): ApiFlow<BaseResponse> = orderRepository.confirmSelfOrder(request)
+    override fun execute(request: ConfirmOrderApi.ConfirmOrderRequest): Observable<BaseResponse> = orderRepository.confirmSelfOrder(request)
 }

@@ -1,10 +1,11 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 class ConfirmOrderUseCase(private val orderRepository: OrderRepositoryImpl = OrderRepositoryImpl()) :
     UseCase<ConfirmOrderUseCase.ConfirmReq, BaseResponse>() {
-    override fun execute(request: ConfirmReq): ApiFlow<BaseResponse> {
+    override fun execute(request: ConfirmReq): Observable<BaseResponse> {
         return orderRepository.confirmOrder(request)
     }
     data class ConfirmReq(

@@ -1,12 +1,13 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 /**
  * Claims one coupon for one goods (coupon/receiveGoodsCoupon).
  */
 class CouponActionService : UseCase<CouponActionService.ReceiveCouponParams, BaseResponse>() {
-    override fun execute(request: ReceiveCouponParams): ApiFlow<BaseResponse> =
+    override fun execute(request: ReceiveCouponParams): Observable<BaseResponse> =
         ApiClient.instance().createService(CouponApi::class.java)
             .receiveGoodsCoupon(request.couponId, request.goodsId)
 

@@ -7,14 +7,15 @@ import cn.cymenia.domin.bean.coupon.QueryCouponGoodsBean
 import cn.rensatix.app.CouponActionService.ReceiveCouponParams
 import cn.rensatix.app.CouponGoodsParams.Request as CouponGoodsRequest
 import cn.rensatix.app.CouponQueryUseCase.CouponRequest
+import io.reactivex.Observable
 
 /** The coupon queries and claims that CouponRepositoryImpl forwards to CouponApi. */
 interface CouponRepository {
-    fun queryGoodsCoupons(request: CouponRequest): ApiFlow<ListResponse<QueryCouponBean>>
+    fun queryGoodsCoupons(request: CouponRequest): Observable<ListResponse<QueryCouponBean>>
 
-    fun queryCouponGoods(req: CouponGoodsRequest): ApiFlow<ListResponse<QueryCouponGoodsBean>>
+    fun queryCouponGoods(req: CouponGoodsRequest): Observable<ListResponse<QueryCouponGoodsBean>>
 
-    fun queryUserCoupons(request: PagingBase): ApiFlow<ListResponse<QueryCouponBean>>
+    fun queryUserCoupons(request: PagingBase): Observable<ListResponse<QueryCouponBean>>
 
-    fun receiveGoodsCoupon(request: ReceiveCouponParams): ApiFlow<BaseResponse>
+    fun receiveGoodsCoupon(request: ReceiveCouponParams): Observable<BaseResponse>
 }

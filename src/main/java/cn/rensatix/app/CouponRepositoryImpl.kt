@@ -8,29 +8,30 @@ import cn.cymenia.domin.improve.bean.goods.MallCoupons
 import cn.rensatix.app.CouponActionService.ReceiveCouponParams
 import cn.rensatix.app.CouponGoodsParams.Request as CouponGoodsRequest
 import cn.rensatix.app.CouponQueryUseCase.CouponRequest
+import io.reactivex.Observable
 
 class CouponRepositoryImpl(private val api: CouponApi) : CouponRepository {
 
-    override fun queryGoodsCoupons(request: CouponRequest): ApiFlow<ListResponse<QueryCouponBean>> {
+    override fun queryGoodsCoupons(request: CouponRequest): Observable<ListResponse<QueryCouponBean>> {
         // Each method forwards the request fields to the api unchanged.
         return api.queryGoodsCoupons(request.prodId, request.pageNo, request.pageSize)
     }
 
-    override fun queryCouponGoods(req: CouponGoodsRequest): ApiFlow<ListResponse<QueryCouponGoodsBean>> {
+    override fun queryCouponGoods(req: CouponGoodsRequest): Observable<ListResponse<QueryCouponGoodsBean>> {
         return api.queryCouponGoods(req.couponId, req.pageNo, req.pageSize)
     }
 
-    override fun queryUserCoupons(request: PagingBase): ApiFlow<ListResponse<QueryCouponBean>> {
+    override fun queryUserCoupons(request: PagingBase): Observable<ListResponse<QueryCouponBean>> {
         return api.queryUserCoupons(request.pageNo, request.pageSize)
     }
 
-    override fun receiveGoodsCoupon(request: ReceiveCouponParams): ApiFlow<BaseResponse> {
+    override fun receiveGoodsCoupon(request: ReceiveCouponParams): Observable<BaseResponse> {
         return api.receiveGoodsCoupon(request.couponId, request.goodsId)
     }
 
-    fun queryCoupons(goodsId: Long): ApiFlow<ListResponse<MallCoupons>> = api.queryMallCoupons(goodsId)
+    fun queryCoupons(goodsId: Long): Observable<ListResponse<MallCoupons>> = api.queryMallCoupons(goodsId)
 
-    fun receiveCoupon(couponId: Long): ApiFlow<BaseResponse> = api.receiveMallCoupon(couponId)
+    fun receiveCoupon(couponId: Long): Observable<BaseResponse> = api.receiveMallCoupon(couponId)
 
     companion object {
         @Volatile

@@ -4,6 +4,7 @@ import cn.rensatix.app.CpsGoodsDetailUseCase.CpsGoodsDetailRequest
 import cn.rensatix.app.CpsGoodsDetailUseCase2.CpsDetailRequest
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.improve.bean.goods.CpsGoodsDetailBean
+import io.reactivex.Observable
 
 class CpsGoodsDetailRepository(
     private val api: BrandService,

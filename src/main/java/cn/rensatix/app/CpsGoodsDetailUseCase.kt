@@ -2,9 +2,10 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.improve.bean.goods.CpsGoodsDetailBean
+import io.reactivex.Observable
 
 class CpsGoodsDetailUseCase(private val goodsRepo: GoodsDetailSource) : UseCase<CpsGoodsDetailUseCase.CpsGoodsDetailRequest, ObjectResponse<CpsGoodsDetailBean>>() {
-    override fun execute(request: CpsGoodsDetailRequest): ApiFlow<ObjectResponse<CpsGoodsDetailBean>> {
+    override fun execute(request: CpsGoodsDetailRequest): Observable<ObjectResponse<CpsGoodsDetailBean>> {
         return goodsRepo.fetchGoodsDetail(request)
     }
 

@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.improve.bean.goods.CpsGoodsDetailBean
+import io.reactivex.Observable
 
 class CpsGoodsDetailUseCase2 constructor(
     private val goodsRepo: GoodsDetailSource

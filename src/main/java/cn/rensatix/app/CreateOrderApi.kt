@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.order.XtCreateOrderBean
+import io.reactivex.Observable
 
 /** Places a self-operated order from the checked cart SKUs. */
 class CreateOrderApi(private val orderRepository: OrderRepositoryImpl = OrderRepositoryImpl()) :
@@ -16,6 +17,6 @@ class CreateOrderApi(private val orderRepository: OrderRepositoryImpl = OrderRep
         val couponType: Int?
     ) : EmptyRequest()
 
-    override fun execute(request: Request): ApiFlow<ObjectResponse<XtCreateOrderBean>> =
+    override fun execute(request: Request): Observable<ObjectResponse<XtCreateOrderBean>> =
         orderRepository.createOrder(request)
 }

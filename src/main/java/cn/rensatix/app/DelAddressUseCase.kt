@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 /**
  * 删除地址
@@ -13,5 +14,5 @@ class DelAddressUseCase(@JvmField val userRepository: UserRepository2) :
      */
     data class DelAddressReq(val id: Int) : EmptyRequest()
 
-    override fun execute(request: DelAddressReq): ApiFlow<BaseResponse> = userRepository.deleteAddress(request)
+    override fun execute(request: DelAddressReq): Observable<BaseResponse> = userRepository.deleteAddress(request)
 }

@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 class DeleteCartGoodsUseCase(private val cartRepository: CartRepository) :
     UseCase<DeleteCartGoodsUseCase.DeleteCartGoodsReq, BaseResponse>() {
@@ -16,7 +17,7 @@ class DeleteCartGoodsUseCase(private val cartRepository: CartRepository) :
         val allCheck: Int,
         val skuIds: String
     ) : EmptyRequest()
-    override fun execute(request: DeleteCartGoodsReq): ApiFlow<BaseResponse> {
+    override fun execute(request: DeleteCartGoodsReq): Observable<BaseResponse> {
         return cartRepository.deleteCartGoods(request)
     }
 }

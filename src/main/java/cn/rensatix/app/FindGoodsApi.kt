@@ -12,6 +12,7 @@ import cn.cymenia.domin.bean.common.XtHomePageDataBean
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import io.reactivex.Observable
 
 interface FindGoodsApi {
 
@@ -22,7 +23,7 @@ interface FindGoodsApi {
     @POST("findGoods/getFindGoodsList")
     fun getFindGoodsList(@Field("type") type: Int,
                          @Field("pageNo") pageNo: Int,
-                         @Field("pageSize") pageSize: Int): ApiFlow<ObjectResponse<FindGoodsListBean>>
+                         @Field("pageSize") pageSize: Int): Observable<ObjectResponse<FindGoodsListBean>>
 
 
     /**
@@ -37,26 +38,26 @@ interface FindGoodsApi {
         @Field("type") type: Int,
         @Field("pageNo") pageNo:Int,
         @Field("pageSize") pageSize:Int
-    ): ApiFlow<ObjectResponse<FindGoodsVideoListBean>>
+    ): Observable<ObjectResponse<FindGoodsVideoListBean>>
 
 
     /**
      * 发现好物相关轮播图
      */
     @POST("findGoods/getFindGoodsBanner")
-    fun getFindGoodsBanner(): ApiFlow<ObjectResponse<FindGoodsBannerAndUnreadCountBean>>
+    fun getFindGoodsBanner(): Observable<ObjectResponse<FindGoodsBannerAndUnreadCountBean>>
 
     /**
      * 获取首页信息
      */
     @POST("mall/homePage/getHomePageInfo")
-    fun getHomePageInfo(): ApiFlow<ObjectResponse<XtHomePageDataBean>>
+    fun getHomePageInfo(): Observable<ObjectResponse<XtHomePageDataBean>>
 
     /**
      * 获取我的工具
      */
     @POST("userTools/getUserTools")
-    fun getUserTools(): ApiFlow<ObjectResponse<MineToolsBean>>
+    fun getUserTools(): Observable<ObjectResponse<MineToolsBean>>
 
     /**
      * 获取素材分类列表
@@ -68,18 +69,18 @@ interface FindGoodsApi {
         @Field("cateId") cateId: Int,
         @Field("pageNo") pageNo: Int,
         @Field("pageSize") pageSize: Int
-    ): ApiFlow<ObjectResponse<MaterialBean>>
+    ): Observable<ObjectResponse<MaterialBean>>
 
     /**
      * 获取分销员邀请海报
      */
     @POST("fan/getInvitePoster")
-    fun getInvitePoster(): ApiFlow<ObjectResponse<InvitePosterBean>>
+    fun getInvitePoster(): Observable<ObjectResponse<InvitePosterBean>>
 
     /**
      * 浏览量加1
      */
     @FormUrlEncoded
     @POST("findGoods/addContentReadCount")
-    fun addContentReadCount(@Field("id") id: Int): ApiFlow<BaseResponse>
+    fun addContentReadCount(@Field("id") id: Int): Observable<BaseResponse>
 }

@@ -1,8 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.app.navigation.circle.goodStuff.WriteActivity
-import cn.rensatix.app.Consumer
-
+import io.reactivex.functions.Consumer
 class FinishConsumer(private val activity: WriteActivity) : Consumer<ConfigEvent> {
 
     @Override

@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.goods.VipGoodsDetailBean
+import io.reactivex.Observable
 
 /**
  * Thin use case that passes the request straight to the repository, with no caching or checks
@@ -10,7 +11,7 @@ import cn.cymenia.domin.bean.goods.VipGoodsDetailBean
 class GetVipGoodsDetailUseCase(
     private val goodsRepository: GoodsRepository
 ) : UseCase<GetVipGoodsDetailUseCase.VipGoodsDetailRequest, ObjectResponse<VipGoodsDetailBean>>() {
-    override fun execute(request: VipGoodsDetailRequest): ApiFlow<ObjectResponse<VipGoodsDetailBean>> {
+    override fun execute(request: VipGoodsDetailRequest): Observable<ObjectResponse<VipGoodsDetailBean>> {
         return goodsRepository.vipGoodsDetail(request)
     }
 

@@ -22,9 +22,16 @@ import cn.cymenia.domin.bean.goods.xt.XtGoodsListBean
 import cn.cymenia.domin.bean.goods.xt.XtSecondCategoryBean
 import cn.cymenia.domin.bean.order.XtCreateOrderBean
 import cn.cymenia.domin.bean.sku.XtSkuBean
-import cn.rensatix.app.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.PartMap
 
 interface GoodsApi {
 

@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.circle.FindGoodsListBean
+import io.reactivex.Observable
 
 /** Find-goods list of one type, a page at a time. */
 class GoodsListApi(private val api: FindGoodsApi = ApiFactory.getInstance().create(FindGoodsApi::class.java)) :
@@ -10,6 +11,6 @@ class GoodsListApi(private val api: FindGoodsApi = ApiFactory.getInstance().crea
     /** The list's type and page. */
     class FindGoodsReq(val type: Int) : PagingBase()
 
-    override fun execute(request: FindGoodsReq): ApiFlow<ObjectResponse<FindGoodsListBean>> =
+    override fun execute(request: FindGoodsReq): Observable<ObjectResponse<FindGoodsListBean>> =
         api.getFindGoodsList(request.type, request.pageNo, request.pageSize)
 }

@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.goods.haitao.HaitaoGoodsListBean
+import io.reactivex.Observable
 
 /**
  * 获取海淘商品列表
@@ -13,7 +14,7 @@ class HaitaoGoodsListUseCase(private val goodsRepository: GoodsRepository) :
      * Passes the request unchanged to the repository; firstCatId is required, secondCatId may be
      * null.
      */
-    override fun execute(request: HaitaoGoodsListRequest): ApiFlow<ObjectResponse<HaitaoGoodsListBean>> {
+    override fun execute(request: HaitaoGoodsListRequest): Observable<ObjectResponse<HaitaoGoodsListBean>> {
         return goodsRepository.haitaoGoodsList(request)
     }
 

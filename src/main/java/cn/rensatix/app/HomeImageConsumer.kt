@@ -4,8 +4,7 @@ import com.bumptech.glide.Glide
 import android.webkit.URLUtil
 import cn.cymenia.app.navigation.circle.MainNavFindGoodsFragment
 import de.hdodenhof.circleimageview.CircleImageView
-import cn.rensatix.app.Consumer
-
+import io.reactivex.functions.Consumer
 class HomeImageConsumer(private val fragment: MainNavFindGoodsFragment)
     : Consumer<AutoDisposeService> {
     @Override

@@ -2,13 +2,14 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.search.HotSearchBean
+import io.reactivex.Observable
 
 @Deprecated(
     message = "暂时弃用"
 )
 class HotSearchRepository private constructor(private val api: UserApi) : IRepository {
 
-    override fun getHotSearch(): ApiFlow<ObjectResponse<HotSearchBean>> = api.getHotSearch()
+    override fun getHotSearch(): Observable<ObjectResponse<HotSearchBean>> = api.getHotSearch()
 
     companion object {
         @Volatile

@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.user.UserInfoBean
+import io.reactivex.Observable
 
 /** Logs in with a mobile number and its SMS code (or the account data of a WeChat or share sign-in). */
 class LoginRequest(private val userRepository: UserRepository2) :
@@ -26,7 +27,7 @@ class LoginRequest(private val userRepository: UserRepository2) :
         }
     }
 
-    override fun execute(request: LoginRequestParams): ApiFlow<ObjectResponse<UserInfoBean?>> {
+    override fun execute(request: LoginRequestParams): Observable<ObjectResponse<UserInfoBean?>> {
         return userRepository.login(request)
     }
 }

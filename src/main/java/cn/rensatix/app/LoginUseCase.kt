@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 class LoginUseCase constructor(private val userRepository: UserRepository2) : UseCase<LoginUseCase.LoginSmsRequest, BaseResponse>() {
 
@@ -31,7 +32,7 @@ class LoginUseCase constructor(private val userRepository: UserRepository2) : Us
 	/**
 	 * execute only forwards the request to sendSmsCode; imageCode may be null.
 	 */
-	override fun execute(request: LoginSmsRequest): ApiFlow<BaseResponse> {
+	override fun execute(request: LoginSmsRequest): Observable<BaseResponse> {
 		return userRepository.sendSmsCode(request)
 	}
 }

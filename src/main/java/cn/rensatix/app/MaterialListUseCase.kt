@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.circle.MaterialBean
+import io.reactivex.Observable
 
 class MaterialListUseCase constructor(private val commonRepository: CommonRepository) :
     UseCase<MaterialListUseCase.GetMaterialListReq, ObjectResponse<MaterialBean>>() {
@@ -16,7 +17,7 @@ class MaterialListUseCase constructor(private val commonRepository: CommonReposi
     /**
      * The request goes to the repository unchanged.
      */
-    override fun execute(request: GetMaterialListReq): ApiFlow<ObjectResponse<MaterialBean>> {
+    override fun execute(request: GetMaterialListReq): Observable<ObjectResponse<MaterialBean>> {
         return commonRepository.getMaterialList(request)
     }
 }

@@ -2,12 +2,13 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.order.MonthIncomeDetailBean
+import io.reactivex.Observable
 
 class MonthIncomeUseCase(val orderRepository: OrderRepository) :
     UseCase<MonthIncomeUseCase.MonthIncomeRequest, ObjectResponse<MonthIncomeDetailBean>>() {
 
     override fun execute(request: MonthIncomeRequest)
-            : ApiFlow<ObjectResponse<MonthIncomeDetailBean>> =
+            : Observable<ObjectResponse<MonthIncomeDetailBean>> =
         orderRepository.getMonthIncomeDetail(request)
 
     data class MonthIncomeRequest(

@@ -21,6 +21,7 @@ import cn.cymenia.domin.improve.bean.GeneralAdsBean
 import cn.cymenia.domin.improve.bean.IJump
 import com.blankj.utilcode.util.ActivityUtils
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object NavigationHelper {
     private fun openWebPage(url: String, newTask: Boolean, context: Context, needLogin: Boolean) {

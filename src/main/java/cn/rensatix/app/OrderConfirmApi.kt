@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 /** Runs the action of a VIP-rights order (confirms its receipt). */
 class OrderConfirmApi(private val orderRepository: OrderRepositoryImpl = OrderRepositoryImpl()) :
@@ -8,5 +9,5 @@ class OrderConfirmApi(private val orderRepository: OrderRepositoryImpl = OrderRe
 
     data class ConfirmParams(val orderId: Long?) : EmptyRequest()
 
-    override fun execute(request: OrderConfirmApi.ConfirmParams): ApiFlow<BaseResponse> = orderRepository.doVipRightsAction(request)
+    override fun execute(request: OrderConfirmApi.ConfirmParams): Observable<BaseResponse> = orderRepository.doVipRightsAction(request)
 }

@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.order.SelfEbussinessOrderDetailBean
+import io.reactivex.Observable
 
 /** Reads one self-operated order. */
 class OrderDetailRequest(private val orderRepository: OrderRepositoryImpl = OrderRepositoryImpl()) :
@@ -9,5 +10,5 @@ class OrderDetailRequest(private val orderRepository: OrderRepositoryImpl = Orde
 
     data class Params(val orderId: Int) : EmptyRequest()
 
-    override fun execute(request: OrderDetailRequest.Params): ApiFlow<ObjectResponse<SelfEbussinessOrderDetailBean>> = orderRepository.getOrderDetail(request)
+    override fun execute(request: OrderDetailRequest.Params): Observable<ObjectResponse<SelfEbussinessOrderDetailBean>> = orderRepository.getOrderDetail(request)
 }

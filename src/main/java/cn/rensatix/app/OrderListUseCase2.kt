@@ -2,10 +2,11 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.order.SelfEbussinessOrderListBean
+import io.reactivex.Observable
 
 class OrderListUseCase2(private val orderRepository: OrderRepositoryImpl = OrderRepositoryImpl()) :
     UseCase<OrderListUseCase2.OrderListReq, ListResponse<SelfEbussinessOrderListBean>>() {
-    override fun execute(request: OrderListReq): ApiFlow<ListResponse<SelfEbussinessOrderListBean>> {
+    override fun execute(request: OrderListReq): Observable<ListResponse<SelfEbussinessOrderListBean>> {
         // The request is passed through to the repository unchanged.
         return orderRepository.getOrderList(request);
     }

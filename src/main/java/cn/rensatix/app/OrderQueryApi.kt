@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.order.VipRightsOrderBean
+import io.reactivex.Observable
 
 /** Pages through the VIP-rights orders. */
 class OrderQueryApi(private val orderRepository: OrderRepositoryImpl = OrderRepositoryImpl()) :
@@ -10,5 +11,5 @@ class OrderQueryApi(private val orderRepository: OrderRepositoryImpl = OrderRepo
     /** VIP-rights orders of one state (null: all). */
     data class QueryParams(var orderState: Int?) : PagingBase()
 
-    override fun execute(request: OrderQueryApi.QueryParams): ApiFlow<ListResponse<VipRightsOrderBean>> = orderRepository.getVipRightsList(request)
+    override fun execute(request: OrderQueryApi.QueryParams): Observable<ListResponse<VipRightsOrderBean>> = orderRepository.getVipRightsList(request)
 }

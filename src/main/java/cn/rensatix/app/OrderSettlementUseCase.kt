@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.order.OrderSettlementBean
+import io.reactivex.Observable
 
 class OrderSettlementUseCase(
     private val orderRepository: OrderRepository
@@ -9,7 +10,7 @@ class OrderSettlementUseCase(
     /**
      * Delegates straight to the repository and passes the request through unchanged.
      */
-    override fun execute(request: EmptyRequest): ApiFlow<ListResponse<OrderSettlementBean>> {
+    override fun execute(request: EmptyRequest): Observable<ListResponse<OrderSettlementBean>> {
         return orderRepository.getSettlement(request)
     }
 }

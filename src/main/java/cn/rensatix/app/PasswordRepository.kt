@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 /** Removes an outside account (3 = Taobao) from the user: the server's user/unbind. */
 class PasswordRepository(private val userRepository: UserRepository2) :
@@ -8,5 +9,5 @@ class PasswordRepository(private val userRepository: UserRepository2) :
 
     open class PasswordRequest(val unbindType: Int) : EmptyRequest()
 
-    override fun execute(request: PasswordRequest): ApiFlow<BaseResponse> = userRepository.unbind(request)
+    override fun execute(request: PasswordRequest): Observable<BaseResponse> = userRepository.unbind(request)
 }

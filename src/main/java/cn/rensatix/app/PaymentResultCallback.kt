@@ -4,6 +4,7 @@ import android.text.TextUtils
 import cn.cymenia.app.features.pay.PaymentsActivity
 import cn.cymenia.app.navigation.MainActivity
 import com.blankj.utilcode.util.ActivityUtils
+import io.reactivex.disposables.Disposable
 
 internal class PaymentResultCallback(val activity: PaymentsActivity) :
     SingleCallback<PayResult> {
@@ -33,6 +34,6 @@ internal class PaymentResultCallback(val activity: PaymentsActivity) :
         R.string.alipay_payment_failed.showToastById();
     }
 
-    override fun onSubscribe(d: SubscriptionHandle) {
+    override fun onSubscribe(d: Disposable) {
     }
 }

@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.coupon.QueryCouponBean
+import io.reactivex.Observable
 
 class QueryCouponUseCase(couponRepository: CouponRepository = CouponRepositoryImpl.obtain(ApiClient.instance().createService(CouponApi::class.java))) : UseCase<PagingBase, ListResponse<QueryCouponBean>>() {
     val couponRepository: CouponRepository
@@ -10,7 +11,7 @@ class QueryCouponUseCase(couponRepository: CouponRepository = CouponRepositoryIm
         this.couponRepository = couponRepository
     }
 
-    override fun execute(params: PagingBase): ApiFlow<ListResponse<QueryCouponBean>> {
+    override fun execute(params: PagingBase): Observable<ListResponse<QueryCouponBean>> {
         // Paging parameters reach the repository unchanged; this class adds no logic.
         return couponRepository.queryUserCoupons(params)
     }

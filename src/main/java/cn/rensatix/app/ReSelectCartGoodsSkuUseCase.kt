@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 class ReSelectCartGoodsSkuUseCase(private val cartRepository: CartRepository) :
     UseCase<ReSelectCartGoodsSkuUseCase.ReSelectCartGoodsSkuReq, BaseResponse>() {
@@ -17,7 +18,7 @@ class ReSelectCartGoodsSkuUseCase(private val cartRepository: CartRepository) :
     /**
      * Passed on unchecked, so equal SKU ids or a zero quantity reach the repository as given.
      */
-    override fun execute(request: ReSelectCartGoodsSkuReq): ApiFlow<BaseResponse> {
+    override fun execute(request: ReSelectCartGoodsSkuReq): Observable<BaseResponse> {
         return cartRepository.reSelectCartGoodsSku(request)
     }
 

@@ -2,9 +2,10 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.user.UserInfoBean
+import io.reactivex.Observable
 
 class RegisterUseCase (private val userRepository: UserRepository2) : UseCase<RegisterUseCase.RegisterRequest, ObjectResponse<UserInfoBean>>() {
-    override fun execute(request: RegisterRequest): ApiFlow<ObjectResponse<UserInfoBean>> {
+    override fun execute(request: RegisterRequest): Observable<ObjectResponse<UserInfoBean>> {
         return userRepository.register(request)
     }
 

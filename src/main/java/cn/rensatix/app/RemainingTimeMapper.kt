@@ -1,6 +1,6 @@
 package cn.rensatix.app
 
-import cn.rensatix.app.Function
+import io.reactivex.functions.Function
 
 class RemainingTimeMapper(private val baseTime: Long) : Function<Long, Long> {
     private fun remainingTime(it: Long): Long {

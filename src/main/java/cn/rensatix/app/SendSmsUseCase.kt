@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 /** Sends an SMS code of the given kind to a mobile number, without an image code (sms/sendSms). */
 class SendSmsUseCase(private val userRepository: UserRepository2) :
@@ -8,5 +9,5 @@ class SendSmsUseCase(private val userRepository: UserRepository2) :
 
     data class SmsRequest(val mobile: String, val captchaType: Int) : EmptyRequest()
 
-    override fun execute(request: SmsRequest): ApiFlow<BaseResponse> = userRepository.sendSms(request)
+    override fun execute(request: SmsRequest): Observable<BaseResponse> = userRepository.sendSms(request)
 }

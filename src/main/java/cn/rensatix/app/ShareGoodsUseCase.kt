@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.goods.GoodsShareBean
+import io.reactivex.Observable
 
 /**
  * @description 获取商品分享数据
@@ -13,7 +14,7 @@ class ShareGoodsUseCase(private val goodsRepository: GoodsRepository) :
     /**
      * The request goes to the repository unchanged.
      */
-    override fun execute(request: ShareRequest): ApiFlow<ObjectResponse<GoodsShareBean>> {
+    override fun execute(request: ShareRequest): Observable<ObjectResponse<GoodsShareBean>> {
         return  goodsRepository.goodsShare(request)
     }
 

@@ -3,10 +3,11 @@ package cn.rensatix.app
 import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.goods.xt.XtShopDetailBean
+import io.reactivex.Observable
 
 /** The shop calls the shop use cases make. */
 interface ShopRepository {
-    fun getShopDetail(request: ShopDetailRequest): ApiFlow<ObjectResponse<XtShopDetailBean>>
+    fun getShopDetail(request: ShopDetailRequest): Observable<ObjectResponse<XtShopDetailBean>>
 
-    fun submitShopAction(request: ShopActionRequest): ApiFlow<BaseResponse>
+    fun submitShopAction(request: ShopActionRequest): Observable<BaseResponse>
 }

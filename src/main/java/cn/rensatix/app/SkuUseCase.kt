@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.sku.XtSkuBean
+import io.reactivex.Observable
 
 /** Reads a goods' attributes and SKUs. */
 class XtSkuUseCase(private val goodsRepository: GoodsRepositoryImpl = ServiceProvider2.provideOrderApi()) :
@@ -9,6 +10,6 @@ class XtSkuUseCase(private val goodsRepository: GoodsRepositoryImpl = ServicePro
 
     data class SkuRequest(val goodsId: Long) : EmptyRequest()
 
-    override fun execute(request: SkuRequest): ApiFlow<ObjectResponse<XtSkuBean>> =
+    override fun execute(request: SkuRequest): Observable<ObjectResponse<XtSkuBean>> =
         goodsRepository.xtSku(request)
 }

@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 /** Unbinds the account type the security screen names (WeChat, mini-program, Alipay, Taobao). */
 class SmsRepository(private val userRepository: UserRepository2) :
@@ -8,5 +9,5 @@ class SmsRepository(private val userRepository: UserRepository2) :
 
     class SmsRequest(unbindType: Int) : PasswordRepository.PasswordRequest(unbindType)
 
-    override fun execute(request: SmsRequest): ApiFlow<BaseResponse> = userRepository.unbind(request)
+    override fun execute(request: SmsRequest): Observable<BaseResponse> = userRepository.unbind(request)
 }

@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 /**
  * @description 更新收货地址
@@ -9,7 +10,7 @@ class UpdateAddressUseCase(
     private val userRepository: UserRepository2
 ) : UseCase<UpdateAddressUseCase.UpdateAddressRequest, BaseResponse>() {
 
-    override fun execute(request: UpdateAddressRequest): ApiFlow<BaseResponse> {
+    override fun execute(request: UpdateAddressRequest): Observable<BaseResponse> {
         return userRepository.updateAddress(request)
     }
 

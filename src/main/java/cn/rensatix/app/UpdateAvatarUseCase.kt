@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.user.UserAvatarBean
+import io.reactivex.Observable
 
 /**
  *  更新用户头像
@@ -10,7 +11,7 @@ class UpdateAvatarUseCase(val userRepository: UserRepository2) :
         UseCase<UpdateAvatarUseCase.UpdateAvatarReq, ObjectResponse<UserAvatarBean>>() {
 
 
-    override fun execute(request: UpdateAvatarReq): ApiFlow<ObjectResponse<UserAvatarBean>> {
+    override fun execute(request: UpdateAvatarReq): Observable<ObjectResponse<UserAvatarBean>> {
         return userRepository.updateAvatar(request)
     }
 

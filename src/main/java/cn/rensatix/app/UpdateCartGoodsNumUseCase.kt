@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 /** Changes the quantity of one SKU in the cart. */
 class UpdateCartGoodsNumUseCase(private val cartRepository: CartRepository) :
@@ -8,6 +9,6 @@ class UpdateCartGoodsNumUseCase(private val cartRepository: CartRepository) :
 
     data class Params(val productId: Long, val skuId: Long, val quantity: Int) : EmptyRequest()
 
-    override fun execute(request: Params): ApiFlow<BaseResponse> =
+    override fun execute(request: Params): Observable<BaseResponse> =
         cartRepository.updateCartGoodsNum(request)
 }

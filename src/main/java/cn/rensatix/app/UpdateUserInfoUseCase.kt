@@ -1,6 +1,7 @@
 package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.BaseResponse
+import io.reactivex.Observable
 
 /**
  * Forwards the update as-is. The repository decides which field type names.
@@ -8,7 +9,7 @@ import cn.cymenia.domin.bean.base.BaseResponse
 class UpdateUserInfoUseCase(
     private val userRepository: UserRepository2
 ) : UseCase<UpdateUserInfoUseCase.UserInfoRequest, BaseResponse>() {
-    override fun execute(request: UserInfoRequest): ApiFlow<BaseResponse> {
+    override fun execute(request: UserInfoRequest): Observable<BaseResponse> {
         return userRepository.updateUserInfo(request)
     }
 

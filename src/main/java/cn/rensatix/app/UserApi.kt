@@ -16,136 +16,142 @@ import cn.cymenia.domin.bean.user.IntegralBean
 import cn.cymenia.domin.bean.user.PushMessageBean
 import cn.cymenia.domin.bean.user.UserAvatarBean
 import cn.cymenia.domin.bean.user.UserInfoBean
+import io.reactivex.Observable
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 interface UserApi {
 
     @POST("activation/getUserActivation")
-    fun getUserActivation(): ApiFlow<ObjectResponse<UserActiveBean>>
+    fun getUserActivation(): Observable<ObjectResponse<UserActiveBean>>
 
     @POST("auth/redirect")
-    fun getAuthRedirect(): ApiFlow<ObjectResponse<String>>
+    fun getAuthRedirect(): Observable<ObjectResponse<String>>
 
     @POST("msg/getMessageSummary")
-    fun getMessageSummary(): ApiFlow<ListResponse<GetMessageSummaryBean>>
+    fun getMessageSummary(): Observable<ListResponse<GetMessageSummaryBean>>
 
     @POST("fan/summary")
-    fun getFanSummary(): ApiFlow<ObjectResponse<FansSummaryBean>>
+    fun getFanSummary(): Observable<ObjectResponse<FansSummaryBean>>
 
     /**
      * type and searchWord are nullable here, unlike the fields of every other endpoint.
      */
-    @Headers2
+    @FormUrlEncoded
     @POST("fan/rank")
     fun fetchFanRank(
         @Field("type") type: String?,
         @Field("searchWord") searchWord: String?,
         @Field("pageNo") pageNo: Int,
         @Field("pageSize") pageSize: Int
-    ): ApiFlow<ListResponse<FansBean>>
+    ): Observable<ListResponse<FansBean>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("msg/queryUserMessage")
     fun queryUserMessage(
         @Field("type") type: String,
         @Field("pageNo") pageNo: Int,
         @Field("pageSize") pageSize: Int
-    ): ApiFlow<ListResponse<PushMessageBean>>
+    ): Observable<ListResponse<PushMessageBean>>
 
     @GET("asset/getUserAsset")
-    fun getUserAsset(): ApiFlow<ObjectResponse<AssetBean>>
+    fun getUserAsset(): Observable<ObjectResponse<AssetBean>>
 
     @GET("user/getUserInfo")
-    fun getUserInfo(): ApiFlow<ObjectResponse<UserInfoBean>>
+    fun getUserInfo(): Observable<ObjectResponse<UserInfoBean>>
 
     @GET("user/logout")
-    fun logout(): ApiFlow<BaseResponse>
+    fun logout(): Observable<BaseResponse>
 
     /**
      * One column per call: type names it and value carries the new content as a string.
      */
-    @Headers2
+    @FormUrlEncoded
     @POST("user/updateUserInfoByCol")
     fun updateUserInfoByCol(
         @Field("type") type: String,
         @Field("value") value: String
-    ): ApiFlow<BaseResponse>
+    ): Observable<BaseResponse>
 
     /**
      * Changing the number takes the code for the current number plus the new number and its own
      * code in one request.
      */
-    @Headers2
+    @FormUrlEncoded
     @POST("user/updateMobile")
     fun updateMobile(
         @Field("oldCode") oldCode: String,
         @Field("newMobile") newMobile: String,
         @Field("newCode") newCode: String
-    ): ApiFlow<BaseResponse>
+    ): Observable<BaseResponse>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("user/updateAlipay")
     fun updateAlipay(
         @Field("realName") realName: String,
         @Field("alipayAccount") alipayAccount: String,
         @Field("verifyCode") verifyCode: String
-    ): ApiFlow<BaseResponse>
+    ): Observable<BaseResponse>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("withdraw/submit")
     fun withdraw(
         @Field("amount") amount: String,
         @Field("mobile") mobile: String,
         @Field("verifyCode") verifyCode: Int
-    ): ApiFlow<BaseResponse>
+    ): Observable<BaseResponse>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("withdraw/records")
     fun getWithdrawRecords(
         @Field("pageNo") pageNo: Int,
         @Field("pageSize") pageSize: Int
-    ): ApiFlow<ListResponse<CashWithdrawRecordBean>>
+    ): Observable<ListResponse<CashWithdrawRecordBean>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("balance/records")
     fun getBalanceRecords(
         @Field("type") type: String?,
         @Field("pageNo") pageNo: Int,
         @Field("pageSize") pageSize: Int
-    ): ApiFlow<ListResponse<BanlanceInfoBean>>
+    ): Observable<ListResponse<BanlanceInfoBean>>
 
     @GET("address/getUserAddress")
-    fun getUserAddress(): ApiFlow<ListResponse<UserAddressBean>>
+    fun getUserAddress(): Observable<ListResponse<UserAddressBean>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("address/delUserAddress")
-    fun deleteUserAddress(@Field("id") id: Int): ApiFlow<BaseResponse>
+    fun deleteUserAddress(@Field("id") id: Int): Observable<BaseResponse>
 
     /**
      * No field names are fixed here; the keys in params are the caller's to choose.
      */
-    @Headers2
+    @FormUrlEncoded
     @POST("address/modUserAddress")
-    fun modUserAddress(@BodyParam params: @JvmSuppressWildcards Map<String, Any?>): ApiFlow<BaseResponse>
+    fun modUserAddress(@FieldMap params: @JvmSuppressWildcards Map<String, Any?>): Observable<BaseResponse>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("sms/sendSms")
     fun sendSms(
         @Field("imageCode") imageCode: String?,
         @Field("mobilePhone") mobilePhone: String,
         @Field("captchaType") captchaType: Int
-    ): ApiFlow<BaseResponse>
+    ): Observable<BaseResponse>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("user/getUserByCode")
     fun getUserByCode(
         @Field("code") code: String
-    ): ApiFlow<ObjectResponse<UserInfoBean>>
+    ): Observable<ObjectResponse<UserInfoBean>>
 
     /**
      * Every field is a non-null String, so callers must supply a value for each, WeChat profile
      * data included. The Kotlin names openId and faceImg go out as wxOpenId and profileImageUrl.
      */
-    @Headers2
+    @FormUrlEncoded
     @POST("user/login")
     fun login(
         @Field("mobile") mobile: String,
@@ -159,21 +165,21 @@ interface UserApi {
         @Field("province") province: String,
         @Field("city") city: String,
         @Field("deviceToken") deviceToken: String
-    ): ApiFlow<ObjectResponse<UserInfoBean?>>
+    ): Observable<ObjectResponse<UserInfoBean?>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("user/register")
     fun register(
         @Field("mobile") mobile: String,
         @Field("inviterCode") inviterCode: String,
         @Field("verifyCode") verifyCode: String,
         @Field("wxOpenId") openId: String
-    ): ApiFlow<ObjectResponse<UserInfoBean>>
+    ): Observable<ObjectResponse<UserInfoBean>>
 
     /**
      * Here the open id is sent under openId, unlike login and register, which send it as wxOpenId.
      */
-    @Headers2
+    @FormUrlEncoded
     @POST("user/bindWx")
     fun bindWx(
         @Field("unionId") unionId: String,
@@ -181,78 +187,78 @@ interface UserApi {
         @Field("token") token: String,
         @Field("name") name: String,
         @Field("profileImageUrl") faceImg: String
-    ): ApiFlow<ObjectResponse<UserInfoBean>>
+    ): Observable<ObjectResponse<UserInfoBean>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("user/bindMobile")
     fun bindMobile(
         @Field("mobile") mobile: String,
         @Field("verifyCode") verifyCode: String,
         @Field("token") token: String
-    ): ApiFlow<ObjectResponse<UserInfoBean?>>
+    ): Observable<ObjectResponse<UserInfoBean?>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("user/bindWeChat")
-    fun bindWeChat(@Field("code") code: String): ApiFlow<ObjectResponse<UserInfoBean?>>
+    fun bindWeChat(@Field("code") code: String): Observable<ObjectResponse<UserInfoBean?>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("user/changePassword")
     fun changePassword(
         @Field("newPassword") newPassword: String,
         @Field("oldPassword") oldPassword: String
-    ): ApiFlow<BaseResponse>
+    ): Observable<BaseResponse>
 
     /**
      * bindInviter, bindMobile and bindWx each pass token explicitly as a field.
      */
-    @Headers2
+    @FormUrlEncoded
     @POST("user/bindInviter")
     fun bindInviter(
         @Field("code") code: String,
         @Field("token") token: String
-    ): ApiFlow<ObjectResponse<UserInfoBean>>
+    ): Observable<ObjectResponse<UserInfoBean>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("user/unbind")
     fun unbind(
         @Field("unbindType") unbindType: Int
-    ): ApiFlow<BaseResponse>
+    ): Observable<BaseResponse>
 
     @POST("exchange/genAutoLogin")
-    fun genAutoLogin(): ApiFlow<ObjectResponse<IntegralBean>>
+    fun genAutoLogin(): Observable<ObjectResponse<IntegralBean>>
 
     /**
      * The avatar goes out under faceImg here, while login and bindWx send it as profileImageUrl.
      */
-    @Headers2
+    @FormUrlEncoded
     @POST("user/updateFace")
     fun updateFace(
         @Field("userId") userId: String,
         @Field("nick") nick: String,
         @Field("faceImg") faceImg: String,
         @Field("openId") openId: String
-    ): ApiFlow<ObjectResponse<UserAvatarBean>>
+    ): Observable<ObjectResponse<UserAvatarBean>>
 
-    @Headers2
+    @FormUrlEncoded
     @POST("userSuggestion/addSuggestion")
     fun addSuggestion(
         @Field("content") content: String
-    ): ApiFlow<BaseResponse>
+    ): Observable<BaseResponse>
 
     /**
      * 获取热搜词列表
      */
     @GET("user/getHotsearch")
-    fun getHotSearch(): ApiFlow<ObjectResponse<HotSearchBean>>
+    fun getHotSearch(): Observable<ObjectResponse<HotSearchBean>>
 
     /**
      * 实名认证
      */
-    @Headers2
+    @FormUrlEncoded
     @POST("user/realNameAuth")
     fun realNameAuth(
         @Field("realName") realName: String,
         @Field("identityNo") identityNo: String,
-    ): ApiFlow<BaseResponse>
+    ): Observable<BaseResponse>
 
 }

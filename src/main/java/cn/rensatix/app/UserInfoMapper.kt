@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.user.UserInfoBean
+import io.reactivex.functions.Function
 
 class UserInfoMapper(private val store: UserRepository) : Function<ObjectResponse<UserInfoBean>, ObjectResponse<UserInfoBean>> {
     override fun apply(objectResponse: ObjectResponse<UserInfoBean>): ObjectResponse<UserInfoBean> {

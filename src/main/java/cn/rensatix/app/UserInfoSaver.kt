@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.user.UserInfoBean
+import io.reactivex.functions.Function
 
 /**
  * Description: a transformer for operator chain in rx

@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.bean.user.UserInfoBean
+import io.reactivex.Observable
 
 class UserInfoUseCase(private val userRepository: UserRepository2) :
     UseCase<UserInfoUseCase.BindInvitePeopleReq, ObjectResponse<UserInfoBean>>() {
@@ -10,7 +11,7 @@ class UserInfoUseCase(private val userRepository: UserRepository2) :
         val token: String
     ) : EmptyRequest()
 
-    override fun execute(request: BindInvitePeopleReq): ApiFlow<ObjectResponse<UserInfoBean>> {
+    override fun execute(request: BindInvitePeopleReq): Observable<ObjectResponse<UserInfoBean>> {
         return userRepository.bindInvitePeople(request)
     }
 

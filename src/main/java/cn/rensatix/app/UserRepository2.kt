@@ -12,60 +12,61 @@ import cn.cymenia.domin.bean.user.GetMessageSummaryBean
 import cn.cymenia.domin.bean.user.PushMessageBean
 import cn.cymenia.domin.bean.user.UserAvatarBean
 import cn.cymenia.domin.bean.user.UserInfoBean
+import io.reactivex.Observable
 
 /** The account, address and message calls the use cases make; UserRepository serves them. */
 interface UserRepository2 {
-    fun getAssets(request: EmptyRequest): ApiFlow<ObjectResponse<AssetBean>>
+    fun getAssets(request: EmptyRequest): Observable<ObjectResponse<AssetBean>>
 
-    fun getUserActivity(request: EmptyRequest): ApiFlow<ObjectResponse<UserActiveBean>>
+    fun getUserActivity(request: EmptyRequest): Observable<ObjectResponse<UserActiveBean>>
 
-    fun getMessageSummary(request: EmptyRequest): ApiFlow<ListResponse<GetMessageSummaryBean>>
+    fun getMessageSummary(request: EmptyRequest): Observable<ListResponse<GetMessageSummaryBean>>
 
-    fun getFansSummary(request: EmptyRequest): ApiFlow<ObjectResponse<FansSummaryBean>>
+    fun getFansSummary(request: EmptyRequest): Observable<ObjectResponse<FansSummaryBean>>
 
-    fun getInviteCode(request: EmptyRequest): ApiFlow<ObjectResponse<String>>
+    fun getInviteCode(request: EmptyRequest): Observable<ObjectResponse<String>>
 
-    fun getFans(request: FansUseCase.FansRequest): ApiFlow<ListResponse<FansBean>>
+    fun getFans(request: FansUseCase.FansRequest): Observable<ListResponse<FansBean>>
 
-    fun getUserInfo(): ApiFlow<ObjectResponse<UserInfoBean>>
+    fun getUserInfo(): Observable<ObjectResponse<UserInfoBean>>
 
-    fun bindWx(request: BindWxUseCase.BindWxReq): ApiFlow<ObjectResponse<UserInfoBean>>
+    fun bindWx(request: BindWxUseCase.BindWxReq): Observable<ObjectResponse<UserInfoBean>>
 
-    fun changePassword(request: ChangePasswordUseCase.PasswordRequest): ApiFlow<BaseResponse>
+    fun changePassword(request: ChangePasswordUseCase.PasswordRequest): Observable<BaseResponse>
 
-    fun unbind(request: PasswordRepository.PasswordRequest): ApiFlow<BaseResponse>
+    fun unbind(request: PasswordRepository.PasswordRequest): Observable<BaseResponse>
 
-    fun updateUserInfo(request: UpdateUserInfoUseCase.UserInfoRequest): ApiFlow<BaseResponse>
+    fun updateUserInfo(request: UpdateUserInfoUseCase.UserInfoRequest): Observable<BaseResponse>
 
-    fun bindWeChat(request: WeChatBindApi.WeChatBindRequest): ApiFlow<ObjectResponse<UserInfoBean?>>
+    fun bindWeChat(request: WeChatBindApi.WeChatBindRequest): Observable<ObjectResponse<UserInfoBean?>>
 
-    fun bindInvitePeople(request: UserInfoUseCase.BindInvitePeopleReq): ApiFlow<ObjectResponse<UserInfoBean>>
+    fun bindInvitePeople(request: UserInfoUseCase.BindInvitePeopleReq): Observable<ObjectResponse<UserInfoBean>>
 
-    fun codeLogin(request: CodeLoginApi.CodeLoginRequest): ApiFlow<ObjectResponse<UserInfoBean?>>
+    fun codeLogin(request: CodeLoginApi.CodeLoginRequest): Observable<ObjectResponse<UserInfoBean?>>
 
-    fun deleteAddress(request: DelAddressUseCase.DelAddressReq): ApiFlow<BaseResponse>
+    fun deleteAddress(request: DelAddressUseCase.DelAddressReq): Observable<BaseResponse>
 
-    fun updateAvatar(request: UpdateAvatarUseCase.UpdateAvatarReq): ApiFlow<ObjectResponse<UserAvatarBean>>
+    fun updateAvatar(request: UpdateAvatarUseCase.UpdateAvatarReq): Observable<ObjectResponse<UserAvatarBean>>
 
-    fun sendSms(request: SendSmsUseCase.SmsRequest): ApiFlow<BaseResponse>
+    fun sendSms(request: SendSmsUseCase.SmsRequest): Observable<BaseResponse>
 
-    fun sendSmsCode(request: LoginUseCase.LoginSmsRequest): ApiFlow<BaseResponse>
+    fun sendSmsCode(request: LoginUseCase.LoginSmsRequest): Observable<BaseResponse>
 
-    fun getPushMessages(request: PushMessageRepository.Builder): ApiFlow<ListResponse<PushMessageBean>>
+    fun getPushMessages(request: PushMessageRepository.Builder): Observable<ListResponse<PushMessageBean>>
 
-    fun updateMobile(request: MobileApi.MobileRequest): ApiFlow<BaseResponse>
+    fun updateMobile(request: MobileApi.MobileRequest): Observable<BaseResponse>
 
-    fun logout(): ApiFlow<BaseResponse>
+    fun logout(): Observable<BaseResponse>
 
-    fun getAddressList(request: AddressQuery.AddressListRequest): ApiFlow<ListResponse<UserAddressBean>>
+    fun getAddressList(request: AddressQuery.AddressListRequest): Observable<ListResponse<UserAddressBean>>
 
-    fun updateAddress(request: UpdateAddressUseCase.UpdateAddressRequest): ApiFlow<BaseResponse>
+    fun updateAddress(request: UpdateAddressUseCase.UpdateAddressRequest): Observable<BaseResponse>
 
-    fun updateAlipay(request: UpdateAlipayService.UpdateAlipayReq): ApiFlow<BaseResponse>
+    fun updateAlipay(request: UpdateAlipayService.UpdateAlipayReq): Observable<BaseResponse>
 
-    fun register(request: RegisterUseCase.RegisterRequest): ApiFlow<ObjectResponse<UserInfoBean>>
+    fun register(request: RegisterUseCase.RegisterRequest): Observable<ObjectResponse<UserInfoBean>>
 
-    fun login(request: LoginRequest.LoginRequestParams): ApiFlow<ObjectResponse<UserInfoBean?>>
+    fun login(request: LoginRequest.LoginRequestParams): Observable<ObjectResponse<UserInfoBean?>>
 
-    fun deleteUserAddress(request: DelAddressUseCase.DelAddressReq): ApiFlow<BaseResponse>
+    fun deleteUserAddress(request: DelAddressUseCase.DelAddressReq): Observable<BaseResponse>
 }

@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.domin.bean.base.ListResponse
 import cn.cymenia.domin.bean.goods.xt.XtGoodsListBean
+import io.reactivex.Observable
 
 /**
  *  商品列表
@@ -11,7 +12,7 @@ class XtGoodsListUseCase(val goodsRepository: GoodsRepository) :
         UseCase<XtGoodsListUseCase.XtGoodsListReq, ListResponse<XtGoodsListBean>>() {
 
 
-    override fun execute(request: XtGoodsListReq): ApiFlow<ListResponse<XtGoodsListBean>> {
+    override fun execute(request: XtGoodsListReq): Observable<ListResponse<XtGoodsListBean>> {
         // The request goes to the repository unchanged; this use case adds no checks.
         return goodsRepository.xtGoodsList(request)
     }

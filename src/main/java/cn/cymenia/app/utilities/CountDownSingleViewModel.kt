@@ -7,15 +7,15 @@ import cn.rensatix.app.CountDownSingleObserver
 import cn.rensatix.app.MainThreadSchedulers
 import cn.rensatix.app.Result
 import cn.rensatix.app.SchedulerProvider
-import cn.rensatix.app.SubscriptionHandle
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import java.util.concurrent.TimeUnit
+import io.reactivex.disposables.Disposable
 
 class CountDownSingleViewModel : BaseViewModel() {
 
-    private var disposable: SubscriptionHandle? = null
+    private var disposable: Disposable? = null
 
-    private val earlierHandles = mutableListOf<SubscriptionHandle>()
+    private val earlierHandles = mutableListOf<Disposable>()
 
     override fun release() {
         disposeAll()

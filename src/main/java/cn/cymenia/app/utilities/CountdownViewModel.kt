@@ -1,7 +1,6 @@
 package cn.cymenia.app.utilities
 
 import androidx.lifecycle.MutableLiveData
-import cn.rensatix.app.ApiFlow
 import cn.rensatix.app.CountdownObserver2
 import cn.rensatix.app.FlowSchedulerProvider
 import cn.rensatix.app.LiveDataCallback
@@ -9,6 +8,7 @@ import cn.rensatix.app.RemainingTimeMapper
 import cn.rensatix.app.Resource
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
 
 @Deprecated(message = "This  is no longer being maintained.")
 class CountdownViewModel : BaseViewModel() {
@@ -34,7 +34,7 @@ class CountdownViewModel : BaseViewModel() {
         // stopped first, without posting its finish.
         disposable?.dispose()
         disposable = countdownSubscriber
-        ApiFlow
+        Observable
             .interval(0, 1, TimeUnit.SECONDS)
             .map(RemainingTimeMapper(second))//计算剩余时间
             .take(second + 1)

@@ -14,14 +14,14 @@ import cn.rensatix.app.ShareBackgroundBitmapCreator
 import cn.rensatix.app.ShareImageComposer
 import cn.rensatix.app.ShareImageObserver
 import cn.rensatix.app.SingleTask
-import cn.rensatix.app.SubscriptionHandle
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.rensatix.app.getStringById
 import cn.cymenia.domin.bean.goods.GoodsShareBean
+import io.reactivex.disposables.Disposable
 
 class ImageVM : DisposableViewModel() {
 
-    private var disposable: SubscriptionHandle? = null
+    private var disposable: Disposable? = null
 
     override fun release() {
         super.release()

@@ -1,13 +1,13 @@
 package cn.cymenia.app.base.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import cn.rensatix.app.ApiFlow
 import cn.rensatix.app.AwaitObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
+import io.reactivex.Observable
 
 /**
  * 协程 ViewModel
@@ -37,7 +37,7 @@ abstract class CoroutineViewModel : BaseViewModel() {
         }
     }
 
-    suspend fun <T> awaitSingle(source: ApiFlow<T>): T {
+    suspend fun <T> awaitSingle(source: Observable<T>): T {
         return suspendCoroutine {
             source.subscribe(AwaitObserver(it, this@CoroutineViewModel, source))
         }

@@ -3,10 +3,10 @@ package cn.cymenia.app.base.viewmodel
 import cn.rensatix.app.AccountManager
 import cn.rensatix.app.HttpResult
 import cn.rensatix.app.Resource2
-import cn.rensatix.app.Single
 import cn.cymenia.domin.bean.base.BaseResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import io.reactivex.Single
 
 abstract class CoroutineViewModelX : BaseViewModel() {
 

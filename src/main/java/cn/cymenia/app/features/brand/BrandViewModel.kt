@@ -1,7 +1,6 @@
 package cn.cymenia.app.features.brand
 
 import androidx.lifecycle.MutableLiveData
-import cn.rensatix.app.AndroidSchedulers
 import cn.rensatix.app.BaseObserver
 import cn.rensatix.app.BrandCategoryObserver
 import cn.rensatix.app.BrandGoodsObserver
@@ -13,6 +12,7 @@ import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.improve.bean.brand.BrandGoodsBean
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** The brand screens' data: the brand categories, a category's brands and one brand's shop. */
 class BrandViewModel : DisposableViewModel() {

@@ -2,7 +2,6 @@ package cn.cymenia.app.features.coupon
 
 import androidx.lifecycle.MutableLiveData
 
-import cn.rensatix.app.AndroidSchedulers
 import cn.rensatix.app.CouponsCallback
 import cn.rensatix.app.CouponsResultCallback
 import cn.rensatix.app.MallCouponsZipper
@@ -11,6 +10,7 @@ import cn.rensatix.app.RetrofitManager
 import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.improve.bean.goods.MallCoupons
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class XtCouponsViewModel : DisposableViewModel() {
 

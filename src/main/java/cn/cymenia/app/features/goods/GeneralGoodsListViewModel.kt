@@ -1,7 +1,6 @@
 package cn.cymenia.app.features.goods
 
 import androidx.lifecycle.MutableLiveData
-import cn.rensatix.app.AndroidSchedulers
 import cn.rensatix.app.BrandService
 import cn.rensatix.app.CpsGoodsCallback
 import cn.rensatix.app.GeneralGoodsListObserver
@@ -13,6 +12,7 @@ import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import cn.cymenia.domin.improve.bean.goods.CpsPathGoodsList
 import cn.cymenia.domin.improve.request.PathConfigReq
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GeneralGoodsListViewModel : DisposableViewModel() {
 

@@ -1,7 +1,6 @@
 package cn.cymenia.app.features.launch
 
 import androidx.lifecycle.MutableLiveData
-import cn.rensatix.app.AndroidSchedulers
 import cn.rensatix.app.AppVersionMapper
 import cn.rensatix.app.HtmlLinkSaver
 import io.reactivex.Observable
@@ -9,10 +8,10 @@ import cn.rensatix.app.ResourceObserver
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.SchedulerProvider
 import cn.rensatix.app.ServiceProvider2
-import cn.rensatix.app.Single
 import cn.rensatix.app.SplashInitCombiner
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.bean.common.AdvertiseSplashBean
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 开屏广告

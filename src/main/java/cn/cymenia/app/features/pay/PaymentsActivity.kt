@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import cn.rensatix.app.AndroidSchedulers
 import com.uber.autodispose.AutoDispose
 import cn.rensatix.app.Logger
 import cn.rensatix.app.NavigationHelper
@@ -19,11 +18,12 @@ import cn.rensatix.app.PaymentResultCallback
 import cn.rensatix.app.PaymentStatusObserver
 import cn.rensatix.app.R
 import cn.rensatix.app.SchedulerProvider
-import cn.rensatix.app.Single
 import cn.cymenia.app.base.ui.BaseTopBarActivity
 import cn.cymenia.app.entity.GeneralJumpIntent
 import cn.rensatix.app.nullToEmpty
 import com.blankj.utilcode.util.FragmentUtils
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 生成支付方式

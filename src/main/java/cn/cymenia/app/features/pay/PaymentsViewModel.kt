@@ -1,7 +1,6 @@
 package cn.cymenia.app.features.pay
 
 import androidx.lifecycle.MutableLiveData
-import cn.rensatix.app.AndroidSchedulers
 import cn.rensatix.app.ApiClient
 import cn.rensatix.app.PaymentsObserver
 import cn.rensatix.app.PaymentsSignatureCallback
@@ -10,6 +9,7 @@ import cn.rensatix.app.RechargeApi
 import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.bean.order.PaymentsSignatureBean
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PaymentsViewModel : DisposableViewModel() {
     /**

@@ -2,7 +2,6 @@ package cn.cymenia.app.features.search
 
 import androidx.lifecycle.MutableLiveData
 
-import cn.rensatix.app.AndroidSchedulers
 import cn.rensatix.app.ApiServiceFactory2
 import cn.rensatix.app.ClearSearchHistoryAction
 import cn.rensatix.app.KeywordSearchCallback
@@ -21,6 +20,7 @@ import cn.cymenia.app.entity.GoodsWithAdsItemView
 import cn.cymenia.domin.bean.search.KeySearchBeanWrapper
 import cn.cymenia.domin.bean.search.UserSearchRecordBean
 import cn.cymenia.domin.improve.bean.search.SearchBasicBean
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Every call builds a new LiveData, separate from those returned earlier. Each Rx subscription

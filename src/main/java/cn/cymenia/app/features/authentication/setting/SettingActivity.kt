@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import cn.rensatix.app.AccountManager
-import cn.rensatix.app.AndroidSchedulers
 import cn.rensatix.app.Analytics
 import cn.rensatix.app.BirthDatePicker
 import cn.rensatix.app.BindObserver
@@ -54,6 +53,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.activity_setting.*
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 设置界面

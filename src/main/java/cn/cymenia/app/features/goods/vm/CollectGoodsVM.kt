@@ -6,7 +6,6 @@ import cn.rensatix.app.CollectGoodsCallback
 import cn.rensatix.app.CollectGoodsObserver2
 import cn.rensatix.app.FavoritesStatusCallback
 import cn.rensatix.app.PagingBase
-import cn.rensatix.app.AndroidSchedulers
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.RetrofitManager
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
@@ -14,6 +13,7 @@ import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import cn.cymenia.domin.improve.bean.favorites.FavoritesStatusBean
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Every subscription is passed to addDisposable so DisposableViewModel can dispose it. Each call

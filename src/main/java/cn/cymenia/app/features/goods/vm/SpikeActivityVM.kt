@@ -2,7 +2,6 @@ package cn.cymenia.app.features.goods.vm
 
 import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.BrandService
-import cn.rensatix.app.AndroidSchedulers
 import cn.rensatix.app.RetrofitManager
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.SpikeGoodsCallback
@@ -12,6 +11,7 @@ import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.app.entity.GoodsWithAdsItemView
 import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.domin.improve.bean.FlashSaleTimeLineBean
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The timeline and the spike goods both come from the second service, and each subscription goes

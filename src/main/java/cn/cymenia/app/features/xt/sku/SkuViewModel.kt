@@ -1,13 +1,13 @@
 package cn.cymenia.app.features.xt.sku
 
 import androidx.lifecycle.MutableLiveData
-import cn.rensatix.app.AndroidSchedulers
 import cn.rensatix.app.RetrofitManager
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.SchedulerProvider
 import cn.rensatix.app.SkuObserver3
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.bean.sku.XtSkuBean
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SkuViewModel : DisposableViewModel() {
     private val repository = RetrofitManager.repository.secondService

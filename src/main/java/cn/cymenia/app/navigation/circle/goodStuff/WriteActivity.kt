@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.ActivityHelper
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import cn.rensatix.app.AndroidSchedulers
 import cn.rensatix.app.ArticleSubmitAction
 import com.uber.autodispose.AutoDispose
 import cn.rensatix.app.ConfigEvent
@@ -30,7 +29,6 @@ import cn.rensatix.app.Logger
 import cn.rensatix.app.R
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.ServiceLocator
-import cn.rensatix.app.Single
 import cn.rensatix.app.UploadErrorObserver
 import cn.rensatix.app.WritePermissionCallback
 import cn.rensatix.app.WriteViewModelInitializer
@@ -54,6 +52,8 @@ import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Screen for writing an image or video post, or editing one when launched with a positive blog id.

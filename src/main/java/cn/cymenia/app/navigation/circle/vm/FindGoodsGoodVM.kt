@@ -10,11 +10,11 @@ import cn.rensatix.app.PlatformObserver
 import io.reactivex.schedulers.Schedulers
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.RetrofitManager
-import cn.rensatix.app.AndroidSchedulers
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.bean.circle.FindGoodRecommendationBean
 import cn.cymenia.domin.bean.circle.FindGoodsGoodListBean
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class FindGoodsGoodVM: DisposableViewModel() {
 

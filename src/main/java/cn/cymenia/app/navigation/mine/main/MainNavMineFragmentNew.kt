@@ -10,7 +10,6 @@ import cn.rensatix.app.BannerListHolder
 import cn.rensatix.app.CommonDialog
 import cn.rensatix.app.DialogDismissListener
 import cn.rensatix.app.EventBusHelper
-import cn.rensatix.app.EventSubscriber
 import cn.rensatix.app.EmptyDataRetryCallback
 import cn.rensatix.app.IncomeAssetsState
 import cn.rensatix.app.LiveDataHelper
@@ -45,6 +44,7 @@ import com.alibaba.baichuan.android.trade.AlibcTradeSDK
 import com.drakeet.multitype.MultiTypeAdapter
 import kotlinx.android.synthetic.main.fragment_main_mine_new.*
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.Subscribe
 
 /**
  *
@@ -129,7 +129,7 @@ class MainNavMineFragmentNew : BaseMainFragment() {
     }
 
     //用户状态发生变化时刷新数据
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserStatusChanged(event: RefreshEvent) {
         // Reloading through the same observer rebuilds the list with the new user state.
         observeViewModel()

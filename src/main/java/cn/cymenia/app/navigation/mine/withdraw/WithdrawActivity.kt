@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import cn.rensatix.app.Analytics
 import cn.rensatix.app.EventBusHelper
-import cn.rensatix.app.EventSubscriber
 import cn.rensatix.app.R
 import cn.rensatix.app.RefreshEvent
 import cn.rensatix.app.WithdrawClickObserver
@@ -27,6 +26,7 @@ import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_withdraw.*
 import kotlinx.android.synthetic.main.activity_base_topbar.topBar
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Withdraw screen. The amount, mobile and SMS code are checked locally before a request is sent,
@@ -83,7 +83,7 @@ class WithdrawActivity : BaseTopBarActivity() {
      * Delivered on the main thread because initData calls LiveData.observe, which must run there.
      * Each event adds an observer on a new LiveData.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshEvent(event: RefreshEvent) {
         initData()
     }

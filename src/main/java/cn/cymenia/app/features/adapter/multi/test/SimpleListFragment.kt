@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.AdsLoaderCallback
-import cn.rensatix.app.AndroidSchedulers
 import cn.rensatix.app.BannerItem
 import cn.rensatix.app.DataFactory
 import cn.rensatix.app.DynamicAdOne
@@ -17,7 +16,6 @@ import cn.rensatix.app.GoodsResultConsumer
 import cn.rensatix.app.HorizontalGoodsItem
 import cn.rensatix.app.LoadState
 import cn.rensatix.app.Logger
-import cn.rensatix.app.Observable
 import io.reactivex.disposables.CompositeDisposable
 import cn.rensatix.app.SchedulerProvider
 import cn.rensatix.app.VerticalGoods
@@ -28,6 +26,8 @@ import cn.cymenia.app.features.goods.GeneralGoodsListViewModel
 import cn.cymenia.domin.improve.bean.GeneralAdsBean
 import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Grid list that mixes banners, horizontal goods, two-per-row vertical goods, ads and a load-state

@@ -15,11 +15,11 @@ import cn.rensatix.app.Resource2
 import cn.rensatix.app.RxSchedulers
 import cn.rensatix.app.SaveDraftCallback
 import cn.rensatix.app.ServiceProvider2
-import cn.rensatix.app.Single
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.bean.circle.ArticleDetailRecordBean
 import cn.cymenia.domin.bean.circle.GeneralStateWrapper
 import cn.cymenia.domin.improve.request.SaveBlogAsDraftReq
+import io.reactivex.Single
 
 /**
  * Each action builds a new LiveData per call, so a caller must observe the instance it gets back.
