@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.cymenia.domin.bean.common.AppVersionBean
 import cn.cymenia.domin.bean.common.HtmlLinkBean
 import com.umeng.analytics.MobclickAgent
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The app-wide hub of the server's page links (HtmlLinkBean, saved when user/links answers) and of
@@ -58,7 +59,7 @@ class Analytics private constructor() {
     fun getLatestVersion(): LiveData<AppVersionBean> {
         val latest = MutableLiveData<AppVersionBean>()
         ApiClient.instance().createService(ApiProvider::class.java).getAppVersion()
-            .subscribeOn(SchedulerProvider.io()).subscribe({ latest.postValue(it.data) }, {})
+            .subscribeOn(Schedulers.io()).subscribe({ latest.postValue(it.data) }, {})
         return latest
     }
 

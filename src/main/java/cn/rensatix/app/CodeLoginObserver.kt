@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import cn.cymenia.app.features.authentication.login.LoginConfirmActivity
 import cn.cymenia.app.features.authentication.login.LoginInviteCodeActivity
 import cn.cymenia.domin.bean.user.UserInfoBean
+import org.greenrobot.eventbus.EventBus
 
 /** Code login answered: a user without an inviter goes on to the inviter code screen, the others are logged in. */
 class CodeLoginObserver(private val activity: LoginConfirmActivity) : Observer<Resource<UserInfoBean>> {
@@ -14,8 +15,8 @@ class CodeLoginObserver(private val activity: LoginConfirmActivity) : Observer<R
         if (user?.inviterCode.isNullOrEmpty() && !user?.accessToken.isNullOrEmpty()) {
             LoginInviteCodeActivity.start(activity, StringUtils2.formatToken(user?.accessToken))
         } else {
-            EventBusHelper.getDefault().post(UserStatusEvent(0))
-            EventBusHelper.getDefault().post(RefreshEvent())
+            EventBus.getDefault().post(UserStatusEvent(0))
+            EventBus.getDefault().post(RefreshEvent())
         }
         activity.finish()
     }

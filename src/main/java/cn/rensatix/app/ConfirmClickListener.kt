@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import android.view.View
 import cn.cymenia.app.features.xt.sku.SkuBottomSheetDialogFragment
+import org.greenrobot.eventbus.EventBus
 
 /** The SKU sheet's confirm: hands the chosen SKU, quantity and the mode it was opened in to the screen that opened it, then closes. */
 class ConfirmClickListener(private val fragment: SkuBottomSheetDialogFragment) : View.OnClickListener {
@@ -12,7 +13,7 @@ class ConfirmClickListener(private val fragment: SkuBottomSheetDialogFragment) :
             return
         }
         val quantity = fragment.adapter.selectedCount
-        EventBusHelper.getDefault().post(
+        EventBus.getDefault().post(
             CartSkuItem(fragment.skuId, fragment.picUrl, fragment.price, fragment.stockCount, true, stock, fragment.selectedAttrs, quantity, fragment.selectedIndex)
         )
         fragment.dismiss()

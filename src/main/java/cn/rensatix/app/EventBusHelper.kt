@@ -3,19 +3,10 @@ package cn.rensatix.app
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-/** The app's event bus: EventBus's default instance, under each name its callers use. */
+/** The app's event bus as AuthActivity and the find-goods page register with it: EventBus's default instance. */
 object EventBusHelper {
     @JvmStatic
-    fun getDefault(): EventBus = EventBus.getDefault()
-
-    @JvmStatic
     fun getInstance(): Bus = Bus
-
-    @JvmStatic
-    fun getBus(): EventBus = EventBus.getDefault()
-
-    @JvmStatic
-    fun get(): EventBus = EventBus.getDefault()
 
     /** The default bus as getInstance() hands it: AuthActivity registers with no @Subscribe method, which subscribes nothing. */
     object Bus {

@@ -6,6 +6,7 @@ import cn.cymenia.app.features.authentication.login.LoginConfirmActivity
 import cn.cymenia.app.features.authentication.login.LoginInviteCodeActivity
 
 import com.umeng.analytics.MobclickAgent
+import org.greenrobot.eventbus.EventBus
 
 class   LoginConfirmClickListener (
     val activity: LoginConfirmActivity,
@@ -22,7 +23,7 @@ class   LoginConfirmClickListener (
         activity.setDialog(null)
         // Sent on both paths; the signed-in path sends RefreshEvent a second time after
         // UserStatusEvent.
-        EventBusHelper.getDefault().post(RefreshEvent())
+        EventBus.getDefault().post(RefreshEvent())
         // userToken为"null"或空时需要输入邀请码
         if (userToken == "null" || userToken.isEmpty()) {
             LoginInviteCodeActivity.start(
@@ -33,8 +34,8 @@ class   LoginConfirmClickListener (
             activity.finish()
         } else {
             // 发送用户状态消息
-            EventBusHelper.getDefault().post(UserStatusEvent(0))
-            EventBusHelper.getDefault().post(RefreshEvent())
+            EventBus.getDefault().post(UserStatusEvent(0))
+            EventBus.getDefault().post(RefreshEvent())
 
             // Records the sign-in with the stored user id before this screen closes.
             MobclickAgent.onProfileSignIn(UserPreferences.getInstance().userId)

@@ -18,8 +18,8 @@ class LoginConfirmObserver(private val activity: LoginConfirmActivity ) : Observ
                     0 -> {
                         "绑定成功".showToast()
                         UserPreferences.getInstance().token = data.data!!.accessToken.toString()
-                        EventBusHelper.getDefault().post(UserStatusEvent(0))
-                        EventBusHelper.getDefault().post(RefreshEvent())
+                        EventBus.getDefault().post(UserStatusEvent(0))
+                        EventBus.getDefault().post(RefreshEvent())
                         //统计登录
                         MobclickAgent.onProfileSignIn(
                             UserPreferences.getInstance().userId

@@ -6,6 +6,7 @@ import cn.cymenia.app.navigation.MainActivity
 import cn.cymenia.domin.bean.user.UserInfoBean
 import com.blankj.utilcode.util.ActivityUtils
 import com.umeng.analytics.MobclickAgent
+import org.greenrobot.eventbus.EventBus
 
 class LoginInviteCodeObserver(
     @JvmField val activity: LoginInviteCodeActivity
@@ -14,8 +15,8 @@ class LoginInviteCodeObserver(
         // Only code 0 counts as success; a null resource goes to the toast branch with an empty
         // message.
         if (rd?.code == 0) {
-            EventBusHelper.getDefault().post(UserStatusEvent(0))
-            EventBusHelper.getDefault().post(RefreshEvent())
+            EventBus.getDefault().post(UserStatusEvent(0))
+            EventBus.getDefault().post(RefreshEvent())
             //友盟个人中心
             MobclickAgent.onProfileSignIn(UserPreferences.getInstance().userId)
             //关闭其他页面

@@ -5,6 +5,7 @@ import cn.cymenia.app.features.authentication.login.LoginConfirmActivity
 import cn.cymenia.app.features.authentication.login.LoginInviteCodeActivity
 import cn.cymenia.domin.bean.user.UserInfoBean
 import com.umeng.analytics.MobclickAgent
+import org.greenrobot.eventbus.EventBus
 
 class LoginResultObserver(@JvmField val activity: LoginConfirmActivity) :
     Observer<Resource<UserInfoBean>> {
@@ -14,8 +15,8 @@ class LoginResultObserver(@JvmField val activity: LoginConfirmActivity) :
             when (it.data?.loginType) {
                 0 -> {
                     // Both events are posted and the sign-in is recorded before the screen closes.
-                    EventBusHelper.getDefault().post(UserStatusEvent(0))
-                    EventBusHelper.getDefault().post(RefreshEvent())
+                    EventBus.getDefault().post(UserStatusEvent(0))
+                    EventBus.getDefault().post(RefreshEvent())
                     MobclickAgent.onProfileSignIn(UserPreferences.getInstance().userId)
                     activity.finish()
                 }

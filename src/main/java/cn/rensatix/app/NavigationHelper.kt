@@ -22,6 +22,7 @@ import cn.cymenia.domin.improve.bean.IJump
 import com.blankj.utilcode.util.ActivityUtils
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
+import org.greenrobot.eventbus.EventBus
 
 object NavigationHelper {
     private fun openWebPage(url: String, newTask: Boolean, context: Context, needLogin: Boolean) {
@@ -171,7 +172,7 @@ object NavigationHelper {
                 // Closes the top page, posts IntWrapper(3) on the event bus, and sets the
                 // recommend flag.
                 ActivityUtils.getTopActivity().finish()
-                EventBusHelper.getDefault().post(IntWrapper(3))
+                EventBus.getDefault().post(IntWrapper(3))
                 LoginManager.getInstance().setShowRecommend(true)
             }
         }

@@ -3,6 +3,7 @@ package cn.rensatix.app
 import androidx.lifecycle.Observer
 import cn.cymenia.app.navigation.mine.orders.selfebussiness.ui.SelfEbussinessOrderDetailActivity
 import cn.cymenia.domin.bean.base.BaseResponse
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Runs only when the response code is 0; a null resource or any other code does nothing.
@@ -15,7 +16,7 @@ class OrderCancelObserver(
         if (rd?.code == 0) {
             showToast("取消成功")
             // Tells other screens the order state changed, then reloads this order's detail.
-            EventBusHelper.getDefault()
+            EventBus.getDefault()
                 .post(OrderStateEvent(4))
             activity.requestOrderDetail(orderId)
         }

@@ -5,6 +5,7 @@ import cn.cymenia.app.features.pay.PaymentsActivity
 import cn.cymenia.app.navigation.MainActivity
 import com.blankj.utilcode.util.ActivityUtils
 import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 
 internal class PaymentResultCallback(val activity: PaymentsActivity) :
     SingleCallback<PayResult> {
@@ -19,8 +20,8 @@ internal class PaymentResultCallback(val activity: PaymentsActivity) :
         if (TextUtils.equals(resultStatus, "9000")) {
             // 支付成功
             R.string.alipay_payment_success.showToastById();
-            EventBusHelper.getDefault().post(RefreshEvent());
-            EventBusHelper.getDefault().post(UserStatusEvent(0));
+            EventBus.getDefault().post(RefreshEvent());
+            EventBus.getDefault().post(UserStatusEvent(0));
             // After success, only MainActivity stays open.
             ActivityUtils.finishOtherActivities(MainActivity::class.java);
         } else {

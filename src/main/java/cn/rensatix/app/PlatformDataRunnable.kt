@@ -1,10 +1,12 @@
 package cn.rensatix.app
 
+import org.greenrobot.eventbus.EventBus
+
 class PlatformDataRunnable(private val url:String) : Runnable {
     override fun run() {
         // The IntWrapper event is always posted before the platform event.
-        EventBusHelper.getDefault().post(IntWrapper(1))
+        EventBus.getDefault().post(IntWrapper(1))
         val platform = NavigationHelper.getQueryParam(url, "platform=")
-        EventBusHelper.getDefault().post(AutoDisposeService(platform))
+        EventBus.getDefault().post(AutoDisposeService(platform))
     }
 }

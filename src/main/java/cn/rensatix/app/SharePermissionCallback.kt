@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import cn.cymenia.app.features.share.ShareFragment
 import com.umeng.socialize.bean.SHARE_MEDIA
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 请求权限返回的回调
@@ -11,7 +12,7 @@ class SharePermissionCallback(private val fragment: ShareFragment, private val s
 
     override fun onPermissionGranted() {
         // The event is posted before sharing, even when no share type matches below.
-        EventBusHelper.getDefault().post(JsCallbackEvent())
+        EventBus.getDefault().post(JsCallbackEvent())
         // A null bean or an unknown share type shares nothing.
         when(fragment.shareBean?.shareType) {
             "stlink" -> {

@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import android.view.View
 import cn.cymenia.app.features.xt.sku.SkuBottomSheetDialogFragment
+import org.greenrobot.eventbus.EventBus
 
 class SkuConfirmClickListener(val fragment: SkuBottomSheetDialogFragment) :
     View.OnClickListener {
@@ -20,7 +21,7 @@ class SkuConfirmClickListener(val fragment: SkuBottomSheetDialogFragment) :
                 fragment.quantity
             )
         // The item is posted on the default bus before the sheet is dismissed.
-        EventBusHelper.getDefault().post(ve)
+        EventBus.getDefault().post(ve)
         fragment.dismiss()
     }
 }

@@ -2,6 +2,7 @@ package cn.rensatix.app
 
 import android.view.View
 import cn.cymenia.app.features.xt.sku.SkuBottomSheetDialogFragmentCopy
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 确认选择
@@ -43,7 +44,7 @@ class SkuConfirmClickListener2(
         Logger.d("用于选择的sku-->${sheet.selectedStock}")
         Logger.d("用户选择的sku 数量是-->${sheet.adapter.selectedCount}")
         // The selection reaches subscribers before the sheet closes.
-        EventBusHelper.getDefault().post(cartItem)
+        EventBus.getDefault().post(cartItem)
         sheet.dismiss()
     }
 }

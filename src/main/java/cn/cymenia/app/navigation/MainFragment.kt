@@ -1,7 +1,6 @@
 package cn.cymenia.app.navigation
 
 import android.os.Bundle
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.IntWrapper
 import me.yokeyword.fragmentation.ISupportFragment
 import cn.rensatix.app.MainTabSelectedListener
@@ -20,6 +19,7 @@ import cn.cymenia.app.widget.nav.SpecialTabRound
 import kotlinx.android.synthetic.main.fragment_main.*
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Hosts the five tab root fragments and the bottom bar. Tab switches also arrive as IntWrapper
@@ -39,7 +39,7 @@ class MainFragment : BaseSupportFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Pairs with the unregister in onDestroy.
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
         // Fresh start: all five roots are added at once, and position 0 (home) is the one shown.
         if (savedInstanceState == null) {
             fragments[TAB_HOME] = MainNavHomeFragment.newInstance()
@@ -102,7 +102,7 @@ class MainFragment : BaseSupportFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
 

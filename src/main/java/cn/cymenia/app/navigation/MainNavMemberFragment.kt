@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 
 import cn.rensatix.app.Analytics
 import cn.rensatix.app.AdsLaunchLambda
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.JsCallback
 import cn.rensatix.app.JsMessage
 import cn.rensatix.app.LiveDataObserver2
@@ -45,6 +44,7 @@ import com.umeng.socialize.media.UMMin
 import kotlinx.android.synthetic.main.fragment_member.*
 
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 
 class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,JsCallback {
     companion object Factory{
@@ -234,13 +234,13 @@ class MainNavMemberFragment :BaseMainFragment(), ZWebView.OnWebViewLoadListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (isAndroidMOrAbove())
-            EventBusHelper.getDefault().register(this)
+            EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         if (isAndroidMOrAbove())
-            EventBusHelper.getDefault().unregister(this)
+            EventBus.getDefault().unregister(this)
 
     }
 

@@ -6,10 +6,10 @@ import cn.rensatix.app.CountDownSingleMapper
 import cn.rensatix.app.CountDownSingleObserver
 import cn.rensatix.app.MainThreadSchedulers
 import cn.rensatix.app.Result
-import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class CountDownSingleViewModel : BaseViewModel() {
 
@@ -43,7 +43,7 @@ class CountDownSingleViewModel : BaseViewModel() {
             .interval(0, 1, TimeUnit.SECONDS)
             .map(CountDownSingleMapper(second))//计算剩余时间
             .take(second + 1)
-            .subscribeOn(SchedulerProvider.background())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribeWith(CountDownSingleObserver(this, data))
         return data

@@ -2,13 +2,13 @@ package cn.cymenia.app.utilities
 
 import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.CountdownObserver2
-import cn.rensatix.app.FlowSchedulerProvider
 import cn.rensatix.app.LiveDataCallback
 import cn.rensatix.app.RemainingTimeMapper
 import cn.rensatix.app.Resource
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 @Deprecated(message = "This  is no longer being maintained.")
 class CountdownViewModel : BaseViewModel() {
@@ -38,7 +38,7 @@ class CountdownViewModel : BaseViewModel() {
             .interval(0, 1, TimeUnit.SECONDS)
             .map(RemainingTimeMapper(second))//计算剩余时间
             .take(second + 1)
-            .subscribeOn(FlowSchedulerProvider.background())
+            .subscribeOn(Schedulers.io())
             .subscribe(countdownSubscriber)
         return data
     }

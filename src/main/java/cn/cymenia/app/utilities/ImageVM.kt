@@ -9,7 +9,6 @@ import cn.rensatix.app.QrCodeBitmapCreator
 import cn.rensatix.app.R
 import cn.rensatix.app.Resource
 import cn.rensatix.app.SaveImagesObserver
-import cn.rensatix.app.SchedulerProvider
 import cn.rensatix.app.ShareBackgroundBitmapCreator
 import cn.rensatix.app.ShareImageComposer
 import cn.rensatix.app.ShareImageObserver
@@ -18,6 +17,7 @@ import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.rensatix.app.getStringById
 import cn.cymenia.domin.bean.goods.GoodsShareBean
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class ImageVM : DisposableViewModel() {
 
@@ -38,7 +38,7 @@ class ImageVM : DisposableViewModel() {
         Observable
             .fromIterable(images)
             .map(GlideImageSaver)
-            .subscribeOn(SchedulerProvider.background())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(SaveImagesObserver(this, loading, data))
         return data
@@ -53,7 +53,7 @@ class ImageVM : DisposableViewModel() {
         // clearing in DisposableViewModel reaches it. zip composes only after both bitmaps arrive.
         val disposable = SingleTask
             .zip(saveQrCode, saveQrCodeBg, ShareImageComposer(view, data))
-            .subscribeOn(SchedulerProvider.background())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribeWith(ShareImageObserver(liveData))
         addDisposable(disposable)

@@ -12,7 +12,6 @@ import cn.cymenia.app.navigation.circle.MainNavFindGoodsFragment
 import cn.cymenia.app.navigation.home.MainNavHomeFragment
 import cn.cymenia.app.navigation.mall.MainNavXtFragment
 import cn.cymenia.app.navigation.mine.MainNavMineFragment
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.IntWrapper
 import cn.rensatix.app.R
 import cn.rensatix.stub.StubServer
@@ -24,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.greenrobot.eventbus.EventBus
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -63,7 +63,7 @@ class AppStartTest {
         tabTitled("发现")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(MainNavFindGoodsFragment::class.java), shown())
-        EventBusHelper.getDefault().post(IntWrapper(1))
+        EventBus.getDefault().post(IntWrapper(1))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(MainNavXtFragment::class.java), shown())
     }

@@ -7,7 +7,6 @@ import cn.cymenia.app.features.goods.ui.VipBenefitsGoodsDetailActivity
 import cn.cymenia.app.navigation.home.ActivityFragment
 import cn.cymenia.app.navigation.home.MainNavHomeFragment
 import cn.cymenia.app.navigation.mine.recharge.ui.ConfirmOrderNewActivity
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.IntWrapper
 import cn.rensatix.app.JsBridge
 import cn.rensatix.app.LoginManager
@@ -22,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.greenrobot.eventbus.EventBus
 
 @RunWith(RobolectricTestRunner::class)
 class MainNavMemberFragmentTest {
@@ -45,7 +45,7 @@ class MainNavMemberFragmentTest {
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
 
         UserPreferences.getInstance().token = server.sessions.open("1001")
-        EventBusHelper.getDefault().post(IntWrapper(2))
+        EventBus.getDefault().post(IntWrapper(2))
         settle { false }
         val member = shell.childFragmentManager.fragments.filterIsInstance<MainNavMemberFragment>().single()
         val memberBridge = bridge(member.requireView().findViewById(R.id.webView))

@@ -8,11 +8,11 @@ import cn.rensatix.app.BrandHomeGoodsListReq
 import cn.rensatix.app.Resource
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.RetrofitManager
-import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.bean.base.ObjectResponse
 import cn.cymenia.domin.improve.bean.brand.BrandGoodsBean
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /** The brand screens' data: the brand categories, a category's brands and one brand's shop. */
 class BrandViewModel : DisposableViewModel() {
@@ -23,7 +23,7 @@ class BrandViewModel : DisposableViewModel() {
         val data = MutableLiveData<Resource2<*>>()
         addDisposable(
             brandService.getBrandCategories()
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(BrandCategoryObserver(this, data, this))
         )
@@ -35,7 +35,7 @@ class BrandViewModel : DisposableViewModel() {
         val data = MutableLiveData<Resource<List<BrandGoodsBean>>>()
         addDisposable(
             brandService.getBrandGoods(req.cateId, req.pageNo, req.pageSize)
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(BrandGoodsObserver(this, data, this))
         )
@@ -46,7 +46,7 @@ class BrandViewModel : DisposableViewModel() {
         val data = MutableLiveData<Resource2<BrandGoodsBean>>()
         addDisposable(
             brandService.getBrandDetail(brandId)
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : BaseObserver<ObjectResponse<BrandGoodsBean>>(this) {
                     override fun handleResult(result: ObjectResponse<BrandGoodsBean>) {

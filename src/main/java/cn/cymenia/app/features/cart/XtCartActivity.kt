@@ -31,7 +31,6 @@ import cn.rensatix.app.CartUpdateObserver
 import cn.rensatix.app.DeleteCartGoodsUseCase
 import cn.rensatix.app.DismissDialogListener
 import cn.rensatix.app.DpDevice
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.GetCartListUseCase
 import cn.rensatix.app.GradientBackground
 import cn.rensatix.app.PriceFormatter
@@ -60,6 +59,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import kotlinx.android.synthetic.main.activity_xt_cart.*
 
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 
 class XtCartActivity : BaseViewModelActivity() {
 
@@ -120,7 +120,7 @@ class XtCartActivity : BaseViewModelActivity() {
     override fun onDestroy() {
         // Unregisters before super so that no event bus callback reaches a destroyed activity. It
         // pairs with the register in initView.
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -144,7 +144,7 @@ class XtCartActivity : BaseViewModelActivity() {
         ImmersionBar.with(this).statusBarView(statusBarView).init()
         // Registered here so that SKU confirmations from SkuBottomSheetDialogFragment are
         // delivered on the main thread.
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
         cartRefreshLayout.setOnRefreshListener(CartRefreshListener(this))
         cartTotalCountText.setOnClickListener(this)
         cartTopEditText.setOnClickListener(this)

@@ -7,10 +7,10 @@ import cn.rensatix.app.CouponsResultCallback
 import cn.rensatix.app.MallCouponsZipper
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.RetrofitManager
-import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.improve.bean.goods.MallCoupons
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class XtCouponsViewModel : DisposableViewModel() {
 
@@ -23,7 +23,7 @@ class XtCouponsViewModel : DisposableViewModel() {
      */
     fun loadCoupons(id: Long): MutableLiveData<Resource2<List<MallCoupons>>> {
         val disposable = repository.queryCoupons(id)
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(CouponsResultCallback(this, this))
 
@@ -37,7 +37,7 @@ class XtCouponsViewModel : DisposableViewModel() {
         // from either query fails the combined request.
         val disposable = repository.receiveCoupon(id)
                 .zipWith(repository.queryCoupons(goodsId), MallCouponsZipper)
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(CouponsCallback(data))
 

@@ -6,13 +6,13 @@ import cn.rensatix.app.CpsGoodsCallback
 import cn.rensatix.app.GeneralGoodsListObserver
 import cn.rensatix.app.PagingBase
 import cn.rensatix.app.Resource
-import cn.rensatix.app.SchedulerProvider
 import cn.rensatix.app.ServiceProvider
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import cn.cymenia.domin.improve.bean.goods.CpsPathGoodsList
 import cn.cymenia.domin.improve.request.PathConfigReq
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class GeneralGoodsListViewModel : DisposableViewModel() {
 
@@ -29,7 +29,7 @@ class GeneralGoodsListViewModel : DisposableViewModel() {
         // this call set for a refresh or a next page.
         req.setPagingParams(isRefresh)
         val disposable = goodsApi.getPathGoods(req.url, req.sort, req.pageNo, req.pageSize)
-            .subscribeOn(SchedulerProvider.getIo())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CpsGoodsCallback(this, liveData,this))
 
@@ -47,7 +47,7 @@ class GeneralGoodsListViewModel : DisposableViewModel() {
         req.setPagingParams(isRefresh)
 
         val disposable = goodsApi.getGoodsList(req.pageNo, req.pageSize)
-            .subscribeOn(SchedulerProvider.getIo())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(GeneralGoodsListObserver(this, liveData, this))
 

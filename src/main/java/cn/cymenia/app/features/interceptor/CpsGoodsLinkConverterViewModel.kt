@@ -7,10 +7,10 @@ import cn.rensatix.app.CpsLinkConvertCallback
 import cn.rensatix.app.CpsLinkConversionObserver
 import cn.rensatix.app.RetrofitManager
 import cn.rensatix.app.Resource2
-import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import cn.cymenia.domin.improve.bean.goods.CpsGoodsLinkConversionBean
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Vm responsible for [CpsGoodsInterceptActivity]
@@ -34,7 +34,7 @@ class CpsGoodsLinkConverterViewModel : DisposableViewModel() {
         // Each call returns a new LiveData, and its observer is bound to the activity's lifecycle.
         val data = MutableLiveData<Resource2<CpsGoodsLinkConversionBean>>()
         val disposable = linkService.convertLinkByIds(goodsId, linkUrl, promotionId, activityUrl)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CpsLinkConvertCallback(this, data, this, true))
         // Registered with the VM's disposables, so an in-flight request is disposed along with the
@@ -51,7 +51,7 @@ class CpsGoodsLinkConverterViewModel : DisposableViewModel() {
         // unlike the other three.
         val data = MutableLiveData<Resource2<String>>()
         val disposable = linkService.fetchPddAuthorization()
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CpsLinkCallback(this, data, this))
         addDisposable(disposable)
@@ -69,7 +69,7 @@ class CpsGoodsLinkConverterViewModel : DisposableViewModel() {
         val data = MutableLiveData<Resource2<CpsGoodsLinkConversionBean>>()
         // queryUrl receives the activity's activityUrl, while linkUrl is passed through unchanged.
         val disposable = linkService.convertLinkByUrl(platform, queryUrl, linkUrl)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CpsLinkConversionObserver(this, data, this, true))
         addDisposable(disposable)
@@ -84,7 +84,7 @@ class CpsGoodsLinkConverterViewModel : DisposableViewModel() {
     ): MutableLiveData<Resource2<CpsGoodsLinkConversionBean>> {
         val data = MutableLiveData<Resource2<CpsGoodsLinkConversionBean>>()
         val disposable = linkService.convertLinkByGoodsId(goodsId)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CpsLinkConversionObserver(this, data, this, true))
         addDisposable(disposable)

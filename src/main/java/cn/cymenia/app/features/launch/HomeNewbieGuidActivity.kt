@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.LoginManager
 import cn.rensatix.app.NewbieGuideFinishEvent
 import cn.rensatix.app.R
@@ -16,6 +15,7 @@ import cn.rensatix.app.ViewUtils
 import cn.cymenia.app.base.ui.BaseActivity
 
 import com.gyf.immersionbar.ImmersionBar
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Three-step overlay: top, second, last. Each tap advances one step, and the last tap ends the
@@ -88,7 +88,7 @@ class HomeNewbieGuidActivity : BaseActivity() {
             // subscribers learn the guide ended.
             me.jessyan.peach.shop.R.id.newbieLast -> {
                 LoginManager.instance.setNewbieNeeded(false)
-                EventBusHelper.getDefault().post(NewbieGuideFinishEvent())
+                EventBus.getDefault().post(NewbieGuideFinishEvent())
                 finish()
             }
         }

@@ -6,12 +6,12 @@ import cn.rensatix.app.HtmlLinkSaver
 import io.reactivex.Observable
 import cn.rensatix.app.ResourceObserver
 import cn.rensatix.app.Resource2
-import cn.rensatix.app.SchedulerProvider
 import cn.rensatix.app.ServiceProvider2
 import cn.rensatix.app.SplashInitCombiner
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.bean.common.AdvertiseSplashBean
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 开屏广告
@@ -30,7 +30,7 @@ class SplashVM : DisposableViewModel() {
                     SplashInitCombiner.INSTANCE
                 )
             }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ResourceObserver(liveData))
         // The subscription is kept with this view model so it can be disposed along with it.

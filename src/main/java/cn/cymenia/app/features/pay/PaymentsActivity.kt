@@ -17,13 +17,13 @@ import cn.rensatix.app.PaymentObserver
 import cn.rensatix.app.PaymentResultCallback
 import cn.rensatix.app.PaymentStatusObserver
 import cn.rensatix.app.R
-import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.app.base.ui.BaseTopBarActivity
 import cn.cymenia.app.entity.GeneralJumpIntent
 import cn.rensatix.app.nullToEmpty
 import com.blankj.utilcode.util.FragmentUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 生成支付方式
@@ -107,7 +107,7 @@ class PaymentsActivity : BaseTopBarActivity(), PaymentListener {
         // PayResultMapper runs off the main thread. The subscription ends at ON_DESTROY, so
         // PaymentResultCallback is not reached after the activity is destroyed.
         Single.just(from).map(PayResultMapper(this))
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(
                 AutoDispose.autoDisposable(

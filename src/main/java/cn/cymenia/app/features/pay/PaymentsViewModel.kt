@@ -6,10 +6,10 @@ import cn.rensatix.app.PaymentsObserver
 import cn.rensatix.app.PaymentsSignatureCallback
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.RechargeApi
-import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.bean.order.PaymentsSignatureBean
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PaymentsViewModel : DisposableViewModel() {
     /**
@@ -28,7 +28,7 @@ class PaymentsViewModel : DisposableViewModel() {
         // the main thread, and the disposable is tracked so the request can end with the view
         // model.
         val disposable = paymentApi.getPayOrder(orderNo)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(PaymentsObserver(this, liveData, this, true))
         addDisposable(disposable)
@@ -43,7 +43,7 @@ class PaymentsViewModel : DisposableViewModel() {
         // Same pattern as requestPayOrder: a new request and LiveData on each call, with results
         // delivered on the main thread.
         val disposable = paymentApi.getPaySignature(orderNo)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(PaymentsSignatureCallback(this, liveData, this))
         addDisposable(disposable)

@@ -8,7 +8,6 @@ import cn.rensatix.app.KeywordSearchCallback
 import cn.rensatix.app.Resource2
 import io.reactivex.Single
 import cn.rensatix.app.SaveSearchKeywordTask
-import cn.rensatix.app.SchedulerProvider
 import cn.rensatix.app.SearchGoodsCallback
 import cn.rensatix.app.SearchRecordCallback
 import cn.rensatix.app.SearchRequest
@@ -21,6 +20,7 @@ import cn.cymenia.domin.bean.search.KeySearchBeanWrapper
 import cn.cymenia.domin.bean.search.UserSearchRecordBean
 import cn.cymenia.domin.improve.bean.search.SearchBasicBean
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Every call builds a new LiveData, separate from those returned earlier. Each Rx subscription
@@ -35,7 +35,7 @@ class SearchForViewModel : DisposableViewModel() {
         // The request runs on the io scheduler, and the callback fills the LiveData on the main
         // thread.
         val disposable = apiService.searchGoods(req.getKeyword(), req.getPlatform(), req.getSearchType(), req.getSort(),
-                req.pageNo, req.pageSize).subscribeOn(SchedulerProvider.io())
+                req.pageNo, req.pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(SearchGoodsCallback(this, mediatorLiveData, req, this))
         addDisposable(disposable)
@@ -44,7 +44,7 @@ class SearchForViewModel : DisposableViewModel() {
 
     fun searchKeywords(inputWords: String): MutableLiveData<Resource2<MutableList<KeySearchBeanWrapper>>> {
         val mediatorLiveData: MutableLiveData<Resource2<MutableList<KeySearchBeanWrapper>>> = MutableLiveData()
-        val disposable = apiService.searchWords(inputWords).subscribeOn(SchedulerProvider.io())
+        val disposable = apiService.searchWords(inputWords).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(KeywordSearchCallback(this, inputWords, mediatorLiveData, this))
         addDisposable(disposable)
@@ -55,7 +55,7 @@ class SearchForViewModel : DisposableViewModel() {
         val mediatorLiveData = MutableLiveData<Resource2<SearchBasicBean>>()
         val observer =
                 apiService.getSearchBasic(platform)
-                        .subscribeOn(SchedulerProvider.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(SearchResultObserver4(this, mediatorLiveData, this))
         addDisposable(observer)
@@ -81,7 +81,7 @@ class SearchForViewModel : DisposableViewModel() {
         // Stored records are read on io and delivered on the main thread. The subscription is kept
         // for disposal.
         Single.create(UserSearchRecordSource.instance)
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(SearchRecordCallback(mediatorLiveData)).run {
                     addDisposable(this)

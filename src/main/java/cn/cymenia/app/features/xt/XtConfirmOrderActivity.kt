@@ -17,7 +17,6 @@ import cn.rensatix.app.CartStore
 import cn.rensatix.app.CouponSelectListener2
 import cn.rensatix.app.DataFactory
 import cn.rensatix.app.DiffItem
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.FinishPageEvent
 import cn.rensatix.app.OrderCreatedObserver
 import cn.rensatix.app.CreateOrderApi
@@ -57,6 +56,7 @@ import kotlinx.android.synthetic.main.activity_xt_confirm_order.*
 import kotlinx.android.synthetic.main.bottom_sheet_platform_coupon.view.*
 
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Confirm-order screen. It previews the order for the chosen skus, address and coupon, shows the
@@ -120,7 +120,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         // Paired with unregister in onDestroy. All handlers here run on the main thread because
         // they touch views.
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
         mLayoutManager = createLayoutManager()
         xtConfirmOrderListView.setLayoutManager(mLayoutManager)
         mAdapter = XtConfirmOrderAdapter()
@@ -162,7 +162,7 @@ class XtConfirmOrderActivity : BaseTopBarActivity() {
     }
 
     override fun onDestroy() {
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -26,7 +26,6 @@ import cn.rensatix.app.AppUpdateObserver
 import cn.rensatix.app.HomeAdsItemClickListener
 import cn.rensatix.app.CommonDialog
 import cn.rensatix.app.ErrorRetryClick
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.FloatActClickListener
 import cn.rensatix.app.FloatActLayoutListener
 import cn.rensatix.app.GoodsClickListener
@@ -84,6 +83,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_home_sub_main.*
 
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @description 主页面
@@ -252,7 +252,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
 
     override fun onDestroyView() {
         // This unregisters what onSupportVisible registers.
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -296,7 +296,7 @@ class HomeSubMainFragment : BaseSupportFragment(), VirtualAdapter.OnLoadMoreList
 
     override fun onSupportVisible(bundle: Bundle?) {
         super.onSupportVisible(bundle)
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
         // The spinner is on before the first load. It is cleared when offline or by showErrorView.
         swipeRefresh.isRefreshing = true
         swipeRefresh.setOnRefreshListener(HomeRefreshListener2(this))

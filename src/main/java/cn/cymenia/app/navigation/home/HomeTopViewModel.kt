@@ -7,10 +7,10 @@ import cn.rensatix.app.HomeTopCombiner
 import cn.rensatix.app.HomeTopObserver2
 import cn.rensatix.app.HtmlLinkSaver
 import cn.rensatix.app.Resource2
-import cn.rensatix.app.SchedulerProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.improve.bean.HomeTopBean
+import io.reactivex.schedulers.Schedulers
 
 class HomeTopViewModel : DisposableViewModel() {
     fun getTopLabels(): MutableLiveData<Resource2<HomeTopBean>> {
@@ -24,7 +24,7 @@ class HomeTopViewModel : DisposableViewModel() {
         // request and returns a new LiveData.
         val disposable = api.getIndexTop()
             .zipWith(userLinks, HomeTopCombiner)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(HomeTopObserver2(data))
 

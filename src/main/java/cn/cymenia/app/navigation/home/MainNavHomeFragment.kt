@@ -13,7 +13,6 @@ import cn.rensatix.app.Analytics
 import cn.rensatix.app.Analytics2
 import cn.rensatix.app.ClockInObserver
 import cn.rensatix.app.EmptyTextClickListener
-import cn.rensatix.app.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import cn.rensatix.app.HomeTopObserver3
 import com.bumptech.glide.Glide
@@ -29,6 +28,7 @@ import cn.cymenia.domin.improve.bean.HomeBackgroundImage
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.fragment_main_nav_home.*
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Home tab screen with the app bar, message badge, check-in, search entry, top ad, background
@@ -77,11 +77,11 @@ class MainNavHomeFragment : BaseMainFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBusHelper.getBus().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroyView() {
-        EventBusHelper.getBus().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

@@ -5,17 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.ApiProvider
 import cn.rensatix.app.GoodsListCallback3
 import cn.rensatix.app.GoodsTopAdsObserver
-import cn.rensatix.app.MainScheduler
 import cn.rensatix.app.MallServiceFactory
 import cn.rensatix.app.PagingRequest
 import cn.rensatix.app.PairCombiner
 import cn.rensatix.app.DataResource
-import cn.rensatix.app.SchedulerProvider
 import cn.rensatix.app.ValuePair
 import cn.rensatix.app.setPagingParams
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.app.entity.GoodsWithAdsItemView
 import cn.cymenia.domin.improve.bean.MallTopAdsBean
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class MallViewModel : DisposableViewModel() {
 
@@ -35,8 +35,8 @@ class MallViewModel : DisposableViewModel() {
         addDisposable(
                 getService()
                         .getMallBottom(req.platform, req.pageNo, req.pageSize)
-                        .subscribeOn(SchedulerProvider.io())
-                        .observeOn(MainScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(GoodsListCallback3(this, observable, this))
         )
         return observable
@@ -51,8 +51,8 @@ class MallViewModel : DisposableViewModel() {
         addDisposable(
                 getService().getMallUpside(platform)
                         .zipWith(getService().getMallBottom(platform, 1, 20), PairCombiner.combine)
-                        .subscribeOn(SchedulerProvider.io())
-                        .observeOn(MainScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(GoodsTopAdsObserver(this, observable))
         )
         return observable

@@ -3,7 +3,6 @@ package cn.cymenia.app.features.launch
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.LoginManager
 import cn.rensatix.app.NewbieGuideFinishEvent
 import cn.rensatix.app.R
@@ -17,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.greenrobot.eventbus.EventBus
 
 @RunWith(RobolectricTestRunner::class)
 class HomeNewbieGuidActivityTest {
@@ -34,7 +34,7 @@ class HomeNewbieGuidActivityTest {
     fun threeTapsWalkTheStepsThenClearTheFlagAndPostTheEvent() {
         LoginManager.instance.setNewbieNeeded(true)
         val finished = Finished()
-        EventBusHelper.getDefault().register(finished)
+        EventBus.getDefault().register(finished)
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeNewbieGuidActivity::class.java)
             .putExtra(HomeNewbieGuidActivity.EXTRA_KEY, 300)
         val activity = Robolectric.buildActivity(HomeNewbieGuidActivity::class.java, intent).setup().get()
@@ -50,7 +50,7 @@ class HomeNewbieGuidActivityTest {
         assertEquals(1, finished.count)
         assertTrue(!LoginManager.instance.isNewbieNeeded())
         assertTrue(activity.isFinishing)
-        EventBusHelper.getDefault().unregister(finished)
+        EventBus.getDefault().unregister(finished)
     }
 
     @Test

@@ -13,7 +13,6 @@ import cn.cymenia.app.navigation.MainActivity
 import cn.cymenia.app.navigation.MainFragment
 import cn.cymenia.app.navigation.mine.msg.MessageActivity
 import cn.cymenia.app.webview.CommonWebActivity
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.IntWrapper
 import cn.rensatix.app.LoginManager
 import cn.rensatix.app.R
@@ -33,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.greenrobot.eventbus.EventBus
 
 @RunWith(RobolectricTestRunner::class)
 class MainNavXtFragmentTest {
@@ -41,7 +41,7 @@ class MainNavXtFragmentTest {
         StubServer.ensureStarted()
         LoginManager.instance.setNewbieNeeded(false)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        EventBusHelper.getDefault().post(IntWrapper(1))
+        EventBus.getDefault().post(IntWrapper(1))
         val shell = main.get().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
         val mall = shell.childFragmentManager.fragments.filterIsInstance<MainNavXtFragment>().single()
         fun listed(platform: String, title: String): Boolean {
@@ -68,7 +68,7 @@ class MainNavXtFragmentTest {
         UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
         LoginManager.instance.setNewbieNeeded(false)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        EventBusHelper.getDefault().post(IntWrapper(1))
+        EventBus.getDefault().post(IntWrapper(1))
         val shell = main.get().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
         val mall = shell.childFragmentManager.fragments.filterIsInstance<MainNavXtFragment>().single()
         settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); mall.view?.withText("9块9") != null }

@@ -21,7 +21,6 @@ import cn.cymenia.app.navigation.mine.orders.OrderSummaryActivity
 import cn.cymenia.app.navigation.mine.orders.vip.VipRightsOrderActivity
 import cn.cymenia.app.navigation.mine.withdraw.WithdrawActivity
 import cn.cymenia.app.webview.CommonWebActivity
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.IntWrapper
 import cn.rensatix.app.R
 import cn.rensatix.app.UserPreferences
@@ -37,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.greenrobot.eventbus.EventBus
 
 @RunWith(RobolectricTestRunner::class)
 class MainNavMineFragmentTest {
@@ -63,7 +63,7 @@ class MainNavMineFragmentTest {
         UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open(userId)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { main.supportFragmentManager.fragments.any { it is MainFragment } }
-        EventBusHelper.getDefault().post(IntWrapper(4))
+        EventBus.getDefault().post(IntWrapper(4))
         settle { main.findViewById<TextView>(R.id.inviteCode)?.text?.contains(code) == true }
         return main
     }

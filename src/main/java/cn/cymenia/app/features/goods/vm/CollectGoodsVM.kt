@@ -9,11 +9,11 @@ import cn.rensatix.app.PagingBase
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.RetrofitManager
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
-import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.domin.bean.base.BaseResponse
 import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import cn.cymenia.domin.improve.bean.favorites.FavoritesStatusBean
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Every subscription is passed to addDisposable so DisposableViewModel can dispose it. Each call
@@ -29,7 +29,7 @@ class CollectGoodsVM : DisposableViewModel() {
         req.setPagingParams(refresh)
         val data = MutableLiveData<Resource2<List<GeneralGoodsBean>>>()
         val disposable = repository.getCollectedGoods(req.pageNo, req.pageSize)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CollectGoodsObserver2(this, data, this))
         addDisposable(disposable)
@@ -42,7 +42,7 @@ class CollectGoodsVM : DisposableViewModel() {
     fun removeFavorites(ids: String): MutableLiveData<Resource2<BaseResponse>> {
         val data = MutableLiveData<Resource2<BaseResponse>>()
         val disposable = repository.removeFavorites(ids)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CollectGoodsCallback(this, data, this, true))
         addDisposable(disposable)
@@ -55,7 +55,7 @@ class CollectGoodsVM : DisposableViewModel() {
     fun getFavoritesStatus(id: Long, platform: String): MutableLiveData<Resource2<FavoritesStatusBean>> {
         val data = MutableLiveData<Resource2<FavoritesStatusBean>>()
         val disposable = repository.getFavoritesStatus(id, platform)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(FavoritesStatusCallback(this, data, this, true))
         addDisposable(disposable)

@@ -9,9 +9,9 @@ import cn.rensatix.app.SpikeGoodsRequest
 import cn.rensatix.app.TimeLineCallback
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.app.entity.GoodsWithAdsItemView
-import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.domin.improve.bean.FlashSaleTimeLineBean
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The timeline and the spike goods both come from the second service, and each subscription goes
@@ -24,7 +24,7 @@ class SpikeActivityVM : DisposableViewModel() {
     fun loadTimeLine(): MutableLiveData<Resource2<List<FlashSaleTimeLineBean>>> {
         val data = MutableLiveData<Resource2<List<FlashSaleTimeLineBean>>>()
         val disposable = spikeRepo.getTimeLine()
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(TimeLineCallback(this, data, this))
         addDisposable(disposable)
@@ -38,7 +38,7 @@ class SpikeActivityVM : DisposableViewModel() {
         val data = MutableLiveData<Resource2<List<GoodsWithAdsItemView>>>()
         // The request carries spikeId alongside its paging fields.
         val disposable = spikeRepo.getSpikeGoods(req.spikeId, req.pageNo, req.pageSize)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(SpikeGoodsCallback(this, data, this))
         addDisposable(disposable)

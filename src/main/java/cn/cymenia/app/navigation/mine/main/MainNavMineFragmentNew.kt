@@ -9,7 +9,6 @@ import cn.rensatix.app.AssetsClickCallback
 import cn.rensatix.app.BannerListHolder
 import cn.rensatix.app.CommonDialog
 import cn.rensatix.app.DialogDismissListener
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.EmptyDataRetryCallback
 import cn.rensatix.app.IncomeAssetsState
 import cn.rensatix.app.LiveDataHelper
@@ -45,6 +44,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import kotlinx.android.synthetic.main.fragment_main_mine_new.*
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 
 /**
  *
@@ -118,11 +118,11 @@ class MainNavMineFragmentNew : BaseMainFragment() {
         super.onCreate(savedInstanceState)
         // Registration here is paired with unregister in onDestroy, so events are received for the
         // fragment's whole lifetime.
-        EventBusHelper.get().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
-        EventBusHelper.get().unregister(this)
+        EventBus.getDefault().unregister(this)
         //阿里电商授权SDK销毁调用
         AlibcTradeSDK.destory()
         super.onDestroy()

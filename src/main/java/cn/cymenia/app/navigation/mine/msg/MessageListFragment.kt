@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import cn.rensatix.app.Analytics
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.MessageAdapterSelector
 import cn.rensatix.app.MessageListHolder
 import cn.rensatix.app.PushMessageHandlerFactory
@@ -17,6 +16,7 @@ import cn.cymenia.app.features.adapter.EmptyItemViewBinder
 import cn.cymenia.app.features.adapter.LoadMoreItemViewBinder
 import cn.cymenia.app.widget.ItemVerticalSpaceDecoration
 import cn.cymenia.domin.bean.user.PushMessageBean
+import org.greenrobot.eventbus.EventBus
 
 class MessageListFragment : ListBaseFragment() {
     companion object {
@@ -94,6 +94,6 @@ class MessageListFragment : ListBaseFragment() {
         //统计阅读消息
         Analytics.holder.get().track(requireContext(), "$count")
         //发送消息，标记阅读
-        EventBusHelper.getDefault().post(UnReadMsg("$count"))
+        EventBus.getDefault().post(UnReadMsg("$count"))
     }
 }

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import cn.rensatix.app.Analytics
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.R
 import cn.rensatix.app.RefreshEvent
 import cn.rensatix.app.WithdrawClickObserver
@@ -27,6 +26,7 @@ import kotlinx.android.synthetic.main.activity_withdraw.*
 import kotlinx.android.synthetic.main.activity_base_topbar.topBar
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Withdraw screen. The amount, mobile and SMS code are checked locally before a request is sent,
@@ -76,7 +76,7 @@ class WithdrawActivity : BaseTopBarActivity() {
         // Stops the countdown so it does not keep ticking after the screen is gone. The unregister
         // pairs with the register in initViews.
         mCountDownViewModel.cancelCountdown()
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -93,7 +93,7 @@ class WithdrawActivity : BaseTopBarActivity() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         ImmersionBar.with(this).keyboardEnable(true).init()
         showProgress()

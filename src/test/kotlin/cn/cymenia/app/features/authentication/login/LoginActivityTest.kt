@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import cn.cymenia.app.navigation.MainActivity
 import cn.cymenia.app.navigation.MainFragment
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.IntWrapper
 import cn.rensatix.app.R
 import cn.rensatix.app.latestToast
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.greenrobot.eventbus.EventBus
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -36,7 +36,7 @@ class LoginActivityTest {
         val shell = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = shell.get()
         settle { main.supportFragmentManager.fragments.any { it is MainFragment } }
-        EventBusHelper.getDefault().post(IntWrapper(4))
+        EventBus.getDefault().post(IntWrapper(4))
         settle { shadowOf(main).peekNextStartedActivity() != null } // Mine asks a logged-out user to log in
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         login.findViewById<EditText>(R.id.loginMobile).setText("13800000002")

@@ -17,7 +17,6 @@ import cn.rensatix.app.HorizontalGoodsItem
 import cn.rensatix.app.LoadState
 import cn.rensatix.app.Logger
 import io.reactivex.disposables.CompositeDisposable
-import cn.rensatix.app.SchedulerProvider
 import cn.rensatix.app.VerticalGoods
 import cn.cymenia.app.base.ui.ListBaseFragment
 import cn.cymenia.app.features.adapter.EmptyItemViewBinder
@@ -28,6 +27,7 @@ import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Grid list that mixes banners, horizontal goods, two-per-row vertical goods, ads and a load-state
@@ -56,7 +56,7 @@ class SimpleListFragment : ListBaseFragment() {
         // thread. GoodsLoadAction runs when the subscription starts.
         val subscription = Observable.just(list)
                 .delay(2, TimeUnit.SECONDS)
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(GoodsLoadAction(this))
                 .subscribe(GoodsResultConsumer(this, list))

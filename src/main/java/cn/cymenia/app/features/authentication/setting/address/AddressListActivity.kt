@@ -12,7 +12,6 @@ import cn.rensatix.app.AddressListObserver3
 import cn.rensatix.app.AddressQuery
 import cn.rensatix.app.AddressRefreshListener
 import cn.rensatix.app.AddAddressClickListener
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.R
 import cn.rensatix.app.RefreshEvent
 import org.greenrobot.eventbus.Subscribe
@@ -22,6 +21,7 @@ import cn.cymenia.domin.bean.address.UserAddressBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.android.synthetic.main.activity_address_list.*
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists the user's addresses, and the "adlt" extra decides whether tapping a row picks it for an
@@ -69,7 +69,7 @@ class AddressListActivity : BaseTopBarActivity(), BaseQuickAdapter.RequestLoadMo
      * destroyed.
      */
     override fun onDestroy() {
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -88,14 +88,14 @@ class AddressListActivity : BaseTopBarActivity(), BaseQuickAdapter.RequestLoadMo
             userAddressBean?.let {
                 // The picked address reaches subscribers over the event bus, and then the list
                 // closes.
-                EventBusHelper.getDefault().post(it)
+                EventBus.getDefault().post(it)
                 finish()
             }
         }
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         recyclerView.layoutManager = LinearLayoutManager(this).apply {
             orientation = LinearLayoutManager.VERTICAL

@@ -15,7 +15,6 @@ import cn.rensatix.app.CartSkuItem
 import cn.rensatix.app.DetailItem
 import cn.rensatix.app.DetailObserver2
 import cn.rensatix.app.EmptyStringObserver
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.MessageTypeClassifier
 import cn.rensatix.app.R
 import cn.rensatix.app.ShareGoodsUseCase
@@ -56,6 +55,7 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMMin
 
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 
 class XtGoodsDetailActivity : BaseTopBarActivity() {
 
@@ -198,7 +198,7 @@ class XtGoodsDetailActivity : BaseTopBarActivity() {
      * Unregister from the event bus and release the share SDK before the base teardown.
      */
     override fun onDestroy() {
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         UMShareAPI.get(this).release()
         super.onDestroy()
     }
@@ -249,7 +249,7 @@ class XtGoodsDetailActivity : BaseTopBarActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         // Registration must come before the picker can post a selection; it is undone in
         // onDestroy.
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         // The bottom bar starts hidden with no click listeners, so none of its actions run until
         // it is shown.

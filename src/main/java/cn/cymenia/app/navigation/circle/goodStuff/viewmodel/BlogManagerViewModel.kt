@@ -12,7 +12,6 @@ import cn.rensatix.app.BlogReadCountCallback
 import cn.rensatix.app.GoodsApi
 import cn.rensatix.app.PublishBlogCallback
 import cn.rensatix.app.Resource2
-import cn.rensatix.app.RxSchedulers
 import cn.rensatix.app.SaveDraftCallback
 import cn.rensatix.app.ServiceProvider2
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
@@ -20,6 +19,7 @@ import cn.cymenia.domin.bean.circle.ArticleDetailRecordBean
 import cn.cymenia.domin.bean.circle.GeneralStateWrapper
 import cn.cymenia.domin.improve.request.SaveBlogAsDraftReq
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each action builds a new LiveData per call, so a caller must observe the instance it gets back.
@@ -30,10 +30,10 @@ class BlogManagerViewModel : DisposableViewModel() {
 
     fun addBlog2Disliked(blogId: Long): MutableLiveData<Resource2<Boolean>> {
         val data = MutableLiveData<Resource2<Boolean>>()
-        // Every request here is subscribed on RxSchedulers.io() and its Disposable is handed to
+        // Every request here is subscribed on Schedulers.io() and its Disposable is handed to
         // addDisposable. The other methods follow the same pattern.
         val disposable = api.dislikeContent(blogId)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(BlogDislikeCallback(this, data, this, true))
         addDisposable(disposable)
         return data
@@ -42,7 +42,7 @@ class BlogManagerViewModel : DisposableViewModel() {
     fun addBlog2Favorites(blogId: Long): MutableLiveData<Resource2<GeneralStateWrapper>> {
         val data = MutableLiveData<Resource2<GeneralStateWrapper>>()
         val disposable = api.collectContent(blogId)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(BlogFavoriteCallback(this, data, this, true))
         addDisposable(disposable)
         return data
@@ -52,7 +52,7 @@ class BlogManagerViewModel : DisposableViewModel() {
     fun addBlog2Likes(blogId: Long): MutableLiveData<Resource2<GeneralStateWrapper>> {
         val data = MutableLiveData<Resource2<GeneralStateWrapper>>()
         val disposable = api.likeContent(blogId)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(BlogManagerResultCallback(this, data, this, true))
         addDisposable(disposable)
         return data
@@ -64,7 +64,7 @@ class BlogManagerViewModel : DisposableViewModel() {
      */
     fun addBlogReadCounts(blogId: Long) {
         val disposable = api.readContent(blogId)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(BlogReadCountCallback(this, this))
         addDisposable(disposable)
     }
@@ -73,7 +73,7 @@ class BlogManagerViewModel : DisposableViewModel() {
     fun deleteBlog(blogId: Long): MutableLiveData<Resource2<Boolean>> {
         val data = MutableLiveData<Resource2<Boolean>>()
         val disposable = api.deleteGoodStuff(blogId)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(BlogDeleteCallback(this, data, this, true))
         addDisposable(disposable)
         return data
@@ -84,7 +84,7 @@ class BlogManagerViewModel : DisposableViewModel() {
         // Repost results go through BlogManagerObserver, not BlogManagerResultCallback as likes
         // do, though both deliver a GeneralStateWrapper.
         val disposable = api.forwardContent(blogId)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(BlogManagerObserver(this, data, this, true))
         addDisposable(disposable)
         return data
@@ -94,7 +94,7 @@ class BlogManagerViewModel : DisposableViewModel() {
         val data = MutableLiveData<Resource2<ArticleDetailRecordBean>>()
         val disposable = Single.just("data")
             .map(ArticleDetailMapper.mapper)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(ArticleDetailCallback(data))
         addDisposable(disposable)
         return data
@@ -106,7 +106,7 @@ class BlogManagerViewModel : DisposableViewModel() {
         // Drafts and published posts share the SaveBlogAsDraftReq type. Only the endpoint
         // (saveGoodStuff or addGoodStuff) and the callback differ.
         val disposable = api.saveGoodStuff(req)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(SaveDraftCallback(this, data, this, true))
         addDisposable(disposable)
         return data
@@ -116,7 +116,7 @@ class BlogManagerViewModel : DisposableViewModel() {
     fun publishBlog(req: SaveBlogAsDraftReq): MutableLiveData<Resource2<Boolean>> {
         val data = MutableLiveData<Resource2<Boolean>>()
         val disposable = api.addGoodStuff(req)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(PublishBlogCallback(this, data, this, true))
         addDisposable(disposable)
         return data

@@ -9,12 +9,12 @@ import cn.rensatix.app.GetBlogFollowersReq
 import cn.rensatix.app.GetBloggerMessageRequest
 import cn.rensatix.app.GoodsApi
 import cn.rensatix.app.Resource2
-import cn.rensatix.app.RxSchedulers
 import cn.rensatix.app.ServiceProvider2
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.bean.circle.BlogFollowersDto
 import cn.cymenia.domin.bean.circle.BloggerBasicInfoBean
 import cn.cymenia.domin.bean.circle.BloggerMessageBean
+import io.reactivex.schedulers.Schedulers
 
 class BloggerViewModel : DisposableViewModel() {
     val api: GoodsApi = ServiceProvider2.getThirdService()
@@ -24,7 +24,7 @@ class BloggerViewModel : DisposableViewModel() {
         // userId may be null and is forwarded as is. isSelf fills two callback arguments,
         // including the last slot that the other callbacks fill with true.
         val disposable = api.fetchBloggerInfo(userId)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(BloggerInfoCallback(this, data, isSelf, this, isSelf))
         addDisposable(disposable)
         return data
@@ -35,7 +35,7 @@ class BloggerViewModel : DisposableViewModel() {
         // This sends api.followUser for userId. The Boolean result comes from
         // FollowStatusCallback.
         val disposable = api.followUser(userId)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(FollowStatusCallback(this, data, this, true))
         addDisposable(disposable)
         return data
@@ -47,7 +47,7 @@ class BloggerViewModel : DisposableViewModel() {
         // on req for a refresh or a next page.
         req.setPagingParams(isRefresh)
         val disposable = api.fetchBloggerMessages(req.type, req.pageNo, req.pageSize)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(BloggerMessagesCallback(this, data, this))
         addDisposable(disposable)
         return data
@@ -58,7 +58,7 @@ class BloggerViewModel : DisposableViewModel() {
         // Same ordering as above: paging on req is set before its values are read.
         req.setPagingParams(isRefresh)
         val disposable = api.fetchFollowers(req.id, req.pageNo, req.pageSize)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(BloggerFollowersCallback(this, data, this))
         addDisposable(disposable)
         return data

@@ -9,7 +9,6 @@ import cn.rensatix.app.GoodStuffLabelsCallback
 import cn.rensatix.app.GoodStuffListCallback
 import cn.rensatix.app.GoodsApi
 import cn.rensatix.app.Resource2
-import cn.rensatix.app.RxSchedulers
 import cn.rensatix.app.ServiceProvider2
 import cn.rensatix.app.VideoRequest
 import cn.rensatix.app.bOr
@@ -25,6 +24,7 @@ import cn.rensatix.app.safeStr
 import cn.cymenia.domin.bean.circle.GeneralGoodStuffBean
 import cn.cymenia.domin.bean.circle.GeneralLabel
 import cn.cymenia.domin.bean.circle.GoodStuffDetailBean
+import io.reactivex.schedulers.Schedulers
 
 class GoodStuffViewModel : DisposableViewModel() {
     val api: GoodsApi = ServiceProvider2.getThirdService()
@@ -33,7 +33,7 @@ class GoodStuffViewModel : DisposableViewModel() {
     fun fetchLabels(): MutableLiveData<Resource2<List<GeneralLabel>>> {
         val data = MutableLiveData<Resource2<List<GeneralLabel>>>()
         val disposable = api.fetchGoodStuffLabels()
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(GoodStuffLabelsCallback(this, data, this, autoLaunchLogin = true))
         addDisposable(disposable)
         return data
@@ -44,7 +44,7 @@ class GoodStuffViewModel : DisposableViewModel() {
         val data = MutableLiveData<Resource2<List<GeneralLabel>>>()
         // A null cateType is forwarded to the api as is.
         val disposable = api.fetchGoodStuffLabelList(cateType)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(GoodStuffLabelListCallback(this, data, this, true))
         addDisposable(disposable)
         return data
@@ -57,7 +57,7 @@ class GoodStuffViewModel : DisposableViewModel() {
         req.setPagingParams(isRefresh)
         val data = MutableLiveData<Resource2<List<GeneralGoodStuffBean>>>()
         val disposable = api.fetchGoodStuffList(req.cateId, req.status, req.homeQueryType, req.userId, req.pageNo, req.pageSize)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(GoodStuffListCallback(this, isRefresh, data, this))
         addDisposable(disposable)
         return data
@@ -70,7 +70,7 @@ class GoodStuffViewModel : DisposableViewModel() {
         // The same ordering holds here. isRefresh reaches GoodStuffDetailsCallback in two argument
         // positions.
         val disposable = api.fetchGoodStuffVideoList(req.userId, req.status, req.pageNo, req.pageSize)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(GoodStuffDetailsCallback(this, data, isRefresh, this, isRefresh))
         addDisposable(disposable)
         return data
@@ -80,7 +80,7 @@ class GoodStuffViewModel : DisposableViewModel() {
     fun fetchGoodStuffDetail(goodStuffId: Long): MutableLiveData<Resource2<GoodStuffDetailModel>> {
         val data = MutableLiveData<Resource2<GoodStuffDetailModel>>()
         val disposable = api.fetchGoodStuffDetail(goodStuffId)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(GoodStuffDetailCallback(this, data, this, autoLaunchLogin = true))
         addDisposable(disposable)
         return data

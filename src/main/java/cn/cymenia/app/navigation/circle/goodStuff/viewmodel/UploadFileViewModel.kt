@@ -3,7 +3,6 @@ package cn.cymenia.app.navigation.circle.goodStuff.viewmodel
 import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.GoodsApi
 import cn.rensatix.app.Resource2
-import cn.rensatix.app.RxSchedulers
 import cn.rensatix.app.ServiceProvider2
 import cn.rensatix.app.UploadFileObserver
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
@@ -12,6 +11,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
+import io.reactivex.schedulers.Schedulers
 
 //专门用来上传文件的VM
 class UploadFileViewModel : DisposableViewModel() {
@@ -37,7 +37,7 @@ class UploadFileViewModel : DisposableViewModel() {
             map["files\"; filename=\"" + name] = requestBody
         }
         val disposable = api.uploadFiles(map)
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(UploadFileObserver(this, data, this, true))
         addDisposable(disposable)
         return data

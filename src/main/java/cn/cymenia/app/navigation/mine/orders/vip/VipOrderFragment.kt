@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.NavEvent
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -28,6 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists VIP rights orders for a single orderState and is its own item, refresh and load-more
@@ -92,7 +92,7 @@ class VipOrderFragment : BaseSupportFragment(),
             mRequest = OrderQueryApi.QueryParams(orderState)
         }
         // Registration lets onReceivedNavMsg receive events; it is undone in onDestroyView.
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun setOrderId(orderId: Long) {
@@ -100,7 +100,7 @@ class VipOrderFragment : BaseSupportFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

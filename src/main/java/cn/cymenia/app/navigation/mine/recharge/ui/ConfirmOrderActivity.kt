@@ -17,7 +17,6 @@ import cn.rensatix.app.ConfirmOrderClickSpan
 import cn.rensatix.app.ConfirmOrderObserver2
 import cn.rensatix.app.CouponItem
 import cn.rensatix.app.CouponSelectListener4
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.GoodsCountItem
 import cn.rensatix.app.GoodsIntegralModel
 import cn.rensatix.app.GoodsPayItem
@@ -72,6 +71,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import kotlinx.android.synthetic.main.activity_confirm_order.*
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 确认订单页面
@@ -265,7 +265,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
 
     override fun onDestroy() {
         // Unregistered before super so no event reaches the page while it is being destroyed.
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -379,7 +379,7 @@ class ConfirmOrderActivity : BaseTopBarActivity() {
         ImmersionBar.with(this).keyboardEnable(true).init()
         // Registered here and unregistered in onDestroy. The three @Subscribe handlers only
         // receive events between these two calls.
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
         // 收货地址
         val orderAddressVB = ConfirmOrderShipAddressVB()
         orderAddressVB.setOnAddressClickListener(AddressSelectListener2(this))

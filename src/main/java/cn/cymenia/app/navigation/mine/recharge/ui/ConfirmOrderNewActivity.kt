@@ -18,7 +18,6 @@ import cn.rensatix.app.ConfirmOrderPermissionCallback
 import cn.rensatix.app.CountChangeListener
 import cn.rensatix.app.CouponItem
 import cn.rensatix.app.CouponSelectListener
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.AddressQuery
 import cn.rensatix.app.GetVipGoodsDetailUseCase
 import cn.rensatix.app.GoodsCountItem
@@ -60,6 +59,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import me.jessyan.peach.shop.R
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 
 class ConfirmOrderNewActivity : BaseViewModelActivity() {
     private var credits = 0
@@ -139,7 +139,7 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
     override fun onDestroy() {
         // Unregistering before super.onDestroy stops events from being delivered to a destroyed
         // activity.
-        EventBusHelper.getDefault().unregister(this@ConfirmOrderNewActivity)
+        EventBus.getDefault().unregister(this@ConfirmOrderNewActivity)
         super.onDestroy()
     }
 
@@ -231,7 +231,7 @@ class ConfirmOrderNewActivity : BaseViewModelActivity() {
     override fun initViews(bundle: Bundle?) {
         // This registration is paired with the unregister in onDestroy. Events can reach the
         // handlers only between these two calls.
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
         val useAddressVB = ConfirmOrderShipAddressVB()
         useAddressVB.setOnAddressClickListener(AddressSelectListener(this))
         adapter.register(UserAddressBean::class.java, useAddressVB)

@@ -26,7 +26,6 @@ import cn.rensatix.app.CategoryLinkObserver
 import cn.rensatix.app.CpsDetailObserver
 import cn.rensatix.app.CpsGoodsDetailObserver2
 import cn.rensatix.app.CpsGoodsDetailUseCase
-import cn.rensatix.app.EventBusHelper
 import cn.rensatix.app.FavoritesObserver
 import cn.rensatix.app.GoodsClickListener
 import cn.rensatix.app.ImageLayoutViewFactory
@@ -73,6 +72,7 @@ import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_goods_detail_tb.*
 
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 
 class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, GoodsClickListener {
 
@@ -364,12 +364,12 @@ class CpsGoodsDetailActivity : BaseViewModelActivity(), OnChildClickListener, Go
         super.onCreate(savedInstanceState)
         // Registered here and unregistered in onDestroy so the bus holds no reference after the
         // activity is gone.
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     // 已推荐状态

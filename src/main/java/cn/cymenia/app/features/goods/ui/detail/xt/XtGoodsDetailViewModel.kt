@@ -2,12 +2,12 @@ package cn.cymenia.app.features.goods.ui.detail.xt
 
 import androidx.lifecycle.MutableLiveData
 import cn.rensatix.app.LoadingObserver
-import cn.rensatix.app.MainScheduler
 import cn.rensatix.app.Resource2
 import cn.rensatix.app.RetrofitManager
-import cn.rensatix.app.SchedulerProvider
 import cn.cymenia.app.base.viewmodel.DisposableViewModel
 import cn.cymenia.domin.improve.bean.goods.XtMallGoodsDetailBean
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class XtGoodsDetailViewModel : DisposableViewModel() {
 
@@ -20,8 +20,8 @@ class XtGoodsDetailViewModel : DisposableViewModel() {
         // The request runs on the io scheduler and the result is delivered on the main thread,
         // where the LoadingObserver receives it.
         val disposable = goodsRepository.getGoodsDetail(goodsId)
-            .subscribeOn(SchedulerProvider.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(LoadingObserver(this, this, true))
 
         // Registered with the view model so the request can be disposed with it, not left running

@@ -12,7 +12,6 @@ import cn.rensatix.app.CancelOrderApi
 import cn.rensatix.app.CancelOrderObserver
 import cn.rensatix.app.CommonDialog
 import cn.rensatix.app.ConfirmOrderApi
-import cn.rensatix.app.EventBusHelper
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import cn.rensatix.app.OrderCancelClickListener
@@ -35,6 +34,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Order list for one order state. The state comes from the arguments set by newInstance. The
@@ -100,7 +100,7 @@ class SelfEbussinessOrderFragment : BaseSupportFragment(), EbussinessOrdersOutAd
                 requireView().findViewById<RecyclerView>(R.id.self_Ebusiness_orders_Recycleview).parent as ViewGroup,
                 false)
 
-        if (!EventBusHelper.getDefault().isRegistered(this)) EventBusHelper.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         LinearLayoutManager(context).also {
             requireView().findViewById<RecyclerView>(R.id.self_Ebusiness_orders_Recycleview).layoutManager = it
         }
@@ -229,7 +229,7 @@ class SelfEbussinessOrderFragment : BaseSupportFragment(), EbussinessOrdersOutAd
 
     override fun onDestroy() {
         // Unregistered here, not in onDestroyView, so events keep arriving while the view is gone.
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
