@@ -49,7 +49,7 @@ class GoodsSpecChangeListener(
                     activity.items.removeAt(index)
 
                     model.integrals = PriceFormatter.format(bean.credits, 0, false)
-                    model.integralsText =
+                    model.deductionText =
                         PriceFormatter.format(bean.creditsPrice.toDouble(), 0, false)
                     // Keeps the user's current credits choice instead of resetting it.
                     model.checked = activity.isCreditsSelected
@@ -123,7 +123,7 @@ class GoodsSpecChangeListener(
                     activity.items.removeAt(index)
 
                     model.integrals = PriceFormatter.format(activity.credits, 0, false)
-                    model.integralsText =
+                    model.deductionText =
                         PriceFormatter.format(activity.creditsPrice, 0, false)
                     model.checked = activity.isCreditsSelected
                     activity.items.add(index, model)

@@ -7,7 +7,7 @@ import cn.rensatix.app.CartInvalidItem
 import cn.rensatix.app.CartItemClickListener
 import cn.rensatix.app.CartListItem
 import cn.rensatix.app.CartTitleState
-import cn.rensatix.app.ChildDeleteListener
+import cn.rensatix.app.ChildSkuClickListener
 import cn.rensatix.app.ChildMinusListener
 import cn.rensatix.app.ChildPlusListener
 import com.bumptech.glide.Glide
@@ -118,7 +118,7 @@ class XtCartAdapter(context: Context?, datas: ArrayList<CartListItem>) :
                 // Listeners are rebuilt on every bind, each holding the position and item from
                 // this bind. A row that moves without being rebound keeps its old position.
                 _h.skuText?.setOnClickListener(
-                    ChildDeleteListener(
+                    ChildSkuClickListener(
                         this,
                         holder,
                         position,

@@ -414,11 +414,11 @@ class MainNavMineFragment : BaseMainFragment(), MineToolsAdapter.OnItemClickList
                     .setFontSize(18, true)
                     .create()
             //月收益
-            val yesterdayIncome = if (assets.data?.monthIncome.isNullOrEmpty()) "0" else assets.data?.monthIncome.safeString()
+            val monthIncome = if (assets.data?.monthIncome.isNullOrEmpty()) "0" else assets.data?.monthIncome.safeString()
             requireView().findViewById<TextView>(R.id.monthOnlineCommission).text = SpanUtils.with(requireView().findViewById(R.id.monthOnlineCommission))
                     .append(getString(R.string.rmb))
                     .setFontSize(12, true)
-                    .append(yesterdayIncome)
+                    .append(monthIncome)
                     .setFontSize(18, true)
                     .create()
             //红包

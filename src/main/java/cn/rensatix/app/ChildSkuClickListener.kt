@@ -5,7 +5,7 @@ import cn.cymenia.app.features.cart.XtCartAdapter
 import cn.cymenia.app.features.cart.carlayout.adapter.CartViewHolder
 
 /** Opens the SKU choice of a goods row (bound to the row's SKU text). */
-class ChildDeleteListener(
+class ChildSkuClickListener(
     private val adapter: XtCartAdapter,
     private val holder: CartViewHolder,
     private val position: Int,
