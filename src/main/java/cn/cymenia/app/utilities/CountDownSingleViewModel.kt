@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
 import cn.rensatix.app.CountDownSingleMapper
 import cn.rensatix.app.CountDownSingleObserver
-import cn.rensatix.app.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import cn.rensatix.app.Result
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import java.util.concurrent.TimeUnit
@@ -44,7 +44,7 @@ class CountDownSingleViewModel : BaseViewModel() {
             .map(CountDownSingleMapper(second))//计算剩余时间
             .take(second + 1)
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CountDownSingleObserver(this, data))
         return data
     }

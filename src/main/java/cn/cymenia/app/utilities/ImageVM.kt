@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
 import cn.rensatix.app.GlideImageSaver
-import cn.rensatix.app.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import cn.rensatix.app.QrCodeBitmapCreator
 import cn.rensatix.app.R
 import cn.rensatix.app.Resource
@@ -39,7 +39,7 @@ class ImageVM : DisposableViewModel() {
             .fromIterable(images)
             .map(GlideImageSaver)
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SaveImagesObserver(this, loading, data))
         return data
     }
@@ -54,7 +54,7 @@ class ImageVM : DisposableViewModel() {
         val disposable = SingleTask
             .zip(saveQrCode, saveQrCodeBg, ShareImageComposer(view, data))
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(ShareImageObserver(liveData))
         addDisposable(disposable)
         return liveData
