@@ -8,27 +8,20 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import cn.rensatix.app.Result
 import cn.cymenia.app.base.viewmodel.BaseViewModel
 import java.util.concurrent.TimeUnit
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class CountDownSingleViewModel : BaseViewModel() {
 
-    private var disposable: Disposable? = null
-
-    private val earlierHandles = mutableListOf<Disposable>()
+    // Every countdown started, so release and cancel stop them all.
+    private val countdowns = CompositeDisposable()
 
     override fun release() {
-        disposeAll()
+        countdowns.clear()
     }
 
     fun cancelCountDown() {
-        disposeAll()
-    }
-
-    private fun disposeAll() {
-        earlierHandles.forEach { it.dispose() }
-        earlierHandles.clear()
-        disposable?.dispose()
+        countdowns.clear()
     }
 
     /**
@@ -38,14 +31,13 @@ class CountDownSingleViewModel : BaseViewModel() {
         val data = MutableLiveData<Result<Long>>()
         // Ticks once at once, then every second; take(second + 1) keeps that first tick too, so
         // the default 60 gives 61 values.
-        disposable?.let { earlierHandles.add(it) }
-        disposable = Observable
+        countdowns.add(Observable
             .interval(0, 1, TimeUnit.SECONDS)
             .map(CountDownSingleMapper(second))//计算剩余时间
             .take(second + 1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(CountDownSingleObserver(this, data))
+            .subscribeWith(CountDownSingleObserver(this, data)))
         return data
     }
 
