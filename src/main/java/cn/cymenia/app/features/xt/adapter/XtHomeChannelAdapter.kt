@@ -39,8 +39,6 @@ class XtHomeChannelAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
 
     var listener: OnChannelClickListener? = null
 
-    private var scrollListener: RecyclerView.OnScrollListener? = null
-
     /**
      * This replaces both the list and the listener, then rebinds.
      */
@@ -65,7 +63,7 @@ class XtHomeChannelAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
             xcan.setOnItemClickListener(ChannelSelectListener(this@XtHomeChannelAdapter, recyclerView, seekBarIndicator))
             recyclerView?.adapter = xcan
 
-            scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+            recyclerView?.clearOnScrollListeners()
             //超过10个时显示滚动指示条
             if ((channels?.size ?: 0) > 10) {
                 //控制进度和长度
@@ -111,7 +109,7 @@ class XtHomeChannelAdapter : VirtualItemAdapter<VirtualItemViewHolder>(
                             seekBarIndicator?.progress = tmpleg
                         }
                     }
-                }.also { scrollListener = it })
+                })
             } else {
                 seekBarIndicator?.hide()
             }

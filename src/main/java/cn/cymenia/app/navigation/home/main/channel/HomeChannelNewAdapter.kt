@@ -53,8 +53,6 @@ class HomeChannelNewAdapter :
 
     private var backgroundUrl: String? = null
 
-    private var scrollListener: RecyclerView.OnScrollListener? = null
-
     /**
      * Stores the caller's list reference, not a copy, and then rebinds.
      */
@@ -93,8 +91,8 @@ class HomeChannelNewAdapter :
                 // track.
                 seekBarIndicator?.setPadding(0,0,0,0)
                 seekBarIndicator?.thumbOffset = 0
-                scrollListener?.let { old -> recyclerView?.removeOnScrollListener(old) }
-                scrollListener = object : RecyclerView.OnScrollListener() {
+                recyclerView?.clearOnScrollListeners()
+                recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         val itemWidth = recyclerView.computeHorizontalScrollExtent()
@@ -118,8 +116,7 @@ class HomeChannelNewAdapter :
                             }
                         }
                     }
-                }
-                recyclerView?.addOnScrollListener(scrollListener!!)
+                })
             } else {
                 // With 15 or fewer channels, the indicator is hidden.
                 seekBarIndicator?.hide()
