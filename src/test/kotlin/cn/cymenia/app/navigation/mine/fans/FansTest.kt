@@ -36,7 +36,7 @@ class FansTest {
     @Test
     fun summaryCountsTheUsersFansByGradeAndByWhenTheyJoined() {
         val screen = Robolectric.buildActivity(MyFansActivity::class.java).setup().get()
-        settle { screen.findViewById<TextView>(R.id.card_usual).text.isNotEmpty() }
+        settle { screen.findViewById<TextView>(R.id.card_usual).text.toString() != "0" } // the layout shows 0 until the summary loads
         assertEquals(listOf("2", "1", "0"), listOf(R.id.card_usual, R.id.card_gold, R.id.card_diamond).map { screen.findViewById<TextView>(it).text.toString() })
         assertEquals("1", screen.findViewById<TextView>(R.id.today_fans).text.toString())
         assertEquals("1", screen.findViewById<TextView>(R.id.inviting_Count).text.toString())
