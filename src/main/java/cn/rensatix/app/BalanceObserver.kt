@@ -66,7 +66,7 @@ class BalanceObserver(
                     // A full page of 20 means more may follow. finishLoadMore(50) runs before the items are
                     // appended.
                     val diffSize = fragment.items.size
-                    fragment.items.addAll(rd.data as ArrayList<BanlanceInfoBean>)
+                    rd.data?.let { fragment.items.addAll(it) }
                     fragment.adapter.notifyItemRangeInserted(
                         diffSize, fragment.items.size - diffSize
                     )

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.cymenia.app.navigation.circle.goodStuff.FindGoodsMyShopWindowFragment
 import cn.cymenia.domin.bean.circle.FindGoodsGoodListBean
-import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
@@ -54,7 +53,7 @@ class GoodsListObserver2(val fragment: FindGoodsMyShopWindowFragment, val isRefr
                         else -> {
                             (fragment.requireView().findViewById<View>(R.id.swipeRefresh) as SmartRefreshLayout).finishLoadMore(50)
                             val cur = fragment.goods.size
-                            fragment.goods.addAll(listBean.findGoodsRecommendAppViewList as ArrayList<GeneralGoodsBean>)
+                            listBean.findGoodsRecommendAppViewList?.let { fragment.goods.addAll(it) }
                             fragment.adapter.notifyItemRangeInserted(cur, addCount)
                         }
                     }

@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import cn.cymenia.app.navigation.circle.FindGoodMinePerfectGoodsActivity
 import cn.cymenia.domin.bean.circle.FindGoodsGoodListBean
-import cn.cymenia.domin.improve.bean.GeneralGoodsBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 class GoodsListObserver5(
@@ -58,7 +57,7 @@ class GoodsListObserver5(
         } else {
             activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).finishRefresh(50)
             val position = activity.goods.size
-            activity.goods.addAll(wd.data.findGoodsRecommendAppViewList as ArrayList<GeneralGoodsBean>)
+            wd.data.findGoodsRecommendAppViewList?.let { activity.goods.addAll(it) }
             activity.adapter.notifyItemRangeInserted(
                 position,
                 activity.goods.size - position
