@@ -51,8 +51,7 @@ class MineRoutes(private val server: StubServer) {
         if (amount.signum() <= 0) return call.fail(0, "请输入正确的金额")
         if (amount > balance) return call.fail(0, "可提现余额不足")
         if ((s["alipayAccount"] as String?).isNullOrEmpty()) return call.fail(0, "请先绑定支付宝")
-        // The app sends the code as a number, so a code with leading zeros arrives without them.
-        server.checkCode(server.users[call.userId()]!!["mobile"].toString(), call.param("verifyCode").padStart(4, '0'))
+        server.checkCode(server.users[call.userId()]!!["mobile"].toString(), call.param("verifyCode"))
         s["balance"] = (balance - amount).toPlainString()
         list(s, "withdrawals").add(0, mutableMapOf("amount" to money(amount).toPlainString(), "createTime" to now()))
         return call.ok(msg = "提现申请已提交")

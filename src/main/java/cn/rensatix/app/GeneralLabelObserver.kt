@@ -13,8 +13,8 @@ class GeneralLabelObserver(
         if (wd is Resource2.Success) {
             // Cast fails unless data is an ArrayList.
             fragment.labels = ArrayList(wd.data)
-            // The first label becomes the request's label. An empty list throws here.
-            fragment.req.cateId = wd.data[0].id
+            // The first label becomes the request's label; with no labels there is none.
+            fragment.req.cateId = wd.data.firstOrNull()?.id
             fragment.renderTabs(wd.data)
             fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.goodStuffRefreshLayout).isRefreshing = true
             fragment.loadGoods(true, false)

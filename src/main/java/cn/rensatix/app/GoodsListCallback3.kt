@@ -18,10 +18,9 @@ class GoodsListCallback3(
     override fun handleResult(result: ObjectResponse<GoodsWithAdsBeanWrapper>) {
         val itemViewEntities =
             GoodsConverter.toGoodsWithBannerItems(result.data?.goodsList)
-        // A null or empty converted list is posted as Loading instead of Success, so observers can
-        // tell "no goods" apart from data.
+        // A null or empty converted list is posted as an empty Success, so a refresh shows no goods.
         if (itemViewEntities == null || itemViewEntities.isEmpty()) {
-            liveData.value = Resource.Loading
+            liveData.value = Resource.Success(emptyList())
         } else {
             liveData.value = Resource.Success(itemViewEntities)
         }

@@ -55,7 +55,7 @@ class GoodsListObserver5(
             )
             activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).finishLoadMore()
         } else {
-            activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).finishRefresh(50)
+            activity.findViewById<SmartRefreshLayout>(R.id.swipeRefresh).finishLoadMore(50)
             val position = activity.goods.size
             wd.data.findGoodsRecommendAppViewList?.let { activity.goods.addAll(it) }
             activity.adapter.notifyItemRangeInserted(

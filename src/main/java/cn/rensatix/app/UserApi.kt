@@ -101,7 +101,7 @@ interface UserApi {
     fun withdraw(
         @Field("amount") amount: String,
         @Field("mobile") mobile: String,
-        @Field("verifyCode") verifyCode: Int
+        @Field("verifyCode") verifyCode: String
     ): Observable<BaseResponse>
 
     @FormUrlEncoded

@@ -9,5 +9,5 @@ class WithdrawRepository(private val userApi: UserApi = ApiFactory.getInstance()
     override fun execute(request: WithdrawParams): Observable<BaseResponse> =
         userApi.withdraw(request.amount, request.mobile, request.verifyCode)
 
-    data class WithdrawParams(val amount: String, val mobile: String, val verifyCode: Int) : EmptyRequest()
+    data class WithdrawParams(val amount: String, val mobile: String, val verifyCode: String) : EmptyRequest()
 }

@@ -42,6 +42,7 @@ class LeftTriangleView(context: Context, attrs: AttributeSet?) : View(context, a
             if (value.contains(currencySymbol)) {
                 field = value
                 totalWidth = calculateTextWidth() + paddingStart + symbolOffset + strokeWidth * 2
+                requestLayout()
                 invalidate()
             }
         }

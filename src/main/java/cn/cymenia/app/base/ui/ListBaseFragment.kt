@@ -88,7 +88,7 @@ abstract class ListBaseFragment : LazyFragment(), PullRefreshHelper.RefreshCallb
     }
 
     private fun addNoMoreFooter() {
-        if (items.isNotEmpty()) {
+        if (hasLoadingMoreType() && items.isNotEmpty()) {
             val position = items.size
             // 状态 3：没有更多数据
             items.add(position, LoadState.LoadingMore(3))
@@ -120,6 +120,7 @@ abstract class ListBaseFragment : LazyFragment(), PullRefreshHelper.RefreshCallb
         loadingCount.set(0)
         loaded = false
         items.clear()
+        adapter.notifyDataSetChanged()
     }
 
     override fun onLoadMore() {

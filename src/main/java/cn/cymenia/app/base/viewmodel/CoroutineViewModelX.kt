@@ -33,6 +33,7 @@ abstract class CoroutineViewModelX : BaseViewModel() {
         }
 
     suspend fun <T : BaseResponse> requestSingle(block: suspend () -> T): Single<HttpResult<T>> {
+        showLoading()
         try {
             val result = block()
             AccountManager.checkTokenStatus(result.tokenStatus)
@@ -50,8 +51,6 @@ abstract class CoroutineViewModelX : BaseViewModel() {
             e.printStackTrace()
             showError(e.message.toString())
             return Single.just(HttpResult.Error(e.message.toString()))
-        } finally {
-            showLoading()
         }
     }
 

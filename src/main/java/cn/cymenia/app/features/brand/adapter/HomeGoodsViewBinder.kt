@@ -70,12 +70,10 @@ class HomeGoodsViewBinder : ItemViewBinder<BrandGoodsBean, HomeGoodsViewBinder.V
         }
 
         fun setItems(list: List<GeneralGoodsBean>?){
-            // A null list leaves the goods from the holder's previous brand in the strip.
-            if(list != null){
-                goodsAdapter.setGoods(list)
-                // Needed because setGoods only replaces the list without notifying.
-                goodsAdapter.notifyDataSetChanged()
-            }
+            // A null list empties the strip, so no goods of the holder's previous brand stay.
+            goodsAdapter.setGoods(list ?: emptyList())
+            // Needed because setGoods only replaces the list without notifying.
+            goodsAdapter.notifyDataSetChanged()
         }
 
         override fun onChildClick(position: Int, item: GeneralGoodsBean, adapter: RecyclerView.Adapter<*>) {

@@ -140,6 +140,7 @@ class SpikeGoodsListFragment : BaseSupportFragment(), RequestLoadMoreListener,
                 val goodsAdapter = mAdapterList[0] as HomeGoodsWithAdsAdapter
                 if (isRefresh) {
                     goodsAdapter.getData().clear()
+                    mVirtualAdapter.setEnableLoadMore(true)
                 }
                 goodsAdapter.getData().addAll((goods as? Resource2.Success)?.data.orEmpty())
                 goodsAdapter.notifyDataSetChanged()

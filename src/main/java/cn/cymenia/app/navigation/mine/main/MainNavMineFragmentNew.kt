@@ -169,9 +169,9 @@ class MainNavMineFragmentNew : BaseMainFragment() {
             mItems.add(SubMenuItem())
             //VIP专享菜单
             it.memberExclusives?.let { vips -> mItems.add(VipExclusiveItem(vips)) }
-            mAdapter.notifyDataSetChanged()
-            swipeRefresh.isRefreshing = false
         }
+        mAdapter.notifyDataSetChanged()
+        swipeRefresh.isRefreshing = false
     }
 
     //收益说明弹窗

@@ -135,11 +135,11 @@ class WithdrawActivity : BaseTopBarActivity() {
             showToastById(R.string.toast_verify_code_error)
             return
         }
-        // The SMS code is sent as an Int parsed from the trimmed text.
+        // The SMS code is sent as the trimmed text, so leading zeros stay.
         val params = WithdrawRepository.WithdrawParams(
             withdrawAmountStr,
             userMobile.text.toString(),
-            smsCode.text.toString().trim().toInt()
+            smsCode.text.toString().trim()
         )
         hideKeyboard()
         showProgress()

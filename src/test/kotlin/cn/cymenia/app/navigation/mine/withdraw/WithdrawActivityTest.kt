@@ -31,7 +31,7 @@ class WithdrawActivityTest {
     }
 
     @Test
-    fun withdrawingWithAnSmsCodeLowersTheBalanceAndIsListedFirstInTheRecords() {
+    fun withdrawingWithAnSmsCodeThatBeginsWithZeroLowersTheBalanceAndIsListedFirstInTheRecords() {
         val server = StubServer.ensureStarted()
         UserPreferences.getInstance().token = server.sessions.open("1001")
         val screen = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
@@ -42,7 +42,8 @@ class WithdrawActivityTest {
         screen.findViewById<EditText>(R.id.userMobile).setText("13800000001")
         screen.findViewById<View>(R.id.sendSmsCode).performClick()
         settle { server.log.lastOrNull { it.startsWith("SMS to 13800000001") } != null }
-        screen.findViewById<EditText>(R.id.smsCode).setText(server.log.last { it.startsWith("SMS to") }.substringAfterLast(' '))
+        server.smsCodes["13800000001"] = "0" + server.smsCodes["13800000001"]!!.drop(1) // as if the sent code began with 0
+        screen.findViewById<EditText>(R.id.smsCode).setText(server.smsCodes["13800000001"])
         screen.findViewById<View>(R.id.withdrawCommit).performClick()
         settle { balance.text.toString() == after }
         assertEquals(after, balance.text.toString())

@@ -99,6 +99,8 @@ class AddImageAdapter(
                     index != holder.layoutPosition
                 }
                 notifyItemRemoved(holder.layoutPosition)
+                // From nine images to eight the add slot comes back at the end.
+                if (mediaList.size == MAX_IMAGE_COUNT - 1) notifyItemInserted(mediaList.size)
             }
 
             val media: LocalMedia = mediaList[position]

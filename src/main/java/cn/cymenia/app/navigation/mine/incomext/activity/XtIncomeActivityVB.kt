@@ -32,10 +32,10 @@ class XtIncomeActivityVB constructor(private val itemClick: (eventMessage: Event
         holder.moreView.setOnClickListener(IncomeMoreClickListener)
         val dataItems = arrayListOf<EventMessage>()
         dataItems.apply {
-            this.add(EventMessage(title = labels[0], value = "${item.income.inviteCount}"))
+            this.add(EventMessage(name = labels[0], value = "${item.income.inviteCount}"))
             // Only the invite income is marked as a currency value.
-            this.add(EventMessage(title = labels[1], value = item.income.inviteIncome.toDisplayText(), isRMB = true))
-            this.add(EventMessage(title = labels[2], value = "${item.income.otherActivityIncome}"))
+            this.add(EventMessage(name = labels[1], value = item.income.inviteIncome.toDisplayText(), isRMB = true))
+            this.add(EventMessage(name = labels[2], value = "${item.income.otherActivityIncome}"))
         }
         holder.bindData(dataItems)
 

@@ -45,5 +45,7 @@ class ConfirmOrderGoodsBasicInfoVB :
 
         holder.titleView.text = item.title
         holder.specView.text = item.goodsSpec
+        holder.unitPriceView.text = item.unitPrice
+        holder.countView.text = item.quantity
     }
 }

@@ -35,6 +35,7 @@ class ConfirmOrderActivityTest {
         ConfirmOrderActivity.startOrder(host, 9001L)
         val confirm = Robolectric.buildActivity(ConfirmOrderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         settle { confirm.window.decorView.withText("未认证") != null }
+        assertEquals(listOf("199.00", "1"), listOf(R.id.orderGoodsUnitPrice, R.id.orderGoodsCount).map { confirm.findViewById<TextView>(it).text.toString() })
         var row = confirm.window.decorView.withText("未认证")
         while (row != null && !row.isClickable) row = row.parent as? View
         row!!.performClick()

@@ -191,7 +191,7 @@ class XtwjGoodsDetailActivity : BaseViewModelActivity(), OnItemClickListener, Ad
      * 监听商品详情
      */
     private fun observeGoodsDetail() {
-        detailViewModel.loadGoodsDetail(jumpIntent?.firstLong ?: goodsId).observe(this) { if (it is Resource2.Success) renderGoodsDetail(it.data) }
+        detailViewModel.loadGoodsDetail(jumpIntent?.firstLong ?: goodsId).observe(this) { if (it is Resource2.Success) renderGoodsDetail(it.data) else if (it is Resource2.Error) showErrorView(it.message) }
     }
 
     /**

@@ -48,6 +48,17 @@ class XtwjGoodsDetailActivityTest {
     }
 
     @Test
+    fun aGoodsThatFailsToLoadShowsTheErrorViewWithTheServersMessage() {
+        UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        XtwjGoodsDetailActivity.start(host, GeneralJumpIntent(firstString = "XT", firstLong = 999L))
+        val screen = Robolectric.buildActivity(XtwjGoodsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        settle { screen.get().findViewById<TextView>(R.id.emptyText) != null }
+        assertEquals("商品不存在", screen.get().findViewById<TextView>(R.id.emptyText).text.toString())
+        screen.destroy()
+    }
+
+    @Test
     fun aSkuPickedForAddToCartAddsOneToTheCart() {
         val server = StubServer.ensureStarted()
         val token = server.sessions.open("1001").also { UserPreferences.getInstance().token = it }
