@@ -1,6 +1,7 @@
 package cn.cymenia.app.features.goods.ui
 
 import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.cymenia.app.entity.GeneralJumpIntent
 import cn.cymenia.app.features.goods.ui.detail.cps.CpsGoodsDetailActivity
@@ -12,11 +13,13 @@ import cn.rensatix.app.withTextEnding
 import cn.rensatix.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class GoodsSpikeActivityTest {
@@ -37,5 +40,23 @@ class GoodsSpikeActivityTest {
         assertEquals(CpsGoodsDetailActivity::class.java.name, opened.component!!.className)
         val goods = opened.getParcelableExtra<GeneralJumpIntent>("cpsggi")!!
         assertEquals("JD" to 5003L, goods.firstString to goods.firstLong)
+    }
+
+    @Test
+    @Config(qualifiers = "h240dp")
+    fun scrollingToTheEndOfASlotsGoodsAsksForTheNextPage() {
+        val server = StubServer.ensureStarted()
+        UserPreferences.getInstance().token = server.sessions.open("1001")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GoodsSpikeActivity.start(host, 2)
+        val spike = Robolectric.buildActivity(GoodsSpikeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        settle { spike.findViewById<ViewPager>(R.id.spikeViewpager).withTextEnding("无线蓝牙耳机 降噪") != null }
+        val list = spike.supportFragmentManager.fragments.first { it.view?.withTextEnding("无线蓝牙耳机 降噪") != null }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val asked = { server.log.count { it.contains("spike/getSpikeGoods") } }
+        val before = asked()
+        assertTrue(list.canScrollVertically(1))
+        list.scrollBy(0, 5000)
+        settle { asked() > before }
+        assertEquals(before + 1, asked())
     }
 }
