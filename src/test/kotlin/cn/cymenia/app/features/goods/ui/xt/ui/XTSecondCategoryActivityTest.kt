@@ -26,7 +26,7 @@ class XTSecondCategoryActivityTest {
         while (tap != null && !tap.isClickable) tap = tap.parent as? View
         tap!!.performClick()
         val second = Robolectric.buildActivity(XTSecondCategoryActivity::class.java, shadowOf(first).nextStartedActivity).setup().get()
-        settle { second.window.decorView.withText("纯棉短袖T恤") != null }
+        settle { second.window.decorView.withText("纯棉短袖T恤") != null && second.window.decorView.withText("T恤") != null }
         assertEquals("T恤", (second.window.decorView.withText("T恤") as TextView).text.toString())
         tap = second.window.decorView.withText("纯棉短袖T恤")
         while (tap != null && !tap.isClickable) tap = tap.parent as? View
