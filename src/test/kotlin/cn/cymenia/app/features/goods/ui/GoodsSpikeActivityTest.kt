@@ -23,12 +23,17 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class GoodsSpikeActivityTest {
+    /** The flash sale opened at one slot, as the app opens it. */
+    private fun openSlot(type: Int): GoodsSpikeActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GoodsSpikeActivity.start(host, type)
+        return Robolectric.buildActivity(GoodsSpikeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
     @Test
     fun theChosenSlotShowsItsGoodsWhichOpenTheirDetail() {
         UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        GoodsSpikeActivity.start(host, 2)
-        val spike = Robolectric.buildActivity(GoodsSpikeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val spike = openSlot(2)
         val pager = spike.findViewById<ViewPager>(R.id.spikeViewpager)
         settle { pager.withTextEnding("无线蓝牙耳机 降噪") != null }
         assertEquals(1, pager.currentItem)
@@ -47,9 +52,7 @@ class GoodsSpikeActivityTest {
     fun scrollingToTheEndOfASlotsGoodsAsksForTheNextPage() {
         val server = StubServer.ensureStarted()
         UserPreferences.getInstance().token = server.sessions.open("1001")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        GoodsSpikeActivity.start(host, 2)
-        val spike = Robolectric.buildActivity(GoodsSpikeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val spike = openSlot(2)
         settle { spike.findViewById<ViewPager>(R.id.spikeViewpager).withTextEnding("无线蓝牙耳机 降噪") != null }
         val list = spike.supportFragmentManager.fragments.first { it.view?.withTextEnding("无线蓝牙耳机 降噪") != null }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val asked = { server.log.count { it.contains("spike/getSpikeGoods") } }

@@ -21,16 +21,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class XtwjGoodsDetailActivityTest {
+    /** The detail of one goods, started as the app starts it. */
+    private fun open(goodsId: Long): ActivityController<XtwjGoodsDetailActivity> {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        XtwjGoodsDetailActivity.start(host, GeneralJumpIntent(firstString = "XT", firstLong = goodsId))
+        return Robolectric.buildActivity(XtwjGoodsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+    }
+
     @Test
     fun theGoodsShowsItsCouponsToClaimAndBuyingAsksForItsSku() {
         UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        XtwjGoodsDetailActivity.start(host, GeneralJumpIntent(firstString = "XT", firstLong = 101L))
-        val screen = Robolectric.buildActivity(XtwjGoodsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val screen = open(101L)
         val detail = screen.get()
         val rows = detail.findViewById<RecyclerView>(R.id.recyclerView)
         settle { rows.findViewById<TextView>(R.id.xtGoodsDetailTitle) != null && rows.withText("满50减5") != null }
@@ -50,9 +56,7 @@ class XtwjGoodsDetailActivityTest {
     @Test
     fun aGoodsThatFailsToLoadShowsTheErrorViewWithTheServersMessage() {
         UserPreferences.getInstance().token = StubServer.ensureStarted().sessions.open("1001")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        XtwjGoodsDetailActivity.start(host, GeneralJumpIntent(firstString = "XT", firstLong = 999L))
-        val screen = Robolectric.buildActivity(XtwjGoodsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val screen = open(999L)
         settle { screen.get().findViewById<TextView>(R.id.emptyText) != null }
         assertEquals("商品不存在", screen.get().findViewById<TextView>(R.id.emptyText).text.toString())
         screen.destroy()
@@ -65,9 +69,7 @@ class XtwjGoodsDetailActivityTest {
         val quantity = { (((server.answer("mall/cart/listByCart", Call(server, "", mapOf(), "", token)) as Map<*, *>)["data"] as Map<*, *>)["storeList"] as List<*>)
             .flatMap { (it as Map<*, *>)["skusList"] as List<*> }.map { it as Map<*, *> }.firstOrNull { it["skuId"] == 1011L }?.get("quantity") as Int? ?: 0 }
         val before = quantity()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        XtwjGoodsDetailActivity.start(host, GeneralJumpIntent(firstString = "XT", firstLong = 101L))
-        val screen = Robolectric.buildActivity(XtwjGoodsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val screen = open(101L)
         val detail = screen.get()
         settle { detail.findViewById<TextView>(R.id.xtGoodsAddToCart).isShown }
         detail.findViewById<TextView>(R.id.xtGoodsAddToCart).performClick()
