@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ForwardingCollector(
     private val delegate: FlowCollector<Any?>,
-    private val transform: FlowTransform
+    private val transform: FlowTransform<Any?, Any?>
 ) :
     FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         // Each value goes through transform, which decides what reaches the delegate.
-        return transform.block(delegate, value)
+        return transform.transform(delegate, value)
     }
 }

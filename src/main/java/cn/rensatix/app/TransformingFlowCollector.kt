@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class TransformingFlowCollector<T, R>(
     @JvmField val collector: FlowCollector<R>,
-    @JvmField val flow: TransformingFlow<T, R>
+    @JvmField val flow: FlowTransform<T, R>
 ) : FlowCollector<T> {
 
     /**
